@@ -1,0 +1,9 @@
+package main;
+
+import unnamed.Action;
+
+final class CloseDialogCallback implements Action {
+   public final void execute() {
+      GameScreen.closeDialog();
+   }
+}

@@ -1,0 +1,9 @@
+package main;
+
+import unnamed.Action;
+
+final class ConfirmDialogCallback implements Action {
+   public final void execute() {
+      GameScreen.activePopup = null;
+   }
+}

@@ -1,0 +1,650 @@
+package main;
+
+import java.util.Vector;
+
+import javak.microedition.lcdui.Kalvaz;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import unnamed.Label;
+import unnamed.Entity;
+import unnamed.Action;
+import unnamed.InfoBox;
+import unnamed.Particle4;
+import unnamed.Enemy2;
+import unnamed.ListScroller;
+import unnamed.ChatPanel;
+import unnamed.CommandBar;
+import unnamed.MessageDialog;
+import unnamed.LoginScreen;
+import unnamed.GardenScreen;
+import unnamed.ScrollList;
+import unnamed.PopupDialog;
+import unnamed.ChoiceBubble;
+import unnamed.TaskRewardScreen;
+import unnamed.BaseScreen;
+import unnamed.GameAssets;
+import unnamed.TextUtil;
+
+public final class GameScreen extends Kalvaz implements Runnable {
+   public static boolean[] keysPressed = new boolean[14];
+   public static boolean[] keysReleased = new boolean[14];
+   public static boolean[] keysHeld = new boolean[14];
+   public static boolean[] digitKeys = new boolean[10];
+   private static boolean isLeftSoftKeyLayout;
+   private int vibrateCountdown;
+   public static ListScroller cameraController;
+   public static boolean isRightSoftKeyLayout;
+   public static GameScreen instance;
+   private static boolean running;
+   private boolean showTouchRing = false;
+   private int touchRingRadius = 1;
+   public static boolean pointerHeld;
+   public static boolean pointerReleased;
+   public static int pointerX;
+   public static int pointerY;
+   public static int pressX;
+   public static int pressY;
+   public static int frameCounter;
+   public static int screenWidth;
+   public static int screenHeight;
+   public static int centerX;
+   public static int centerY;
+   public static int oneThirdWidth;
+   public static int twoThirdsWidth;
+   public static int threeQuarterWidth;
+   public static int bottomBarHeight;
+   public static MessageDialog soundPlayer = new MessageDialog();
+   public static BaseScreen currentScene;
+   private static PopupDialog dialogBox;
+   private static TaskRewardScreen menuScreen;
+   public static GardenScreen spriteManager;
+   public static ScrollList introScreen;
+   public static LoginScreen animationManager;
+   public static CommandBar activePopup;
+   public static Vector pointerTrails;
+   private Image backBuffer;
+   public Vector updatables = new Vector();
+   private String pendingMessage;
+   private int messageTicks = 0;
+   private int messageWidth;
+   private int messageX;
+   private static Label cancelButton;
+
+   public GameScreen() {
+      super();
+      this.setFullScreenMode(true);
+      instance = this;
+      screenWidth = this.getWidth();
+      screenHeight = instance.getHeight();
+      this.backBuffer = Image.createImage(screenWidth, screenHeight);
+   }
+
+   protected final void KeyPressed(int keyCode) {
+      System.currentTimeMillis();
+      int digit;
+      if((digit = keyCode - '0') >= 0 && digit <= 9) {
+         digitKeys[digit] = true;
+      }
+
+      if(isLeftSoftKeyLayout) {
+         switch(this.getGameAction(keyCode)) {
+         case 1:
+            keysHeld[2] = true;
+            keysPressed[2] = true;
+            return;
+         case 2:
+            keysHeld[4] = true;
+            keysPressed[4] = true;
+            return;
+         case 5:
+            keysHeld[6] = true;
+            keysPressed[6] = true;
+            return;
+         case 6:
+            keysHeld[8] = true;
+            keysPressed[8] = true;
+            return;
+         case 8:
+            keysHeld[5] = true;
+            keysPressed[5] = true;
+            return;
+         default:
+            if(keyCode == -21) {
+               keyCode = -6;
+            } else if(keyCode == -22) {
+               keyCode = -7;
+            }
+         }
+      } else if(isRightSoftKeyLayout) {
+         switch(keyCode) {
+         case -8:
+            keysHeld[5] = true;
+            keysPressed[5] = true;
+            return;
+         case 1:
+            keysHeld[2] = true;
+            keysPressed[2] = true;
+            return;
+         case 2:
+            keysHeld[4] = true;
+            keysPressed[4] = true;
+            return;
+         case 5:
+            keysHeld[6] = true;
+            keysPressed[6] = true;
+            return;
+         case 6:
+            keysHeld[8] = true;
+            keysPressed[8] = true;
+            return;
+         default:
+         }
+      }
+
+      if(activePopup != null) {
+         activePopup.onKey(keyCode);
+      } else if(!introScreen.active) {
+         if(ChatPanel.getInstance().open) {
+            ChatPanel chatPanel = ChatPanel.getInstance();
+            if(chatPanel.open) {
+               chatPanel.input.onKey(keyCode);
+            }
+
+            if(chatPanel.input.getText().equals("")) {
+               chatPanel.open = false;
+            }
+         } else {
+            currentScene.onKeyPressed(keyCode);
+         }
+      }
+
+      switch(keyCode) {
+      case -39:
+      case -2:
+         keysHeld[8] = true;
+         keysPressed[8] = true;
+         return;
+      case -38:
+      case -1:
+         keysHeld[2] = true;
+         keysPressed[2] = true;
+         return;
+      case -22:
+      case -7:
+         keysHeld[13] = true;
+         keysPressed[13] = true;
+         return;
+      case -21:
+      case -6:
+         keysHeld[12] = true;
+         keysPressed[12] = true;
+         return;
+      case -5:
+      case 10:
+         keysHeld[5] = true;
+         keysPressed[5] = true;
+         return;
+      case -4:
+         keysHeld[6] = true;
+         keysPressed[6] = true;
+         break;
+      case -3:
+         keysHeld[4] = true;
+         keysPressed[4] = true;
+         return;
+      case 35:
+         keysHeld[11] = true;
+         keysPressed[11] = true;
+         return;
+      case 42:
+         keysHeld[10] = true;
+         keysPressed[10] = true;
+         return;
+      default:
+      }
+
+   }
+
+   protected final void KeyReleased(int keyCode) {
+      if(isLeftSoftKeyLayout) {
+         switch(this.getGameAction(keyCode)) {
+         case 1:
+            keysHeld[2] = false;
+            return;
+         case 2:
+            keysHeld[4] = false;
+            return;
+         case 5:
+            keysHeld[6] = false;
+            return;
+         case 6:
+            keysHeld[8] = false;
+            return;
+         case 8:
+            keysHeld[5] = false;
+            return;
+         default:
+            if(keyCode == -21) {
+               keyCode = -6;
+            } else if(keyCode == -22) {
+               keyCode = -7;
+            }
+         }
+      } else if(isRightSoftKeyLayout) {
+         switch(keyCode) {
+         case -8:
+            keysHeld[5] = false;
+            return;
+         case 1:
+            keysHeld[2] = false;
+            return;
+         case 2:
+            keysHeld[4] = false;
+            return;
+         case 5:
+            keysHeld[6] = false;
+            return;
+         case 6:
+            keysHeld[8] = false;
+            return;
+         default:
+            if(keyCode == 27) {
+               keyCode = -7;
+            }
+         }
+      }
+
+      switch(keyCode) {
+      case -39:
+      case -2:
+         keysHeld[8] = false;
+         return;
+      case -38:
+      case -1:
+         keysHeld[2] = false;
+         return;
+      case -22:
+      case -7:
+         keysHeld[13] = false;
+         keysReleased[13] = true;
+         return;
+      case -21:
+      case -6:
+         keysHeld[12] = false;
+         keysReleased[12] = true;
+         return;
+      case -5:
+      case 10:
+         keysHeld[5] = false;
+         keysReleased[5] = true;
+         return;
+      case -4:
+         keysHeld[6] = false;
+         break;
+      case -3:
+         keysHeld[4] = false;
+         return;
+      case 35:
+         keysHeld[11] = false;
+         keysReleased[11] = true;
+         return;
+      case 42:
+         keysHeld[10] = false;
+         keysReleased[10] = true;
+      default:
+      }
+   }
+
+   public static boolean isPointerInRect(int x, int y, int width, int height) {
+      if(!pointerHeld && !pointerReleased) {
+         return false;
+      } else if(pointerX >= x && pointerX <= x + width && pointerY >= y && pointerY <= y + height) {
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   public static void clearKeyStates() {
+      pointerReleased = false;
+
+      for(int i = 0; i < 14; ++i) {
+         keysPressed[i] = false;
+      }
+
+   }
+
+   public static void clearDigitKeys() {
+      pointerReleased = false;
+
+      for(int i = 0; i < 10; ++i) {
+         digitKeys[i] = false;
+      }
+
+   }
+
+   protected final void paint(Graphics g) {
+      Graphics buffer = this.backBuffer.getGraphics();
+      if(currentScene != null) {
+         currentScene.paint(buffer);
+
+         for(int i = 0; i < this.updatables.size(); ++i) {
+            Entity entity;
+            (entity = (Entity)this.updatables.elementAt(i)).render(buffer);
+         }
+
+         buffer.translate(-buffer.getTranslateX(), -buffer.getTranslateY());
+         if(BaseScreen.messageCursor > 0) {
+            buffer.setClip(0, 0, screenWidth, screenHeight);
+            TextUtil.drawText(buffer, BaseScreen.messageCursor + " ", screenWidth - 22, 10, 16776960, 0, 8);
+            buffer.drawImage(GameAssets.instance.cursorImage, screenWidth - 20, 10, 0);
+         }
+
+         ChatPanel chatPanel;
+         if((chatPanel = ChatPanel.getInstance()).open) {
+            chatPanel.input.y = screenHeight - bottomBarHeight - 22;
+            chatPanel.input.draw(buffer);
+         }
+
+         if(this.pendingMessage != null && this.pendingMessage.length() > 0) {
+            buffer.setClip(0, 0, currentScene.screenWidth, currentScene.scrollSpeed);
+            ChoiceBubble.fillBorderedRect(buffer, 0, 0, currentScene.screenWidth, currentScene.scrollSpeed, 1, 0, 0);
+            String text = this.pendingMessage;
+            int textX = this.messageX;
+            TextUtil.drawText(buffer, text, textX, 5, 16777215, 20);
+            this.messageX -= 2;
+            if(this.messageX <= -this.messageWidth) {
+               this.messageX = screenWidth;
+               ++this.messageTicks;
+            }
+
+            if(this.messageTicks > 0) {
+               this.messageTicks = 0;
+               this.pendingMessage = null;
+            }
+         }
+      }
+
+      buffer.translate(-buffer.getTranslateX(), -buffer.getTranslateY());
+      buffer.setClip(0, 0, screenWidth, screenHeight);
+      if(activePopup != null) {
+         activePopup.paint(buffer);
+      } else if(introScreen.active) {
+         introScreen.paint(buffer);
+      }
+
+      buffer.setColor(15269122);
+      if(this.showTouchRing) {
+         buffer.fillRect(pointerX - this.touchRingRadius + (this.touchRingRadius << 1) / 2, pointerY - this.touchRingRadius, 1, (this.touchRingRadius << 1) + 1);
+         buffer.fillRect(pointerX - this.touchRingRadius, pointerY - this.touchRingRadius + (this.touchRingRadius << 1) / 2, (this.touchRingRadius << 1) + 1, 1);
+         if(frameCounter % 2 == 0) {
+            ++this.touchRingRadius;
+         }
+
+         if(this.touchRingRadius > 3) {
+            this.showTouchRing = false;
+            this.touchRingRadius = 0;
+         }
+      }
+
+      if(this.hasPointerEvents() && pointerTrails.size() > 0) {
+         int count = pointerTrails.size();
+
+         for(int i = 0; i < count; ++i) {
+            Particle4 trail;
+            ++(trail = (Particle4)pointerTrails.elementAt(i)).velocity;
+            buffer.fillRect(trail.x + trail.velocity / 2, trail.y, 1, trail.velocity);
+            buffer.fillRect(trail.x, trail.y + trail.velocity / 2, trail.velocity, 1);
+            if(trail.velocity > 2) {
+               pointerTrails.removeElement(trail);
+               --i;
+               --count;
+            }
+         }
+      }
+
+      g.drawImage(this.backBuffer, 0, 0, 0);
+   }
+
+   protected final void pointerDragged(int x, int y) {
+      pointerTrails.addElement(new Particle4(x, y));
+      pointerX = x;
+      pointerY = y;
+   }
+
+   protected final void pointerPressed(int x, int y) {
+      this.showTouchRing = true;
+      pointerHeld = true;
+      pressX = x;
+      pressY = y;
+      pointerX = x;
+      pointerY = y;
+   }
+
+   protected final void pointerReleased(int x, int y) {
+      pointerHeld = false;
+      pointerReleased = true;
+      pointerX = x;
+      pointerY = y;
+   }
+
+   protected final void sizeChanged(int w, int h) {
+   }
+
+   public final void run() {
+      running = true;
+
+      while(running) {
+         try {
+            if(this.vibrateCountdown > 0) {
+               --this.vibrateCountdown;
+               if(this.vibrateCountdown == 0) {
+                  Display.getDisplay(SkyGardenMidlet.instance).vibrate(0);
+               }
+            }
+
+            long frameStart = System.currentTimeMillis();
+            if(++frameCounter > 1000) {
+               System.currentTimeMillis();
+               frameCounter = 0;
+            }
+
+            if(currentScene != null) {
+               GardenScreen.getInstance();
+               GardenScreen.checkNewMessages();
+               currentScene.update();
+               Vector entities = this.updatables;
+
+               for(int i = 0; i < entities.size(); ++i) {
+                  Entity entity;
+                  (entity = (Entity)entities.elementAt(i)).update();
+               }
+
+               if(cameraController.active) {
+                  ListScroller camera = cameraController;
+                  if(!introScreen.active && activePopup == null) {
+                     // ease the scroll position toward its target in 1/16 steps
+                     if(ListScroller.scrollX != ListScroller.scrollY) {
+                        camera.y = ListScroller.scrollY - ListScroller.scrollX << 2;
+                        camera.x += camera.y;
+                        ListScroller.scrollX += camera.x >> 4;
+                        camera.x &= 15;
+                     }
+
+                     if(ListScroller.scrollPixelsX != ListScroller.scrollPixelsY) {
+                        camera.cellHeight = ListScroller.scrollPixelsY - ListScroller.scrollPixelsX << 2;
+                        camera.cellWidth += camera.cellHeight;
+                        ListScroller.scrollPixelsX += camera.cellWidth >> 4;
+                        camera.cellWidth &= 15;
+                     }
+
+                     if(Math.abs(ListScroller.scrollY - ListScroller.scrollX) < 15 && ListScroller.scrollX < 0) {
+                        ListScroller.scrollY = 0;
+                     }
+
+                     if(Math.abs(ListScroller.scrollY - ListScroller.scrollX) < 10 && ListScroller.scrollX > camera.maxX) {
+                        ListScroller.scrollY = camera.maxX;
+                     }
+
+                     if(Math.abs(ListScroller.scrollPixelsY - ListScroller.scrollPixelsX) < 15 && ListScroller.scrollPixelsX < 0) {
+                        ListScroller.scrollPixelsY = 0;
+                     }
+
+                     if(Math.abs(ListScroller.scrollPixelsY - ListScroller.scrollPixelsX) < 10 && ListScroller.scrollPixelsX > camera.maxY) {
+                        ListScroller.scrollPixelsY = camera.maxY;
+                     }
+                  }
+               }
+
+               if(activePopup != null) {
+                  activePopup.handleInput();
+               } else if(introScreen.active) {
+                  introScreen.animate();
+                  introScreen.update();
+               } else {
+                  currentScene.handleInput();
+                  if(cameraController.active) {
+                     cameraController.update();
+                  }
+               }
+            }
+
+            pointerReleased = false;
+            this.repaint();
+            this.serviceRepaints();
+            long elapsed;
+            if((elapsed = System.currentTimeMillis() - frameStart) < 50L) {
+               try {
+                  Thread.sleep(50L - elapsed);
+               } catch (InterruptedException e) {
+               }
+            } else {
+               try {
+                  Thread.sleep(1L);
+               } catch (InterruptedException e) {
+               }
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+
+   }
+
+   public final void startGameLoop() {
+      (new Thread(this)).start();
+   }
+
+   public final void initialize() {
+      isLeftSoftKeyLayout = this.getKeyCode(8) == -20;
+      isRightSoftKeyLayout = this.getKeyCode(8) == -8;
+      screenWidth = instance.getWidth();
+      screenHeight = instance.getHeight();
+      centerX = screenWidth / 2;
+      centerY = screenHeight / 2;
+      oneThirdWidth = screenWidth / 3;
+      twoThirdsWidth = 2 * screenWidth / 3;
+      threeQuarterWidth = 3 * screenWidth / 4;
+      bottomBarHeight = 20;
+      animationManager = new LoginScreen();
+      spriteManager = GardenScreen.getInstance();
+      pointerTrails = new Vector();
+      introScreen = new ScrollList();
+   }
+
+   public static void closeDialog() {
+      dialogBox.visible = false;
+      activePopup = null;
+   }
+
+   public static void showMessage(String msg) {
+      closeDialog();
+      dialogBox.show(msg, new Label("OK", new RewardDialogCallback()), (Vector)null);
+      activePopup = dialogBox;
+   }
+
+   public static void showMessageWithButtons(String msg, Vector buttons) {
+      closeDialog();
+      dialogBox.show(msg, new Label("", new DismissDialogCallback()), buttons);
+      activePopup = dialogBox;
+   }
+
+   public static void showConfirm(String msg, Action onYes) {
+      Vector buttons;
+      (buttons = new Vector()).addElement(new Label("Có", onYes));
+      buttons.addElement(cancelButton);
+      showMessageWithButtons(msg, buttons);
+   }
+
+   public static void showInfo(String msg, Action onOk) {
+      Vector buttons;
+      (buttons = new Vector()).addElement(new Label("OK", onOk));
+      showMessageWithButtons(msg, buttons);
+   }
+
+   public static void showLoading(String msg) {
+      closeDialog();
+      dialogBox.visible = true;
+      dialogBox.show(msg, (Label)null, (Vector)null);
+      activePopup = dialogBox;
+   }
+
+   public static void showDialogWithCallbacks(String message, Action okCallback, InfoBox centerWidget, Enemy2 focusManager) {
+      closeDialog();
+      Vector buttons;
+      (buttons = new Vector()).addElement(new Label("OK", okCallback));
+      dialogBox.showWithWidgets(message, new Label("", new ConfirmDialogCallback()), buttons, centerWidget, focusManager);
+      activePopup = dialogBox;
+   }
+
+   public static void showMenu(int x, int y, int width, int height, Vector items, Label confirmCommand) {
+      closeDialog();
+      menuScreen.setConfirmCommand(confirmCommand);
+      menuScreen.setReward(x, y, width, height, items);
+      activePopup = menuScreen;
+   }
+
+   public final void showScrollingMessage(String msg) {
+      this.pendingMessage = msg;
+      this.messageTicks = 0;
+      this.messageWidth = TextUtil.font.measure(msg);
+      this.messageX = screenWidth;
+   }
+
+   public static void drawGround(Graphics g) {
+      int y = screenHeight - bottomBarHeight - 1;
+
+      for(int i = 0; i < screenWidth / GameAssets.cardLayouts[1][2] + 1; ++i) {
+         g.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[1][0], GameAssets.cardLayouts[1][1], GameAssets.cardLayouts[1][2], GameAssets.cardLayouts[1][3], 0, i * GameAssets.cardLayouts[1][2], y + 1, 0);
+      }
+
+   }
+
+   public static Particle4 createMarker(int position, int step, int total, int extent, int viewSize) {
+      Particle4 marker = new Particle4(0, total);
+      if(position > 0) {
+         marker.x = position / step;
+      }
+
+      if(marker.y * step > viewSize - step) {
+         marker.y = marker.x + viewSize / step + 1;
+         if(marker.y > total) {
+            marker.y = total;
+         }
+      }
+
+      return marker;
+   }
+
+   static {
+      cameraController = new ListScroller();
+      running = false;
+      pointerTrails = null;
+      dialogBox = new PopupDialog();
+      menuScreen = new TaskRewardScreen();
+      cancelButton = new Label("Không", new CloseDialogCallback());
+   }
+}

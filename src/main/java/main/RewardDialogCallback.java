@@ -1,0 +1,15 @@
+package main;
+
+import unnamed.Action;
+import unnamed.MiniGame;
+import unnamed.LuckyWheelScreen;
+
+final class RewardDialogCallback implements Action {
+   public final void execute() {
+      GameScreen.activePopup = null;
+      if(GameScreen.currentScene instanceof LuckyWheelScreen && MiniGame.tiles[MiniGame.selected3].kind == -2) {
+         SkyGardenMidlet.session.coins[0] += MiniGame.tiles[MiniGame.selected3].count;
+      }
+
+   }
+}

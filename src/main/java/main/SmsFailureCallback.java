@@ -1,0 +1,9 @@
+package main;
+
+import unnamed.Action;
+
+final class SmsFailureCallback implements Action {
+   public final void execute() {
+      GameScreen.showMessage("Gửi tin nhắn thất bại");
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class BackListener implements Action {
+
+    private MatchScene owner;
+
+    BackListener(MatchScene owner) {
+        this.owner = owner;
+    }
+
+    public final void invoke() {
+        this.owner.backButton.action.invoke();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class BaitBuyAction
+	implements Action {
+	private BaitCheckAction parent;
+
+	BaitBuyAction(BaitCheckAction parent) {
+		this.parent = parent;
+	}
+
+	public final void run() {
+		BaitCheckAction action;
+		(action = this.parent).view.openInventory(3, 0);
+		main.GameScreen.closeDialog();
+	}
+}

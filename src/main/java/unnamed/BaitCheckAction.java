@@ -1,0 +1,42 @@
+package unnamed;
+
+final class BaitCheckAction
+	implements Action {
+	final GardenScreen view;
+
+	BaitCheckAction(GardenScreen view) {
+		this.view = view;
+	}
+
+	public final void run() {
+		Enemy2 plant;
+		if ((plant = (Enemy2) this.view.items[this.view.cursor[0]]).status.seed != null && plant.status.ready) {
+			boolean found = false;
+			int i = 0;
+			int count = ItemStore.getInstance().toolItems.size();
+
+			// look for an owned bird that matches the seed on this plot
+			while (true) {
+				if (i < count) {
+					Pet bird;
+					if ((bird = (Pet) ItemStore.getInstance().toolItems.elementAt(i)).spawnY != plant.status.seed.id) {
+						++i;
+						continue;
+					}
+
+					found = true;
+				}
+
+				if (found) {
+					PacketSender.getInstance().sendIntAndShortE(this.view.screenId, this.view.cursor[0]);
+				} else {
+					main.GameScreen.showConfirm("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new BaitBuyAction(this));
+				}
+
+				return;
+			}
+		} else {
+			main.GameScreen.showMessage("Cây không có sâu");
+		}
+	}
+}

@@ -1,0 +1,160 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javak.microedition.lcdui.Kalvaz;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+public abstract class BaseScreen {
+    public boolean visible = false;
+
+    public static final int lineHeight = TextUtil.font.height() + 6;
+
+    // Commands
+    public Label leftCommand;
+    public Label rightCommand;
+    public Label middleCommand;
+    public static Particle4[] softKeyAreas = new Particle4[3];
+
+    // Layout
+    protected int menuWidth, menuHeight, menuX, menuY;
+    public static int touchX;
+    public static int touchY;
+    public static int dragX;
+    public static int dragY;
+    public int scrollStart = 0;
+    public int scrollTime = 0;
+    public int dragDistance = 0;
+    public int velocity = 0;
+    public int screenWidth;
+    public int scrollSpeed;
+    public static int messageCursor = 0;
+    // Navigation
+    public int selectedIndex = 0;
+
+    // Static commands
+    public static Vector menuItems = new Vector();
+    public static Vector extraItems = new Vector();
+    public static Label topUpCommand;
+    public static Label exchangeCommand;
+    public static Label messageCommand;
+
+    // Constructor
+    public BaseScreen() {
+        this.screenWidth = GameCanvas.screenWidth;
+        this.scrollSpeed = 20;
+    }
+
+    static {
+        topUpCommand = new Label("Nạp Tiền", new TopUpAction());
+        exchangeCommand = new Label("Đổi Dina sang Gold", new ExchangeDinaAction());
+        messageCommand = new MessageMenuItem("Tin nhắn", new MessagesAction());
+
+        softKeyAreas[0] = new Particle4(0, (GameCanvas.screenHeight) - 24);
+        softKeyAreas[1] = new Particle4((GameCanvas.centerX) - 20, (GameCanvas.screenHeight) - 24);
+        softKeyAreas[2] = new Particle4((GameCanvas.screenWidth) - 40, (GameCanvas.screenHeight) - 24);
+    }
+
+    public void setSelectedIndex(int index) {
+        this.selectedIndex = index;
+    }
+
+    public void show() {
+        this.scrollTime = 0;
+        this.scrollStart = 0;
+        GameCanvas.clearKeyStates();
+        GameCanvas.currentScene = this;
+        ((Kalvaz) GameCanvas.instance).setFullScreenMode(true);
+    }
+
+    public void paint(Graphics g) {
+        int translateX = g.getTranslateX();
+        int translateY = g.getTranslateY();
+        g.translate(-translateX, -translateY);
+        g.setClip(0, 0, (GameCanvas.screenWidth), (GameCanvas.screenHeight));
+		if (ChatPanel.getInstance ().open) {
+			ChoiceBubble.drawBottomBar (g, ChatPanel.getInstance ().closeButton,
+				 ChatPanel.getInstance ().sendButton, ChatPanel.getInstance ().clearButton);
+		} else {
+	        if (!GameCanvas.introScreen.visible) {
+	            ChoiceBubble.drawBottomBar(g, this.leftCommand, this.rightCommand, this.middleCommand);
+	        }
+		}
+    }
+
+    public abstract void update();
+
+    public void handleKeyReleased(int keyCode) {
+    }
+
+    public void handleInput() {
+        if (GameCanvas.pointerReleased) {
+            for (int i = 0; i < 3; i++) {
+
+                if (GameCanvas.isPointerInRect(softKeyAreas[i].x, softKeyAreas[i].y, 40, 22)) {
+                    switch (i) {
+                        case 0:
+							if (ChatPanel.getInstance ().open)
+								ChatPanel.getInstance ().closeButton.primary.perform();
+							else if (leftCommand != null && leftCommand.primary != null) {
+                                leftCommand.primary.perform();
+                            }
+                            break;
+                        case 1:
+							if (ChatPanel.getInstance ().open)
+								ChatPanel.getInstance ().sendButton.primary.perform();
+							else if (rightCommand != null && rightCommand.primary != null) {
+                                rightCommand.primary.perform();
+                            }
+                            break;
+                        case 2:
+							if (ChatPanel.getInstance ().open)
+								ChatPanel.getInstance ().clearButton.primary.perform();
+							else if (middleCommand != null && middleCommand.primary != null) {
+                                middleCommand.primary.perform();
+                            }
+
+                    }
+                }
+            }
+        }
+        // key 5: right command, key 12: left command, key 13: middle command
+        if (GameCanvas.keysPressed[5]) {
+            GameCanvas.keysPressed[5] = false;
+			if (ChatPanel.getInstance ().open)
+				ChatPanel.getInstance ().sendButton.primary.perform();
+			else if (rightCommand != null && rightCommand.primary != null) {
+                this.rightCommand.primary.perform();
+            }
+        }
+        if (GameCanvas.keysPressed[12]) {
+            GameCanvas.keysPressed[12] = false;
+			if (ChatPanel.getInstance ().open)
+				ChatPanel.getInstance ().closeButton.primary.perform();
+			else if (leftCommand != null && leftCommand.primary != null) {
+                leftCommand.primary.perform();
+            }
+        }
+
+        if (GameCanvas.isRightSoftKeyLayout) {
+            if (GameCanvas.keysReleased[13]) {
+                GameCanvas.keysReleased[13] = false;
+                if (this.middleCommand != null && this.middleCommand.primary != null) {
+                    this.middleCommand.primary.perform();
+                }
+            }
+        } else {
+            if (GameCanvas.keysPressed[13]) {
+                GameCanvas.keysPressed[13] = false;
+				if (ChatPanel.getInstance ().open)
+					ChatPanel.getInstance ().clearButton.primary.perform();
+				else if (middleCommand != null && middleCommand.primary != null) {
+                    middleCommand.primary.perform();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,561 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+public final class BattleScreen extends GameTableScreen {
+	public boolean pendingTurn;
+	private boolean firstTurn = true;
+	private Label continueButton;
+	private Label attackButton;
+	Label skipButton;
+	private Label deselectButton;
+	private Vector placedCards;
+	private Vector handCards;
+	public byte[] slots;
+	public byte[] lastPlayed;
+	private byte[] counts;
+	private int[] xPositions;
+	private int[] yPositions;
+	public int selected;
+	private int cardSpacingMax;
+	private int cardSpacingMin;
+	private int cardSpacing;
+	private int hoverX;
+	private int hoverY;
+	private int defaultTimer;
+	private int maxCards;
+	public int minCard;
+	private int blinkOffset;
+	private int blinkTicks;
+	private static BattleScreen instance;
+
+	private BattleScreen(int playerCount) {
+		super(playerCount);
+		this.defaultTimer = 40;
+		this.maxCards = 13;
+		this.minCard = 99;
+		this.blinkOffset = 5;
+		this.blinkTicks = 0;
+		this.placedCards = new Vector();
+		this.handCards = new Vector();
+		this.seatLayouts[0] = new Particle4(GameScreen.centerX - 20,
+				GameScreen.screenHeight - GameScreen.bottomBarHeight - 60);
+		this.seatLayouts[0].velocity = 0;
+		this.seatLayouts[1] = new Particle4(10, GameScreen.centerY - 50);
+		this.seatLayouts[1].velocity = 1;
+		this.seatLayouts[2] = new Particle4(this.seatLayouts[0].x, 10);
+		this.seatLayouts[2].velocity = 2;
+		this.seatLayouts[3] = new Particle4(GameScreen.screenWidth - 60,
+				this.seatLayouts[1].y);
+		this.seatLayouts[3].velocity = 3;
+		this.selected = -1;
+
+		this.counts = new byte[4];
+
+		this.xPositions = new int[4];
+		this.yPositions = new int[4];
+		this.yPositions[0] = 0 - 100;
+		this.yPositions[1] = GameScreen.centerY - 35
+				+ (SkyGardenMidlet.session.lobby.table.seats + 10);
+		this.yPositions[3] = this.yPositions[1];
+		this.yPositions[2] = 35;
+		this.xPositions[0] = 0 - 100;
+		this.xPositions[1] = 10;
+		this.xPositions[2] = GameScreen.centerX
+				- GameAssets.instance.crownImage.getWidth() - 25;
+		this.xPositions[3] = GameScreen.screenWidth - 25
+				- GameAssets.instance.crownImage.getWidth();
+
+		this.deselectButton = new Label("Bỏ chọn", new ResetSelectionAction(
+				this));
+		this.attackButton = new Label("Đánh", new ConfirmFightAction(this));
+		this.skipButton = new Label("Bỏ lượt", new CancelTurnAction(this));
+		this.continueButton = new Label("Tiếp tục", new ContinueAction(this));
+		this.cardSpacingMax = GameAssets.instance.crownImage
+				.getWidth() * 3 / 4;
+		this.cardSpacingMin = GameAssets.instance.crownImage
+				.getWidth() / 4;
+		this.cardSpacing = this.cardSpacingMax;
+		if (GameScreen.screenWidth < this.cardSpacingMax
+				* this.maxCards) {
+			this.cardSpacing = GameScreen.screenWidth / this.maxCards;
+			if (this.cardSpacing < this.cardSpacingMin) {
+				this.cardSpacing = this.cardSpacingMin;
+			}
+		}
+
+		this.slots = new byte[13];
+		this.resetSlots();
+	}
+
+	public static BattleScreen getInstance() {
+		if (instance == null) {
+			instance = new BattleScreen(4);
+		}
+		return instance;
+	}
+
+	public final void resetSlots() {
+		for (int idx = 0; idx < 13; idx++) {
+			this.slots[idx] = -1;
+		}
+	}
+
+	public final void onRoomUpdated() {
+		int length = this.players.length;
+		countPlayers();
+		this.seatLayouts[this.selfIndex].placeAt(0);
+		int placed = 0;
+		for (int idx = 0; idx < length; idx++) {
+			int seat = (this.selfIndex + idx) % length;
+			Drawable player;
+			if ((player = this.players[seat]) != null
+					&& player.label.length() > 0 && player.id != -1) {
+				this.seatLayouts[seat].placeAt(idx);
+			}
+		}
+	}
+
+	public final void setHand(int playerId, byte timer, Vector hand) {
+		GameScreen.closeDialog();
+		this.roomY = -1;
+		startGame();
+		byte[] counts1 = this.counts;
+		byte[] counts2 = this.counts;
+		byte[] counts3 = this.counts;
+		this.counts[3] = 13;
+		counts3[2] = 13;
+		counts2[1] = 13;
+		counts1[0] = 13;
+		this.lastPlayed = null;
+		this.placedCards.removeAllElements();
+		this.handCards = hand;
+		this.layoutCards();
+		if (GameUtils.checkHand(hand, this.pendingTurn)) {
+			PacketSender.getInstance().reportSpecialHand(GameTableScreen.roomId,
+					GameTableScreen.roomPassword);
+		}
+		this.findPlayer(playerId);
+		if (playerId != SkyGardenMidlet.session.myId
+				&& this.pendingTurn) {
+			this.pendingTurn = false;
+		}
+		this.roomX = timer;
+		this.defaultTimer = timer;
+		this.selected = 0;
+	}
+
+	private void layoutCards() {
+		int x = GameScreen.centerX - this.handCards.size()
+				* this.cardSpacing / 2;
+		int y = GameScreen.screenHeight - GameScreen.bottomBarHeight
+				- GameAssets.instance.crownImage.getHeight()
+				* 3 / 4;
+		int size = this.handCards.size();
+		for (int idx = 0; idx < size; idx++) {
+			Cursor cursor;
+			if ((cursor = (Cursor) this.handCards.elementAt(idx)).frameState != -1) {
+				cursor.targetX = y;
+				cursor.targetY = x;
+				x += this.cardSpacing;
+				if (this.minCard > cursor.frameState) {
+					this.minCard = cursor.frameState;
+				}
+			}
+		}
+	}
+
+	private void findPlayer(int playerId) {
+		if (this.roomY == SkyGardenMidlet.session.myId
+				&& playerId == this.roomY) {
+			this.firstTurn = false;
+		} else {
+			this.firstTurn = true;
+		}
+		this.roomY = playerId;
+		if (this.roomY == SkyGardenMidlet.session.myId) {
+			this.rightCommand = this.attackButton;
+			this.middleCommand = this.skipButton;
+		} else {
+			this.rightCommand = null;
+			this.middleCommand = null;
+		}
+		this.roomX = this.defaultTimer;
+		int index;
+		if ((index = indexOfPlayer(this.roomY)) != -1) {
+			if (this.seatLayouts[index].velocity == 3) {
+				this.hoverX = this.seatLayouts[index].x - 20;
+				this.hoverY = this.seatLayouts[index].y;
+			} else {
+				this.hoverX = this.seatLayouts[index].x + 40;
+				this.hoverY = this.seatLayouts[index].y;
+			}
+		}
+	}
+
+	public final void showMessage(int playerId, byte[] cards, String message) {
+		if (!this.inGame) {
+			this.inGame = true;
+		}
+		this.playCards(playerId, cards, -1, (byte) cards.length);
+		this.rightCommand = this.continueButton;
+		this.hoverX = -100;
+		this.hoverY = -100;
+		GameScreen.showMessage(message);
+	}
+
+	public final void moveTo(int playerId, byte rank, int pos) {
+		if (!this.inGame) {
+			this.inGame = true;
+		}
+		int index = indexOfPlayer(playerId);
+		TablePlayer player;
+		player = this.players[index];
+		player.offsets[0] = player.offsets[0] + pos;
+		FloatText text;
+		(text = new FloatText()).reset("tới "+(rank + 1),
+				this.seatLayouts[index].x, this.seatLayouts[index].y, 16776960,0);
+	}
+
+	public final void showContinueButton() {
+		this.rightCommand = this.continueButton;
+		this.hoverX = -100;
+		this.hoverY = -100;
+	}
+
+	public final void endTurn(int playerId, int nextPlayerId, boolean clear) {
+		if (!this.inGame) {
+			this.inGame = true;
+		}
+		if (playerId == SkyGardenMidlet.session.myId) {
+			this.pendingTurn = false;
+		}
+		if (clear) {
+			this.placedCards.removeAllElements();
+			this.lastPlayed = null;
+		}
+		Companion companion;
+		if ((companion = getPlayerById(playerId)) != null) {
+			companion.setLines("bỏ lượt");
+		}
+
+		this.findPlayer(nextPlayerId);
+	}
+
+	public final void playCards(int playerId, byte[] cards,
+			int currentPlayerId, byte count) {
+		if (!this.inGame) {
+			this.inGame = true;
+		}
+		this.findPlayer(currentPlayerId);
+		int index = indexOfPlayer(playerId);
+		this.counts[index] = count;
+		int totalWidth = cards.length * this.cardSpacingMax;
+		int startX = GameScreen.centerX - (totalWidth + this.cardSpacingMax)
+				/ 2 + GameUtils.randomBetween(-5, 5);
+		int step = this.cardSpacingMax;
+		if (cards.length >= 9) {
+			startX = GameScreen.centerX - cards.length * this.cardSpacing / 2;
+			step = this.cardSpacing;
+		}
+		int startY = (GameScreen.screenHeight - GameScreen.bottomBarHeight) / 2
+				- 10 + GameUtils.randomBetween(-5, 5);
+		for (int idx = 0; idx < cards.length; idx++) {
+			Cursor cursor;
+			(cursor = new Cursor(cards[idx])).currentX = this.seatLayouts[index].x;
+			cursor.currentY = this.seatLayouts[index].y;
+			cursor.targetY = startX + idx * step;
+			cursor.targetX = startY;
+			if (playerId == SkyGardenMidlet.session.myId) {
+				for (int j = 0; j < this.handCards.size(); j++) {
+					Cursor hand;
+					if ((hand = (Cursor) this.handCards.elementAt(j)).frameState == cards[idx]) {
+						this.handCards.removeElement(hand);
+						break;
+					}
+				}
+			}
+			this.placedCards.addElement(cursor);
+		}
+		if (playerId == SkyGardenMidlet.session.myId) {
+			this.layoutCards();
+			this.resetSlots();
+			this.selected = 0;
+			if (this.handCards.size() == 0) {
+				this.selected = -1;
+				return;
+			}
+		} else {
+			this.lastPlayed = cards;
+		}
+	}
+
+	public static void reset() {
+		if (instance != null) {
+			BattleScreen battle;
+			(battle=instance).players=null;
+			(battle=instance).seatLayouts=null;
+			(battle=instance).slots=null;
+			(battle=instance).placedCards=null;
+			(battle=instance).handCards=null;
+		}
+		instance = null;
+
+	}
+
+	public final void paint(Graphics graphics) {
+		graphics.translate(-graphics.getTranslateX(), -graphics
+				.getTranslateY());
+		graphics.setClip(0, 0, GameScreen.screenWidth,
+				GameScreen.screenHeight);
+		int tileWidth = GameAssets.instance.dialogImage.getWidth();
+		int tileHeight = GameAssets.instance.dialogImage.getHeight();
+		int startX=0;
+		int offsetY = tileHeight / 2;
+		for (int x = 0; x < GameScreen.screenWidth; x += tileWidth) {
+			for (int y = 0; y
+					< GameScreen.screenHeight + tileHeight;
+					y += tileHeight) {
+				graphics.drawImage(GameAssets.instance.dialogImage,
+						x, y - offsetY, 0);
+			}
+			offsetY = tileHeight / 2 - offsetY;
+		}
+		ChoiceBubble.drawTopBar(graphics);
+		TextUtil.drawText(graphics, this.tableName, 10, 5,
+				10241037, 20);
+		TextUtil.drawText(graphics, this.betAmount+"", 
+				GameScreen.screenWidth - 10, 5,
+				16776960, 8);
+		int playerCount = this.players.length;
+		for (int idx = 0; idx < playerCount; idx++) {
+			Companion player;
+			if ((player = this.players[idx]) != null
+					&& player.id != -1) {
+				player.drawBubble(graphics, this.seatLayouts[idx].x,
+						this.seatLayouts[idx].y,this.seatLayouts[idx].velocity);
+				if (player.id != SkyGardenMidlet.session.myId
+						&& this.inGame && this.counts[idx] > 0) {
+					graphics.drawImage(
+							GameAssets.instance.petalImage,
+							this.xPositions[this.seatLayouts[idx].velocity],
+							this.yPositions[this.seatLayouts[idx].velocity], 0);
+					TextUtil.drawText(graphics,
+							this.counts[idx]+"",
+							this.xPositions[this.seatLayouts[idx].velocity] + 2,
+							this.yPositions[this.seatLayouts[idx].velocity] + 2,
+							10241037, 4);
+				}
+			}
+		}
+		if (this.inGame) {
+			if (this.roomX > 0) {
+				ChoiceBubble.drawLabel(graphics, this.hoverX, this.hoverY,
+						this.roomX+"");
+			} else {
+				ChoiceBubble.drawLabel(graphics, this.hoverX, this.hoverY,
+						"0");
+			}
+			for (int idx = 0; idx < this.handCards.size(); idx++) {
+				Cursor cursor;
+				if ((cursor = (Cursor) this.handCards.elementAt(idx)).frameState != -1) {
+					cursor.draw(graphics);
+				}
+			}
+			if (this.selected != -1) {
+				Cursor sel = (Cursor) this.handCards.elementAt(this.selected);
+				GameAssets.instance.infoPanel.drawCursor(0, sel.currentX,
+						sel.currentY - 25 - this.blinkOffset, 0, graphics);
+				this.blinkTicks++;
+				if (this.blinkTicks > 2 && this.roomY == SkyGardenMidlet.session.myId) {
+					this.blinkOffset = 5 - this.blinkOffset;
+					this.blinkTicks = 0;
+				} else {
+					this.blinkOffset = 0;
+				}
+			}
+			for (int idx = 0; idx < this.placedCards.size(); idx++) {
+				Cursor cursor;
+				if ((cursor = (Cursor) this.placedCards.elementAt(idx)).frameState != -1) {
+					cursor.draw(graphics);
+				}
+			}
+		}
+		graphics.translate(-graphics.getTranslateX(), -graphics
+				.getTranslateY());
+		graphics.setClip(0, 0, GameScreen.screenWidth,
+				GameScreen.screenHeight);
+		graphics.drawImage(GameAssets.instance.tableImage,
+				this.tableX, this.tableY, 0);
+		if (ChatPanel.getInstance().open) {
+			ChoiceBubble.drawBottomBar(graphics,
+					ChatPanel.getInstance().closeButton,
+					ChatPanel.getInstance().sendButton,
+					ChatPanel.getInstance().clearButton);
+		} else if (!GameScreen.popup.visible) {
+			ChoiceBubble.drawBottomBar(graphics, this.leftCommand,
+					this.rightCommand, this.middleCommand);
+		}
+	}
+
+	public final void setPlayerText(int playerId, String text) {
+		Companion companion;
+		if ((companion = getPlayerById(playerId)) != null
+				&& companion.id != -1) {
+			companion.setLines(text);
+		}
+	}
+
+	public final void handleInput() {
+		if (this.inGame) {
+			if (GameScreen.pointerReleased) {
+				int idx = this.handCards.size() - 1;
+				int cardWidth = GameAssets.instance.crownImage.getWidth();
+				int cardHeight = GameAssets.instance.crownImage.getHeight()
+						* 3 / 4;
+				int hit = -1;
+				for (; idx >= 0; idx--) {
+					Cursor cursor;
+					if ((cursor = (Cursor) this.handCards.elementAt(idx)).frameState != -1
+							&& GameScreen.isPointerInRect(cursor.currentX,
+									cursor.currentY, cardWidth, cardHeight)) {
+						hit = idx;
+						break;
+					}
+				}
+				if (hit != -1) {
+					if (hit != this.selected) {
+						this.selected = hit;
+					} else if (this.slots[this.selected] == -1) {
+						GameScreen.keysPressed[2] = true;
+					} else {
+						GameScreen.keysPressed[8] = true;
+					}
+				}
+			}
+			if (GameScreen.keysPressed[8]) {
+				GameScreen.keysPressed[8] = false;
+				int y = GameScreen.screenHeight
+						- GameScreen.bottomBarHeight
+						- GameAssets.instance.crownImage.getHeight()
+						* 3 / 4;
+				Cursor cursor;
+				if ((cursor = (Cursor) this.handCards.elementAt(this.selected)).currentY != y) {
+					cursor.targetX = y;
+					this.slots[this.selected] = -1;
+				}
+			}
+			if (GameScreen.keysPressed[2]) {
+				GameScreen.keysPressed[2] = false;
+				int y = GameScreen.screenHeight
+						- GameScreen.bottomBarHeight
+						- GameAssets.instance.crownImage.getHeight();
+				Cursor cursor;
+				if ((cursor = (Cursor) this.handCards.elementAt(this.selected)).currentY != y) {
+					cursor.targetX = y;
+					this.slots[this.selected] = cursor.frameState;
+				}
+			}
+			if (GameScreen.keysPressed[4]) {
+				GameScreen.keysPressed[4] = false;
+				int index = this.selected;
+				int start = this.selected;
+				for (int step = 0; step < this.handCards.size(); step++) {
+					if (--index == -1) {
+						index = this.handCards.size() - 1;
+					}
+					Cursor cursor;
+					if ((cursor = (Cursor) this.handCards.elementAt(index)).frameState != -1) {
+						this.selected = index;
+						break;
+					}
+				}
+				if (start == this.selected) {
+					this.selected = -1;
+				}
+			}
+			if (GameScreen.keysPressed[6]) {
+				GameScreen.keysPressed[6] = false;
+				int index = this.selected;
+				int start = this.selected;
+				for (int step = 0; step < this.handCards.size(); step++) {
+					if (++index == this.handCards.size()) {
+						index = 0;
+					}
+					Cursor cursor;
+					if ((cursor = (Cursor) this.handCards.elementAt(index)).frameState != -1) {
+						this.selected = index;
+						break;
+					}
+				}
+				if (start == this.selected) {
+					this.selected = -1;
+				}
+			}
+			int anySlot = 0;
+			for (int idx = 0; idx < this.handCards.size(); idx++) {
+				if (this.slots[idx] != -1) {
+					this.middleCommand = this.deselectButton;
+					anySlot = 1;
+					break;
+				}
+			}
+			if (anySlot == 0) {
+				if (this.roomY == SkyGardenMidlet.session.myId) {
+					this.middleCommand = this.skipButton;
+				} else {
+					this.middleCommand = null;
+				}
+			}
+		}
+		super.handleInput();
+	}
+
+	public final void update() {
+		ChatPanel chat;
+		if ((chat = ChatPanel.getInstance()).open) {
+			chat.input.clear();
+		}
+		if (this.inGame) {
+			int size = this.handCards.size();
+			for (int idx = 0; idx < size; idx++) {
+				Cursor cursor;
+				if ((cursor = (Cursor) this.handCards.elementAt(idx)).frameState != -1) {
+					cursor.moveToTarget();
+				}
+			}
+			int size1 = this.placedCards.size();
+			for (int idx = 0; idx < size1; idx++) {
+				Cursor cursor;
+				if ((cursor = (Cursor) this.placedCards.elementAt(idx)).frameState != -1) {
+					cursor.moveToTarget();
+				}
+			}
+			this.seatIndex++;
+			if (this.seatIndex % 20 == 0) {
+				this.roomX--;
+				if (this.roomX == -1 && this.roomY == SkyGardenMidlet.session.myId) {
+					this.rightCommand = null;
+					this.middleCommand = null;
+					PacketSender.getInstance().sendShortPairM(GameTableScreen.roomId,
+							GameTableScreen.roomPassword);
+					return;
+				}
+			}
+			return;
+		}
+	}
+
+	static Vector getHand(BattleScreen battle) {
+		return battle.handCards;
+	}
+
+	static boolean isFirstTurn(BattleScreen battle) {
+		return battle.firstTurn;
+	}
+}

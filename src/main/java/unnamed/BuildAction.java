@@ -1,0 +1,32 @@
+package unnamed;
+
+final class BuildAction implements Action {
+   BuildAction(GardenScreen garden, int index, Enemy2 building, int x, int y, int level) {
+      this.garden = garden;
+      this.index = index;
+      this.building = building;
+      this.x = x;
+      this.y = y;
+      this.level = level;
+   }
+
+   public final void run() {
+      main.GameScreen.closeDialog();
+      if(this.garden.slots != null && this.garden.slots[this.index] != null) {
+         Enemy2 placed;
+         (placed = new Enemy2(this.garden.slots[this.index].id)).status = new Unit(this.building.status.id);
+         placed.status.setup(this.x, 1, this.y, this.level);
+         ItemStore.getInstance().pendingList.addElement(placed);
+         this.building.detach();
+         this.building.reset();
+         this.building.id = -1;
+      }
+   }
+
+   private GardenScreen garden;
+   private final int index;
+   private final Enemy2 building;
+   private final int x;
+   private final int y;
+   private final int level;
+}

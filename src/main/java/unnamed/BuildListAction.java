@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class BuildListAction implements Action { BuildListAction(GardenScreen garden) { this.garden = garden; };
+
+  public final void run() {
+    Vector items = new Vector();
+    Vector toys = ItemStore.getInstance().toyList;
+
+    for(int i = 0; i < toys.size(); ++i) {
+      Drawable toy;
+      if((toy = (Icon)toys.elementAt(i)).id == 67 || toy.id == 68) {
+        InfoBox info = (InfoBox)toys.elementAt(i);
+        int id = toy.id;
+        items.addElement(new BuildingMenuItem(this, info.label, new SelectBuildingAction(this, id), new ShowBuildingInfoAction(this, id, info), info));
+        Enemy2 cell;
+        if(!(main.GameScreen.currentScene instanceof GardenScreen) && (cell = InventoryScreen.getInstance().cells[InventoryScreen.getInstance().selectedIndex]).status.itemId == toy.id) {
+          if(items.size() <= 1) break;
+
+          items.removeElementAt(0);
+        }
+      }
+    }
+
+    if(items.size() > 0) {
+      main.GameScreen.introScreen.openAt(items, main.GameScreen.centerX, main.GameScreen.screenHeight - main.GameScreen.bottomBarHeight - 65, 32);
+    }
+
+  }
+
+  final GardenScreen garden;
+}

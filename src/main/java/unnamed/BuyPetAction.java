@@ -1,0 +1,16 @@
+package unnamed;
+
+final class BuyPetAction implements Action {
+   BuyPetAction(PetAction petAction) {
+      this.petAction = petAction;
+   };
+
+   public final void run() {
+      PetAction petAction;
+      FarmMenuAction menu;
+      (menu = (petAction = this.petAction).menu).garden.openShop(3, 0);
+      main.GameScreen.closeDialog();
+   }
+
+   private PetAction petAction;
+}

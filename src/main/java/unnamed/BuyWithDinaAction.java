@@ -1,0 +1,30 @@
+package unnamed;
+
+import main.SkyGardenMidlet;
+
+final class BuyWithDinaAction implements Action {
+    private final int count;
+    private final InfoBox item;
+
+    BuyWithDinaAction(AvatarShopScreen screen, int count, InfoBox item) {
+        this.count = count;
+        this.item = item;
+    }
+
+    public final void execute() {
+        if (this.count <= 0) {
+            main.GameScreen.showMessage("Số lượng mua phải lớn hơn 0");
+        } else if (SkyGardenMidlet.session.wallet[1] < this.item.offsets[1] * this.count) {
+            main.GameScreen.showMessage("Không đủ tiền");
+        } else {
+            if (AvatarShopScreen.currency == 0) {
+                PacketSender.getInstance().sendByteShortsByte(this.item.align, this.item.id, this.count, 1);
+            } else {
+                PacketSender.getInstance().sendFourInts(this.item.align, this.item.id, this.count, 1);
+            }
+
+            main.GameScreen.closeDialog();
+            ScreenManager.getCurrent().showPanel(false, 1);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class CancelTurnAction implements Action {
+	private BattleScreen owner;
+
+	CancelTurnAction(BattleScreen owner) {
+		this.owner = owner;
+	}
+
+	public final void run() {
+		this.owner.rightCommand = null;
+		this.owner.middleCommand = null;
+		PacketSender.getInstance().sendShortPairM(
+				GameTableScreen.roomId, GameTableScreen.roomPassword);
+		GameScreen.closeDialog();
+	}
+}

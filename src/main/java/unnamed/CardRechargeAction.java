@@ -1,0 +1,25 @@
+package unnamed;
+
+import main.GameCanvas;
+import main.SkyGardenMidlet;
+
+final class CardRechargeAction implements Action {
+	private final TextInfo card;
+	private final CardField[] inputFields;
+
+	CardRechargeAction(CardVerifyAction parent, CardField[] inputFields, TextInfo card) {
+		this.inputFields = inputFields;
+		this.card = card;
+	}
+
+	public final void perform() {
+		if (inputFields[1].getText().equals("")) {
+			GameCanvas.showMessage("Bạn phải nhập số seri.");
+			return;
+		} else if (this.inputFields[0].getText().equals("")) {
+			GameCanvas.showMessage("Bạn phải nhập mã số thẻ.");
+			return;
+		}
+		PacketSender.getInstance().sendFiveTexts(SkyGardenMidlet.session.groupId, this.card.title, this.inputFields[1].getText(), this.inputFields[0].getText(), SkyGardenMidlet.referralCode);
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class ChangeAction implements Action {
+	private final int index;
+
+	ChangeAction(GameMessageHandler outer, int index) {
+		this.index = index;
+	}
+
+	public final void perform() {
+		PacketSender.getInstance().sendByteAndShort(this.index, GameScreen.soundPlayer.track.id());
+		GameScreen.closeDialog();
+	}
+}

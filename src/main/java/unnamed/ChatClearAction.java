@@ -1,0 +1,19 @@
+package unnamed;
+
+final class ChatClearAction implements Action {
+
+   private ChatPanel panel;
+
+
+   ChatClearAction(ChatPanel panel) {
+      this.panel = panel;
+   }
+
+   public final void execute() {
+      this.panel.input.clear();
+      if(this.panel.input.getText().equals("")) {
+         this.panel.open = false;
+      }
+
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ChatCloseAction implements Action {
+
+   private ChatPanel panel;
+
+
+   ChatCloseAction(ChatPanel panel) {
+      this.panel = panel;
+   }
+
+   public final void execute() {
+      this.panel.input.setText("");
+      this.panel.open = false;
+   }
+}

@@ -1,0 +1,320 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+public final class ChatPanel2 extends BaseScreen {
+
+   public Vector tabs = new Vector();
+   private BaseScreen previousScreen;
+   public int activeIndex;
+   private CardField inputBox;
+   private static ChatPanel2 instance;
+   private boolean showInput = true;
+   boolean focused;
+   private Label menuItem;
+   Label closeItem;
+   public static int marginX = 20;
+   public static int marginY = 20;
+
+
+   public static ChatPanel2 getInstance() {
+      if(instance == null) {
+         instance = new ChatPanel2();
+      }
+
+      return instance;
+   }
+
+   public final void show(BaseScreen previous) {
+      this.previousScreen = previous;
+      if(this.tabs.size() > 0) {
+         getInstance().activeIndex = getInstance().tabs.size() - 1;
+         ChoiceBubble bubble = ChoiceBubble.getInstance();
+         String title = this.getTab(this.activeIndex).title;
+         String text = this.getTab(this.activeIndex).text;
+         bubble.setup(title, GameScreen.screenWidth - (marginX << 1), GameScreen.screenHeight - (marginY << 1), this.tabs.size());
+         ChoiceBubble.getInstance().selectedIndex = this.activeIndex;
+         if(ChoiceBubble.getInstance().selectedIndex >= ChoiceBubble.getInstance().visibleCount && ChoiceBubble.getInstance().visibleCount > 0) {
+            ChoiceBubble.getInstance().scrollOffset = ChoiceBubble.getInstance().selectedIndex - (ChoiceBubble.getInstance().visibleCount - 1);
+         }
+
+         if(ChoiceBubble.getInstance().selectedIndex < ChoiceBubble.getInstance().scrollOffset) {
+            ChoiceBubble.getInstance().scrollOffset = ChoiceBubble.getInstance().selectedIndex;
+         }
+
+         getInstance().refresh();
+         this.showInput = this.getTab(this.activeIndex).scrollable;
+      }
+
+      super.show();
+   }
+
+   public ChatPanel2() {
+      this.inputBox = new CardField();
+      this.inputBox.x = marginX + 12;
+      this.inputBox.y = GameScreen.screenHeight - BaseScreen.lineHeight - marginY - 7;
+      this.inputBox.width = GameScreen.screenWidth - (marginX << 1) - 20;
+      this.inputBox.height = BaseScreen.lineHeight + 2;
+      this.inputBox.visible = true;
+      this.inputBox.setMaxLength(40);
+      this.activeIndex = 0;
+      this.closeItem = new Label("Đóng tab", new CloseCurrentTabCommand(this));
+      this.menuItem = new Label("Menu", new TabMenuCommand(this));
+      this.leftCommand = this.menuItem;
+      this.addTabInternal(new TextPanel("Admin", "", -9999, (Label)null, (Label)null, false));
+      this.refresh();
+   }
+
+   public final void back() {
+      if(this.previousScreen != null) {
+         this.previousScreen.show();
+      } else {
+         GardenScreen.getInstance().show();
+      }
+   }
+
+   private void refresh() {
+      if(this.tabs.size() != 0) {
+         this.getTab(this.activeIndex);
+         this.rightCommand = this.getTab(this.activeIndex).leftButton;
+         this.middleCommand = this.getTab(this.activeIndex).rightButton;
+         this.inputBox.setText(this.getTab(this.activeIndex).input);
+         this.showInput = this.getTab(this.activeIndex).scrollable;
+         this.getTab(this.activeIndex).reset();
+         if(GameScreen.currentScene == this) {
+            ChoiceBubble.getInstance().updateText(this.getTab(this.activeIndex).title, this.activeIndex);
+         }
+
+      }
+   }
+
+   private void saveInput() {
+      this.getTab(this.activeIndex).input = this.inputBox.getText();
+   }
+
+   public final void receiveMessage(int tabId, String sender, String message, String text) {
+      TextPanel tab;
+      if((tab = this.findTabById(tabId)) == null) {
+         tab = new TextPanel(sender, text, tabId, new Label("Chat", new SendMessageCommand(this)), this.inputBox.textColor, true);
+         this.addTabInternal(tab);
+      }
+
+      tab.addMessage(message, sender, 1);
+   }
+
+   public final void addTab(TextPanel tab) {
+      this.addTabInternal(tab);
+   }
+
+   protected final void sendMessage() {
+      if(!this.inputBox.getText().equals("")) {
+         TextPanel tab = this.getTab(this.activeIndex);
+         String message = this.inputBox.getText();
+         PacketSender.getInstance().sendIntAndText(tab.kind, message);
+         this.inputBox.setText("");
+         tab.addMessage(message, SkyGardenMidlet.session.playerName, 0);
+      }
+   }
+
+   public final TextPanel findTabById(int tabId) {
+      int count = this.tabs.size();
+
+      for(int index = 0; index < count; ++index) {
+         if(((TextPanel)this.tabs.elementAt(index)).kind == tabId) {
+            return (TextPanel)this.tabs.elementAt(index);
+         }
+      }
+
+      return null;
+   }
+
+   public final TextPanel getTab(int index) {
+      return index < this.tabs.size()?(TextPanel)this.tabs.elementAt(index):null;
+   }
+
+   public final void paint(Graphics g) {
+      TextPanel tab;
+      Graphics canvas;
+      int lastLine;
+      String segment;
+      int segmentX;
+      int charIndex;
+      this.previousScreen.paint(g);
+      g.translate(-g.getTranslateX(), -g.getTranslateY());
+      ChoiceBubble.getInstance().paintChoices(g);
+      g.translate(marginX, marginY + 22);
+      if((tab = this.getTab(this.activeIndex)) != null) {
+         canvas = g;
+         TextPanel panel = tab;
+         if(tab.maxScroll > 0) {
+            ScrollBar.getInstance().draw(canvas, GameScreen.screenWidth - 48, 0);
+         }
+
+         canvas.setClip(14, 15, GameScreen.screenWidth - (marginX << 1), GameScreen.screenHeight - (marginY << 1) - 83);
+         canvas.translate(0, -TextPanel.scrollOffset);
+         int firstLine;
+         if((firstLine = TextPanel.scrollOffset / panel.lineHeight) < 0) {
+            firstLine = 0;
+         }
+
+         if((lastLine = firstLine + panel.height / panel.lineHeight + 1) > panel.lines.size()) {
+            panel.lines.size();
+         }
+
+         for(int row = 0; row < panel.lines.size(); ++row) {
+            segment = "";
+            String rawLine = (String)panel.lines.elementAt(row);
+            int colorMode = 0;
+            String line;
+            // a leading char from 3100 up marks the line's color mode
+            if(rawLine.charAt(0) >= 3100) {
+               colorMode = rawLine.charAt(0) - 3100;
+               if(colorMode == 0) {
+                  canvas.setColor(15783493);
+               } else if(colorMode == 1) {
+                  canvas.setColor(16777215);
+               }
+            }
+
+            if(rawLine.charAt(0) >= 3100) {
+               line = rawLine.substring(1, rawLine.length());
+            } else {
+               line = rawLine.substring(0, rawLine.length());
+            }
+
+            segmentX = 0;
+            if(line != null) {
+               for(charIndex = 0; charIndex < line.length(); ++charIndex) {
+                  char current;
+                  // char 3200 ends the leading segment of the line
+                  if((current = line.charAt(charIndex)) == 3200) {
+                     if(colorMode == 1) {
+                        TextUtil.drawText(canvas, segment, 15, row * panel.lineHeight + 15, 16382971, 10241037, 0);
+                     } else {
+                        TextUtil.drawText(canvas, segment, 15, row * panel.lineHeight + 15, 10241037, 0);
+                     }
+
+                     segmentX += TextUtil.secondaryFont.stringWidth(segment);
+                     segment = "";
+                     canvas.setColor(16777215);
+                  } else {
+                     segment = new StringBuffer(String.valueOf(segment)).append(current).toString();
+                  }
+               }
+
+               TextUtil.drawText(canvas, segment, segmentX + 15, row * panel.lineHeight + 15, 13135156, 0);
+            }
+         }
+      }
+
+      if(this.showInput) {
+         g.translate(-g.getTranslateX(), -g.getTranslateY());
+         this.inputBox.draw(g);
+      }
+
+      super.paint(g);
+   }
+
+   public final void handleKeyReleased(int keyCode) {
+      if(keyCode == -3) {
+         this.saveInput();
+         --this.activeIndex;
+         if(this.activeIndex < 0) {
+            this.activeIndex = this.tabs.size() - 1;
+         }
+
+         this.refresh();
+         this.getTab(this.activeIndex).layout();
+      }
+
+      if(keyCode == -4) {
+         this.saveInput();
+         ++this.activeIndex;
+         if(this.activeIndex >= this.tabs.size()) {
+            this.activeIndex = 0;
+         }
+
+         this.refresh();
+         this.getTab(this.activeIndex).layout();
+      }
+
+      if(this.showInput) {
+         this.inputBox.handleKey(keyCode);
+      }
+
+      super.handleKeyReleased(keyCode);
+   }
+
+   public final void handleInput() {
+      if(GameScreen.keysHeld[2] && this.getTab(this.activeIndex) != null) {
+         this.getTab(this.activeIndex).scroll(-1);
+      }
+
+      if(GameScreen.keysHeld[8] && this.getTab(this.activeIndex) != null) {
+         this.getTab(this.activeIndex).scroll(1);
+      }
+
+      if(GameScreen.keysReleased[10]) {
+         this.back();
+         GameScreen.clearDigitKeys();
+         this.leftCommand = this.menuItem;
+         GameScreen.keysReleased[10] = false;
+      }
+
+      super.handleInput();
+   }
+
+   public final void update() {
+      if(this.showInput) {
+         this.inputBox.update();
+      }
+
+      this.previousScreen.update();
+   }
+
+   public final void removeTab(TextPanel tab) {
+      this.tabs.removeElement(tab);
+      if(this.activeIndex >= this.tabs.size()) {
+         this.activeIndex = this.tabs.size() - 1;
+      }
+
+      if(this.tabs.size() == 0) {
+         this.activeIndex = 0;
+      }
+
+      ChoiceBubble.getInstance().selectedIndex = this.activeIndex;
+      ChoiceBubble.getInstance().setItemCount(this.tabs.size());
+      this.refresh();
+   }
+
+   public final void openTab(int tabId, String title, String text) {
+      TextPanel tab;
+      if((tab = this.findTabById(tabId)) == null) {
+         tab = new TextPanel(title, text, tabId, new Label("Chat", new SendMessageAltCommand(this)), this.inputBox.textColor, true);
+         this.addTabInternal(tab);
+      }
+
+      int count = this.tabs.size();
+
+      for(int index = 0; index < count; ++index) {
+         if(this.tabs.elementAt(index) == tab) {
+            this.activeIndex = index;
+         }
+      }
+
+      this.refresh();
+   }
+
+   private void addTabInternal(TextPanel tab) {
+      this.tabs.addElement(tab);
+      if(GameScreen.currentScene == this) {
+         ChoiceBubble.getInstance().setItemCount(this.tabs.size());
+      }
+
+   }
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ChoiceDialog extends BaseScreen {
+   private static ChoiceDialog instance;
+   private CardField[] buttons;
+   private BaseScreen content;
+   private String[] labels;
+   private String title;
+   private int selected = 0;
+
+   public static ChoiceDialog getInstance() {
+      return instance == null?(instance = new ChoiceDialog()):instance;
+   }
+
+   public final void setup(CardField[] options, String[] labels, Label rightCmd, Label leftCmd, String title) {
+      this.rightCommand = rightCmd;
+      this.leftCommand = leftCmd;
+      this.title = title;
+      this.labels = labels;
+      this.menuHeight = 40 + options.length * 45;
+      this.menuWidth = 160;
+      if(GameScreen.screenWidth <= 128) {
+         this.menuWidth = 100;
+      }
+
+      this.menuX = (GameScreen.screenWidth - this.menuWidth) / 2;
+      this.menuY = (GameScreen.screenHeight - this.menuHeight) / 2;
+      this.buttons = options;
+      this.selected = 0;
+
+      for(int i = 0; i < this.buttons.length; ++i) {
+         this.buttons[i].width = this.menuWidth - 50;
+         this.buttons[i].height = lineHeight + 2;
+         this.buttons[i].y = GameScreen.centerY - this.menuHeight / 2 + 40 + i * 45;
+         this.buttons[i].x = GameScreen.centerX - this.buttons[i].width / 2;
+      }
+
+      this.buttons[0].selected = true;
+      this.middleCommand = this.buttons[0].command;
+   }
+
+   public final void update() {
+      for(int i = 0; i < this.buttons.length; ++i) {
+         this.buttons[i].update();
+      }
+
+      this.content.update();
+   }
+
+   public final void handleKeyReleased(int i) {
+      for(int k = 0; k < this.buttons.length; ++k) {
+         if(this.buttons[k].selected) {
+            this.buttons[k].handleKey(i);
+            break;
+         }
+      }
+
+      super.handleKeyReleased(i);
+   }
+
+   public final void handleInput() {
+      if(GameScreen.pointerReleased) {
+         if(GameScreen.isPointerInRect(this.buttons[0].x, this.buttons[0].y, this.buttons[0].width, this.buttons[0].height)) {
+            this.buttons[0].selected = true;
+            this.buttons[1].selected = false;
+         }
+
+         if(GameScreen.isPointerInRect(this.buttons[1].x, this.buttons[1].y, this.buttons[1].width, this.buttons[1].height)) {
+            this.buttons[1].selected = true;
+            this.buttons[0].selected = false;
+         }
+      }
+
+      if(GameScreen.keysPressed[8]) {
+         GameScreen.keysPressed[8] = false;
+         ++this.selected;
+         if(this.selected >= this.buttons.length) {
+            this.selected = 0;
+         }
+
+         this.updateSelection();
+      } else if(GameScreen.keysPressed[2]) {
+         GameScreen.keysPressed[2] = false;
+         --this.selected;
+         if(this.selected < 0) {
+            this.selected = this.buttons.length - 1;
+         }
+
+         this.updateSelection();
+      }
+
+      super.handleInput();
+   }
+
+   private void updateSelection() {
+      for(int i = 0; i < this.buttons.length; ++i) {
+         if(this.buttons[i].selected) {
+            this.buttons[i].selected = false;
+            break;
+         }
+      }
+
+      this.buttons[this.selected].selected = true;
+      this.middleCommand = this.buttons[this.selected].command;
+   }
+
+   public final void paint(Graphics g) {
+      this.content.paint(g);
+      g.translate(-g.getTranslateX(), -g.getTranslateY());
+      ChoiceBubble.drawTitledPanel(g, this.menuX - 1, this.menuY - 1, this.menuWidth + 2, this.menuHeight + 2, this.title);
+
+      for(int i = 0; i < this.buttons.length; ++i) {
+         g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
+         TextUtil.drawText(g, this.labels[i], this.menuX + 5, this.buttons[i].y - 15, 10241037, 16640197, 4);
+         this.buttons[i].paint(g);
+      }
+
+      super.paint(g);
+   }
+
+   public final void setContent(BaseScreen scene) {
+      this.content = scene;
+      super.show();
+   }
+
+   public final void release() {
+      this.content.show();
+      this.buttons = null;
+      this.labels = null;
+      this.rightCommand = null;
+      this.content = null;
+   }
+}

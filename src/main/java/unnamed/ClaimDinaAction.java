@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.SkyGardenMidlet;
+
+final class ClaimDinaAction implements Action {
+   ClaimDinaAction(RewardMenuAction menu, int dina) {
+      this.dina = dina;
+   }
+
+   public final void run() {
+      main.GameScreen.closeDialog();
+      if(SkyGardenMidlet.session.currencies[1] < this.dina) {
+         main.GameScreen.showMessage("Không đủ tiền");
+      } else {
+         PacketSender.getInstance().acceptQuest();
+      }
+
+   }
+
+   private final int dina;
+}

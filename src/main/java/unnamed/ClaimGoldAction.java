@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.SkyGardenMidlet;
+
+final class ClaimGoldAction implements Action {
+   ClaimGoldAction(RewardMenuAction menu, int gold) {
+      this.gold = gold;
+   }
+
+   public final void run() {
+      main.GameScreen.closeDialog();
+      if(SkyGardenMidlet.session.currencies[0] < this.gold) {
+         main.GameScreen.showMessage("Không đủ tiền");
+      } else {
+         PacketSender.getInstance().acceptQuest();
+      }
+
+   }
+
+   private final int gold;
+}

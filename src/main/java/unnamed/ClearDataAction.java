@@ -1,0 +1,12 @@
+package unnamed;
+
+final class ClearDataAction implements Action {
+
+    ClearDataAction(LoginScreen uiScreen) {
+    }
+
+    public final void perform() {
+        ItemStore.getInstance();
+        ItemStore.clearAllRecords();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class CloseAction2 implements Action {
+	private TreePickerPanel owner;
+
+	CloseAction2(TreePickerPanel owner) {
+		this.owner = owner;
+	}
+
+	public final void run() {
+		this.owner.clear();
+	}
+}

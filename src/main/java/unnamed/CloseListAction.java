@@ -1,0 +1,13 @@
+package unnamed;
+
+final class CloseListAction implements Action {
+    private ListScreen owner;
+
+    CloseListAction(ListScreen screen) {
+        owner = screen;
+    }
+
+    public final void execute() {
+        owner.release();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class CloseMenuAction implements Action {
+   CloseMenuAction(PlayerMenuAction menu) {
+   };
+
+   public final void run() {
+      if(GardenScreen.getInstance().tabIndex != -1) {
+         GardenScreen.getInstance().tabIndex = -1;
+      }
+
+      ListScreen.getInstance().release();
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class CloseMenuCommand implements Action {
+
+   CloseMenuCommand(TabMenuCommand owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      TabMenuCommand menuCommand = this.owner;
+      menuCommand.owner.back();
+   }
+
+   private TabMenuCommand owner;
+}

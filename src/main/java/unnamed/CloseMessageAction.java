@@ -1,0 +1,10 @@
+package unnamed;
+
+final class CloseMessageAction implements Action {
+   CloseMessageAction(ShowBuildingInfoAction infoAction) {
+   };
+
+   public final void run() {
+      main.GameScreen.closeDialog();
+   }
+}

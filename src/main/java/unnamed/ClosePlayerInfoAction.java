@@ -1,0 +1,13 @@
+package unnamed;
+
+final class ClosePlayerInfoAction implements Action {
+    private PlayerInfoScreen screen;
+
+    ClosePlayerInfoAction(PlayerInfoScreen parent) {
+        this.screen = parent;
+    }
+
+    public final void execute() {
+        this.screen.close();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class CloseRewardAction implements Action {
+    private RewardScreen owner;
+
+    CloseRewardAction(RewardScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        owner.release();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameScreen;
+
+// Sends the flag and closes the dialog
+final class CloseScreenAction implements Action
+{
+    CloseScreenAction(GameMessageHandler parent)
+    {
+    }
+
+    @Override
+    public final void perform()
+    {
+        PacketSender.getInstance().sendFlag(true);
+        GameScreen.closeDialog();
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+final class CloseShopAction implements Action {
+    CloseShopAction(AvatarShopScreen screen) {
+    }
+
+    public final void execute() {
+        main.GameScreen.closeDialog();
+        ScreenManager.getCurrent().showPanel(false, 1);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class CloseTabCommand implements Action {
+
+   CloseTabCommand(GameMessageHandler handler, int tabId) {
+      this.tabId = tabId;
+   }
+
+   public final void run() {
+      TextPanel tab = ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex);
+      PacketSender.getInstance().sendIntAndFlag(this.tabId, false);
+      ChatPanel2.getInstance().removeTab(tab);
+   }
+
+   private final int tabId;
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class CombatAction implements Action { CombatAction(GardenScreen garden) { this.garden = garden; };
+
+  public final void run() {
+    if (ScreenManager.getInstance().active) {
+      this.garden.exitOverlay();
+    } else if (GardenScreen.hasTarget(this.garden)) {
+      ScreenManager.getInstance().close();
+      this.garden.enterOverlay();
+    } else {
+      this.garden.showHome();
+    }
+  }
+
+  private GardenScreen garden;
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public abstract class CommandBar {
+    Label leftButton;
+    Label rightButton;
+    Label centerButton;
+
+    public void paint(Graphics g) {
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        g.setClip(0, 0, main.GameScreen.screenWidth, main.GameScreen.screenHeight);
+        main.GameScreen.drawGround(g);
+        if (this.leftButton != null) {
+            TextUtil.drawText(g, this.leftButton.text, 5, main.GameScreen.screenHeight - 15, 16640197, 4);
+            TextUtil.drawText(g, this.leftButton.text, 5, main.GameScreen.screenHeight - 16, 10241037, 4);
+        }
+
+        if (this.rightButton != null) {
+            TextUtil.drawText(g, this.rightButton.text, main.GameScreen.centerX, main.GameScreen.screenHeight - 15, 16640197, 1);
+            TextUtil.drawText(g, this.rightButton.text, main.GameScreen.centerX, main.GameScreen.screenHeight - 16, 10241037, 1);
+        }
+
+        if (this.centerButton != null) {
+            TextUtil.drawText(g, this.centerButton.text, main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 15, 16640197, 8);
+            TextUtil.drawText(g, this.centerButton.text, main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 16, 10241037, 8);
+        }
+
+    }
+
+    public void onKey(int key) {
+    }
+
+    public void handleInput() {
+        int i;
+        if (main.GameScreen.pointerReleased) {
+            for(i = 0; i < 3; ++i) {
+                if (main.GameScreen.isPointerInRect(BaseScreen.softKeyAreas[i].x, BaseScreen.softKeyAreas[i].y, 40, 22)) {
+                    switch (i) {
+                        case 0:
+                            if (this.leftButton != null && this.leftButton.primary != null) {
+                                this.leftButton.primary.execute();
+                            }
+                            break;
+                        case 1:
+                            if (this.rightButton != null && this.rightButton.primary != null) {
+                                this.rightButton.primary.execute();
+                            }
+                            break;
+                        case 2:
+                            if (this.centerButton != null && this.centerButton.primary != null) {
+                                this.centerButton.primary.execute();
+                            }
+                            break;
+                        default:
+                    }
+                }
+            }
+
+            main.GameScreen.pointerReleased = false;
+        }
+
+        if (main.GameScreen.keysPressed[5]) {
+            main.GameScreen.keysPressed[5] = false;
+            i = this.rightButton != null && this.rightButton.primary != null ? 1 : 0;
+            if (i != 0) {
+                this.rightButton.primary.execute();
+            }
+        }
+
+        if (main.GameScreen.keysPressed[12]) {
+            main.GameScreen.keysPressed[12] = false;
+            i = this.leftButton != null && this.leftButton.primary != null ? 1 : 0;
+            if (i != 0) {
+                this.leftButton.primary.execute();
+            }
+        }
+
+        if (main.GameScreen.isRightSoftKeyLayout) {
+            if (main.GameScreen.keysReleased[13]) {
+                main.GameScreen.keysReleased[13] = false;
+                i = this.centerButton != null && this.centerButton.primary != null ? 1 : 0;
+                if (i != 0) {
+                    this.centerButton.primary.execute();
+                }
+            }
+        } else if (main.GameScreen.keysPressed[13]) {
+            main.GameScreen.keysPressed[13] = false;
+            i = this.centerButton != null && this.centerButton.primary != null ? 1 : 0;
+            if (i != 0) {
+                this.centerButton.primary.execute();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,321 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class Companion extends InfoBox
+{
+
+  public int kindId;
+  public int level;
+  public int experience;
+  public boolean owned;
+  public String name = "";
+  public String title = "";
+  public int rank;
+  public String subtitle = "";
+  private int[] pending;
+  private int[] pendingStep;
+  public boolean flashing;
+  public String tag;
+  private float levelProgress;
+  public ToolInfo icon;
+  private Icon levelBadge;
+  private Vector lines2;
+  private int lineAge;
+  public boolean glowing;
+  public int points;
+  public boolean showPoints;
+  public boolean active;
+
+  public Companion()
+  {
+    levelBadge = ItemStore.getInstance().getToy(38);
+    lines2 = new Vector();
+    lineAge = 0;
+    showPoints = false;
+    active = false;
+    icon = ItemStore.getInstance().getAvatar(0);
+    pending = new int[2];
+    pending[0] = 0;
+    pending[1] = 0;
+    pendingStep = new int[2];
+    int[] steps = pendingStep; pendingStep[1] = 0; steps[0] = 0;
+    active = false;
+  }
+
+  public final void updateProgress()
+  {
+    if (level <= 1)
+    {
+      levelProgress = 1.0F;
+      return;
+    }
+    levelProgress = (float)(experience - level * (level - 1) * 50) / (level * 100) * 100F;
+  }
+
+  public final void addPending(int amount, int index)
+  {
+    if (amount == 0) return;
+    pending[index] += amount;
+    pendingStep[index] = (pending[index] / 5);
+    if (pendingStep[index] == 0) { pendingStep[index] = 1;
+    }
+  }
+
+  public final void subtractPending(int amount, int index)
+  {
+    if (amount == 0) return;
+    pending[index] -= amount;
+    pendingStep[index] = (pending[index] / 5);
+    if (pendingStep[index] == 0) { pendingStep[index] = -1;
+    }
+  }
+
+  public final boolean setExperience(int exp) {
+    experience = exp;
+    int i = 1;
+    int j;
+    // reaching level i + 1 costs i * 100 experience on top of the previous levels
+    for (; (j = exp - i * 100) >= 0; exp = j) {
+      i++;
+    }
+    boolean leveledUp = level < i;
+    level = i;
+    return leveledUp;
+  }
+
+  public final boolean updateLevel(int newLevel) {
+    boolean raised = false;
+    if (level < newLevel) {
+      raised = true;
+    }
+    level = newLevel;
+    return raised;
+  }
+
+  public final void flushPending()
+  {
+    for (int i = 0; i < 2; i++)
+      if (pending[i] != 0)
+        if (Math.abs(pending[i]) > Math.abs(pendingStep[i])) {
+          pending[i] -= pendingStep[i];
+          offsets[i] += pendingStep[i];
+        } else {
+          offsets[i] += pending[i];
+          pending[i] = 0;
+        }
+  }
+
+  public final void drawPanel(Graphics graphics, int x, int y)
+  {
+    int i = GameAssets.cardLayouts[7][3];
+    for (int k = 0; k < 6; k++)
+      for (int i1 = 0; i1 < 2; i1++)
+        graphics.drawRegion(
+          GameAssets.instance.seedImage, 
+          GameAssets.cardLayouts[7][0], 
+          GameAssets.cardLayouts[7][1], 
+          GameAssets.cardLayouts[7][2], 
+          GameAssets.cardLayouts[7][3], 
+          0, 
+          x + k * GameAssets.cardLayouts[7][2], 
+          y + i1 * GameAssets.cardLayouts[7][3], 
+          0);
+    graphics.drawRegion(
+      GameAssets.instance.seedImage, 
+      GameAssets.cardLayouts[6][0], 
+      GameAssets.cardLayouts[6][1], 
+      GameAssets.cardLayouts[6][2], 
+      GameAssets.cardLayouts[6][3], 
+      0, 
+      x + 2, 
+      y + 2, 
+      0);
+    graphics.setColor(11361554);
+    graphics.drawRect(x - 1, y - 1, 6 * GameAssets.cardLayouts[7][2] + 1, 
+      2 * GameAssets.cardLayouts[7][3] + 1); String str = this.label;
+    if (str.length() > 6) {
+      str = str.substring(0, 6);
+      str = new StringBuffer(String.valueOf(str)).append("...").toString();
+    }
+    tipHeight = 0;
+    visible = i;
+
+    if (icon != null) {
+      icon.selected.drawAt(graphics, x + 2, y + 2, 0);
+    }
+    int j = x + icon.selected.width + 15;
+    int i1 = y + 7;
+    TextUtil.drawText(graphics, str, j, i1, 10241037, 6);
+    i1 += 12;
+    graphics.drawRegion(
+      GameAssets.instance.seedImage, 
+      GameAssets.cardLayouts[4][0], 
+      GameAssets.cardLayouts[4][1], 
+      GameAssets.cardLayouts[4][2], 
+      GameAssets.cardLayouts[4][3], 
+      0, 
+      j, 
+      i1 - 4, 
+      0);
+    TextUtil.drawText(graphics, new StringBuffer(String.valueOf(offsets[0])).toString(), j + 10, i1, 6);
+    i1 += 10;
+    if (offsets[1] >= 0) {
+      graphics.drawRegion(
+        GameAssets.instance.seedImage, 
+        GameAssets.cardLayouts[3][0], 
+        GameAssets.cardLayouts[3][1], 
+        GameAssets.cardLayouts[3][2], 
+        GameAssets.cardLayouts[3][3], 
+        0, 
+        j, 
+        i1 - 4, 
+        0);
+      TextUtil.drawText(graphics, new StringBuffer(String.valueOf(offsets[1])).toString(), j + 10, i1, 6);
+    }
+    Image levelIcon = GameAssets.instance.buttonImage;
+    String levelText = new StringBuffer().append(level).toString();
+    graphics.setColor(0);
+    graphics.fillRect(j - 10, y + 4, 2, 29);
+    graphics.setColor(16776960);
+    graphics.fillRect(j - 10, y + 4 + 29 - 29 * (int)levelProgress / 100, 2, 29 * (int)levelProgress / 100);
+    graphics.setColor(13732935);
+    graphics.drawRect(j - 11, y + 3, 3, 30);
+    TextUtil.drawText(graphics, levelText, x + 2, y + i + 14, 65280, 0, 6);
+
+    graphics.drawImage(levelIcon, x + 4 + TextUtil.TextMetrics.measure(levelText), y + i + 14, 6);
+  }
+
+  public final void drawItem(Graphics graphics, int x, int y, int width, int height) {
+    graphics.setColor(15708510);
+    graphics.fillRect(x, y, 36, 36);
+    if (icon != null) {
+      icon.selected.drawAt(graphics, x, y + 2, 0);
+    }
+    if (owned)
+      graphics.drawRegion(
+        GameAssets.instance.seedImage, 
+        GameAssets.cardLayouts[3][0], 
+        GameAssets.cardLayouts[3][1], 
+        GameAssets.cardLayouts[3][2], 
+        GameAssets.cardLayouts[3][3], 
+        0, 
+        x + width - 40, 
+        y + 18, 
+        6);
+    else {
+      graphics.drawRegion(
+        GameAssets.instance.seedImage, 
+        GameAssets.cardLayouts[4][0], 
+        GameAssets.cardLayouts[4][1], 
+        GameAssets.cardLayouts[4][2], 
+        GameAssets.cardLayouts[4][3], 
+        0, 
+        x + width - 40, 
+        y + 18, 
+        6);
+    }
+
+    int i = x + 54;
+
+    TextUtil.drawText(graphics, label, i - 15, y + 18 - 12, 10241037, 6);
+
+    if (rank == 1) {
+      levelBadge.drawIcon(graphics, i + width - 120, y + 18 - 18);
+    }
+
+    if (showPoints) {
+      TextUtil.drawText(
+        graphics, 
+        new StringBuffer("Điểm : ").append(points).toString(), i - 15, y + 18 + 5, 10241037, 6); return;
+    }if (GardenScreen.getInstance().tabIndex == -1) {
+      TextUtil.drawText(graphics, "Cấp độ:", i - 15, y + 18 + 5, 10241037, 6);
+      TextUtil.drawText(graphics, new StringBuffer(" ").append(level).toString(), i + 27, y + 18 + 5, 10241037, 6); return;
+    }if (GardenScreen.getInstance().tabIndex == 0) {
+      TextUtil.drawText(graphics, "Cấp độ:", i - 15, y + 18 + 5, 10241037, 6);
+      TextUtil.drawText(graphics, new StringBuffer("  ").append(level).toString(), i + 27, y + 18 + 5, 10241037, 6); return;
+    }if (GardenScreen.getInstance().tabIndex == 1) {
+      TextUtil.drawText(graphics, "Gold:", i - 15, y + 18 + 5, 10241037, 6);
+      TextUtil.drawText(graphics, new StringBuffer(" ").append(offsets[0]).toString(), i + 27, y + 18 + 5, 10241037, 6); return;
+    }if (GardenScreen.getInstance().tabIndex == 2) {
+      TextUtil.drawText(graphics, "Dina:", i - 15, y + 18 + 5, 10241037, 6);
+      TextUtil.drawText(graphics, new StringBuffer(" ").append(offsets[1]).toString(), i + 27, y + 18 + 5, 10241037, 6);
+    }
+  }
+
+  public final void setKind(int id) {
+    kindId = id;
+    icon = ItemStore.getInstance().getAvatar(kindId);
+    if (icon == null)
+      icon = ItemStore.getInstance().getAvatar(1);
+  }
+
+  public final void setShortName(String text)
+  {
+    String str = text;
+    if (str.length() > 5) {
+      str = str.substring(0, 5);
+      str = new StringBuffer(String.valueOf(str)).append("...").toString();
+    }
+    label = str;
+  }
+
+  public final void setLines(String text)
+  {
+    lines2.removeAllElements();
+    lineAge = 0;
+    String[] wrapped = TextUtil.TextWidth.wrap(text, 60);
+    for (int i = 0; i < wrapped.length; i++)
+      lines2.addElement(wrapped[i]);
+  }
+
+  public final void drawBubble(Graphics graphics, int x, int y, int side)
+  {
+    if (icon != null) {
+      graphics.setColor(16777215);
+      graphics.fillRect(x, y, icon.selected.width + 12, icon.selected.height + 4);
+      graphics.setColor(7846894);
+      graphics.fillRect(x, y + icon.selected.height + 4, icon.selected.width + 12, 20);
+      graphics.setColor(2254472);
+      graphics.drawRect(x, y, icon.selected.width + 12, icon.selected.height + 24);
+
+      graphics.drawLine(x, y + icon.selected.height + 4, x + icon.selected.width + 12, y + icon.selected.height + 4);
+      icon.drawIcon(graphics, x + 6, y + 2);
+      int i = x + icon.selected.width / 2 + 6;
+      TextUtil.drawText(graphics, label, i, y + icon.selected.height + 2, 
+        10241037, 1);
+      TextUtil.drawText(graphics, new StringBuffer(String.valueOf(offsets[0])).toString(), i, y + icon.selected.height + 16, 1);
+
+      if (flashing)
+        GameAssets.instance.sidePanel.drawFrame(0, x + 10, y - 15, 0, graphics);
+      else if (glowing) {
+        GameAssets.instance.sidePanel.drawFrame(1, x + 10, y - 15, 0, graphics);
+      }
+    }
+    if (lines2.size() > 0) {
+      int j = 15 * lines2.size();
+      int k = y - j;
+      if (side == 2) {
+        k = y;
+        x += icon.selected.width + 10;
+      }
+      else if (side == 3) {
+        x -= 60;
+        k = y;
+      }
+      if (side == 3) { x -= 20;
+      }
+      Painter.fillBorderedRect(graphics, x, k, 80, j, 1, 16777215, 7519981);
+
+      int m = lines2.size(); for (int n = 0; n < m; n++) {
+        TextUtil.drawTextBox(graphics, (String)lines2.elementAt(n), x + 5, k + n * 15, 0, 20);
+      }
+      lineAge += 1;
+      if (lineAge > 50)
+        lines2.removeAllElements();
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class ConfirmBetAction implements Action {
+    ConfirmBetAction(SetBetAction parent) {
+    }
+
+    public final void execute() {
+        int bet;
+        try {
+            bet = Integer.parseInt(GameScreen.soundPlayer.input.getText());
+        } catch (Exception e) {
+            GameScreen.showMessage("Tiền cược không hợp lệ");
+            return;
+        }
+
+        PacketSender.getInstance().sendShortsAndInt(GameTableScreen.roomId, GameTableScreen.roomPassword, bet);
+        GameScreen.closeDialog();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class ConfirmPasswordAction implements Action {
+    ConfirmPasswordAction(SetPasswordAction parent) {
+    }
+
+    public final void execute() {
+        if (!GameScreen.soundPlayer.input.getText().equals("")) {
+            PacketSender.getInstance().sendShortsAndTextB(GameTableScreen.roomId, GameTableScreen.roomPassword, GameScreen.soundPlayer.input.getText());
+        }
+
+        GameScreen.closeDialog();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+final class ConfirmQuantityAction implements Action {
+   ConfirmQuantityAction(InputQuantityAction action) {
+      this.action = action;
+   }
+
+   public final void run() {
+      try {
+         int quantity = Integer.parseInt(main.GameScreen.soundPlayer.textField.getText().trim());
+         Drawable friend = (Companion)ListScreen.getInstance().selectedItem();
+         PacketSender.getInstance().sendGift(friend.id, this.action.garden.selectedFriend.category, this.action.garden.selectedFriend.id, quantity);
+         main.GameScreen.closeDialog();
+      } catch (Exception e) {
+         main.GameScreen.showMessage("Không hợp lệ");
+      }
+
+   }
+
+   private InputQuantityAction action;
+}

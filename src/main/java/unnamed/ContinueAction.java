@@ -1,0 +1,15 @@
+package unnamed;
+
+final class ContinueAction implements Action {
+	private BattleScreen owner;
+
+	ContinueAction(BattleScreen owner) {
+		this.owner = owner;
+	}
+
+	public final void run() {
+		this.owner.resetSlots();
+		this.owner.cancelReady();
+		this.owner.selected = -1;
+	}
+}

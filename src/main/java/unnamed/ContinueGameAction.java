@@ -1,0 +1,31 @@
+package unnamed;
+
+import main.GameScreen;
+
+/**
+ * Menu action that opens the garden of the item selected in the list.
+ * Loads the selected entry into {@link GardenScene2} and asks the server for it.
+ *
+ * @see FriendScreen
+ * @see GardenScene2
+ */
+final class ContinueGameAction implements Action {
+
+    /** The list screen holding the selected entry */
+    private FriendScreen savedSlot;
+
+    ContinueGameAction(FriendScreen savedSlot) {
+        this.savedSlot = savedSlot;
+    }
+
+    /** Load the selected entry and request its garden from the server */
+    public final void perform() {
+        if (savedSlot.selectedItem() != null) {
+            GameScreen.showLoading("Chờ");
+            GardenScene2.getInstance().visitedGarden = (Companion) savedSlot.selectedItem();
+            GardenScene2.getInstance().visitedGarden.slotIndices[1] = -1; // Clear the second slot
+            // Request the server to load this garden
+            PacketSender.getInstance().sendOptionalInt(savedSlot.selectedItem().id);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class Counter extends ItemView2
+{
+
+  public int count2;
+
+  public final void parseConfig(String config)
+  {
+    switch (kind) {
+    case 1:
+    case 3:
+    case 4:
+      String[] parts;
+      // leading fields are parsed but not kept
+      Integer.parseInt((parts = TextUtil.split(config, ","))[0]);
+      count = Integer.parseInt(parts[1]);
+      break;
+    case 2:
+      Integer.parseInt((parts = TextUtil.split(config, ","))[0]);
+      Integer.parseInt(parts[1]);
+      count = Integer.parseInt(parts[2]);
+      break;
+    case 5:
+    case 6:
+    case 7:
+      count = Integer.parseInt(config);
+    }
+  }
+
+  public final void drawIcon(Graphics graphics, int x, int y)
+  {
+  }
+
+  public final void drawItem(Graphics graphics, int x, int y, int width, int height)
+  {
+    int i = y + 18;
+    Image banner = GameAssets.instance.bannerImage;
+
+    graphics.setColor(13399842);
+
+    graphics.drawRoundRect(x + 5, i - 11, 21, 21, 10, 10);
+    if (count2 >= count) {
+      GameAssets.instance.drawMidPanel(graphics, 1, x + 8, y + 10, 0);
+      count2 = count;
+    }
+
+    String str1 = new StringBuffer(String.valueOf(count2)).append(" / ").append(count).toString();
+    TextUtil.drawShadowText(graphics, str1, x + width - 5, i, 10241037, 16640197, 10);
+
+    int j = width - TextUtil.TextMetrics.measure(str1) - 20 - banner.getWidth();
+    String[] wrapped;
+    if ((wrapped = TextUtil.Font.wrap(label, j)).length >= 2) {
+      i -= 7;
+      for (String str2 : wrapped) {
+        TextUtil.drawText(graphics, str2, x + 10 + banner.getWidth(), i, 
+          count2 >= count ? 13135156 : 10241037, 6);
+        i += 15;
+      }
+    } else {
+      TextUtil.drawText(graphics, label, x + 10 + banner.getWidth(), i, 
+        count2 >= count ? 13135156 : 10241037, 6);
+    }
+  }
+
+  public final void drawPanel(Graphics graphics, int x, int y)
+  {
+  }
+}

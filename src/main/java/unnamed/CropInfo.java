@@ -1,0 +1,88 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class CropInfo extends InfoBox
+{
+	public short level;
+	public short growMinutes;
+	public short seedId;
+	public int harvestGold;
+	public int experience;
+	public short rank;
+	public SpriteRef sprite;
+	public String config;
+	public short maxHealth;
+	public short maxAttack;
+
+	public CropInfo()
+	{
+		this.anchor = new SpriteRef();
+		this.sprite = new SpriteRef();
+	}
+	
+	public final void drawSlot(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
+	}
+	
+	public final void buildInfo() {
+        if (this.lines != null) {
+            this.lines.removeAllElements();
+            this.lines = null;
+        }
+        this.lines = new Vector<String>();
+        this.lines.addElement(this.label);
+        String s = "";
+        if (this.offsets[0] > 0) {
+            s = new StringBuffer(String.valueOf(s)).append("Gold ").append(this.offsets[0]).toString();
+        }
+        if (this.offsets[1] > 0) {
+            s = new StringBuffer(String.valueOf(s)).append(" Dina ").append(this.offsets[1]).toString();
+        }
+        this.lines.addElement(s);
+        final int n = this.growMinutes / 60;
+        this.lines.addElement(new StringBuffer("Ph\u00e1t tri\u1ec3n ").append(n).append(":").append(this.growMinutes - n * 60).append(" gi\u1edd").toString());
+        this.lines.addElement(new StringBuffer("C\u1ea5p \u0111\u1ed9 ").append(this.level).toString());
+        this.lines.addElement(new StringBuffer("Thu ho\u1ea1ch ").append(this.harvestGold).append("Gold").toString());
+        this.lines.addElement(new StringBuffer("Kinh nghi\u1ec7m ").append(this.boxWidth).toString());
+        final Drawable drawable;
+        if ((drawable = ItemStore.getInstance().getWorm(this.seedId)) != null) {
+            this.lines.addElement(new StringBuffer("Thu h\u00fat ").append(drawable.label).toString());
+        }
+        else {
+            this.lines.addElement("Kh\u00f4ng thu h\u00fat s\u00e2u");
+        }
+        if (this.id == 39)
+        {
+        	this.lines.addElement("Thu ho\u1ea1ch \u0111\u01b0\u1ee3c 10");
+            this.lines.addElement("m\u1ea3nh ng\u1ecdc(t\u1ec9 l\u1ec7 50%)");
+        }
+        else
+        {
+            this.lines.addElement(new StringBuffer("M\u00e1u t\u1ed1i \u0111a: ").append(this.maxHealth).toString());
+            this.lines.addElement(new StringBuffer("T\u1ea5n c\u00f4ng t\u1ed1i \u0111a: ").append(this.maxAttack).toString());
+        }
+        int n2 = -999;
+        for (int k = 0, size = this.lines.size(); k < size; ++k)
+        {
+            final int width;
+            if ((width = TextUtil.TextMetrics.width((String)this.lines.elementAt(k))) > n2)
+            {
+                n2 = width;
+            }
+        }
+        this.textWidth = n2 + 20;
+        this.textHeight = 142;
+    }
+	
+	public final void loadConfig(final String config) {
+		this.config = config;
+        String[] split = TextUtil.split(config, ",");
+        this.sprite.spriteId = Integer.parseInt(split[0]);
+        this.sprite.regionX = Integer.parseInt(split[1]);
+        this.sprite.regionY = Integer.parseInt(split[2]);
+        this.sprite.width = Integer.parseInt(split[3]);
+        this.sprite.height = Integer.parseInt(split[4]);
+    }	
+}

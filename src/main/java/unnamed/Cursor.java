@@ -1,0 +1,55 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class Cursor
+{
+  public byte frameState;
+  public int targetX;
+  public int targetY;
+  public int currentX;
+  public int currentY;
+  private static int[] frameIndices = { 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 0, 1 };
+  
+  public Cursor(int frameState) {
+    this.frameState = ((byte)frameState);
+  }
+  
+  // moves halfway to the target each call: -1 already there, 0 just arrived, 1 still moving
+  public final int moveToTarget()
+  {
+    if ((this.currentX == this.targetY) && (this.currentY == this.targetX))
+      return -1;
+    if ((Math.abs((this.targetY - this.currentX) / 2) <= 1) && (Math.abs((this.targetX - this.currentY) / 2) <= 1)) {
+      this.currentX = this.targetY;
+      this.currentY = this.targetX;
+      return 0;
+    }
+    if (this.currentX != this.targetY)
+      this.currentX += (this.targetY - this.currentX) / 2;
+    if (this.currentY != this.targetX)
+      this.currentY += (this.targetX - this.currentY) / 2;
+    return 1;
+  }
+  
+  public final void draw(Graphics graphics) {
+    int i = this.frameState / 4;
+    int j = this.frameState % 4;
+    graphics.drawImage(GameAssets.instance.crownImage, this.currentX, this.currentY, 20);
+    if (j < 2) {
+      graphics.drawRegion(GameAssets.instance.leafImage, frameIndices[i] << 3, 0, 8, 9, 0, this.currentX + 2, this.currentY + 2, 20);
+    } else {
+      graphics.drawRegion(GameAssets.instance.leafImage, frameIndices[i] << 3, 9, 8, 9, 0, this.currentX + 2, this.currentY + 2, 20);
+    }
+    graphics.drawRegion(GameAssets.instance.leafImage, 90, 18 + (j << 3), 7, 8, 0, this.currentX + 2, this.currentY + 14, 20);
+    if (i == 8) j = 6;
+    else if (i == 9) j = 4;
+    else if (i == 10) j = 5;
+    if (j < 4) {
+      graphics.drawRegion(GameAssets.instance.leafImage, j * 18, 18, 18, 18, 0, this.currentX + 8, this.currentY + 22, 20);
+    } else if (j == 4)
+      graphics.drawRegion(GameAssets.instance.leafImage, (j - 4) * 26, 36, 26, 31, 0, this.currentX + 7, this.currentY + 10, 20);
+    else
+      graphics.drawRegion(GameAssets.instance.leafImage, (j - 4) * 26, 36, 26, 31, 0, this.currentX + 5, this.currentY + 10, 20);
+  }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class DestroyConfirmAction implements Action {
+
+   private DestroyAction action;
+
+
+   DestroyConfirmAction(DestroyAction action) {
+      this.action = action;
+   }
+
+   public final void execute() {
+      PacketSender.getInstance().sendShortB((short)this.action.screen.selectedIndex);
+   }
+}

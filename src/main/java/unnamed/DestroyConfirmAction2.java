@@ -1,0 +1,26 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class DestroyConfirmAction2 implements Action
+{
+    private DestroyAction2 parent;
+
+    DestroyConfirmAction2(DestroyAction2 parent)
+    {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void perform()
+    {
+        int col = parent.garden.selectedIndices[0] % parent.garden.columnCount;
+        int row = parent.garden.selectedIndices[0] / parent.garden.columnCount;
+        Effect particleEffect = new Effect();
+        int y = parent.garden.rowY[row] - 30;
+        particleEffect.start(0, parent.garden.columnX[col] - 10, y);
+        parent.garden.finishAction();
+        PacketSender.getInstance().sendRemove(parent.garden.selectedIndices[0]);
+        GameScreen.closeDialog();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class DismissAction implements Action {
+   DismissAction(CardVerifyAction outer) {
+   }
+
+   public final void perform() {
+      ChoiceDialog.getInstance().release();
+   }
+}

@@ -1,0 +1,302 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class Enemy2 extends ItemView2
+{
+
+  public Item type;
+  public Unit status;
+  public Vector particles = new Vector();
+  private static FrameSprite particleSprite = new FrameSprite(GameAssets.instance.tabImage, 11, 11);
+  public int spread;
+  private int size;
+  public boolean ready;
+  private boolean showingDamage;
+  public int hp;
+  private int lastDamage;
+  private Vector damageTexts;
+  public boolean dying;
+  public boolean invulnerable;
+  public int posX;
+  public int posY;
+
+  public final void setId(int itemId)
+  {
+    id = itemId;
+    type = ItemStore.getInstance().getPot(id);
+    if (type != null) label = type.label;
+  }
+
+  private void init(int itemId) {
+    kind = 1;
+    id = itemId;
+    spread = 22;
+    size = 22;
+    status = new Unit(-1);
+    type = ItemStore.getInstance().getPot(id);
+    if (type != null) label = type.label;
+  }
+
+  public Enemy2(int itemId) {
+    ready = true;
+    showingDamage = false;
+    damageTexts = new Vector();
+    dying = false;
+    invulnerable = false;
+    init(itemId);
+  }
+
+  public Enemy2(int itemId, int statusId)
+  {
+    ready = true;
+    showingDamage = false;
+    damageTexts = new Vector();
+    dying = false;
+    invulnerable = false;
+    init(itemId);
+    status = new Unit(statusId);
+  }
+
+  public final void reset3()
+  {
+    id = -1;
+    clearStatus();
+  }
+
+  public final void setVisible(boolean shown) {
+    super.setVisible(shown);
+    status.setVisible(shown);
+  }
+
+  public final void drawIcon(Graphics graphics, int x, int y)
+  {
+    if (type != null)
+      type.drawIcon(graphics, x, y);
+  }
+
+  public final void drawHealth(Graphics graphics, int x, int y)
+  {
+    if (type != null) {
+      type.selected.drawAt(graphics, x - 11, y - 11, 0);
+
+      if (status.id != -1) {
+        status.drawBack(graphics, x, y - 11);
+      }
+    }
+    if (showingDamage) {
+      if (hp > 0) {
+        TextUtil.drawText(graphics, new StringBuffer(String.valueOf(hp)).toString(), x, y - 30, 3);
+      }
+      for (int i = 0; i < damageTexts.size(); i++) {
+        Particle4 damageText = (Particle4)damageTexts.elementAt(i);
+        damageText.x -= 1;
+        damageText.y -= 1;
+        TextUtil.drawTextBox(graphics, 
+          new StringBuffer("-").append(lastDamage).toString(), x + damageText.x, 
+          y - 20 + damageText.y, 16711680, 3);
+        if (damageText.x < -10) damageTexts.removeElementAt(i);
+      }
+      if (damageTexts.size() == 0) { showingDamage = false; return; }
+    }
+  }
+
+  public final void draw(Graphics graphics)
+  {
+    if (!dying) {
+      drawHealth(graphics, posX, posY);
+      return;
+    }
+
+    GameAssets.instance.framePanel.drawFrameMirrored(tipHeight / 3, posX, posY, 0, graphics);
+  }
+
+  public final void drawBack(Graphics graphics, int x, int y)
+  {
+    int j;
+    if (!selected)
+    {
+      if ((visible) && (status.type != -49)) {
+        GameAssets.instance.drawBottomPanel(graphics, 0, x - 10, y - size / 2 - 21 - status.offsetY, 0);
+      }
+      else if ((visible) && (status.type == -49)) {
+        GameAssets.instance.drawBottomPanel(graphics, 0, x - 10, y - 60, 0);
+      }
+      if (id != -1) {
+        drawHealth(graphics, x, y);
+      }
+
+      j = y + size / 2;
+      for (int m = 0; m < particles.size(); m++)
+      {
+        Particle4 particle = (Particle4)particles.elementAt(m);
+        if (particle.y == j)
+          particleSprite.drawFrame(0, particle.x - 5, particle.y - 5, 0, graphics);
+        else {
+          particleSprite.drawFrame(particle.age % 5, particle.x - 5, particle.y - 5, 0, graphics);
+        }
+      }
+    }
+    else {
+      tipHeight += 1;
+      if (tipHeight < 5) {
+        drawHealth(graphics, x, y);
+      }
+      else if (tipHeight > 10) {
+        tipHeight = 0;
+      }
+      if (visible)
+        GameAssets.instance.drawBottomPanel(graphics, 1, x - 10, y - size / 2 - 21, 0); }
+  }
+
+  public final void spawnParticles(int x, int y) {
+    while (particles.size() < 5) {
+      int i = GameUtils.randomInt(spread / 2);
+      Particle4 particle = new Particle4(x + i, y, -7);
+      particle.age = 0;
+      particles.addElement(particle);
+    }
+  }
+
+  public final void updateParticles(int x, int y) {
+    if (status.id != -1) {
+      status.update();
+      if (status.ready) {
+        if (particles.size() < 5) {
+          int k = GameUtils.randomInt(spread / 2);
+          Particle4 spawned = new Particle4(x + k, y, -7);
+          spawned.age = 0;
+          particles.addElement(spawned);
+        }
+        status.ready = false;
+      }
+    }
+
+    int i = y + size / 2;
+    for (int j = 0; j < particles.size(); j++) {
+      Particle4 particle = (Particle4)particles.elementAt(j);
+      if (particle.grounded != 0) {
+        particle.y -= particle.velocity;
+        if (particle.y < i - 80)
+          particles.removeElementAt(j);
+      }
+      else {
+        particle.y = ((int)(particle.y + 1.0 * particle.velocity * particle.age * particle.age / 200.0));
+        if (particle.y < i - 50) {
+          particle.velocity = 9;
+          particle.y = (i - 50);
+          particle.age = 0;
+        }
+        if (particle.y > i) {
+          particle.velocity = 0;
+          particle.y = i;
+        }
+      }
+      particle.age += 1;
+    }
+  }
+
+  public final void scatter() {
+    for (int i = 0; i < particles.size(); i++) {
+      Particle4 particle = (Particle4)particles.elementAt(i);
+      particle.age = 0;
+      particle.grounded = 1;
+      particle.velocity = (4 + GameUtils.randomInt(3) % 3);
+    }
+    status.scatter();
+  }
+
+  public final void tickWait(int delay) {
+    if (dying) {
+      tipHeight += 1;
+      if (tipHeight > 15) {
+        id = -1;
+        return;
+      }
+    }
+    else {
+      tipHeight += MatchScene.attackPower;
+      if (ready) {
+        tipHeight = 0;
+        return;
+      }
+      if (tipHeight >= delay)
+        ready = true;
+    }
+  }
+
+  public final void takeDamage(int damage)
+  {
+    showingDamage = true;
+    dying = false;
+    lastDamage = damage;
+    hp -= damage;
+    damageTexts.addElement(new Particle4(0, 0));
+    if ((hp > 0) || (invulnerable)) return;
+    dying = true;
+    tipHeight = 0;
+  }
+
+  public final void reset() {
+    if (status != null) {
+      status.reset();
+      if (status.type == -49) scatterAgain();
+    }
+  }
+
+  public final void scatterAgain() {
+    for (int i = 0; i < particles.size(); i++) {
+      Particle4 particle = (Particle4)particles.elementAt(i);
+      particle.age = 0;
+      particle.grounded = 1;
+      particle.velocity = (4 + GameUtils.randomInt(3) % 3);
+    }
+    status.scatterAgain();
+  }
+
+  public final boolean isActive()
+  {
+    if (status.count > 0) {
+      return true;
+    }
+    return false;
+  }
+
+  public final void drawOverlay(Graphics graphics, int x, int y)
+  {
+    if (status.id != -1)
+      status.drawOverlay(graphics, x, y - 11);
+  }
+
+  public final void clearStatus()
+  {
+    Unit unit = status;
+    unit.type = -1;
+    unit.startCount = unit.baseCount;
+    unit.target = null;
+    unit.id = -1;
+    status.offsetY = 0;
+  }
+
+  public final void setStatus(StatusSource source, short value) {
+    status.setStatus(source, value);
+    status.attacker = source;
+    particles.removeAllElements();
+  }
+
+  public final void setTypeAndData(int itemId, Item item) {
+    id = itemId;
+    type = item;
+  }
+
+  public final void drawItem(Graphics graphics, int x, int y, int width, int height)
+  {
+  }
+
+  public final int getHeight()
+  {
+    return size + status.offsetY;
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ExitAction implements Action {
+
+   private MainMenu menu;
+
+
+   ExitAction(MainMenu menu) {
+      this.menu = menu;
+   }
+
+   public final void execute() {
+      MainMenu menu = this.menu;
+      MainMenu.releaseResources();
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class ExitAction2 implements Action
+{
+	ExitAction2(GardenScreen gardenScreen)
+	{
+
+	}
+
+	public final void run()
+	{
+		PacketSender.getInstance().requestAccept();
+		LuckyWheelScreen.getInstance().show();
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class ExitAction3 implements Action
+{
+	ExitAction3(GameMessageHandler gameMessageHandler)
+	{
+
+	}
+
+	public final void run()
+	{
+		PacketSender.getInstance().sendByteOnlyR(1);
+	}
+}

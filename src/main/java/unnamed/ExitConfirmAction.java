@@ -1,0 +1,14 @@
+package unnamed;
+
+final class ExitConfirmAction implements Action {
+
+    private ExitGameAction parent;
+
+    ExitConfirmAction(ExitGameAction parent) {
+        this.parent = parent;
+    }
+
+    public final void execute() {
+        GameTableScreen.leaveTable(this.parent.table);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+final class ExitToMapAction implements Action {
+   ExitToMapAction(FriendMenuOpenAction menu) {
+   };
+
+   public final void run() {
+      ListScreen.getInstance().release();
+      MapManager.getInstance().open();
+   }
+}

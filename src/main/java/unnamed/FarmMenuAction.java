@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class FarmMenuAction implements Action { FarmMenuAction(GardenScreen garden) { this.garden = garden; };
+
+  public final void run() {
+    Vector menu = new Vector();
+
+    if (this.garden.cloudCount > 0) {
+      menu.addElement(new Label("Hạ tầng mây", new StopServerAction(this)));
+    }
+
+    menu.addElement(new Label("Hàng Loạt", new FactoryMenuAction(this)));
+    menu.addElement(new Label("Trang trí", new UpgradeAction(this)));
+    menu.addElement(new Label("Vật nuôi", new PetAction(this)));
+    main.GameScreen.introScreen.open(menu, 1);
+  }
+
+  final GardenScreen garden;
+}

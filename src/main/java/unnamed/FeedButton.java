@@ -1,0 +1,22 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+// Feed button, drawn with the food icon
+final class FeedButton extends Label
+{
+    private final Icon icon;
+
+    FeedButton(GardenScene2 parent, String text, Action action, Icon icon)
+    {
+        super(text, action);
+        this.icon = icon;
+    }
+
+    @Override
+    public final void draw(Graphics g, int x, int y)
+    {
+        g.drawImage(GameAssets.instance.moonImage, x, y, 0);
+        icon.draw(g, x, y);
+    }
+}

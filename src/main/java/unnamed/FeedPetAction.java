@@ -1,0 +1,18 @@
+package unnamed;
+
+final class FeedPetAction implements Action {
+   FeedPetAction(PetAction petAction) {
+   };
+
+   public final void run() {
+      main.GameScreen.showWaiting("Xin chờ");
+      Pet pet = (Pet)ListScreen.getInstance().selectedItem();
+      Drawable item = pet;
+      if(pet.hungry) {
+         PacketSender.getInstance().feedPet(item.id);
+      } else {
+         main.GameScreen.showMessage("Vật nuôi đã no!");
+      }
+
+   }
+}

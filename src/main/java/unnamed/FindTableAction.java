@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class FindTableAction implements Action {
+
+   private MainMenuAction parent;
+
+
+   FindTableAction(MainMenuAction parent) {
+      this.parent = parent;
+   }
+
+   public final void execute() {
+      GameScreen.showMessage("Xin chờ");
+      PacketSender.getInstance().sendWorldAndShort(this.parent.menu.selectedIndex2);
+   }
+}

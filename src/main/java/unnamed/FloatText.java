@@ -1,0 +1,54 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameScreen;
+
+public final class FloatText extends Entity
+{
+	 private String text;
+	 private int color;
+	 private int outlineColor;
+	 private boolean showIcon = false;
+	 private InfoBox infoBox = null;
+	 
+	 public final void reset(final String s, final int n, final int n2, final int color, final int n3) {
+	        this.spawnAt(n, n2);
+	        this.text = s;
+	        this.outlineColor = 0;
+	        this.color = color;
+	        this.showIcon = false;
+	        this.infoBox = null;
+	    }
+	    
+	    public final void setTarget(final String text, final int n, final int n2, final int n3, final int n4) {
+	        this.spawnAt(n, n2);
+	        this.text = text;
+	        this.infoBox = ItemStore.getInstance().getItem(n3, n4);
+	        if (this.infoBox != null) {
+	        	this.showIcon = true;
+	        }
+	        else {
+	        	this.showIcon = false;
+	        }
+	        this.outlineColor = 0;
+	        this.color = 16776960;
+	    }
+
+	@Override
+	public final void render(final Graphics graphics) {
+		TextUtil.drawTextOutlined(graphics, this.text, this.position.x, this.position.y, this.color, this.outlineColor, 2);
+		if (this.showIcon && this.infoBox != null) {
+			infoBox.drawHighlight(graphics, this.position.x + TextUtil.TextMetrics.width(text), this.position.y - 16);
+		}
+	}
+
+	@Override
+	public final void update() {
+		this.position.y -= 2;
+		this.timer++;
+		if (this.timer > 20) {
+			GameScreen.instance.updatables.removeElement(this);
+		}	
+	}
+}

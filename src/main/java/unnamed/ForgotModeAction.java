@@ -1,0 +1,24 @@
+package unnamed;
+
+final class ForgotModeAction implements Action {
+
+    private LoginScreen loginScreen;
+
+    ForgotModeAction(LoginScreen loginScreen) {
+        this.loginScreen = loginScreen;
+    }
+
+    public final void perform() {
+        this.loginScreen.forgotMode = true;
+        this.loginScreen.confirmField.focused = false;
+        this.loginScreen.passwordField.focused = false;
+        this.loginScreen.accountField.focused = true;
+        this.loginScreen.middleCommand = this.loginScreen.accountField.commandLabel;
+        if (this.loginScreen.accountField.positionY < this.loginScreen.passwordField.positionY) {
+            int temp = this.loginScreen.passwordField.positionY;
+            this.loginScreen.passwordField.positionY = this.loginScreen.accountField.positionY;
+            this.loginScreen.accountField.positionY = temp;
+        }
+        LoginScreen.resetState();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class ForumMoveAction implements Action
+{
+	final OpenMainMenuAction owner;
+
+	ForumMoveAction(OpenMainMenuAction owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void run()
+	{
+		GameScreen.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new ItemUseAction(this));
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class FriendInviteAction implements Action {
+    private final int friendId;
+    private final String friendName;
+
+    FriendInviteAction(FriendListAction2 parent, int id, String name) {
+        this.friendId = id;
+        this.friendName = name;
+    }
+
+    public final void execute() {
+        PacketSender.getInstance().sendIntOnlyH(this.friendId);
+        GameScreen.showMessage(new StringBuffer("Đã gửi lời mời kết bạn đến ").append(this.friendName).toString());
+    }
+}

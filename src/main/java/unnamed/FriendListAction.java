@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class FriendListAction
+	implements Action {
+	final GardenScreen view;
+
+	FriendListAction(GardenScreen view) {
+		this.view = view;
+	}
+
+	public final void run() {
+		Vector menuItems = new Vector();
+		int i = 0;
+		int count = ItemStore.getInstance().seedItems.size();
+
+		while (i < count) {
+			Unit companion;
+			menuItems.addElement(new FriendMenuItem(this, (new StringBuffer(String
+							.valueOf((companion = (Unit) ItemStore.getInstance().seedItems.elementAt(i)).label)))
+						.append("(").append(companion.count).append(")").toString(), new FriendVisitAction(this, companion),
+						companion));
+			++i;
+		}
+
+		if (menuItems.size() > 0) {
+			main.GameScreen.introScreen.show(menuItems, main.GameScreen.centerX,
+					main.GameScreen.screenHeight - main.GameScreen.bottomBarHeight - 65, 32);
+		} else {
+			main.GameScreen.showConfirm("Vui lòng mua tại cửa hàng", new FriendCancelAction(this));
+		}
+	}
+}

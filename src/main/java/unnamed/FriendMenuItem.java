@@ -1,0 +1,21 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class FriendMenuItem
+	extends Label {
+	private final Unit friend;
+
+	FriendMenuItem(FriendListAction owner, String text, Action action, Unit friend) {
+		super(text, action);
+		this.friend = friend;
+	}
+
+	public final void draw(Graphics g, int x, int y) {
+		g.setColor(16038504);
+		g.fillRoundRect(x, y + 1, 28, 30, 7, 7);
+		g.setColor(11361554);
+		g.drawRoundRect(x, y + 1, 28, 30, 7, 7);
+		this.friend.icon.draw(g, x, y);
+	}
+}

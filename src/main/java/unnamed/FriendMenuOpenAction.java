@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class FriendMenuOpenAction
+	implements Action {
+	FriendMenuOpenAction(GardenScreen screen) {
+	}
+
+	public final void run() {
+		Vector menuItems = new Vector();
+		menuItems.addElement(new Label("Xóa", new RemoveFriendAction(this)));
+		menuItems.addElement(new Label("Xem thông tin", new ViewFriendAction(this)));
+		menuItems.addElement(new Label("Tìm kiếm", new ExitToMapAction(this)));
+		menuItems.addElement(new Label("Đóng", new ResetTargetAction(this)));
+		main.GameScreen.introScreen.show(menuItems, 0);
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class FriendVisitAction
+	implements Action {
+	private FriendListAction owner;
+	private final Unit friend;
+
+	FriendVisitAction(FriendListAction owner, Unit friend) {
+		this.owner = owner;
+		this.friend = friend;
+	}
+
+	public final void run() {
+		FriendListAction action;
+		PacketSender.getInstance().sendShortPairG((action = this.owner).view.cursor[0], this.friend.id);
+		FriendListAction listAction;
+		GardenScreen.openVisit((listAction = this.owner).view, this.friend.id);
+	}
+}

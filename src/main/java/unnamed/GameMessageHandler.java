@@ -1,0 +1,1920 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+public final class GameMessageHandler implements PacketListener
+{
+
+    private static GameMessageHandler instance = null;
+    public TableScreen fallbackHandler;   // nhận các gói tin không được xử lý ở đây
+    private int stateCode;
+
+    public static GameMessageHandler getInstance()
+    {
+
+        if (instance == null)
+        {
+            instance = new GameMessageHandler();
+        }
+        return instance;
+
+    }
+
+    public final void onPacket(DataReader reader)
+    {
+        try
+        {
+            switch (reader.messageId)
+            {
+                case -106:
+                {
+                    if (reader.input().readBoolean())
+                    {
+                        int kind = reader.input().readInt();
+                        int itemId = reader.input().readInt();
+                        if (kind == 3)
+                        {
+                            GardenScene2.getInstance();
+                            GardenScene2.changeToyCount(itemId, -1);
+                        }
+                        else
+                        {
+                            ItemStore.getInstance().changeItemCount(kind, itemId, -1);
+                        }
+                    }
+                    GameScreen.showMessage(reader.input().readUTF());
+                    break;
+                }
+                case -105:
+                    switch (BattleViewer.getInstance().state)
+                    {
+                        case 0:
+                            PetMenu.active = false;
+                            BattleViewer.getInstance().underAttack = reader.input().readBoolean();
+                            BattleViewer.getInstance().readAttack(reader);
+                            if (BattleViewer.getInstance().underAttack)
+                            {
+                                // đang chơi ở bàn thì không hỏi
+                                if (GameScreen.currentScene instanceof GameTableScreen && RoomState.getInstance().inGame)
+                                {
+                                    return;
+                                }
+                                Vector buttons = new Vector();
+                                buttons.addElement(new Label("Có", new WatchBattleAction(this)));
+                                buttons.addElement(new Label("Không", new SkipBattleAction(this)));
+                                GameScreen.showMessageWithButtons("Vườn bạn bị tấn công!\n Bạn có muốn xem trận đấu?", buttons);
+                                return;
+                            }
+                            BattleViewer.getInstance().close();
+                            return;
+                        case 1:
+                            BattleViewer.getInstance().readBattle(reader);
+                            BattleViewer.getInstance().showBattle(reader);
+                            break;
+                        default:
+                            break;
+                    }
+                    break;
+                case -102:
+                {
+                    Vector friends = readPlayerList(reader);
+                    Vector enemies = readPlayerList(reader);
+
+                    Vector[] pages = new Vector[3];
+                    pages[0] = friends;
+                    pages[1] = enemies;
+                    pages[2] = new Vector();
+                    FriendScreen.getInstance().setPages(pages);
+                    FriendScreen.getInstance().setFriendNames(new String[] {"Bạn bè", "Kẻ thù", "Khác"});
+                    break;
+                }
+                case -101:
+                {
+                    Vector players = readPlayerList(reader);
+
+                    if (GameScreen.currentScene instanceof FriendScreen)
+                    {
+                        FriendScreen.getInstance().onSearchResult(players);
+                    }
+                    break;
+                }
+                case -100:
+                case -97:
+                case -96:
+                    if (!reader.input().readBoolean())
+                    {
+                        GardenScene2.getInstance().finishAction();
+                        GameScreen.showMessage(reader.input().readUTF());
+                    }
+                    break;
+                case -99:
+                {
+                    byte result = reader.input().readByte();
+
+                    if (result == 0)
+                    {
+                        GardenScene2.getInstance().offsetY = reader.input().readByte();
+                        GardenScene2.getInstance().offsetX = reader.input().readInt();
+                        String question = "Giá của viên ngọc là " + GardenScene2.getInstance().offsetX
+                            + (GardenScene2.getInstance().offsetY == 0 ? " Gold" : " Dina") + " Bạn có muốn mua ";
+                        GameScreen.showConfirm(question, new ExitAction3(this));
+                    }
+                    else if (result == 1)
+                    {
+                        GardenScene2.getInstance().addPurchase(GardenScene2.getInstance().offsetX, GardenScene2.getInstance().offsetY);
+                    }
+                    else
+                    {
+                        GameScreen.showMessage(reader.input().readUTF());
+                    }
+                    break;
+                }
+                case -95:
+                {
+                    byte result = reader.input().readByte();
+
+                    if (result == 0)
+                    {
+                        short plantId = reader.input().readShort();
+                        GardenScene2.getInstance().setSelectedPlant(plantId);
+                    }
+                    else if (result < 0)
+                    {
+                        GameScreen.showMessage(reader.input().readUTF());
+                    }
+                    else
+                    {
+                        GameScreen.showConfirm("Hết hạt nắng, bạn có muốn vào cửa hàng?", new OpenShopAction(this));
+                    }
+                    break;
+                }
+                case -94:
+                    if (reader.input().readBoolean())
+                    {
+                        int kind = reader.input().readInt();
+                        int x = reader.input().readInt();
+                        int itemId = reader.input().readInt();
+                        short amount = reader.input().readShort();
+                        int price = reader.input().readInt();
+                        GardenScene2.getInstance().onRemoteBuy((byte) kind, (short) x, (short) itemId, (byte) amount, price);
+                    }
+                    else
+                    {
+                        GameScreen.showMessage(reader.input().readUTF());
+                    }
+                    break;
+                case -93:
+                {
+                    int count = reader.input().readInt();
+                    EggItem[] eggs = new EggItem[count];
+
+                    for (int i = 0; i < count; i++)
+                    {
+                        eggs[i] = new EggItem(reader.input().readInt());
+
+                        if (eggs[i].id != -1)
+                        {
+                            eggs[i].cost = reader.input().readInt();
+                            eggs[i].setCount(reader.input().readInt());
+                            eggs[i].spawned = reader.input().readBoolean();
+                        }
+                    }
+
+                    GardenScene2.getInstance().open(eggs);
+                    GardenScene2.getInstance().onEnter();
+                    break;
+                }
+                case -92:
+                {
+                    ItemStore.getInstance().eggItems.removeAllElements();
+                    ItemStore.getInstance().auraItems.removeAllElements();
+                    int count = reader.input().readInt();
+
+                    for (int i = 0; i < count; i++)
+                    {
+                        int kind = reader.input().readInt();
+
+                        if (kind == 9)
+                        {
+                            ItemView2 egg = new EggItem(reader.input().readInt());
+                            egg.kind = (byte) kind;
+                            egg.count = reader.input().readInt();
+                            ItemStore.getInstance().eggItems.addElement(egg);
+                        }
+                        else
+                        {
+                            ItemView2 aura = new Aura(reader.input().readInt());
+                            aura.kind = (byte) kind;
+                            aura.count = reader.input().readInt();
+                            ItemStore.getInstance().auraItems.addElement(aura);
+                        }
+                    }
+                    break;
+                }
+                case -91:
+                {
+                    int pageCount = reader.input().readInt();
+                    Vector[] pages = new Vector[pageCount];
+
+                    for (int j = 0; j < pageCount; j++)
+                    {
+                        int pageType = reader.input().readInt();
+                        int itemCount = reader.input().readInt();
+                        pages[j] = new Vector();
+
+                        for (int i1 = 0; i1 < itemCount; i1++)
+                        {
+                            int itemId = reader.input().readInt();
+
+                            switch (pageType)
+                            {
+                            case 0:
+                                pages[j].addElement(ItemStore.getInstance().getFlower(itemId));
+                                break;
+                            case 1:
+                                pages[j].addElement(ItemStore.getInstance().getPot(itemId));
+                                break;
+                            case 2:
+                                pages[j].addElement(ItemStore.getInstance().getAnimal(itemId));
+                                break;
+                            case 3:
+                                pages[j].addElement(ItemStore.getInstance().getToy(itemId));
+                                break;
+                            case 4:
+                                pages[j].addElement(ItemStore.getInstance().getWorm(itemId));
+                                break;
+                            case 5:
+                                pages[j].addElement(ItemStore.getInstance().getFertilizer(itemId));
+                                break;
+                            case 7:
+                                pages[j].addElement(ItemStore.getInstance().getAvatar(itemId));
+                                break;
+                            case 8:
+                                pages[j].addElement(ItemStore.getInstance().getSpecialItem(itemId));
+                                break;
+                            default:
+                                break;
+                            }
+                        }
+
+                        if (pageType == 9)
+                        {
+                            pages[j] = null;
+                            pages[j] = ItemStore.getInstance().eggList;
+                        }
+                        else if (pageType == 3)
+                        {
+                            Icon toy = new Icon();
+                            toy.kind = 3;
+                            toy.id = -99;
+                            toy.label = "Ngọc thần";
+                            toy.text = "1,2,5,4,8";
+                            toy.primary = "";
+                            toy.init();
+                            pages[j].addElement(toy);
+                        }
+                    }
+
+                    GardenScene2.getInstance().shopPages = pages;
+                    break;
+                }
+                case -90:
+                {
+                    short length = reader.input().readShort();
+                    byte[] bytes = new byte[length];
+                    for (int i = 0; i < length; i++)
+                    {
+                        bytes[i] = reader.input().readByte();
+                    }
+
+                    ImageScreen.getInstance().setImage(bytes);
+                    ImageScreen.getInstance().open(ListScreen.getInstance().getItems().label, null, new Label("Mua", new BuyAction(this)), new Label("Quay lại", new LuckyWheelBackAction(this)));
+
+                    GameScreen.closeDialog();
+                    break;
+                }
+                case -89:
+                {
+                    short species = reader.input().readShort();
+                    for (int i = 0; i < 3; i++)
+                    {
+                        short kind = reader.input().readShort();
+                        int count = reader.input().readInt();
+                        ItemStore.getInstance().changeItemCount(species, kind, -count);
+                    }
+                    short giftId = reader.input().readShort();
+                    int giftCount = reader.input().readInt();
+                    ItemStore.getInstance().changeItemCount(giftId, giftCount, +1);
+                    GameScreen.showMessage("Đổi quà tặng thành công. Vui lòng gọi " + SkyGardenMidlet.supportPhone + " để lấy quà");
+                    break;
+                }
+                case -88:
+                    if (reader.input().readBoolean())
+                    {
+                        InventoryScreen.getInstance().slots[InventoryScreen.getInstance().selectedIndex].activate();
+                    }
+                    else
+                    {
+                        GameScreen.showMessage(reader.input().readUTF());
+                    }
+                    break;
+                case -86:
+                case -85:
+                case -84:
+                    if (reader.input().readBoolean())
+                    {
+                        InventoryScreen.getInstance().confirmAction();
+                    }
+                    else
+                    {
+                        GameScreen.showInfo(reader.input().readUTF(), new ReopenInventoryAction(this));
+                    }
+                    break;
+                case -83:
+                {
+                    short count = reader.input().readShort();
+                    ItemStore.getInstance().pendingList.removeAllElements();
+                    ItemStore.getInstance().pendingList = null;
+                    Vector plots = new Vector();
+                    for (int i = 0; i < count; i++)
+                    {
+                        Enemy plot = new Enemy(reader.input().readShort());
+
+                        if (plot.id != -1)
+                        {
+                            plot.unit = new Unit(reader.input().readShort());
+                            plot.unit.setBounds(reader.input().readInt(), reader.input().readInt(), reader.input().readInt(), reader.input().readInt());
+                            plots.addElement(plot);
+                        }
+                    }
+                    ItemStore.getInstance().pendingList = plots;
+                    break;
+                }
+                case -82:
+                {
+                    short count = reader.input().readShort();
+                    Enemy[] plots = new Enemy[count];
+                    for (int i = 0; i < count; i++)
+                    {
+                        plots[i] = new Enemy(reader.input().readShort());
+                        if (plots[i].id != -1)
+                        {
+                            plots[i].unit = new Unit(reader.input().readShort());
+                            plots[i].unit.setBounds(reader.input().readInt(), reader.input().readInt(), reader.input().readInt(), reader.input().readInt());
+                        }
+                    }
+                    InventoryScreen.getInstance().setPlotItems(plots);
+                    InventoryScreen.getInstance().refresh();
+                    GameScreen.closeDialog();
+
+                    int destroyedCount = reader.input().readInt();
+                    if (destroyedCount > 0)
+                    {
+                        int price = reader.input().readInt();
+                        Vector buttons = new Vector();
+                        buttons.addElement(new Label("Có", new UseItemAction(this, price)));
+                        buttons.addElement(new Label("Không", new CancelItemAction(this)));
+                        GameScreen.showMessageWithButtons("Vườn của bạn bị tấn công. Bạn có muốn khôi phục lại " +
+                            destroyedCount + " cây bị phá hủy với " + price + "dina không?", buttons);
+                    }
+                    break;
+                }
+                case -81:
+                    if (reader.input().readShort() == 0)
+                    {
+                        GardenScreen.getInstance().updateCrops(reader.input().readInt(), reader.input().readInt(), reader.input().readInt(), reader.input().readInt());
+                    }
+                    else
+                    {
+                        InventoryScreen.getInstance().upgradeItem(reader.input().readInt(), reader.input().readInt(), reader.input().readInt(), reader.input().readInt());
+                    }
+                    break;
+                case -80:
+                    handleScoreFeedback(reader, true);
+                    break;
+                case -78:
+                {
+                    reader.input().readBoolean();
+                    String generalMessage = reader.input().readUTF();
+                    GameScreen.showMessage(generalMessage, new GardenMenuAction(this));
+                    break;
+                }
+                case -77:
+                    handleChat(reader);
+                    break;
+                case -76:
+                    handleInventory(reader);
+                    break;
+                case -74:
+                {
+                    String text = reader.input().readUTF();
+                    GardenScreen.getInstance().showChangePassword(text);
+                    break;
+                }
+                case -71:
+                {
+                    ImageData imageData = new ImageData();
+                    imageData.width = reader.input().readShort();
+                    imageData.height = reader.input().readShort();
+
+                    short length = reader.input().readShort();
+                    imageData.bytes = new byte[length];
+
+                    for (int i = 0; i < length; i++)
+                    {
+                        imageData.bytes[i] = reader.input().readByte();
+                    }
+                    ItemStore.getInstance().storeImage(imageData);
+                    break;
+                }
+                case -70:
+                {
+                    byte count = reader.input().readByte();
+                    Vector images = new Vector();
+
+                    for (int i = 0; i < count; i++)
+                    {
+                        ImageData image = new ImageData();
+                        image.width = reader.input().readShort();
+                        image.height = reader.input().readShort();
+                        images.addElement(image);
+                    }
+                    ItemStore.getInstance().loadImages(images);
+                    break;
+                }
+                case -68:
+                {
+                    String text = reader.input().readUTF();
+                    GameScreen.instance.showScrollingMessage(text);
+                    break;
+                }
+                case -67:
+                {
+                    byte state = reader.input().readByte();
+                    switch (state)
+                    {
+                        case 3:
+                            Transitions.clear();
+                            break;
+                        default:
+                            break;
+                    }
+
+                    if (state == 0)
+                    {
+                        PacketSender.getInstance().sendIntValue(SkyGardenMidlet.session.id);
+                    }
+                    else
+                    {
+                        PacketSender.getInstance().requestReset();
+                    }
+                    GardenScreen.counter = state;
+                    break;
+                }
+                case -66:
+                {
+                    if (reader.input().readBoolean())
+                    {
+                        GameScreen.showMessage("Bạn không đủ Dina để lượm tiền toàn bộ");
+                        break;
+                    }
+                    int dina = reader.input().readInt();
+                    if (dina < 0)
+                    {
+                        dina = 0;
+                    }
+                    SkyGardenMidlet.session.subtractPending(dina, 1);
+                    break;
+                }
+                case -65:
+                {
+                    if (reader.input().readBoolean())
+                    {
+                        GameScreen.showMessage("Bạn không đủ Dina để tưới nước toàn bộ");
+                        break;
+                    }
+                    int dina = reader.input().readInt();
+                    if (dina < 0)
+                    {
+                        dina = 0;
+                    }
+                    GardenScreen.getInstance().waterAll();
+                    SkyGardenMidlet.session.subtractPending(dina, 1);
+                    break;
+                }
+                case -64:
+                {
+                    if (reader.input().readBoolean())
+                    {
+                        GameScreen.showMessage("Bạn không đủ Dina để thu hoạch toàn bộ");
+                        break;
+                    }
+                    int dina = reader.input().readInt();
+                    if (dina < 0)
+                    {
+                        dina = 0;
+                    }
+                    SkyGardenMidlet.session.subtractPending(dina, 1);
+                    break;
+                }
+                case -63:
+                {
+                    short gardenId = reader.input().readShort();
+                    short row = reader.input().readShort();
+                    short column = reader.input().readShort();
+                    short npcId = reader.input().readShort();
+                    int bonus = reader.input().readInt();
+                    GardenScreen.getInstance();
+                    GardenScreen.loadGardenPlot(row, column, npcId, bonus, gardenId);
+                    break;
+                }
+                case -61:
+                    handleScoreFeedback(reader, false);
+                    break;
+                case -60:
+                {
+                    int gardenId = reader.input().readInt();
+                    short capacity = reader.input().readShort();
+                    short alert = reader.input().readShort();
+                    int petId = reader.input().readInt();
+
+                    GardenScreen.getInstance();
+                    GardenScreen.loadGarden(gardenId, capacity, alert, petId);
+                    break;
+                }
+                case -53:
+                {
+                    byte result = reader.input().readByte();
+
+                    if (result == 0)
+                    {
+                        GameScreen.showMessage("Có lỗi xảy ra trong quá trình cập nhật thông tin");
+                    }
+                    else
+                    {
+                        SkyGardenMidlet.session.name = reader.input().readUTF();
+                        SkyGardenMidlet.session.title = reader.input().readUTF();
+                        SkyGardenMidlet.session.subtitle = reader.input().readUTF();
+                        SkyGardenMidlet.session.rank = reader.input().readByte();
+                        reader.input().readByte();
+
+                        GameScreen.showMessage("Thông tin cá nhân của bạn đã được cập nhật");
+                    }
+                    break;
+                }
+                case -52:
+                {
+                    short listType = reader.input().readShort();
+                    short count = reader.input().readShort();
+
+                    GameScreen.closeDialog();
+
+                    if (listType < 100)
+                    {
+                        showPlayerList(reader, (int) listType, (int) count);
+                    }
+                    else
+                    {
+                        if (listType == 200)
+                        {
+                            showRewardList(reader, count);
+                        }
+                        else
+                        {
+                            showMasterList(reader, listType, count);
+                        }
+                    }
+                    break;
+                }
+                case -50:
+                    GameScreen.showMessage(reader.input().readUTF());
+                    break;
+                case -49:
+                    updatePlayerInfo(reader);
+                    break;
+                case -47:
+                    handlePrompt(reader);
+                    break;
+                case -46:
+                    readMenuOptions(reader);
+                    break;
+                case -45:
+                {
+                    String text = reader.input().readUTF();
+                    String url = reader.input().readUTF();
+
+                    GameScreen.showMessage(text, new OpenUrlAction(this, url));
+                    break;
+                }
+                case -42:
+                case -9:
+                {
+                    short gardenId = reader.input().readShort();
+                    short coins = reader.input().readShort();
+                    short count = reader.input().readShort();
+                    short level = reader.input().readShort();
+                    int exp = reader.input().readInt();
+                    short itemCount = reader.input().readShort();
+                    Vector items = new Vector();
+                    for (int j = 0; j < itemCount; j++)
+                    {
+                        byte kind = reader.input().readByte();
+                        short itemId = reader.input().readShort();
+                        ItemView2 item;
+
+                        switch (kind)
+                        {
+                        case 0:
+                            item = new Unit(itemId);
+                            break;
+                        case 1:
+                            item = new Enemy(itemId);
+                            break;
+                        case 2:
+                            item = new Pet(itemId);
+                            break;
+                        case 3:
+                            item = new Aura(itemId);
+                            break;
+                        case 4:
+                            item = new Charm(itemId);
+                            break;
+                        case 5:
+                            item = new Relic(itemId);
+                            break;
+                        case 7:
+                            new ItemView(itemId);
+                        default:
+                            item = new ItemView2();
+                            break;
+                        case 8:
+                            item = new ItemView2();
+                            break;
+                        }
+
+                        item.kind = kind;
+                        item.id = itemId;
+                        item.count = reader.input().readShort();
+                        items.addElement(item);
+                    }
+
+                    GardenScreen.getInstance().showHarvest(gardenId, coins, count, level, items, exp);
+                    break;
+                }
+                case -41:
+                {
+                    reader.input().readShort();
+
+                    int value = reader.input().readInt();
+                    int total = reader.input().readInt();
+
+                    GardenScreen.getInstance().updateCounter(value, total);
+                    break;
+                }
+                case -40:
+                {
+                    byte type = reader.input().readByte();
+
+                    if (type == -1)
+                    {
+                        GardenScreen.getInstance().showLuckyWheel(type, 0, 0, 0, 0, 0, null, false, null, 0);
+                        break;
+                    }
+
+                    int pointsBonus = reader.input().readInt();
+                    int m = reader.input().readInt();
+                    int m2 = reader.input().readInt();
+                    int m3 = reader.input().readInt();
+                    int number2 = reader.input().readInt();
+                    short itemCount = reader.input().readShort();
+                    Vector items = new Vector();
+
+                    for (int i = 0; i < itemCount; i++)
+                    {
+                        byte kind = reader.input().readByte();
+                        short itemId = reader.input().readShort();
+                        ItemView2 item;
+
+                        switch (kind)
+                        {
+                        case 0:
+                            item = new Unit(itemId);
+                            break;
+                        case 1:
+                            item = new Enemy(itemId);
+                            break;
+                        case 2:
+                            item = new Pet(itemId);
+                            break;
+                        case 3:
+                            item = new Aura(itemId);
+                            break;
+                        case 4:
+                            item = new Charm(itemId);
+                            break;
+                        case 5:
+                            item = new Relic(itemId);
+                            break;
+                        case 7:
+                            new ItemView(itemId);
+                        default:
+                            item = new ItemView2();
+                            break;
+                        case 8:
+                            item = new ItemView2();
+                            break;
+                        }
+
+                        item.kind = kind;
+                        item.id = itemId;
+                        item.count = reader.input().readShort();
+                        items.addElement(item);
+                    }
+
+                    boolean flag = reader.input().readBoolean();
+
+                    short counterCount = reader.input().readShort();
+                    Vector counters = new Vector();
+
+                    for (int i = 0; i < counterCount; i++)
+                    {
+                        Counter counter = new Counter();
+                        counter.kind = reader.input().readByte();
+                        counter.label = reader.input().readUTF();
+                        counter.count2 = reader.input().readShort();
+                        counter.parseConfig(reader.input().readUTF());
+                        counters.addElement(counter);
+                    }
+
+                    try
+                    {
+                        this.stateCode = reader.input().readInt();
+                    }
+                    catch (Throwable e)
+                    {
+                    }
+                    finally
+                    {
+                        this.stateCode = 5;
+                    }
+
+                    GardenScreen.getInstance().showLuckyWheel(type, pointsBonus, m, m2, m3, number2, items, flag, counters, this.stateCode);
+                    break;
+                }
+                case -39:
+                {
+                    short count = reader.input().readShort();
+                    Vector names = new Vector();
+                    for (int i = 0; i < count; i++)
+                    {
+                        ItemView2 item = new ItemView2();
+                        item.label = reader.input().readUTF();
+                        names.addElement(item);
+                    }
+                    GardenScreen.getInstance();
+                    GardenScreen.showNames(names);
+                    break;
+                }
+                case -38:
+                {
+                    String text = reader.input().readUTF();
+                    ChatManager.getInstance().addChatMessage(-9999, "Admin", text, "");
+                    BaseScreen.messageTicks++;
+                    break;
+                }
+                case -37:
+                {
+                    byte type = reader.input().readByte();
+                    int amount = reader.input().readInt();
+                    String msg = reader.input().readUTF();
+
+                    if (GameScreen.currentScene instanceof GameTableScreen)
+                    {
+                        TableScreen.current.addScore(amount, type - 1);
+                        SkyGardenMidlet.session.stats[type - 1] += amount;
+                    }
+                    else
+                    {
+                        SkyGardenMidlet.session.addPending(amount, type - 1);
+                    }
+
+                    // hiệu ứng điểm nổi
+                    int color = 0xFFFF00;
+                    int offset = 0;
+                    if (type == 2)
+                    {
+                        color = 0x00FF00;
+                        offset = -20;
+                    }
+
+                    FloatText pointEffect = new FloatText();
+                    if (amount > 0)
+                    {
+                        pointEffect.reset("+" + amount, GameScreen.centerX, GameScreen.centerY + offset, color, 0);
+                    }
+                    else
+                    {
+                        pointEffect.reset(amount + "", GameScreen.centerX, GameScreen.centerY + offset, color, 0);
+                    }
+
+                    ChatManager.getInstance().addChatMessage(-9999, "Admin", msg, "");
+                    BaseScreen.messageTicks++;
+                    break;
+                }
+                case -36:
+                {
+                    Vector cardItems = new Vector();
+                    while (reader.input().available() > 0)
+                    {
+                        TextInfo cardInfo = new TextInfo();
+                        cardInfo.text = reader.input().readUTF();
+                        cardInfo.title = reader.input().readUTF();
+                        cardInfo.subtitle = reader.input().readUTF();
+                        cardItems.addElement(cardInfo);
+                    }
+                    ListScreen.getInstance().setItems(cardItems);
+                    Label cardSelect = new Label("Chọn", new CardVerifyAction(this));
+                    GameScreen.closeDialog();
+                    ListScreen.getInstance().open("Nạp Tiền", null, cardSelect, null);
+                    break;
+                }
+                case -35:
+                {
+                    short count = reader.input().readShort();
+                    Vector players = new Vector();
+                    for (int i = 0; i < count; i++)
+                    {
+                        Companion player = new Companion();
+                        player.id = reader.input().readInt();
+                        player.label = reader.input().readUTF();
+                        player.level = reader.input().readInt();
+                        player.stats[0] = reader.input().readInt();
+                        player.stats[1] = reader.input().readInt();
+                        player.owned = reader.input().readBoolean();
+                        player.setKind(reader.input().readInt());
+
+                        if (player.owned)
+                        {
+                            players.addElement(player);
+                        }
+                    }
+                    GardenScreen.getInstance().showFriendCandidates(players);
+                    break;
+                }
+                case -34:
+                {
+                    int playerId = reader.input().readInt();
+                    String first = reader.input().readUTF();
+                    String second = reader.input().readUTF();
+                    String third = reader.input().readUTF();
+
+                    GardenScreen.getInstance();
+                    GardenScreen.showProfile(playerId, first, second, third);
+                    break;
+                }
+                case -32:
+                {
+                    Companion player = new Companion();
+                    player.id = reader.input().readInt();
+                    player.tag = reader.input().readUTF();
+                    player.setShortName(player.tag);
+                    player.level = reader.input().readInt();
+                    player.stats[0] = reader.input().readInt();
+                    player.stats[1] = reader.input().readInt();
+                    player.owned = true;
+
+                    if (ChatManager.getInstance().findTabById(player.id) != null)
+                    {
+                        break;
+                    }
+
+                    int friendId = player.id;
+                    TextPanel tabFriend = new TextPanel("Kết bạn", "", player.id, new Label("Có", new ReturnToFarmAction(this, friendId)), new Label("Không", new CloseTabCommand(this, friendId)), false);
+                    ChatManager.getInstance().addTab(tabFriend);
+                    tabFriend.addMessage(" muốn kết bạn với bạn", player.tag, 1);
+
+                    if (GameScreen.currentScene != ChatManager.getInstance())
+                    {
+                        BaseScreen.messageTicks++;
+                    }
+                    break;
+                }
+                case -30:
+                {
+                    Companion player = new Companion();
+                    player.id = reader.input().readInt();
+                    player.label = reader.input().readUTF();
+                    player.setExperience(reader.input().readInt());
+                    player.setKind(reader.input().readShort());
+                    player.level = reader.input().readInt();
+                    player.stats[0] = reader.input().readInt();
+                    player.stats[1] = reader.input().readInt();
+
+                    boolean removed = reader.input().readBoolean();
+                    GardenScreen.getInstance();
+                    GardenScreen.updateFriend(player, removed);
+                    break;
+                }
+                case -26:
+                    SkyGardenMidlet.sendSmsDefault(reader.input().readUTF(), reader.input().readUTF());
+                    break;
+                case -25:
+                {
+                    short coins = reader.input().readShort();
+                    GardenScreen.getInstance().onFriendsLoaded(coins);
+                    break;
+                }
+                case -24:
+                {
+                    byte type = reader.input().readByte();
+                    short npcId = reader.input().readShort();
+
+                    if (type == 0)
+                    {
+                        String errorMsg = reader.input().readUTF();
+                        GameScreen.showMessage(errorMsg, new ShortActionTask(this, npcId));
+                    }
+                    else
+                    {
+                        boolean completed = reader.input().readBoolean();
+                        short reduction = reader.input().readShort();
+                        int fixedDamage = reader.input().readInt();
+                        short goalId = reader.input().readShort();
+                        short progress = reader.input().readShort();
+                        GardenScreen.getInstance().onTaskProgress(npcId, completed, reduction, fixedDamage, goalId, progress);
+                    }
+                    break;
+                }
+                case -23:
+                {
+                    short gardenId = reader.input().readShort();
+                    short plot = reader.input().readShort();
+                    GardenScreen.getInstance().updateCounter(gardenId, plot);
+                    break;
+                }
+                case -22:
+                    handleGiftGold(reader);
+                    break;
+                case -20:
+                {
+                    reader.input().readShort();
+                    short amount = reader.input().readShort();
+                    GardenScreen.getInstance().updateResource(3, amount);
+                    break;
+                }
+                case -19:
+                {
+                    reader.input().readShort();
+                    short amount = reader.input().readShort();
+                    GardenScreen.getInstance().updateResource(1, amount);
+                    break;
+                }
+                case -18:
+                {
+                    short gardenId = reader.input().readShort();
+                    short value = reader.input().readShort();
+                    GardenScreen.getInstance().updateGarden(gardenId, value);
+                    break;
+                }
+                case -17:
+                {
+                    short gardenId = reader.input().readShort();
+                    short territoryId = reader.input().readShort();
+                    short slots = reader.input().readShort();
+
+                    GardenScreen.getInstance().updateSlot(gardenId, territoryId, slots);
+                    break;
+                }
+                case -16:
+                {
+                    short gardenId = reader.input().readShort();
+                    short coins = reader.input().readShort();
+                    GardenScreen.getInstance().updateResource(gardenId, coins);
+                    break;
+                }
+                case -15:
+                {
+                    short gardenId = reader.input().readShort();
+                    short seedId = reader.input().readShort();
+                    short plot = reader.input().readShort();
+                    short remaining = reader.input().readShort();
+
+                    GardenScreen.getInstance().updateCrops(gardenId, remaining, seedId, plot);
+                    break;
+                }
+                case -14:
+                {
+                    byte gardenId = reader.input().readByte();
+                    short animalId = reader.input().readShort();
+                    short feeds = reader.input().readShort();
+                    byte remaining = reader.input().readByte();
+                    int pay = reader.input().readInt();
+                    GardenScreen.getInstance().feedAnimals((byte) gardenId, animalId, feeds, remaining, pay);
+                    break;
+                }
+                case -13:
+                {
+                    byte group = reader.input().readByte();
+                    int itemId = reader.input().readInt();
+                    byte count = reader.input().readByte();
+                    GardenScreen.getInstance().updateSlot(group, itemId, count);
+                    break;
+                }
+                case -11:
+                {
+                    reader.input().readInt();
+                    short rewardCoins = reader.input().readShort();
+                    int expBonus = reader.input().readInt();
+                    GardenScreen.getInstance().updateResource(rewardCoins, expBonus);
+                    break;
+                }
+                case -10:
+                {
+                    short gardenId = reader.input().readShort();
+                    int coins = reader.input().readInt();
+                    int exp = reader.input().readInt();
+                    int expReward = reader.input().readInt();
+                    GardenScreen.getInstance().updateCrops(gardenId, coins, expReward, exp);
+                    break;
+                }
+                case -8:
+                {
+                    short gardenId = reader.input().readShort();
+                    short kind = reader.input().readShort();
+                    short max = reader.input().readShort();
+                    short exp = reader.input().readShort();
+                    short itemCount = reader.input().readShort();
+                    Vector items = new Vector();
+                    for (int i = 0; i < itemCount; i++)
+                    {
+                        byte itemKind = reader.input().readByte();
+                        short itemId = reader.input().readShort();
+                        ItemView2 item;
+
+                        switch (itemKind)
+                        {
+                        case 0:
+                            item = new Unit(itemId);
+                            break;
+                        case 1:
+                            item = new Enemy(itemId);
+                            break;
+                        case 2:
+                            item = new Pet(itemId);
+                            break;
+                        case 3:
+                            item = new Aura(itemId);
+                            break;
+                        case 4:
+                            item = new Charm(itemId);
+                            break;
+                        case 5:
+                            item = new Relic(itemId);
+                            break;
+                        case 8:
+                            item = new ItemView2();
+                            break;
+                        default:
+                            item = new ItemView2();
+                            break;
+                        }
+
+                        item.kind = itemKind;
+                        item.id = itemId;
+                        item.count = reader.input().readShort();
+                        items.addElement(item);
+                    }
+
+                    byte counterCount = reader.input().readByte();
+                    Vector counters = new Vector();
+
+                    for (int i = 0; i < counterCount; i++)
+                    {
+                        Counter counter = new Counter();
+                        counter.kind = reader.input().readByte();
+                        counter.label = reader.input().readUTF();
+                        counter.count2 = reader.input().readShort();
+                        counter.parseConfig(reader.input().readUTF());
+                        counters.addElement(counter);
+                    }
+
+                    GardenScreen.getInstance();
+                    GardenScreen.showTaskReward(gardenId, counters, kind, max, exp, items);
+                    break;
+                }
+                case -7:
+                {
+                    int playerId = reader.input().readInt();
+                    short plotCount = reader.input().readShort();
+                    Enemy[] plots = new Enemy[plotCount];
+
+                    for (int i = 0; i < plotCount; i++)
+                    {
+                        plots[i] = new Enemy(reader.input().readShort());
+
+                        if (plots[i].id != -1)
+                        {
+                            plots[i].unit = new Unit(reader.input().readShort());
+
+                            if (plots[i].unit.id != -1)
+                            {
+                                plots[i].unit.level = plots[i].unit.template.minDamage;
+                                plots[i].unit.maxLevel = plots[i].unit.template.minDamage;
+                                plots[i].unit.label = plots[i].unit.template.label;
+                                short level = reader.input().readShort();
+                                plots[i].unit.setLevel(level);
+                                plots[i].unit.harvestGold = reader.input().readInt();
+
+                                if (plots[i].unit.type == -49)
+                                {
+                                    plots[i].unit.harvestGold = 0;
+                                }
+
+                                reader.input().readInt();
+
+                                plots[i].unit.active = (reader.input().readByte() == 1);
+                                plots[i].unit.plantType = ItemStore.getInstance().getWorm(reader.input().readShort());
+                                plots[i].unit.flag = reader.input().readByte() == 1;
+                                plots[i].unit.startTime = reader.input().readInt();
+                                plots[i].unit.endTime = reader.input().readInt();
+                            }
+                        }
+                    }
+                    short petCount = reader.input().readShort();
+                    Vector pets = new Vector();
+                    for (int i = 0; i < petCount; i++)
+                    {
+                        short petId = reader.input().readShort();
+                        Pet pet = new Pet(petId);
+                        Plant template = ItemStore.getInstance().getAnimal(petId);
+                        pet.label = template.label;
+                        pet.spawnX = template.feedItemId;
+                        pet.spawnY = template.buyItemId;
+                        reader.input().readByte();
+                        pet.selected2 = reader.input().readBoolean();
+                        pet.count = 1;
+                        pets.addElement(pet);
+                    }
+                    reader.input().readShort();
+                    // số aura suy ra từ số ô đất
+                    short auraCount = (short) (plots.length - 6);
+                    Aura[] auras = new Aura[auraCount];
+                    for (int i = 0; i < auraCount; i++)
+                    {
+                        auras[i] = new Aura(reader.input().readShort());
+                    }
+                    // chỉ vườn của chính người chơi mới có túi đồ
+                    if (playerId == SkyGardenMidlet.session.id)
+                    {
+                        Vector bagItems = new Vector();
+                        short bagCount = reader.input().readShort();
+
+                        for (int i = 0; i < bagCount; i++)
+                        {
+                            short itemId = reader.input().readShort();
+                            ItemView bagItem = new ItemView(itemId);
+                            reader.input().readShort();
+                            boolean hidden = reader.input().readBoolean();
+                            bagItem.count = 1;
+                            bagItem.label = bagItem.item.label;
+
+                            if (!hidden)
+                            {
+                                bagItems.addElement(bagItem);
+                            }
+                        }
+
+                        GameUtils.pendingSaves(ItemStore.getInstance().pouchItems);
+                        ItemStore.getInstance().pouchItems = bagItems;
+                        Vector typedItems = readItemsWithTypes(reader);
+                        ItemStore.getInstance().sortItems(typedItems);
+                    }
+                    byte gardenFlag = reader.input().readByte();
+                    GameScreen.spriteManager.loadGarden(playerId, plots, pets, auras, gardenFlag);
+                    int index;
+                    for (index = 0; index < ItemStore.getInstance().decorItems.size()
+                        && !(ItemStore.getInstance().decorItems.elementAt(index) instanceof SellItem); index++)
+                    {
+                    }
+                    if (index >= ItemStore.getInstance().decorItems.size())
+                    {
+                        Label1 decor = new Label1(0);
+                        ItemStore.getInstance().decorItems.addElement(decor);
+                    }
+                    if (playerId == SkyGardenMidlet.session.id || PetMenu.active)
+                    {
+                        PetMenu.getInstance().open();
+                        PetMenu.active = false;
+                    }
+                    else
+                    {
+                        GameScreen.spriteManager.showGarden();
+                    }
+                    GameScreen.spriteManager.visible = true;
+                    break;
+                }
+                case -6:
+                {
+                    short count = reader.input().readShort();
+                    Vector players = new Vector();
+
+                    for (int i = 0; i < count; i++)
+                    {
+                        Companion player = new Companion();
+                        player.id = reader.input().readInt();
+                        player.label = reader.input().readUTF();
+                        player.level = reader.input().readInt();
+                        player.stats[0] = reader.input().readInt();
+                        player.stats[1] = reader.input().readInt();
+                        player.owned = reader.input().readBoolean();
+                        player.setKind(reader.input().readInt());
+                        player.power = reader.input().readInt();
+                        player.title = reader.input().readUTF();
+                        player.rank = reader.input().readByte();
+
+                        players.addElement(player);
+                    }
+
+                    GardenScreen.getInstance().showFriends(players);
+                    break;
+                }
+                case -5:
+                    handleTypedBatch(reader);
+                    break;
+                case -4:
+                {
+                    byte count = reader.input().readByte();
+                    Vector infoBoxes = new Vector();
+
+                    for (int i = 0; i < count; i++)
+                    {
+                        InfoBox info = new InfoBox();
+                        info.align = reader.input().readByte();
+                        info.boxHeight = reader.input().readInt();
+                        infoBoxes.addElement(info);
+                    }
+
+                    ItemStore.getInstance().saveItemTypes(infoBoxes);
+                    break;
+                }
+                case -3:
+                    readPlayerProfile(reader);
+                    break;
+                case 29:
+                {
+                    int senderId = reader.input().readInt();
+                    String senderName = reader.input().readUTF();
+                    byte matchType = reader.input().readByte();
+                    short roomId = reader.input().readShort();
+                    short roomPassword = reader.input().readShort();
+
+                    String typeStr = "caro";
+                    if (matchType == 3)
+                    {
+                        typeStr = "tiến lên";
+                    }
+                    String invitationText = senderName + " mời bạn chơi " + typeStr;
+
+                    GameTableScreen.roomId = roomId;
+                    GameTableScreen.roomPassword = roomPassword;
+
+                    if (ChatManager.getInstance().findTabById(senderId) != null)
+                    {
+                        break;
+                    }
+
+                    TextPanel tabTable = new TextPanel(senderName, "", senderId,
+                        new Label("Có", new RequestAction(this, matchType)),
+                        new Label("Không", new DeclineInviteAction(this, senderId)), false);
+                    ChatManager.getInstance().addTab(tabTable);
+                    tabTable.addMessage(invitationText, senderName, 1);
+
+                    if (GameScreen.currentScene != ChatManager.getInstance())
+                    {
+                        BaseScreen.messageTicks++;
+                    }
+                    break;
+                }
+                default:
+                    if (fallbackHandler != null)
+                    {
+                        fallbackHandler.onPacket(reader);
+                    }
+                    break;
+            }
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    private static Vector readPlayerList(DataReader reader) throws IOException
+    {
+
+        short count = reader.input().readShort();
+        Vector players = new Vector();
+
+        for (int i = 0; i < count; i++)
+        {
+            Companion player = new Companion();
+            player.id = reader.input().readInt();
+            player.label = reader.input().readUTF();
+            player.level = reader.input().readInt();
+            player.owned = reader.input().readBoolean();
+            player.setKind(reader.input().readInt());
+            player.stats[0] = reader.input().readInt();
+            player.rank = reader.input().readBoolean() ? 1 : 0;
+            players.addElement(player);
+        }
+
+        return players;
+    }
+
+    private static Vector readItemsWithTypes(DataReader reader) throws IOException
+    {
+        short count = reader.input().readShort();
+        Vector items = new Vector();
+        for (int i = 0; i < count; i++)
+        {
+            byte type = reader.input().readByte();
+            short id = reader.input().readShort();
+            ItemView2 item;
+
+            switch (type)
+            {
+            case 0:
+                item = new Unit(id);
+                break;
+            case 1:
+                item = new Enemy(id);
+                break;
+            case 2:
+                item = new Pet(id);
+                break;
+            case 3:
+                item = new Aura(id);
+                break;
+            case 4:
+                item = new Charm(id);
+                break;
+            case 5:
+                item = new Relic(id);
+                break;
+            case 7:
+                item = new ItemView(id);
+                break;
+            case 8:
+                item = new Gift(id);
+                break;
+            case 9:
+                new EggItem(id);
+            case 10:
+                item = new Label1(id);
+                break;
+            default:
+                item = new ItemView2();
+                break;
+            }
+            item.kind = type;
+            item.count = reader.input().readShort();
+            if (item.id > 0)
+            {
+                items.addElement(item);
+            }
+        }
+        return items;
+    }
+
+    private void handleTypedBatch(DataReader reader) throws IOException
+    {
+        byte type = reader.input().readByte();
+
+        switch (type)
+        {
+        case 0:
+        {
+            short count = reader.input().readShort();
+            Vector buildings = new Vector();
+
+            for (int i = 0; i < count; i++)
+            {
+                BuildingInfo info = new BuildingInfo();
+                info.kind = 0;
+                info.id = reader.input().readShort();
+                info.label = reader.input().readUTF();
+                info.maxBuild = reader.input().readShort();
+                info.stats[0] = reader.input().readInt();
+                info.stats[1] = reader.input().readInt();
+                info.requiredLevel = reader.input().readShort();
+                info.experience = reader.input().readShort();
+                info.harvestGold = reader.input().readInt();
+                info.level = reader.input().readShort();
+                info.growMinutes = reader.input().readInt();
+                info.rank = reader.input().readShort();
+                info.owned = reader.input().readBoolean();
+                info.maxAttack = reader.input().readShort();
+                info.sprite = reader.input().readShort();
+                info.parseConfig(reader.input().readUTF());
+                info.setText(reader.input().readUTF());
+                info.init();
+
+                buildings.addElement(info);
+            }
+
+            ItemStore.getInstance().saveBuildings(buildings);
+            return;
+        }
+        case 1:
+            readItemListType1(reader);
+            return;
+        case 2:
+            readItemListType2(reader);
+            return;
+        case 3:
+            readItemListType3(reader);
+            return;
+        case 4:
+            readItemListType4(reader);
+            return;
+        case 5:
+            readItemListType5(reader);
+            return;
+        case 7:
+            readItemListType7(reader);
+            return;
+        case 8:
+            readItemListType8(reader);
+            return;
+        case 9:
+            readItemListType9(reader);
+            return;
+        case 10:
+            readItemListType10(reader);
+            break;
+        default:
+            break;
+        }
+    }
+
+    private static void readPlayerProfile(DataReader reader) throws IOException
+    {
+        SkyGardenMidlet.session = null;
+        GameScreen.spriteManager.cached = null;
+        SkyGardenMidlet.session = new Companion();
+        SkyGardenMidlet.session.id = reader.input().readInt();
+        SkyGardenMidlet.session.label = reader.input().readUTF();
+        SkyGardenMidlet.session.tag = SkyGardenMidlet.session.label;
+        SkyGardenMidlet.session.level = reader.input().readInt();
+        reader.input().readShort();
+        SkyGardenMidlet.session.stats[0] = reader.input().readInt();
+        SkyGardenMidlet.session.stats[1] = reader.input().readInt();
+        SkyGardenMidlet.session.setKind(reader.input().readInt());
+        SkyGardenMidlet.session.experience = reader.input().readInt();
+        SkyGardenMidlet.session.updateProgress();
+        PacketSender.getInstance().requestStart();
+    }
+
+    private static void handleScoreFeedback(DataReader reader, boolean showEffect) throws IOException
+    {
+
+        byte kind = reader.input().readByte();
+        short itemId = reader.input().readShort();
+        short count = reader.input().readShort();
+        String text = reader.input().readUTF();
+        ItemStore.getInstance().changeItemCount(kind, itemId, count);
+
+        if (text.length() > 0)
+        {
+            ChatManager.getInstance().addChatMessage(-9999, "Admin", text, "");
+            BaseScreen.messageTicks++;
+        }
+
+        if (showEffect)
+        {
+            // hiệu ứng điểm rơi ở vị trí ngẫu nhiên quanh tâm màn hình
+            FloatText pointEffect = new FloatText();
+            int spawnX = GameScreen.centerX - 20 + GameUtils.randomInt(40);
+            int spawnY = GameScreen.centerY - 20 + GameUtils.randomInt(40);
+            pointEffect.setTarget("+" + count, spawnX - GameScreen.currentScene.scrollTime, spawnY - GameScreen.currentScene.scrollStart, kind,
+                itemId);
+        }
+    }
+
+    private static void handleGiftGold(DataReader reader) throws IOException
+    {
+        int exp = reader.input().readInt();
+        String text;
+        if ((text = reader.input().readUTF()).length() > 0)
+        {
+            ChatManager.getInstance().addChatMessage(-9999, "Admin", text, "");
+            BaseScreen.messageTicks++;
+        }
+
+        Companion player = SkyGardenMidlet.session;
+        SkyGardenMidlet.session.setExperience(player.experience + exp);
+    }
+
+    private void readMenuOptions(DataReader reader) throws IOException
+    {
+        BaseScreen.menuItems.removeAllElements();
+
+        while (reader.input().available() > 0)
+        {
+            String option = reader.input().readUTF();
+            byte optionId = reader.input().readByte();
+            Label optionButton = new Label(option, new RemoveAction(this, optionId));
+            BaseScreen.menuItems.addElement(optionButton);
+        }
+
+        GardenScreen.getInstance().showMenu();
+    }
+
+    private void handlePrompt(DataReader reader) throws IOException
+    {
+        String prompt = reader.input().readUTF();
+        byte promptType = reader.input().readByte();
+        byte actionType = reader.input().readByte();
+        if (promptType == 0)
+        {
+            byte length = reader.input().readByte();
+            GameScreen.soundPlayer.prompt(prompt, new ChangeAction(this, actionType), length);
+            GameScreen.soundPlayer.show();
+            return;
+        }
+        if (promptType == 1)
+        {
+            GameScreen.showConfirm(prompt, new PlaceAction2(this, actionType));
+        }
+    }
+
+    private static void showRewardList(DataReader reader, short count) throws IOException
+    {
+        Vector winners = new Vector();
+        for (int i = 0; i < count; i++)
+        {
+            ItemView2 item = new ItemView2();
+            item.label = reader.input().readUTF();
+            winners.addElement(item);
+        }
+        GameScreen.closeDialog();
+        ListScreen.getInstance().setItems(winners);
+        ListScreen.getInstance().open("Danh sách trúng thưởng", null, null, null);
+    }
+
+    private static void updatePlayerInfo(DataReader reader) throws IOException
+    {
+        int playerId = reader.input().readInt();
+        if (SkyGardenMidlet.session.id == playerId)
+        {
+            SkyGardenMidlet.session.name = reader.input().readUTF();
+            SkyGardenMidlet.session.title = reader.input().readUTF();
+            SkyGardenMidlet.session.subtitle = reader.input().readUTF();
+            SkyGardenMidlet.session.rank = reader.input().readByte();
+            SkyGardenMidlet.session.updated = true;
+            ProfileScreen.getInstance().loadPlayerData(SkyGardenMidlet.session);
+        }
+    }
+
+    private static void showMasterList(DataReader reader, int listType, short count) throws IOException
+    {
+        Vector players = new Vector();
+        for (int i = 0; i < count; i++)
+        {
+            Companion player = new Companion();
+            player.id = reader.input().readInt();
+            player.label = reader.input().readUTF();
+            player.level = reader.input().readInt();
+            player.stats[0] = reader.input().readInt();
+            player.stats[1] = reader.input().readInt();
+            player.owned = reader.input().readBoolean();
+            player.setKind(reader.input().readInt());
+            player.power = reader.input().readInt();
+            player.title = reader.input().readUTF();
+            player.rank = reader.input().readByte();
+            player.points = reader.input().readInt();
+            player.showPoints = true;
+            players.addElement(player);
+        }
+        String gameName = "Tiến lên";
+        if (listType - 100 == 1)
+        {
+            gameName = "Caro";
+        }
+        ListScreen.getInstance().setItems(players);
+        ListScreen.getInstance().open("Cao thủ " + gameName, null, null, null);
+    }
+
+    private static void showPlayerList(DataReader reader, int mode, int count) throws IOException
+    {
+        Vector players = new Vector();
+        for (int i = 0; i < count; i++)
+        {
+            Companion player = new Companion();
+            player.id = reader.input().readInt();
+            player.label = reader.input().readUTF();
+            player.level = reader.input().readInt();
+            player.stats[0] = reader.input().readInt();
+            player.stats[1] = reader.input().readInt();
+            player.setKind(reader.input().readInt());
+            player.owned = reader.input().readBoolean();
+            player.title = reader.input().readUTF();
+            player.power = reader.input().readInt();
+            player.rank = reader.input().readByte();
+            players.addElement(player);
+        }
+
+        GardenScreen.getInstance().mode = mode;
+        GardenScreen.getInstance().showPlayers(players);
+    }
+
+    private static void handleChat(DataReader reader) throws IOException
+    {
+        boolean withKind = reader.input().readBoolean();
+        byte kind = reader.input().readByte();
+        String text = reader.input().readUTF();
+        if (withKind)
+        {
+            GoalScreen.getInstance().setGoal(kind, text);
+            return;
+        }
+        GoalScreen.getInstance().showMessage(text);
+    }
+
+    private static void handleInventory(DataReader reader) throws IOException
+    {
+        ItemView2[] items = new ItemView2[16];
+        for (int i = 0; i < 16; i++)
+        {
+            items[i] = new ItemView2();
+            items[i].kind = reader.input().readByte();
+
+            if (items[i].kind != -1)
+            {
+                items[i].id = reader.input().readShort();
+                items[i].count = reader.input().readShort();
+            }
+        }
+        MiniGame.start(items, reader.input().readUTF());
+    }
+
+    private static void readItemListType8(DataReader reader) throws IOException
+    {
+
+        short count = reader.input().readShort();
+        Vector specialItems = new Vector();
+
+        for (int i = 0; i < count; i++)
+        {
+            Lottery specialItem = new Lottery();
+            specialItem.kind = 8;
+            specialItem.id = reader.input().readByte();
+            specialItem.label = reader.input().readUTF();
+            specialItem.stats[0] = reader.input().readInt();
+            specialItem.stats[1] = reader.input().readInt();
+            specialItem.parseConfig(reader.input().readUTF());
+            specialItem.init();
+            specialItems.addElement(specialItem);
+        }
+
+        ItemStore.getInstance().saveSpecialItems(specialItems);
+    }
+
+    private static void readItemListType5(DataReader reader) throws IOException
+    {
+
+        short count = reader.input().readShort();
+        Vector specialItems = new Vector();
+
+        for (int i = 0; i < count; i++)
+        {
+            Decor specialItem = new Decor();
+            specialItem.kind = 5;
+            specialItem.id = reader.input().readByte();
+            specialItem.label = reader.input().readUTF();
+            specialItem.grade = reader.input().readByte();
+            specialItem.stats[0] = reader.input().readInt();
+            specialItem.stats[1] = reader.input().readInt();
+            specialItem.level = reader.input().readShort();
+            specialItem.owned = reader.input().readBoolean();
+            specialItem.parseConfig(reader.input().readUTF());
+            specialItem.init();
+            specialItems.addElement(specialItem);
+        }
+
+        ItemStore.getInstance().saveFertilizers(specialItems);
+    }
+
+    private static void readItemListType4(DataReader reader) throws IOException
+    {
+
+        short count = reader.input().readShort();
+        Vector specialItems = new Vector();
+
+        for (int i = 0; i < count; i++)
+        {
+            Furnace specialItem = new Furnace();
+            specialItem.kind = 4;
+            specialItem.id = reader.input().readByte();
+            specialItem.label = reader.input().readUTF();
+            specialItem.stats[0] = reader.input().readInt();
+            specialItem.stats[1] = reader.input().readInt();
+            specialItem.level = reader.input().readShort();
+            specialItem.owned = reader.input().readBoolean();
+            specialItem.parseConfig(reader.input().readUTF());
+            specialItem.init();
+            specialItems.addElement(specialItem);
+        }
+
+        ItemStore.getInstance().saveWorms(specialItems);
+    }
+
+    private static void readItemListType7(DataReader reader) throws IOException
+    {
+
+        short count = reader.input().readShort();
+        Vector specialItems = new Vector();
+
+        for (int i = 0; i < count; i++)
+        {
+            ToolInfo specialItem = new ToolInfo();
+            specialItem.kind = 7;
+            specialItem.id = reader.input().readShort();
+            specialItem.label = reader.input().readUTF();
+            specialItem.stats[0] = reader.input().readInt();
+            specialItem.stats[1] = reader.input().readInt();
+            specialItem.owned = reader.input().readBoolean();
+            specialItem.usageDays = reader.input().readShort();
+            specialItem.parseConfig(reader.input().readUTF());
+            specialItem.init();
+            specialItems.addElement(specialItem);
+        }
+
+        ItemStore.getInstance().saveAvatars(specialItems);
+    }
+
+    private static void readItemListType3(DataReader reader) throws IOException
+    {
+
+        short count = reader.input().readShort();
+        Vector specialItems = new Vector();
+
+        for (int i = 0; i < count; i++)
+        {
+            Icon specialItem = new Icon();
+            specialItem.kind = 3;
+            specialItem.id = reader.input().readByte();
+            specialItem.label = reader.input().readUTF();
+            specialItem.stats[0] = reader.input().readInt();
+            specialItem.stats[1] = reader.input().readInt();
+            specialItem.level = reader.input().readShort();
+            specialItem.owned = reader.input().readBoolean();
+            specialItem.primary = reader.input().readUTF();
+            specialItem.parseConfig(reader.input().readUTF());
+            specialItem.init();
+            specialItems.addElement(specialItem);
+        }
+
+        // luôn thêm "Ngọc thần" vào cuối danh sách
+        Icon toy = new Icon();
+        toy.kind = 3;
+        toy.id = -99;
+        toy.label = "Ngọc thần";
+        toy.text = "1,2,5,4,8";
+        toy.primary = "";
+
+        toy.init();
+        specialItems.addElement(toy);
+        ItemStore.getInstance().saveToys(specialItems);
+    }
+
+    private static void readItemListType9(DataReader reader) throws IOException
+    {
+
+        short count = reader.input().readShort();
+        Vector specialItems = new Vector();
+
+        for (int i = 0; i < count; i++)
+        {
+            Enemy2 specialItem = new Enemy2();
+            specialItem.kind = 9;
+            specialItem.id = reader.input().readShort();
+            specialItem.label = reader.input().readUTF();
+            specialItem.stats[0] = reader.input().readInt();
+            specialItem.stats[1] = reader.input().readInt();
+            specialItem.primary = reader.input().readInt();
+            specialItem.secondary = reader.input().readInt();
+            specialItem.type = 1;
+            specialItem.count = reader.input().readInt();
+            specialItem.setText(reader.input().readUTF());
+            specialItem.owned = reader.input().readBoolean();
+            specialItem.parseConfig(reader.input().readUTF());
+            // chuỗi này chỉ được giữ khi status == 4
+            if (specialItem.status == 4)
+            {
+                specialItem.text = reader.input().readUTF();
+            }
+            else
+            {
+                reader.input().readUTF();
+            }
+            specialItem.sprite = reader.input().readShort() == 0 ? (short) 68 : (short) 67;
+            specialItem.init();
+            specialItems.addElement(specialItem);
+        }
+
+        ItemStore.getInstance().saveEggs(specialItems);
+    }
+
+    private static void readItemListType10(DataReader reader) throws IOException
+    {
+
+        short count = reader.input().readShort();
+        Vector specialItems = new Vector();
+
+        for (int i = 0; i < count; i++)
+        {
+            SellItem specialItem = new SellItem();
+            specialItem.kind = 10;
+            specialItem.id = reader.input().readShort();
+            specialItem.label = reader.input().readUTF();
+            specialItem.price = reader.input().readInt();
+            specialItem.setLines(reader.input().readUTF());
+            specialItems.addElement(specialItem);
+        }
+
+        ItemStore.getInstance().saveGifts(specialItems);
+    }
+
+    private static void readItemListType2(DataReader reader) throws IOException
+    {
+        short count = reader.input().readShort();
+        Vector plants = new Vector();
+        for (int i = 0; i < count; i++)
+        {
+            Plant plant = new Plant();
+            plant.kind = 2;
+            plant.id = reader.input().readByte();
+            plant.label = reader.input().readUTF();
+            plant.stats[0] = reader.input().readInt();
+            plant.stats[1] = reader.input().readInt();
+            plant.buyItemId = reader.input().readShort();
+            plant.level = reader.input().readShort();
+            plant.hungerStage = reader.input().readByte();
+            plant.feedItemId = reader.input().readShort();
+            plant.hungerRate = reader.input().readByte();
+            plant.owned = reader.input().readBoolean();
+            plant.seedPrice = reader.input().readByte();
+            plant.parseConfig(reader.input().readUTF());
+            plant.init();
+            plants.addElement(plant);
+        }
+
+        ItemStore.getInstance().saveFlowers(plants);
+    }
+
+    private static void readItemListType1(DataReader reader) throws IOException
+    {
+        short count = reader.input().readShort();
+        Vector items = new Vector();
+        for (int i = 0; i < count; i++)
+        {
+            Item item = new Item();
+            item.kind = 1;
+            item.id = reader.input().readShort();
+            item.label = reader.input().readUTF();
+            item.stats[0] = reader.input().readInt();
+            item.stats[1] = reader.input().readInt();
+            item.category = reader.input().readByte();
+            item.minDamage = reader.input().readShort();
+            item.maxDamage = reader.input().readShort();
+            item.hp = reader.input().readInt();
+            item.speed = reader.input().readShort();
+            item.level = reader.input().readShort();
+            item.developmentReduction = reader.input().readShort();
+            item.expBonus = reader.input().readShort();
+            item.goldBonus = reader.input().readShort();
+            item.owned = reader.input().readBoolean();
+            item.durability = reader.input().readShort();
+            item.parseConfig(reader.input().readUTF());
+            item.init();
+            items.addElement(item);
+        }
+
+        ItemStore.getInstance().saveAnimals(items);
+    }
+
+    public final void onConnectFailed()
+    {
+        GameScreen.showMessage("Không thể kết nối, kiểm tra đường truyền");
+    }
+
+    public final void onDisconnected()
+    {
+        GameScreen.showInfo("Mất kết nối", new ReconnectAction(this));
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class GameRefreshAction implements Action {
+    private InventoryScreen game;
+
+    GameRefreshAction(InventoryScreen game) {
+        this.game = game;
+    }
+
+    public final void execute() {
+        InventoryScreen.refresh(this.game);
+    }
+}

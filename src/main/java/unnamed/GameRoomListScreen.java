@@ -1,0 +1,109 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+public final class GameRoomListScreen extends BaseScreen {
+
+	
+
+	private String title;
+
+	private static GameRoomListScreen instance;
+
+	public static GameRoomListScreen getInstance() {
+		if (instance == null) {
+			instance = new GameRoomListScreen();
+		}
+		return instance;
+	}
+
+	private BaseScreen previousScreen;
+
+
+	private Vector rooms = null;
+
+	public GameRoomListScreen() {
+		leftCommand = new Label("Menu", new MainMenuAction2(this));
+		rightCommand = new Label("Chọn", new JoinRoomAction(this));
+		middleCommand = new Label("Thoát", new BackAction2(this));
+	}
+
+	public final void setRooms(Vector rooms) {
+		GameUtils.clearVector(this.rooms);
+		this.rooms = rooms;
+		ScrollBar.getInstance().setRange((GameCanvas.screenHeight) - 74, this.rooms.size() * 40, ListScroller.scrollX);
+		GameCanvas.cameraController.init(20, lineHeight + 25, (GameCanvas.screenWidth) - 40, 40, (GameCanvas.screenWidth) - 40, this.rooms.size() * 40, (GameCanvas.screenWidth) - 40, (GameCanvas.screenHeight) - lineHeight * 3 - 20, this.rooms.size());
+	}
+
+	public final void setSelectedIndex(int index) {
+		if (index != this.selectedIndex) {
+			super.setSelectedIndex(index);
+		} else {
+			this.rightCommand.primary.perform();
+		}
+	}
+
+	public final void show(String title) {
+		this.title = title;
+		this.selectedIndex = 0;
+		this.previousScreen = GardenScreen.getInstance();
+		GameCanvas.currentScene = this.previousScreen;
+		ChoiceBubble.getInstance().setup(this.title, (GameCanvas.screenWidth) - 20, (GameCanvas.screenHeight) - 20, 1);
+		super.show();
+	}
+
+	public final void reset() {
+		GameCanvas.cameraController.reset();
+		GameCanvas.showLoading("Xin chờ");
+		PacketSender.getInstance().sendByteOnlyJ(0);
+		GameUtils.clearVector(this.rooms);
+	}
+
+	public final void update() {
+		ScrollBar.getInstance().setPosition(ListScroller.scrollX, ListScroller.scrollY);
+	}
+
+	public final void paint(Graphics g) {
+		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+		previousScreen.paint(g);
+		int translateX = g.getTranslateX();
+		int translateY = g.getTranslateY();
+		g.translate(-translateX, -translateY);
+		ChoiceBubble.getInstance().paintTitle(g);
+		g.translate(0, lineHeight + 25);
+		g.setClip(0, 0, (GameCanvas.screenWidth), (GameCanvas.screenHeight));
+		ScrollBar.getInstance().draw(g, (GameCanvas.screenWidth) - 15, 0);
+		Particle4 range = GameCanvas.createMarker(ListScroller.scrollX, 40, this.rooms.size(), 1, (GameCanvas.screenHeight) - 40);
+		int startY = 0 + 40 * range.x;
+
+		g.setClip(0, 0, GameCanvas.screenWidth, (GameCanvas.screenHeight) - 50 - lineHeight + ((GameCanvas.screenWidth) < 150 ? 10 : 0));
+		g.translate(0, -ListScroller.scrollX);
+
+		StatusRow row;
+		ItemInfo flowerInfo;
+		for (int i = range.x; i < range.y; i++) {
+			if (i == this.selectedIndex) {
+				ChoiceBubble.drawProgressBar(g, 14, startY, (GameCanvas.screenWidth) - 30, 36, 2);
+			}
+			row = (StatusRow) this.rooms.elementAt(i);
+			if ((GameCanvas.screenWidth) > 200) {
+				flowerInfo = (ItemInfo) ItemStore.getInstance().flowerList.elementAt(row.spacing);
+				flowerInfo.draw(g, 14, startY);
+				row.drawStatus(g, 50, startY, (GameCanvas.screenWidth) - 60, 36);
+			} else {
+				row.drawStatus(g, 14, startY, (GameCanvas.screenWidth) - 24, 36);
+			}
+			startY += 40;
+		}
+		super.paint(g);
+	}
+
+	static Vector getRooms(GameRoomListScreen screen) {
+		return screen.rooms;
+	}
+	
+}

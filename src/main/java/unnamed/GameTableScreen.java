@@ -1,0 +1,354 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+public abstract class GameTableScreen extends BaseScreen implements ChatListener {
+
+    public Companion[] players;
+    public Particle4[] seatLayouts;
+    public int maxPlayers = 2;
+    public int seatIndex;
+    public int roomX;
+    public int roomY;
+    public static int roomId;
+    public static int roomPassword;
+    public int currentPlayerId;
+    public int betAmount;
+    public int selfIndex;
+    protected int tableX = 10;
+    protected int tableY = 50;
+    public boolean inGame = false;
+    public boolean starting = false;
+    public boolean ready = false;
+    private MenuItem startButton;
+    private MenuItem readyButton;
+    private MenuItem ownerMenuButton;
+    private MenuItem playerMenuButton;
+    protected MenuItem viewInfoButton;
+    protected MenuItem leaveButton;
+    protected MenuItem friendButton;
+    protected MenuItem setCountButton;
+    public static MenuItem rankingButton;
+    public static MenuItem achievementButton = new MenuItem("Thành tích của tôi", new AchievementAction());
+    public String tableName = "";
+    public boolean chatPending = false;
+
+    static {
+        rankingButton = new MenuItem("Danh sách cao thủ", new RankingAction());
+    }
+
+    public GameTableScreen(int maxPlayers) {
+        this.tableY = GameScreen.topMargin + 1;
+        this.setCountButton = new MenuItem("Đặt số người chơi", new SetPlayerCountAction(this));
+        this.viewInfoButton = new MenuItem("Xem thông tin", new ViewPlayerMenuAction(this));
+        this.startButton = new MenuItem("Bắt đầu", new StartGameAction(this));
+        this.readyButton = new MenuItem("Sẵn sàng", new ReadyToggleAction(this));
+        this.friendButton = new MenuItem("Kết bạn", new FriendListAction2(this));
+        this.leaveButton = new MenuItem("Rời sàn", new ExitGameAction(this));
+        this.ownerMenuButton = new MenuItem("Menu", new OwnerMenuAction(this));
+        this.playerMenuButton = new MenuItem("Menu", new RoomSettingsMenuAction(this));
+        this.maxPlayers = maxPlayers;
+        this.players = new Companion[this.maxPlayers];
+        this.seatLayouts = new Particle4[this.maxPlayers];
+        this.chatPending = false;
+        this.inGame = false;
+    }
+
+    public final Companion getPlayerById(int id) {
+        int count = this.players.length;
+
+        for (int index = 0; index < count; ++index) {
+            if (this.players[index].id == id) {
+                return this.players[index];
+            }
+        }
+
+        return null;
+    }
+
+    public final int indexOfPlayer(int id) {
+        int count = this.players.length;
+
+        for (int index = 0; index < count; ++index) {
+            if (this.players[index].id == id) {
+                return index;
+            }
+        }
+
+        return -1;
+    }
+
+    public void update() {
+        for (int index = 0; index < this.players.length; ++index) {
+            Companion player;
+            if ((player = this.players[index]) != null) {
+                player.flushPending();
+            }
+        }
+
+    }
+
+    public final void handleKeyReleased(int keyCode) {
+        ChatPanel chatPanel = ChatPanel.getInstance();
+        GameTableScreen listener = this;
+        int key = keyCode;
+        ChatPanel panel = chatPanel;
+        chatPanel.input.handleKey(key);
+        // typing on the table opens the chat panel
+        if (!panel.input.getText().equals("")) {
+            panel.listener = listener;
+            panel.open = true;
+        }
+
+        super.handleKeyReleased(keyCode);
+    }
+
+    public void handleInput() {
+        if (GameScreen.pointerReleased && GameScreen.isPointerInRect(this.tableX, this.tableY, GameAssets.instance.tableImage.getWidth(), GameAssets.instance.tableImage.getHeight()) && !ChatPanel.getInstance().open) {
+            ChatPanel chatPanel = ChatPanel.getInstance();
+            GameTableScreen listener = this;
+            ChatPanel panel = chatPanel;
+            chatPanel.listener = listener;
+            panel.open = true;
+        }
+
+        super.handleInput();
+    }
+
+    public void paint(Graphics graphics) {
+        graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+        graphics.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
+        int tileWidth = GameAssets.instance.dialogImage.getWidth();
+        int tileHeight = GameAssets.instance.dialogImage.getHeight();
+        int offset = tileHeight / 2;
+
+        // tile the background, shifting every other column by half a tile
+        for (int x = 0; x < GameScreen.screenWidth; x += tileWidth) {
+            for (int y = 0; y < GameScreen.screenHeight + tileHeight; y += tileHeight) {
+                graphics.drawImage(GameAssets.instance.dialogImage, x, y - offset, 0);
+            }
+
+            offset = tileHeight / 2 - offset;
+        }
+
+        int count = this.players.length;
+
+        for (int index = 0; index < count; ++index) {
+            Companion player;
+            if ((player = this.players[index]) != null && player.id != -1) {
+                player.drawBubble(graphics, this.seatLayouts[index].x, this.seatLayouts[index].y, this.seatLayouts[index].velocity);
+            }
+        }
+
+        graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+        graphics.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
+        graphics.drawImage(GameAssets.instance.tableImage, this.tableX, this.tableY, 0);
+        ChoiceBubble.drawTopBar(graphics);
+        TextUtil.drawText(graphics, this.tableName, 10, 5, 10241037, 20);
+        TextUtil.drawText(graphics, new StringBuffer().append(this.betAmount).toString(), GameScreen.screenWidth - 10, 5, 16776960, 8);
+        super.paint(graphics);
+    }
+
+    public final void placePlayer(Companion player, int seat) {
+        if (seat >= 0 && seat < this.maxPlayers) {
+            this.players[seat] = player;
+        }
+
+        player.glowing = false;
+        player.flashing = false;
+        this.onRoomUpdated();
+    }
+
+    public final void enterRoom(byte newRoomId, byte newRoomPassword, Vector playerList, int playerId, int bet, String name, String detail) {
+        super.show();
+        this.inGame = false;
+        this.ready = false;
+        this.starting = false;
+        this.readyButton.text = "Sẵn sàng";
+        int count = playerList.size();
+
+        for (int index = 0; index < count; ++index) {
+            this.players[index] = (Companion) playerList.elementAt(index);
+            if (this.players[index].id == playerId) {
+                this.players[index].flashing = true;
+            }
+
+            if (this.players[index].id == SkyGardenMidlet.session.id) {
+                this.selfIndex = index;
+            }
+        }
+
+        roomId = newRoomId;
+        roomPassword = newRoomPassword;
+        this.betAmount = bet;
+        this.tableName = new StringBuffer(String.valueOf(name)).append("-").append(detail).toString();
+        this.setCurrentPlayer(playerId);
+        System.gc();
+        this.onRoomUpdated();
+    }
+
+    public void onRoomUpdated() {
+    }
+
+    private void resetReady() {
+        for (int index = 0; index < this.maxPlayers; ++index) {
+            this.players[index].glowing = false;
+        }
+
+        this.readyButton.text = "Sẵn sàng";
+        this.ready = false;
+    }
+
+    public final void removePlayer(int id) {
+        Companion player;
+        if ((player = this.findPlayer(id)) != null && player.id != SkyGardenMidlet.session.id) {
+            player.id = -1;
+            player.label = "";
+            player.experiencePoints = 0;
+            player.glowing = false;
+            player.flashing = false;
+        }
+
+    }
+
+    public final void setBetAndReset(int bet) {
+        this.betAmount = bet;
+        this.resetReady();
+    }
+
+    private Companion findPlayer(int id) {
+        for (int index = 0; index < this.maxPlayers; ++index) {
+            if (this.players[index].id == id) {
+                return this.players[index];
+            }
+        }
+
+        return null;
+    }
+
+    public final void cancelReady() {
+        this.starting = false;
+        this.ready = false;
+        this.inGame = false;
+        SkyGardenMidlet.session.glowing = false;
+        this.setCurrentPlayer(this.currentPlayerId);
+        this.readyButton.text = "Sẵn sàng";
+    }
+
+    public final void startGame() {
+        this.starting = true;
+        this.inGame = true;
+        leftCommand = this.ownerMenuButton;
+        this.resetReady();
+    }
+
+    public final void setCurrentPlayer(int playerId) {
+        this.currentPlayerId = playerId;
+        Companion player;
+
+        if (this.inGame) {
+            return;
+        }
+
+        for (int index = 0; index < this.players.length; ++index) {
+            if (this.players[index] != null) {
+                this.players[index].flashing = false;
+            }
+        }
+
+        if ((player = this.findPlayer(playerId)) != null) {
+            player.glowing = true;
+            player.flashing = true;
+        }
+
+        if (this.currentPlayerId == SkyGardenMidlet.session.id) {
+            leftCommand = this.playerMenuButton;
+            rightCommand = this.startButton;
+        } else {
+            leftCommand = this.ownerMenuButton;
+            rightCommand = this.readyButton;
+        }
+
+    }
+
+    public final void setReady(int playerId, boolean isReady) {
+        Companion player;
+        if ((player = this.findPlayer(playerId)) != null) {
+            player.glowing = isReady;
+            if (player.id == SkyGardenMidlet.session.id) {
+                this.ready = isReady;
+                GameScreen.closeDialog();
+                if (this.ready) {
+                    this.readyButton.text = "Ko sẵn sàng";
+                } else {
+                    this.readyButton.text = "Sẵn sàng";
+                }
+            }
+        }
+
+    }
+
+    public final void showPlayerMessage(int playerId, int amount, String text) {
+        int index;
+        if ((index = this.indexOfPlayer(playerId)) != -1) {
+            (new FloatText()).reset(text, this.seatLayouts[index].x, this.seatLayouts[index].y, 16776960, 0);
+            (new FloatText()).reset(new StringBuffer().append(amount).toString(), this.seatLayouts[index].x, this.seatLayouts[index].y + 10, 16776960, 0);
+            if (playerId == SkyGardenMidlet.session.id) {
+                InfoBox self = SkyGardenMidlet.session;
+                self.money[0] = self.money[0] + amount;
+            }
+
+            InfoBox player = this.players[index];
+            player.money[0] = player.money[0] + amount;
+        }
+
+    }
+
+    public final void showMessage(String text) {
+        if (text.trim().equals("")) {
+            return;
+        }
+
+        PacketSender.getInstance().sendShortsAndTextC(roomId, roomPassword, text);
+        this.setPlayerText(SkyGardenMidlet.session.id, text);
+    }
+
+    public void setPlayerText(int playerId, String text) {
+        Companion player;
+        if ((player = this.getPlayerById(playerId)) != null && player.id != -1) {
+            player.setLines(text);
+        }
+
+    }
+
+    public final int countPlayers() {
+        int count = 0;
+
+        for (int index = 0; index < this.players.length; ++index) {
+            if (this.players[index] != null && this.players[index].id != -1) {
+                ++count;
+            }
+        }
+
+        return count;
+    }
+
+    public final void addScore(int amount, int slot) {
+        InfoBox player;
+        if ((player = this.getPlayerById(SkyGardenMidlet.session.id)) != null) {
+            player.money[slot] += amount;
+        }
+
+    }
+
+    static void leaveTable(GameTableScreen table) {
+        GameScreen.showLoading("Thế Giới Game Di Động \n www.gamehub.example ");
+        PacketSender.getInstance().sendShortPairL(roomId, roomPassword);
+        PacketSender.getInstance().sendShortOnlyK(roomId);
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+final class GardenActionCommand implements Action {
+
+   GardenActionCommand(PetMenu owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      if(PetMenu.active && (this.owner.selectedIndex == 0 || this.owner.selectedIndex == 2) && MatchScene.spawnParticles().state == 1) {
+         GameScreen.showMessage("Vườn bạn bị tấn công! Không thể thao tác trong khu vườn này");
+      } else {
+         GameScreen.showLoading("Chờ");
+         switch(this.owner.selectedIndex) {
+         case 0:
+            if(PetMenu.active) {
+               PacketSender.getInstance().sendIntValue(SkyGardenMidlet.session.playerId);
+               return;
+            }
+
+            GardenScreen.getInstance().show();
+            int[] flags = GardenScreen.getInstance().flags;
+            GardenScreen.getInstance().flags[1] = 0;
+            flags[0] = 0;
+            GardenScreen.getInstance().scrollStart = 0;
+            GardenScreen.getInstance().reload();
+            GardenScreen.getInstance().refreshLayout();
+            GameScreen.closeDialog();
+            return;
+         case 1:
+            GardenScene2.getInstance().visitedGarden = null;
+            PacketSender.getInstance().requestLeave();
+            PacketSender.getInstance().requestStop();
+            PacketSender.getInstance().sendOptionalInt(-1);
+            return;
+         default:
+            PetMenu.active = true;
+            PacketSender.getInstance().sendByteB((byte)0);
+         }
+      }
+   }
+
+   private PetMenu owner;
+}

@@ -1,0 +1,232 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+public final class GardenScene2 extends AvatarShopScreen
+{
+    private static GardenScene2 instance = null;
+
+    private Label operateCommand, shopCommand, warehouseCommand;
+    private Label menuCommand, closeCommand, functionCommand;
+    private Label moveCommand, destroyCommand, feedCommand;
+    private Label placeCommand, backCommand;
+    public Vector[] lists;
+    private int pendingSlot, currentPlantId; 
+    private byte currentState = 0;
+    public int xPos, yPos;
+    public PlayerProfile visitedGarden;
+    
+    public static GardenScene2 getInstance()
+    {
+        if(instance == null)
+            instance = new GardenScene2((byte) 2);
+        return instance; 
+    }
+
+    private GardenScene2(byte type)
+    {        
+        super((byte) 2);
+    }
+
+    public final void open(Enemy[] plants)
+    {
+        columnCount = 5;
+        super.setItems(plants, -1);
+        super.spawnParticles();
+        GameScreen.closeDialog();
+        setDefaultCommands();
+        moveMode = false;
+        pendingSlot = -1;
+        currentPlantId = -1;
+        currentState = 0;
+        if (visitedGarden != null)
+        {
+            rightCommand = null;
+            leftCommand = null;
+        }
+    }
+
+    protected final void init()
+    {
+        functionCommand = new Label("Ch\u1ee9c n\u0103ng", new FunctionMenuAction(this));
+        operateCommand = new OperationButton(this, "Thao t\u00e1c", new OperationMenuAction(this));
+        menuCommand = new Label("Menu", new MoreMenuAction(this));
+        shopCommand = new ShopButton(this, "C\u1eeda h\u00e0ng", new ShopAction(this));
+        warehouseCommand = new WarehouseButton(this, "Kho", new WarehouseOpenAction(this));
+        closeCommand = new Label("\u0110\u00f3ng", new CloseAction(this));
+        Icon foodIcon = ItemStore.getInstance().getToy(66);
+        feedCommand = new FeedButton(this, "Cho \u0103n", new FeedAction(this), foodIcon);
+        destroyCommand = new DestroyButton2(this, "Ph\u00e1 h\u1ee7y", new DestroyAction2(this));
+        moveCommand = new MoveButton(this, "Di chuy\u1ec3n", new MoveAction(this));
+        placeCommand = new Label("\u0110\u1eb7t", new PlaceAction(this));
+        backCommand = new Label("Quay l\u1ea1i", new BackAction(this));
+    }
+
+    private void setDefaultCommands()
+    {
+        rightCommand = functionCommand;
+        leftCommand = menuCommand;
+        middleCommand = closeCommand;
+    }
+
+    protected final void drawHud(Graphics g)
+    {
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        if (visitedGarden == null)
+        {
+        	SkyGardenMidlet.session.drawView(g, 2, 2);
+        	return;
+        }
+        visitedGarden.drawPanel(g, 2, 2);
+    }
+
+    public final void openShop(int index)
+    {
+        if(GameScreen.currentScene != ScreenManager.getInstance())
+            ScreenManager.getInstance().close();
+        ScreenManager.getInstance().multiSelect = false;
+        ScreenManager.getInstance().open(lists, new Label("Mua", new BuyAction(this)));
+        ScreenManager.getInstance().selectedIndex = index;
+        ScreenManager.getInstance().scrollOffset = 0;
+        ScreenManager.getInstance().refresh();
+        ScreenManager.getInstance().leftCommand = warehouseCommand;
+        ScreenManager.getInstance().middleCommand = ScreenManager.getInstance().defaultCommand;
+        ScreenManager.getInstance().active = true;
+    }
+
+    public static void adjustItemCount(int itemId, int amount)
+    {
+        GameItem item;
+        boolean found = false;       
+        for(int i = 0; i < ItemStore.getInstance().spareItems.size(); i++)
+            if((item = (SpareItem)ItemStore.getInstance().spareItems.elementAt(i)).id == itemId)
+            {
+                item.count += amount;
+                if(item.count <= 0)
+                {
+                    ItemStore.getInstance().spareItems.removeElement(item);
+                    return;
+                }
+                found = true;
+                break;
+            }
+        if(!found)
+        {
+            SpareItem newItem = new SpareItem(itemId);
+            newItem.count = amount;
+            ItemStore.getInstance().spareItems.addElement(newItem);
+        }
+    }
+    
+    public final void onRemoteBuy(byte kind, short itemId, short amount, byte flag, int value)
+    {
+        SkyGardenMidlet.session.logAction(value, flag);
+        if(kind == 3)
+        {
+            GardenScene2.adjustItemCount(itemId, amount);
+            return;
+        }
+        ItemStore.getInstance().changeItemCount(kind, itemId, amount);
+    }
+
+    public final void feedPlant(int slot)
+    {
+    	int size = ItemStore.getInstance().spareItems.size();
+    	for (int i = 0; i < size; ++i)
+    	{
+    		GameItem item = (GameItem) ItemStore.getInstance().spareItems.elementAt(i);
+	    	if (item.kind == 3 && item.id == 66)
+	    	{
+	    		--item.count;
+	    		if (item.count < 0)
+	    			item.count = 0;
+	    	}
+    	}
+    	
+        Enemy plant;
+        (plant = (Enemy)super.items[slot]).growth++;
+        if(plant.growth > 5)
+            plant.growth = 5;
+        plant.setStage(plant.template.baseStage);
+        plant.timer = 0;
+        plant.fed = false;
+    }
+
+    public final int swapItems(GameItem[] slots, int from, int to)
+    {
+        Enemy target = (Enemy)slots[to];
+        Enemy source = (Enemy)slots[from];
+        int id = target.id;
+        byte kind = target.getKind();
+        int growth = target.growth;
+        boolean fed = target.fed;
+        int level = target.level;
+        int timer = target.timer;
+        target.setId(source.id);
+        target.restore(source.growth, source.level, source.fed, source.timer, source.getKind());
+        source.setId(id);
+        source.restore(growth, level, fed, timer, kind);
+        target.selected = true;
+        source.selected = false;
+        return to;
+    }
+
+    public final void finishAction()
+    {
+        ((Enemy)items[selectedIndices[0]]).feed();
+        items[selectedIndices[0]].selected = false;
+        moveMode = false;
+    }
+
+    static Label getBackCommand(GardenScene2 scene) { return scene.backCommand; }
+    static byte getMode(GardenScene2 scene) { return scene.currentState; }
+    static Label getFeedCommand(GardenScene2 scene) { return scene.feedCommand; }
+    static int getSelectedPlant(GardenScene2 scene) { return scene.currentPlantId; }
+    static void placeNewPlant(GardenScene2 scene) {
+        if(scene.currentState == 2 || scene.currentState == 3)
+            scene.currentState = 3;
+        else if(scene.currentState == 0 || scene.currentState == 1)
+            scene.currentState = 1;
+        Enemy plant;
+        (plant = new Enemy(scene.currentPlantId)).growth = 0;
+        plant.setStage(plant.template.baseStage);
+        plant.fed = false;
+        scene.items[scene.selectedIndices[0]] = plant;
+        PacketSender.getInstance().sendPlace(scene.currentPlantId, scene.selectedIndices[0]);
+        ItemStore.getInstance().changeItemCount(9, scene.currentPlantId, -1);
+        scene.updateScrollTarget();
+        scene.pendingSlot = -1;
+        scene.middleCommand = scene.backCommand;
+    }
+    static Label getCloseCommand(GardenScene2 scene) { return scene.closeCommand; }
+    static Label getOperateCommand(GardenScene2 scene) { return scene.operateCommand; }
+    static Label getShopCommand(GardenScene2 scene) { return scene.shopCommand; }
+    static Label getWarehouseCommand(GardenScene2 scene) { return scene.warehouseCommand; }
+    static Label getMoveCommand(GardenScene2 scene) { return scene.moveCommand; }
+    static Label getDestroyCommand(GardenScene2 scene) { return scene.destroyCommand; }
+    static void setSelectedPlant(GardenScene2 scene, int v) { scene.currentPlantId = v; }
+    static void resetCommands(GardenScene2 scene) { scene.setDefaultCommands(); }
+    static void openWarehouse(GardenScene2 scene) {
+        if(GameScreen.currentScene != ScreenManager.getInstance())
+            ScreenManager.getInstance().close();
+        ScreenManager.getInstance().multiSelect = true;
+        ScreenManager.getInstance().open(new Vector[]{ItemStore.getInstance().furnitureItems, ItemStore.getInstance().spareItems}, new Label("", new ItemInfoAction(scene)));
+        ScreenManager.getInstance().selectedIndex = 0;
+        ScreenManager.getInstance().leftCommand = scene.shopCommand;
+        ScreenManager.getInstance().middleCommand = ScreenManager.getInstance().defaultCommand;
+        ScreenManager.getInstance().active = true;
+    }
+    static void setMode(GardenScene2 scene, byte v) { scene.currentState = v; }
+    static void setPendingSlot(GardenScene2 scene, int v) { scene.pendingSlot = v; }
+    static void showPlaceMenu(GardenScene2 scene) {
+        scene.leftCommand = null;
+        scene.rightCommand = scene.placeCommand;
+        scene.middleCommand = scene.backCommand;
+    }
+    static int getPendingSlot(GardenScene2 scene) { return scene.pendingSlot; }
+}

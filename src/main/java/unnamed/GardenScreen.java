@@ -1,0 +1,1111 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.midlet.MIDlet;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+public final class GardenScreen extends AvatarShopScreen {
+
+	boolean	visiting;
+
+	public static int	counter	= 0;
+
+	public Companion visitedUser = null;
+
+	public static int listMode;
+
+	Aura[] plots;
+
+	int screenId;
+
+	int lastSelected;
+
+	private int rowOffset = 20;
+
+	Vector pets = new Vector();
+
+	public int tabIndex = -1;
+
+	private int selectedRow = -1;
+
+	private int selectedCol = -1;
+
+	private boolean confirmFlag = false;
+
+	private Label functionMenu;
+
+	private Label actionMenu;
+
+	public Label shopMenu;
+
+	public Label storageMenu;
+
+	private Label miniGameMenu;
+
+	private Label personalMenu;
+
+	private Label friendsMenu;
+
+	private Label actionMenuAlt;
+
+	private Label commandMenu;
+
+	private Label lotteryMenu;
+
+	private Label levelUpMenu;
+
+	private Label infoMenu;
+
+	private Label diaryMenu;
+
+	private Label backMenu;
+
+	private Label menuCommand;
+
+	private Label chooseCommand;
+
+	private Label homeCommand = new Label("Về nhà", new HomepageAction(this));
+
+	private Label closeCommand = new Label("Đóng", new ResetStateAction(this));
+
+	private Label waterMenu;
+
+	private Label tillMenu;
+
+	private Label digMenu;
+
+	private Label fertilizeMenu;
+
+	private Label decorateMenu;
+
+	private Label moveMenu;
+
+	private Label storeMenu;
+
+	private Label moveMenuAlt;
+
+	private Label upgradeMenu;
+
+	private Label storeMenuAlt;
+
+	private Label flowerMenu;
+
+	private Label loanMenu;
+
+	private Label rescueMenu;
+
+	private Label harvestMenu;
+
+	private Label waterMenuAlt;
+
+	private Label loanMenuAlt;
+
+	private Label enhanceMenu;
+
+	private static GardenScreen	instance	= null;
+
+	public ItemView2	selectedFriend;
+
+	public final void load(int ownerId, Enemy2[] pots, Vector pets, Aura[] plots, int count) {
+		super.setItems(pots, count);
+		this.screenId = ownerId;
+		if(this.plots != null) {
+			int length = this.plots.length;
+
+			for(int i = 0; i < length; ++i) {
+				this.plots[i] = null;
+			}
+
+			this.plots = null;
+		}
+
+		this.plots = plots;
+		if(ownerId == SkyGardenMidlet.session.id) {
+			this.visitedUser = null;
+			this.middleCommand = this.chooseCommand;
+			this.leftCommand = this.menuCommand;
+			this.visiting = false;
+			ItemStore.getInstance().toolItems.removeAllElements();
+			this.pets = pets;
+			ItemStore.getInstance().toolItems = pets;
+			// neighbouring pets start off moving in opposite directions
+			int direction = -1;
+			int size = this.pets.size();
+
+			for(int i = 0; i < size; ++i) {
+				Pet pet;
+				if((pet = (Pet) this.pets.elementAt(i)).selected2) {
+					pet.setPosition(GameUtils.randomBetween(pet.getOffsetX(), GameScreen.screenWidth - pet.getOffsetX()), rowY[GameUtils.randomBetween(0, rowY.length - 1)] + 5);
+				}
+
+				pet.motion.velocityX *= direction;
+				pet.motion.velocityY *= direction;
+				direction = -direction;
+			}
+
+			SkyGardenMidlet.session.setKind(SkyGardenMidlet.session.kindId);
+		} else {
+			this.middleCommand = this.homeCommand;
+			int visitedId = this.screenId;
+			Vector friends = ItemStore.getInstance().friendList;
+			Companion owner;
+			if(friends != null) {
+				int i = 0;
+
+				while(true) {
+					if(i >= friends.size()) {
+						owner = null;
+						break;
+					}
+
+					Companion friend;
+					if((friend = (Companion) friends.elementAt(i)).id == visitedId) {
+						owner = friend;
+						break;
+					}
+
+					++i;
+				}
+			} else {
+				owner = null;
+			}
+
+			this.visitedUser = owner;
+			GameScreen.spriteManager.leftCommand = null;
+			GameScreen.spriteManager.rightCommand = this.actionMenu;
+			this.visiting = true;
+			this.pets = pets;
+			int direction = -1;
+			int size = this.pets.size();
+
+			for(int i = 0; i < size; ++i) {
+				Pet pet;
+				if((pet = (Pet) this.pets.elementAt(i)).selected2) {
+					pet.setPosition(GameUtils.randomBetween(pet.getOffsetX(), GameScreen.screenWidth - pet.getOffsetX()), rowY[GameUtils.randomBetween(0, rowY.length - 1)] - pet.getOffsetY() + 10);
+				}
+
+				pet.motion.velocityX *= direction;
+				pet.motion.velocityY *= direction;
+				direction = -direction;
+			}
+		}
+
+		this.spawnParticles();
+		GameScreen.closeDialog();
+		if(!this.visiting) {
+			this.rightCommand = this.functionMenu;
+		}
+
+	}
+
+	public static GardenScreen getInstance() {
+		if(null == instance) {
+			instance = new GardenScreen();
+		}
+
+		return instance;
+	}
+
+	public final void expandRows() {
+		super.expandRows();
+		int total = this.rowCount * this.columnCount;
+		Aura[] expanded = new Aura[total];
+		int kept = (this.rowCount - 1) * this.columnCount;
+
+		int i;
+		for(i = 0; i < kept; ++i) {
+			expanded[i] = this.plots[i];
+		}
+
+		while(i < total) {
+			expanded[i] = new Aura(-1);
+			++i;
+		}
+
+		this.plots = null;
+		this.plots = expanded;
+		Pet.platformYs = null;
+		Pet.platformYs = rowY;
+	}
+
+	public final void onCreate() {
+		this.menuCommand = new Label("Menu", new OpenMainMenuAction(this));
+	}
+
+	public GardenScreen() {
+		super((byte)0);
+		this.chooseCommand = new Label("Chọn", new FarmMenuAction(this));
+		this.leftCommand = this.menuCommand;
+		this.middleCommand = this.chooseCommand;
+	}
+
+	public static Vector collectLabels(ItemView2[] items) {
+		StringBuffer buffer = new StringBuffer();
+		Vector result = new Vector();
+
+		for(int i = 0; i < items.length; ++i) {
+			if(((Enemy2) items[i]).status.state == -50) {
+				result.addElement(buffer.append(items[i].selected));
+			}
+		}
+
+		return result;
+	}
+
+	public static Vector collectUnlockedIndexes(ItemView2[] items) {
+		Vector result = new Vector();
+
+		for(int i = 0; i < items.length; ++i) {
+			if(((Enemy2) items[i]).status.ready && items[i].id != -1 && ((Enemy2) items[i]).status.id != -1) {
+				result.addElement(new StringBuffer().append(i).toString());
+			}
+		}
+
+		return result;
+	}
+
+	public static Vector collectOccupiedIndexes(ItemView2[] items) {
+		Vector result = new Vector();
+
+		for(int i = 0; i < items.length; ++i) {
+			if(((Enemy2) items[i]).particles.size() > 0) {
+				result.addElement(new StringBuffer().append(i).toString());
+			}
+		}
+
+		return result;
+	}
+
+	public final void openInventory(int category, int page) {
+		if(GameScreen.currentScene != ScreenManager.getInstance()) {
+			ScreenManager.getInstance().show();
+		}
+
+		Vector toys = new Vector();
+
+		for(int i = 0; i < ItemStore.getInstance().toyList.size(); ++i) {
+			Icon toy;
+			if((toy = (Icon)ItemStore.getInstance().toyList.elementAt(i)).available) {
+				toys.addElement(toy);
+			}
+		}
+
+		Vector specials = new Vector();
+
+		for(int i = 0; i < ItemStore.getInstance().specialItemList.size(); ++i) {
+			specials.addElement((SpecialItem)ItemStore.getInstance().specialItemList.elementAt(i));
+		}
+
+		SellItem sellItem;
+		(sellItem = new SellItem()).setLines(" \n Vật phẩm đặc biệt. Dùng để đổi vật phẩm thành quà tặng");
+		specials.addElement(sellItem);
+		ScreenManager.getInstance().shopMode = false;
+		ScreenManager.getInstance().setTabs(new Vector[]{
+				ItemStore.getInstance().potList, ItemStore.getInstance().flowerList, toys, ItemStore.getInstance().animalList, ItemStore.getInstance().fertilizerList, ItemStore.getInstance().wormList, ItemStore.getInstance().avatarList, specials
+		}, new Label("Chọn", new CombatAction(this)));
+		ScreenManager.getInstance().category = category;
+		ScreenManager.getInstance().selectedTab = 0;
+		ScreenManager.getInstance().refresh();
+		ScreenManager.getInstance().leftCommand = this.storageMenu;
+		ScreenManager.getInstance().middleCommand = ScreenManager.getInstance().inventoryCommand;
+	}
+
+	public final void openShop(int category) {
+		if(GameScreen.currentScene != ScreenManager.getInstance()) {
+			ScreenManager.getInstance().show();
+		}
+
+		ScreenManager.getInstance().shopMode = true;
+		ScreenManager.getInstance().setTabs(new Vector[]{
+				ItemStore.getInstance().pouchItems, ItemStore.getInstance().seedItems, ItemStore.getInstance().clothItems, ItemStore.getInstance().toolItems, ItemStore.getInstance().fishItems, ItemStore.getInstance().foodItems, ItemStore.getInstance().petItems, ItemStore.getInstance().decorItems
+		}, new Label("Chọn", new RetreatAction(this)));
+		ScreenManager.getInstance().category = category;
+		ScreenManager.getInstance().leftCommand = this.shopMenu;
+		ScreenManager.getInstance().middleCommand = ScreenManager.getInstance().shopCommand;
+	}
+
+	public final void showItemDetail() {
+		ListScreen listScreen = ListScreen.getInstance();
+		ItemStore store = ItemStore.getInstance();
+		listScreen.setItems(store.giftList);
+		Label detailCommand = new Label("Chi tiết", new ShowPlayerInfoAction(this));
+		ListScreen.getInstance().open("Vật phẩm", (Label)null, detailCommand, (Label)null);
+	}
+
+	public final void onEnter() {
+		GameScreen.spriteManager.focusedItem = null;
+		GameScreen.introScreen.visible = false;
+		GameScreen.cameraController.dragging = false;
+		GameScreen.activePopup = null;
+		AvatarShopScreen.currency = -1;
+		SidePanel.getInstance().reset();
+	}
+
+	public final void showChangePassword() {
+		CardField[] fields = new CardField[3];
+		String[] labels;
+		(labels = new String[3])[0] = "MK cũ:";
+		labels[1] = "MK mới:";
+		labels[2] = "Nhập lại:";
+
+		for(int i = 0; i < labels.length; ++i) {
+			fields[i] = new CardField();
+			fields[i].setConstraints(2);
+		}
+
+		Label sendCommand = new Label("Gửi", new ChangePasswordAction(this, fields));
+		Label closeCommand = new Label("Đóng", new OpenShopAction(this));
+		ChoiceDialog.getInstance().setup(fields, labels, sendCommand, closeCommand, "Đổi mật khẩu");
+		ChoiceDialog.getInstance().setContent(GameScreen.currentScene);
+	}
+
+	protected final void init() {
+		this.commandMenu = new Label("Thao tác", new NoOpAction(this));
+		this.backMenu = new Label("Quay lại", new ResetStateAction2(this));
+		this.functionMenu = new Label("Chức năng", new ToolbarMenuAction(this));
+		this.actionMenu = new SeedButtonItem(this, "Thao tác", new RefreshStateAction(this));
+		this.shopMenu = new SeedButtonItem2(this, "Cửa hàng", new ResetViewAction(this));
+		this.storageMenu = new SeedButtonItem3(this, "Kho", new ResetCameraAction(this));
+		this.miniGameMenu = new SeedButtonItem4(this, "Game Mini", new ResourceMenuAction(this));
+		this.personalMenu = new SeedButtonItem5(this, "Cá Nhân", new ItemMenuAction(this));
+		this.friendsMenu = new SeedButtonItem6(this, "Bạn bè", new HomeAction(this));
+		this.actionMenuAlt = new Label("Thao tác", new PlotMenuAction(this));
+		this.lotteryMenu = new SeedButtonItem7(this, "Quay số", new ExitAction2(this));
+		this.levelUpMenu = new SeedButtonItem8(this, "Tiến lên", new WaitAction3(this));
+		this.infoMenu = new SeedButtonItem9(this, "Thông tin", new RefreshAction(this));
+		this.diaryMenu = new SeedButtonItem10(this, "Nhật ký", new AboutAction3(this));
+		this.waterMenu = new SeedButtonItem11(this, "Tưới nước", new PlantAction(this));
+		this.fertilizeMenu = new SeedButtonItem12(this, "Phân bón", new ProductMenuAction(this));
+		this.tillMenu = new SeedButtonItem13(this, "Làm đất", new HarvestAction(this));
+		this.harvestMenu = new SeedButtonItem14(this, "Thu hoạch", new HarvestSellAction(this));
+		this.loanMenuAlt = new SeedButtonItem15(this, "Lượm tiền", new LoanAction(this));
+		this.waterMenuAlt = new SeedButtonItem16(this, "Tưới nước", new WaterAction(this));
+		this.digMenu = new SeedIconItem(this, "Bắt sâu", new BaitCheckAction(this));
+		this.enhanceMenu = createUpgradeCommand();
+		this.decorateMenu = new PlantIconItem(this, "Trang trí", new ItemListAction(this));
+		this.moveMenu = new CropIconItem(this, "Di chuyển", new SelectSlotAction(this));
+		this.storeMenu = new StoreIconItem(this, "Cất vào kho", new PlantRemoveAction(this));
+		this.moveMenuAlt = new HarvestIconItem(this, "Di chuyển", new SelectFirstSlotAction(this));
+		this.upgradeMenu = new WaterIconItem(this, "Nâng cấp", new WaterPlantAction(this));
+		this.storeMenuAlt = new HarvestIconItem2(this, "Cất vào kho", new HarvestPlantAction(this));
+		this.flowerMenu = new ShovelIconItem(this, "Hoa", new FriendListAction(this));
+		this.loanMenu = new ScytheIconItem(this, "Lượm tiền", new HarvestDoneAction(this));
+	}
+
+	public final void confirmAvatarChange() {
+		Drawable selected;
+		if((selected = ScreenManager.getInstance().getSelectedItem()) instanceof ItemView2) {
+			int category;
+			if((category = ScreenManager.getInstance().category) == 6) {
+				GameScreen.showConfirm("Bạn có muốn đổi Avatar này không?", new VisitFriendAction(this, selected));
+			}
+
+		}
+	}
+
+	protected final void onEnter2() {
+		boolean firstPage = this.currentPage == 0;
+		int length = this.items.length;
+
+		for(int i = 0; i < length; ++i) {
+			int x = columnX[i % this.columnCount];
+			int y = rowY[i / this.columnCount];
+			Enemy2 pot;
+			(pot = (Enemy2)this.items[i]).updateParticles(x, y);
+			pot.setVisible(i == this.selectedIndices[0] & firstPage);
+			if(pot.status.effectPending) {
+				StarEffect effect;
+				(effect = new StarEffect()).play(x - 5, y - 20);
+				pot.status.effectPending = false;
+			}
+		}
+
+	}
+
+	protected final void onSelectionChanged() {
+		boolean secondPage = this.currentPage == 1;
+		int length = this.plots.length;
+
+		for(int i = 0; i < length; ++i) {
+			this.plots[i].tick();
+			this.plots[i].setVisible(i == this.selectedIndices[1] & secondPage);
+		}
+
+	}
+
+	public static void checkNewMessages() {
+		if(BaseScreen.messageCursor > 0 && GameScreen.keysReleased[10]) {
+			GameScreen.keysReleased[10] = false;
+			GameScreen.introScreen.visible = false;
+			GameScreen.introScreen.active = false;
+			if(ChatPanel2.getInstance().tabs.size() > 0) {
+				ChatPanel2.getInstance().show(GameScreen.currentScene);
+				BaseScreen.messageCursor = 0;
+			} else {
+				GameScreen.showMessage("Không có tin nhắn đến");
+			}
+		}
+	}
+
+	public final void update() {
+		int size = this.pets.size();
+
+		for(int i = 0; i < size; ++i) {
+			((Pet)this.pets.elementAt(i)).updatePhysics();
+		}
+
+		super.update();
+	}
+
+	protected final void paintBackdrop(Graphics g) {
+		for(int i = 0; i < this.pets.size(); ++i) {
+			((Pet)this.pets.elementAt(i)).paint(g);
+		}
+
+	}
+
+	protected final void paintOverlay(Graphics g) {
+		for(int row = 0; row < this.rowCount - 1; ++row) {
+			int screenY = rowY[row + 1] + this.rowOffset + GardenScene.scrollOffset;
+			if(screenY >= 0 && screenY < GameScreen.screenHeight) {
+				int start = row * this.columnCount;
+
+				for(int column = 0; column < this.columnCount; ++column) {
+					this.plots[start + column].drawBack(g, columnX[column], rowY[row + 1] + this.rowOffset);
+				}
+			}
+		}
+
+	}
+
+	protected final void drawHud(Graphics g) {
+		g.translate(-g.getTranslateX(), -g.getTranslateY());
+		if(this.visitedUser != null) {
+			this.visitedUser.drawPanel(g, 2, 2);
+		} else {
+			SkyGardenMidlet.session.drawPanel(g, 2, 2);
+		}
+
+	}
+
+	public final void handleInput() {
+		if(GameScreen.pointerReleased) {
+			if(Math.abs(GardenScene.scrollOffset - this.pressScrollOffset) < 40) {
+				int savedY = GameScreen.pointerY;
+				GameScreen.pointerY -= GardenScene.scrollOffset;
+				if(this.currentPage == 1) {
+					int length = this.plots.length;
+
+					for(int i = 0; i < length; ++i) {
+						Aura plot = this.plots[i];
+						int column = i % this.columnCount;
+						int row = i / this.columnCount;
+						if(GameScreen.isPointerInRect(columnX[column] - plot.width / 2, rowY[row + 1] + this.rowOffset - 10, plot.width, plot.height + 10)) {
+							if(this.moveMode) {
+								if(this.selectedIndices[1] == i) {
+									GameScreen.keysPressed[5] = true;
+									break;
+								}
+
+								if(this.plots[i].id == -1) {
+									this.selectedIndices[1] = moveSlot(this.plots, this.selectedIndices[1], i);
+									this.getItems();
+									break;
+								}
+
+								GameScreen.showMessage("Không di chuyển được đến vị trí này");
+								break;
+							}
+
+							if(this.selectedIndices[1] == i) {
+								GameScreen.keysPressed[5] = true;
+								break;
+							}
+
+							this.selectedIndices[1] = i;
+							this.getItems();
+							break;
+						}
+					}
+				}
+
+				GameScreen.pointerY = savedY;
+			}
+
+			if(this.visitedUser != null) {
+				if(GameScreen.isPointerInRect(GameScreen.hudRight - 23, 2, this.visitedUser.panelWidth, this.visitedUser.panelHeight)) {
+					PlayerInfoScreen.getInstance().show(this.visitedUser);
+				}
+			} else if(GameScreen.isPointerInRect(2, 2, SkyGardenMidlet.session.panelWidth, SkyGardenMidlet.session.panelHeight)) {
+				openProfile();
+			}
+		}
+
+		if(GameScreen.keysPressed[5]) {
+			if(this.currentPage == 1) {
+				if(this.moveMode) {
+					if(this.lastSelected != this.selectedIndices[1]) {
+						PacketSender.getInstance().sendMovePlot(this.lastSelected, this.selectedIndices[1]);
+					} else {
+						this.moveMode = false;
+						this.plots[this.selectedIndices[1]].selected = false;
+					}
+
+					this.updateScrollTarget();
+				} else {
+					Aura plot;
+					if((plot = this.plots[this.selectedIndices[1]]).id == -1) {
+						Vector menu;
+						(menu = new Vector()).addElement(this.decorateMenu);
+						GameScreen.introScreen.open(menu, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+					} else {
+						Vector menu;
+						(menu = new Vector()).addElement(this.storeMenu);
+						menu.addElement(this.moveMenu);
+						GameScreen.introScreen.open(menu, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+					}
+				}
+
+				GameScreen.keysPressed[5] = false;
+			} else if(this.moveMode) {
+				if(this.lastSelected != this.selectedIndices[0]) {
+					PacketSender.getInstance().sendMovePot(this.lastSelected, this.selectedIndices[0]);
+				} else {
+					this.moveMode = false;
+					this.items[this.selectedIndices[0]].selected = false;
+				}
+
+				this.updateScrollTarget();
+				GameScreen.keysPressed[5] = false;
+			}
+		}
+
+		super.handleInput();
+	}
+
+	protected final ItemView2[] getItems() {
+		return this.currentPage == 0 ? this.items : this.plots;
+	}
+
+	public final void showGiftDialog() {
+		Label giveCommand = new Label("Tặng", new InputQuantityAction(this));
+		ListScreen.getInstance().setItems(ItemStore.getInstance().friendList);
+		ListScreen.getInstance().open(new StringBuffer("Tặng ").append(this.selectedFriend.label).append(" cho").toString(), (Label)null, giveCommand, (Label)null);
+	}
+
+	public final void setPlotItem(short slot, short potId) {
+		if(potId == -1) {
+			ItemStore.getInstance().changeItemCount(1, this.items[slot].id, 1);
+			this.items[slot].id = -1;
+		} else {
+			ItemStore.getInstance().changeItemCount(1, potId, -1);
+			Enemy2 pot;
+			(pot = (Enemy2)this.items[slot]).status.id = -1;
+			pot.id = potId;
+			pot.type = ItemStore.getInstance().getPot(potId);
+		}
+
+	}
+
+	public final void setPlotItemOnServer(short slot, short toyId) {
+		if(toyId == -1) {
+			ItemStore.getInstance().changeItemCount(3, this.plots[slot].id, 1);
+			this.plots[slot].id = -1;
+		} else {
+			this.plots[slot].id = toyId;
+			this.plots[slot].imageIndex = ItemStore.getInstance().getToy(toyId);
+			ItemStore.getInstance().changeItemCount(3, toyId, -1);
+		}
+
+	}
+
+	public final void useItem(short slot, short flowerId, short growth) {
+		Enemy2 pot = (Enemy2)this.items[slot];
+		if(flowerId == -1) {
+			int column = slot % this.columnCount;
+			int row = slot / this.columnCount;
+			Effect effect;
+			(effect = new Effect()).play(0, columnX[column] - 10, rowY[row] - 40);
+			pot.clearStatus();
+			pot.scatterAgain();
+		} else {
+			ItemStore.getInstance().changeItemCount(0, flowerId, -1);
+			pot.setStatus(ItemStore.getInstance().getFlower(flowerId), growth);
+		}
+
+	}
+
+	public static void handleFriendRequest(Companion friend, boolean accepted) {
+		if(accepted) {
+			GameScreen.showMessage(new StringBuffer(String.valueOf(friend.label)).append(" đã nhận lời kết bạn").toString());
+			friend.owned = true;
+			if(!ItemStore.getInstance().friendList.contains(friend)) {
+				ItemStore.getInstance().friendList.addElement(friend);
+			}
+
+		} else {
+			GameScreen.showMessage(new StringBuffer(String.valueOf(friend.label)).append(" không đồng ý").toString());
+		}
+	}
+
+	public final void onFriendsLoaded(Vector friends) {
+		ItemStore.getInstance().friendList = friends;
+		if(listMode == 1) {
+			this.showGiftDialog();
+		} else if(listMode == 0) {
+			ListScreen.getInstance().setItems(ItemStore.getInstance().friendList);
+			Label chatCommand = new Label("Chat", new ResumeFriendAction(this));
+			Label visitCommand = new Label("Thăm nhà", new RemoveFriendAction2(this));
+			Label menuCommand = new Label("Menu", new FriendMenuOpenAction(this));
+			ListScreen.getInstance().open("Bạn bè", menuCommand, chatCommand, visitCommand);
+			GameScreen.closeDialog();
+		} else if(listMode == 2) {
+			ListScreen.getInstance().setItems(ItemStore.getInstance().friendList);
+			Label inviteCommand = new Label("Mời", new InviteFriendAction(this));
+			ListScreen.getInstance().open("Mời bạn chơi", (Label)null, inviteCommand, (Label)null);
+			GameScreen.closeDialog();
+		}
+
+	}
+
+	public final void showRankList(Vector ranking) {
+		ItemStore.getInstance().levelRanking = null;
+		ItemStore.getInstance().landRanking = null;
+		ItemStore.getInstance().wealthRanking = null;
+		if(this.tabIndex == 0) {
+			ItemStore.getInstance().levelRanking = ranking;
+		} else if(this.tabIndex == 1) {
+			ItemStore.getInstance().landRanking = ranking;
+		} else if(this.tabIndex == 2) {
+			ItemStore.getInstance().wealthRanking = ranking;
+		}
+
+		ListScreen.getInstance().setItems(ranking);
+		Label viewCommand = new Label(GameScreen.screenWidth > 160 ? "Xem thông tin" : "Xem", new ShowInfoAction(this));
+		Label recordCommand = new Label("Kỷ lục", new PlayerMenuAction(this));
+		if(this.tabIndex == 0) {
+			ListScreen.getInstance().open("Cấp độ", recordCommand, (Label)null, viewCommand);
+		} else if(this.tabIndex == 1) {
+			ListScreen.getInstance().open("Địa chủ", recordCommand, (Label)null, viewCommand);
+		} else if(this.tabIndex == 2) {
+			ListScreen.getInstance().open("Đại gia", recordCommand, (Label)null, viewCommand);
+		}
+
+		GameScreen.closeDialog();
+	}
+
+	public static void applyRemoteChange(short kind, short id, short type, int amount, short count) {
+		SkyGardenMidlet.session.addPending(amount, type);
+		ItemStore.getInstance().changeItemCount(kind, id, -count);
+	}
+
+	public final void cancelSelection(int kind, short slot) {
+		if(kind == 1) {
+			this.items[slot].selected = false;
+		} else if(kind == 3) {
+			this.plots[slot].selected = false;
+		}
+
+		this.moveMode = false;
+	}
+
+	public final void showPlantResult(short slot, short stage, short growthTime, short fertilizerId) {
+		Enemy2 pot;
+		(pot = (Enemy2)this.items[slot]).status.stage = stage;
+		pot.status.setGrowthTime(growthTime);
+		ItemStore.getInstance().changeItemCount(5, fertilizerId, -1);
+		int column = slot % this.columnCount;
+		int row = slot / this.columnCount;
+		Effect effect;
+		(effect = new Effect()).play(2, columnX[column] + 8, rowY[row] - 50);
+		Particle2 particles;
+		(particles = new Particle2()).count = 10;
+		particles.emit(columnX[column], rowY[row] - 50, 0, 3);
+	}
+
+	public final void applyFarmBonus(short slot, int gold, int exp, int points) {
+		if(gold < 0) {
+			gold = 0;
+		}
+
+		SkyGardenMidlet.session.addPending(gold, 0);
+		if(SkyGardenMidlet.session.updateLevel(exp)) {
+			notifyMessage(-9999, "Admin", new StringBuffer("Chúc mừng bạn đã được lên cấp ").append(SkyGardenMidlet.session.level).toString(), "");
+		}
+
+		((Enemy2)this.items[slot]).scatterParticles();
+		int column = slot % this.columnCount;
+		int row = slot / this.columnCount;
+		FloatText goldText;
+		(goldText = new FloatText()).reset(new StringBuffer("+").append(gold).toString(), columnX[column], rowY[row] - 20 + GardenScene.scrollOffset, 16776960, 0);
+		FloatText pointsText;
+		(pointsText = new FloatText()).reset(new StringBuffer("+").append(points).toString(), columnX[column] + 10, rowY[row] - 10 + GardenScene.scrollOffset, 65280, 0);
+		SkyGardenMidlet.session.updateProgress();
+	}
+
+	public static void openProfile() {
+		if(SkyGardenMidlet.session.profileLoaded) {
+			ProfileScreen.getInstance().loadPlayerData(SkyGardenMidlet.session);
+		} else {
+			PacketSender.getInstance().requestProfile(SkyGardenMidlet.session.id);
+		}
+
+	}
+
+	public final void showHarvestResult(short slot, int gold) {
+		int column = slot % this.columnCount;
+		int row = slot / this.columnCount;
+		if(gold > 0) {
+			SkyGardenMidlet.session.addPending(gold, 0);
+			FloatText goldText;
+			(goldText = new FloatText()).reset(new StringBuffer("+").append(gold).toString(), columnX[column], rowY[row] - 20 + GardenScene.scrollOffset, 16776960, 0);
+			Particle2 particles;
+			(particles = new Particle2()).emit(columnX[column], rowY[row] - 50, 2, 3);
+			((Enemy2)this.items[slot]).scatterAgain();
+			SkyGardenMidlet.session.updateProgress();
+		} else if(gold == 0) {
+			FloatText emptyText;
+			(emptyText = new FloatText()).reset("Hết rồi", columnX[column] - 20, rowY[row] - 20 + GardenScene.scrollOffset, 16711680, 0);
+		}
+
+	}
+
+	public final void completeEnhance(short slot, boolean success, short potId, int cost, short itemId, short itemCount) {
+		Item potType = ItemStore.getInstance().getPot(potId);
+		SkyGardenMidlet.session.subtractPending(cost, 0);
+		Enemy2 pot;
+		(pot = (Enemy2)this.items[slot]).setTypeAndData(potId, potType);
+		ItemStore.getInstance().changeItemCount(4, itemId, -itemCount);
+		if(success) {
+			int column = slot % this.columnCount;
+			int row = slot / this.columnCount;
+			StarEffect effect;
+			(effect = new StarEffect()).play(columnX[column], rowY[row]);
+		} else {
+			GameScreen.showMessage("Nâng cấp thất bại, chúc bạn may mắn lần sau!");
+		}
+
+	}
+
+	public final void clearPlotFlag(short slot, short itemId) {
+		((Enemy2)this.items[slot]).status.locked = false;
+		ItemStore.getInstance().changeItemCount(4, itemId, 1);
+	}
+
+	public final void feedBirds(short petId) {
+		int size = this.pets.size();
+
+		for(int i = 0; i < size; ++i) {
+			Pet pet;
+			if((pet = (Pet)this.pets.elementAt(i)).id == petId) {
+				pet.selected2 = false;
+				ItemStore.getInstance().changeItemCount(4, pet.spawnX, -1);
+			}
+		}
+
+		GameScreen.showMessage("Đã cho chim ăn");
+	}
+
+	public final void onGemPrice(int mode, int price, int value) {
+		if(value != -1) {
+			this.completedRows = value;
+		}
+		else{
+			if (mode == 0) {
+				GameScreen.showConfirm("Giá của viên ngọc là " + price + " Bạn có muốn mua ", new SetModeAction(this));
+			}
+			else{
+				buyItem(price, 0);
+			}
+		}
+	}
+
+	public static void notifyMessage(int senderId, String sender, String text, String extra) {
+		ChatPanel2.getInstance().receiveMessage(senderId, sender, text, extra);
+		if(GameScreen.currentScene != ChatPanel2.getInstance()) {
+			++BaseScreen.messageCursor;
+		} else {
+			BaseScreen.messageCursor = 0;
+		}
+
+	}
+
+	public final void showSearchResults(Vector results) {
+		if(results.size() > 0) {
+			if(ItemStore.getInstance().searchResults != null) {
+				ItemStore.getInstance().searchResults.removeAllElements();
+				ItemStore.getInstance().searchResults = null;
+			}
+
+			ItemStore.getInstance().searchResults = results;
+			ListScreen.getInstance().setItems(results);
+			Label addCommand = new Label("Kết bạn", new AddFriendAction(this));
+			ListScreen.getInstance().open("Tìm kiếm", (Label)null, addCommand, (Label)null);
+			GameScreen.closeDialog();
+		} else {
+			GameScreen.showMessage("Không tìm thấy bạn");
+		}
+
+	}
+
+	public static void showQuest(short questIndex, Vector tasks, short goal, short progress, short bonus, Vector rewards) {
+		RewardScreen.getInstance().show(new StringBuffer("Nhiệm vụ ").append(questIndex).toString(), tasks, rewards, goal, progress, bonus, (Label)null, (Label)null);
+		GameScreen.closeDialog();
+	}
+
+	public final void showSelectionMenu(short kind, short id, short count, short level, Vector rewards, int exp) {
+		int size = rewards.size();
+
+		for(int i = 0; i < size; ++i) {
+			ItemView2 reward = (ItemView2)rewards.elementAt(i);
+			ItemStore.getInstance().changeItemCount(reward.kind, reward.id, reward.count);
+		}
+
+		GameScreen.showMenu(kind, id, count, level, rewards, new Label("OK", new LevelUpAction(this, id, count, exp)));
+	}
+
+	public static void showDiary(Vector entries) {
+		GameScreen.closeDialog();
+		if(ItemStore.getInstance().diaryList != null) {
+			ItemStore.getInstance().diaryList.removeAllElements();
+			ItemStore.getInstance().diaryList = null;
+		}
+
+		ItemStore.getInstance().diaryList = entries;
+		ListScreen.getInstance().setItems(entries);
+		ListScreen.getInstance().open("Nhật ký", (Label)null, (Label)null, (Label)null);
+	}
+
+	public final void showDailyQuest(byte questIndex, int goal, int progress, int bonus, int questId, int questLevel, Vector tasks, boolean accepted, Vector rewards, int helpPrice) {
+		GameScreen.closeDialog();
+		if(questIndex != -1) {
+			Label acceptCommand = null;
+			this.rescueMenu = null;
+			if(!accepted) {
+				acceptCommand = new Label(GameScreen.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV", new RewardMenuAction(this, questId, questLevel));
+			} else {
+				this.rescueMenu = new Label("Cứu trợ", new QuestHelpAction(this, helpPrice));
+			}
+			RewardScreen.getInstance().show("Nhiệm vụ mỗi ngày " + questIndex, rewards, tasks, goal, progress, bonus, rescueMenu, acceptCommand);
+		} else {
+			GameScreen.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
+		}
+
+	}
+
+	public final void showQuestSuccess(int questId, int questLevel) {
+		GameScreen.showInfo("Nhận nhiệm vụ thành công", new RestoreAction(this, questId, questLevel));
+	}
+
+	public static void applyGoldChange(int gold, short kind, short id, int amount) {
+		SkyGardenMidlet.session.subtractPending(gold, 1);
+		ItemStore.getInstance().changeItemCount(kind, id, -amount);
+		FloatText text = new FloatText();
+		int x = GameScreen.centerX - 20 + GameUtils.randomInt(40);
+		int y = GameScreen.centerY - 20 + GameUtils.randomInt(40);
+		text.setTarget(new StringBuffer().append(-amount).toString(), x, y, kind, id);
+	}
+
+	public final void clearReadyFlags() {
+		Vector indexes = collectUnlockedIndexes(this.items);
+
+		for(int i = 0; i < indexes.size(); ++i) {
+			int index = Integer.parseInt(indexes.elementAt(i).toString());
+			((Enemy2)this.items[index]).status.ready = false;
+			int x = columnX[index % this.columnCount];
+			int y = rowY[index / this.columnCount];
+			Effect effect;
+			(effect = new Effect()).play(1, x + 10, y - 50);
+			Particle2 particles;
+			(particles = new Particle2()).count = 10;
+			particles.lifetime = 60;
+			particles.burst(x, y - 50);
+		}
+
+	}
+
+	public final void openUrl(String url) {
+		ItemStore.getInstance().serverListKey = url;
+
+		try {
+			((MIDlet)SkyGardenMidlet.instance).platformRequest(url);
+			this.onEnter();
+			((MIDlet)SkyGardenMidlet.instance).notifyDestroyed();
+		} catch (ConnectionNotFoundException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	public final void showEnhanceResult(int slot, int itemId, int itemKind, int itemCount) {
+		Enemy2 preview = new Enemy2(this.items[slot].id);
+		Enemy2 pot = (Enemy2)this.items[slot];
+		preview.status = new Unit(pot.status.id);
+		preview.status.state = -50;
+		GameScreen.showDialogWithCallbacks(new StringBuffer("Bạn đã cường hóa được: ").append(pot.status.label).append(". Hãy qua vườn cảnh vệ nhận vật phẩm").toString(), new BuildAction(this, slot, pot, itemId, itemKind, itemCount), null, preview);
+	}
+
+	public final Label createUpgradeCommand() {
+		return new FarmMenuItem(this, "Cường hóa", new BuildListAction(this));
+	}
+
+	// accessors used by the command and action classes
+
+	static Label getChooseCommand(GardenScreen screen) {
+		return screen.chooseCommand;
+	}
+
+	static Label getMenuCommand(GardenScreen screen) {
+		return screen.menuCommand;
+	}
+
+	static Label getFunctionMenu(GardenScreen screen) {
+		return screen.functionMenu;
+	}
+
+	static Label getHarvestMenu(GardenScreen screen) {
+		return screen.harvestMenu;
+	}
+
+	static Label getWaterMenuAlt(GardenScreen screen) {
+		return screen.waterMenuAlt;
+	}
+
+	static Label getLoanMenuAlt(GardenScreen screen) {
+		return screen.loanMenuAlt;
+	}
+
+	static Label getCloseCommand(GardenScreen screen) {
+		return screen.closeCommand;
+	}
+
+	static Label getCommandMenu(GardenScreen screen) {
+		return screen.commandMenu;
+	}
+
+	// true when the item selected in the inventory is of type 10
+	static boolean isSpecialItemSelected(GardenScreen screen) {
+		CatalogItem item;
+		if((item = (CatalogItem) ScreenManager.getInstance().getSelectedItem()).typeId == 10) {
+			return true;
+		}
+		return false;
+	}
+
+	static void setSelectedRow(GardenScreen screen, int selectedRow) {
+		screen.selectedRow = selectedRow;
+	}
+
+	static void setSelectedCol(GardenScreen screen, int selectedCol) {
+		screen.selectedCol = selectedCol;
+	}
+
+	static void setConfirmFlag(GardenScreen screen, boolean confirmFlag) {
+		screen.confirmFlag = confirmFlag;
+	}
+
+	static Label getActionMenu(GardenScreen screen) {
+		return screen.actionMenu;
+	}
+
+	static Label getMiniGameMenu(GardenScreen screen) {
+		return screen.miniGameMenu;
+	}
+
+	static Label getPersonalMenu(GardenScreen screen) {
+		return screen.personalMenu;
+	}
+
+	static Label getFriendsMenu(GardenScreen screen) {
+		return screen.friendsMenu;
+	}
+
+	static Label getActionMenuAlt(GardenScreen screen) {
+		return screen.actionMenuAlt;
+	}
+
+	static Label getBackMenu(GardenScreen screen) {
+		return screen.backMenu;
+	}
+
+	static Label getHomeCommand(GardenScreen screen) {
+		return screen.homeCommand;
+	}
+
+	static Label getLevelUpMenu(GardenScreen screen) {
+		return screen.levelUpMenu;
+	}
+
+	static Label getLotteryMenu(GardenScreen screen) {
+		return screen.lotteryMenu;
+	}
+
+	static Label getInfoMenu(GardenScreen screen) {
+		return screen.infoMenu;
+	}
+
+	static Label getDiaryMenu(GardenScreen screen) {
+		return screen.diaryMenu;
+	}
+
+	static int getSelectedCol(GardenScreen screen) {
+		return screen.selectedCol;
+	}
+
+	static int getSelectedRow(GardenScreen screen) {
+		return screen.selectedRow;
+	}
+
+	static Label getFlowerMenu(GardenScreen screen) {
+		return screen.flowerMenu;
+	}
+
+	static Label getMoveMenuAlt(GardenScreen screen) {
+		return screen.moveMenuAlt;
+	}
+
+	static Label getUpgradeMenu(GardenScreen screen) {
+		return screen.upgradeMenu;
+	}
+
+	static Label getStoreMenuAlt(GardenScreen screen) {
+		return screen.storeMenuAlt;
+	}
+
+	static Label getEnhanceMenu(GardenScreen screen) {
+		return screen.enhanceMenu;
+	}
+
+	static boolean isConfirmFlag(GardenScreen screen) {
+		return screen.confirmFlag;
+	}
+
+	static Label getWaterMenu(GardenScreen screen) {
+		return screen.waterMenu;
+	}
+
+	static Label getLoanMenu(GardenScreen screen) {
+		return screen.loanMenu;
+	}
+
+	static Label getDigMenu(GardenScreen screen) {
+		return screen.digMenu;
+	}
+
+	static Label getTillMenu(GardenScreen screen) {
+		return screen.tillMenu;
+	}
+
+	static Label getFertilizeMenu(GardenScreen screen) {
+		return screen.fertilizeMenu;
+	}
+
+	static Label getRescueMenu(GardenScreen screen) {
+		return screen.rescueMenu;
+	}
+}

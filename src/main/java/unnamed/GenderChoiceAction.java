@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class GenderChoiceAction implements Action {
+	final ProfileScreen screen;
+
+	GenderChoiceAction(ProfileScreen screen) {
+		this.screen = screen;
+	}
+
+	public final void perform() {
+		Vector items = new Vector();
+		items.addElement(new Label("Nam", new SelectMaleAction(this)));
+		items.addElement(new Label("Nữ", new SelectFemaleAction(this)));
+		GameCanvas.introScreen.setItems(items, 1);
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class HarvestPlantAction
+	implements Action {
+	private GardenScreen view;
+
+	HarvestPlantAction(GardenScreen screen) {
+		this.view = screen;
+	}
+
+	public final void run() {
+		PacketSender.getInstance().sendPairShorts(this.view.cursor[0], -1);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class HarvestSellConfirmAction implements Action
+{
+	HarvestSellConfirmAction(HarvestSellAction harvestSellAction)
+	{
+
+	}
+
+	public final void run()
+	{
+		PacketSender.getInstance().requestSkip();
+		GameScreen.activePopup = null;
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+final class HelpAction implements Action {
+   HelpAction(OpenMainMenuAction menu) {
+   };
+
+   public final void run() {
+      main.GameScreen.showWaiting("Thế Giới Game Di Động \n www.mobilegames.example ");
+      PacketSender.getInstance().requestQuests();
+   }
+}

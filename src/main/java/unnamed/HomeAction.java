@@ -1,0 +1,25 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class HomeAction implements Action
+{
+	private GardenScreen owner;
+	
+	HomeAction(GardenScreen owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void run()
+	{
+		GardenScreen.listMode = 0;
+		if (ItemStore.getInstance().bufferL == null)
+		{
+			GameScreen.showLoading("Thế Giới Game Di Động \n www.gameportal.example ");
+			PacketSender.getInstance().requestRefresh();
+			return;
+		}
+		this.owner.onFriendsLoaded(ItemStore.getInstance().bufferL);
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.SkyGardenMidlet;
+
+final class HomepageAction implements Action {
+	HomepageAction(GardenScreen view) {
+	}
+
+	public final void run() {
+		main.GameScreen.showLoading("Thế Giới Game Di Động \n www.mobile-games.example ");
+		PacketSender.getInstance().sendIntValue(SkyGardenMidlet.session.id);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+public final class ImageData
+{
+	public short width;
+	public short height;
+	public byte[] bytes;
+	public Image image;
+
+	public final void decode() {
+        if (this.bytes != null) {
+            this.image = Image.createImage(this.bytes, 0, this.bytes.length);
+        }
+    }
+}

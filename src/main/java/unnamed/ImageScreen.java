@@ -1,0 +1,66 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import main.GameScreen;
+
+public final class ImageScreen extends BaseScreen {
+
+	
+	private String title;
+	private Image image;
+	private BaseScreen parent;
+	private static ImageScreen instance;
+	
+	public final void setImage(byte[] p) {
+		this.image = Image.createImage(p, 0, p.length);
+	}
+	
+	public static ImageScreen getInstance() {
+		return instance == null ? instance = new ImageScreen() : instance;
+	}
+	
+	public final void open(String title, Label s, Label c, Label t) {
+		this.selectedIndex = 0;
+		this.leftCommand = null;
+		this.middleCommand = t;
+		this.rightCommand = c;
+		this.parent = GameScreen.currentScene;
+		this.title = title;
+		this.show();
+	}
+	
+	public ImageScreen() {
+		this.image = null;
+		this.menuWidth = GameScreen.screenWidth - 40;
+	    this.menuHeight = GameScreen.screenHeight - 40;
+	    this.menuX = (GameScreen.screenWidth - this.menuWidth) / 2;
+	    this.menuY = (GameScreen.screenHeight - this.menuHeight) / 2;
+	}
+	
+	public final void paint(Graphics g) {
+		this.parent.paint(g);
+		g.translate(-g.getTranslateX(), -g.getTranslateY());
+		g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
+		Painter.drawTextBox(g, this.title, null, 0, this.menuX, this.menuY, this.menuWidth, this.menuHeight, 14830356);
+		if (this.image != null) {
+			g.drawImage(this.image, GameScreen.centerX, this.menuY + 30, 17);
+		}
+		super.paint(g);
+	}
+	
+	public final void update() {
+		this.parent.update();
+	}
+
+	public final void release() {
+		this.parent.show();
+		this.rightCommand = null;
+		this.middleCommand = null;
+		this.leftCommand = null;
+		this.image = null;
+		ImageScreen.instance = null;
+	}
+
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameScreen;
+
+public class InfoBox extends Drawable
+{
+	 public byte align;
+	 public int boxWidth;
+	 public int boxHeight;
+	 public boolean enabled = true;
+	 public int[] offsets;
+	 protected Vector lines;
+	 public int textWidth;
+	 public int textHeight;
+	 public SpriteRef anchor;
+	 public String displayText;
+	 
+	 public InfoBox() {
+	        this.offsets = new int[2];
+	 }
+	 public void parseConfig(final String displayText) {
+	        this.displayText = displayText;
+	        final String[] split = TextUtil.split(displayText, ",");
+	        this.anchor.spriteId = Integer.parseInt(split[0]);
+	        this.anchor.regionX = Integer.parseInt(split[1]);
+	        this.anchor.regionY = Integer.parseInt(split[2]);
+	        this.anchor.width = Integer.parseInt(split[3]);
+	        this.anchor.height = Integer.parseInt(split[4]);	 
+	 }
+	 
+	 public void drawHighlight(final Graphics graphics, final int n, final int n2) {
+	        final int abs = Math.abs(this.anchor.width - ScreenManager.margin);
+	        final int abs2 = Math.abs(this.anchor.height - ScreenManager.margin);
+	        this.anchor.drawAt(graphics, n + abs / 2, n2 + abs2 / 2, 0);
+	    }
+	    
+	 public void drawSlot(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
+	    }
+	    
+	 public void drawTooltip(final Graphics graphics, int n, int n2) {
+	        if (this.lines == null) {
+	            this.lines = new Vector<String>();
+	            this.lines.addElement(this.label);
+	        }
+	        final int n3 = n2 + this.textHeight - (GameScreen.screenHeight - 20);
+	        if (n3 > 0) {
+	            final int n4 = n2 - this.textHeight - ScreenManager.margin;
+	            if (n4 < 0 && Math.abs(n3) <= Math.abs(n4)) {
+	                n2 -= 11;
+	            }
+	            else {
+	                n2 = n4;
+	            }
+	        }
+	        if (n + this.textWidth > GameScreen.screenWidth) {
+	            n -= n + this.textWidth - GameScreen.screenWidth;
+	        }
+	        if (n2 < 0) {
+	            n2 = 0;
+	        }
+	        ChoiceBubble.drawProgressBar(graphics, n, n2, this.textWidth, this.textHeight, 7);
+	        n2 += 5;
+	        TextUtil.drawText(graphics, (String)this.lines.elementAt(0), n + this.textWidth / 2 - TextUtil.TextMetrics.width(this.label) / 2, n2, 10241037, 4);
+	        for (int i = 1, size = this.lines.size(); i < size; ++i) {
+	            n2 += 15;
+	            TextUtil.drawText(graphics, (String)this.lines.elementAt(i), n + 10, n2, 10241037, 4);
+	        }
+	    }
+	    
+	 public void buildInfo() {
+	        if (this.lines != null) {
+	            this.lines.removeAllElements();
+	            this.lines = null;
+	        }
+	    }
+	    
+}

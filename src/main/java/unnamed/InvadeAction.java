@@ -1,0 +1,15 @@
+package unnamed;
+
+// Action for the invade option
+final class InvadeAction implements Action
+{
+    InvadeAction(MoreMenuAction parent)
+    {
+    }
+
+    @Override
+    public final void perform()
+    {
+        PacketSender.getInstance().requestBreak();
+    }
+}

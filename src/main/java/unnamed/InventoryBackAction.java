@@ -1,0 +1,23 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class InventoryBackAction implements Action {
+
+   private InventoryScreen screen;
+
+
+   InventoryBackAction(InventoryScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void execute() {
+      if(this.screen.showInfo && this.screen.slotCount > 0 && this.screen.selectedIndex < this.screen.slotCount && this.screen.slots[this.screen.selectedIndex].id >= 0) {
+         this.screen.showInfo = !this.screen.showInfo;
+      } else {
+         GameScreen.introScreen.busy = false;
+         GameScreen.cameraController.active = false;
+         PetMenu.spawnParticles().show();
+      }
+   }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+
+final class InventoryMenuAction implements Action {
+
+   private InventoryScreen screen;
+
+
+   InventoryMenuAction(InventoryScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void execute() {
+      Vector items = new Vector();
+      if(this.screen.slots[this.screen.selectedIndex].status.level < 5) {
+         items.addElement(this.screen.menuStore);
+      }
+      items.addElement(this.screen.menuWarehouse);
+      items.addElement(this.screen.menuMove);
+      items.addElement(this.screen.menuDestroy);
+      items.addElement(this.screen.menuInfo);
+      GameScreen.introScreen.showMenu(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+   }
+}

@@ -1,0 +1,332 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameScreen;
+
+public final class InventoryScreen extends GardenScene {
+
+   public Enemy2[] slots;
+   private int columns = 4;
+   private Particle4[] slotPositions;
+   public int selectedSlotState = 0;
+   public byte mode = 0;
+   int slotCount = 0;
+   boolean showInfo = false;
+   private static InventoryScreen instance = null;
+   private Label menuMain;
+   private Label menuBack;
+   private Label menuActions;
+   Label menuStore;
+   private Label menuExit;
+   Label menuMove;
+   Label menuWarehouse;
+   Label menuDestroy;
+   private Label menuPlace;
+   Label menuInfo;
+
+
+   public static InventoryScreen spawnParticles() {
+      if(instance == null) {
+         instance = new InventoryScreen();
+      }
+      return instance;
+   }
+
+   public final void show() {
+      this.mode = 0;
+      this.selectedSlotState = -1;
+      this.setSelectedIndex(this.selectedIndex);
+      this.showInfo = false;
+      super.show();
+   }
+
+   public final void setSelectedIndex(int index) {
+      super.setSelectedIndex(index);
+      if(this.slots == null) {
+         return;
+      }
+      int i;
+      for(i = 0; i < this.slotCount; ++i) {
+         this.slots[i].setVisible(false);
+      }
+      if(this.slots[this.selectedIndex] != null) {
+         this.slots[this.selectedIndex].setVisible(true);
+      }
+      if(this.mode == 0) {
+         this.setMainMenu();
+         if(this.slots[this.selectedIndex].id < 0) {
+            this.rightCommand = null;
+         }
+      }
+   }
+
+   public InventoryScreen() {
+      super((byte)1);
+      this.slotPositions = new Particle4[1];
+      this.menuActions = new Label("Thao tác", new InventoryMenuAction(this));
+      this.menuExit = new Label("Thoát", new InventoryBackAction(this));
+      this.menuMain = new IconButton(this, "Kho", new GameRefreshAction(this));
+      this.menuBack = new Label("Quay lại", new TurnAdvanceAction(this));
+      this.menuStore = GardenScreen.getInstance().createUpgradeCommand();
+      this.menuPlace = new Label("Đặt", new NetMoveAction(this));
+      this.menuMove = new TextButton(this, "Di chuyển", new SelectUnitAction(this));
+      this.menuWarehouse = new StoreItemButton(this, "Cất vào kho", new WaitAction(this));
+      this.menuDestroy = new DestroyButton(this, "Hủy chậu", new DestroyAction(this));
+      this.menuInfo = new InfoButton(this, "Thông tin", new ToggleInfoAction(this));
+   }
+
+   public final void paintContent(Graphics gr) {
+      this.drawTileRow(gr, GameScreen.screenHeight - backdrop.getHeight() + tileHeight, 6, GameScreen.screenWidth, 0);
+      if(this.slots == null) {
+         return;
+      }
+      int i;
+      for(i = this.slotCount - 1; i >= 0; --i) {
+         this.slots[i].drawBack(gr, this.slotPositions[i].x, this.slotPositions[i].y);
+      }
+      if(this.slots[this.selectedIndex] != null && this.slots[this.selectedIndex].id >= 0 && this.slots[this.selectedIndex].status != null && this.slots[this.selectedIndex].status.id >= 0 && this.slots[this.selectedIndex].status.label.length() > 0) {
+         int textWidth = this.slotPositions[this.selectedIndex].x;
+         int width;
+         // keep the label inside the screen horizontally
+         if(textWidth - (width = TextUtil.font.textWidth(this.slots[this.selectedIndex].status.label)) / 2 < 0) {
+            textWidth = width / 2;
+         }
+         if(textWidth + width / 2 > GameScreen.screenWidth) {
+            textWidth = GameScreen.screenWidth - width / 2;
+         }
+         TextUtil.drawText(gr, this.slots[this.selectedIndex].status.label, textWidth, this.slotPositions[this.selectedIndex].y - this.slots[this.selectedIndex].status.tipOffset, 0xffff00, 0, 3);
+      }
+      if(this.showInfo && this.slotCount > 0 && this.selectedIndex < this.slotCount && this.slots[this.selectedIndex].id >= 0) {
+         ChoiceBubble.drawTiledBox(gr, GameScreen.screenWidth - 180 - 2, 30, 180, 90, false);
+         ChoiceBubble.drawPetStats(gr, GameScreen.screenWidth - 180 - 2, 30, 180, 90, this.slots[this.selectedIndex]);
+         gr.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
+      }
+   }
+
+   public final void setSlots(Enemy2[] slots) {
+      this.slots = slots;
+      this.slotCount = slots.length;
+      this.slotPositions = new Particle4[this.slotCount];
+      int slotHeight = GameAssets.instance.birdImages[0].getHeight() + 10;
+      int rows = this.slotCount / this.columns;
+      int spacingX = (GameScreen.screenWidth - 40) / (rows - 1);
+      int index = 0;
+
+      int col;
+      for(int row = 0; row < rows; ++row) {
+         for(col = 0; col < this.columns; ++col) {
+            if(index > this.slotCount) {
+               return;
+            }
+
+            this.slotPositions[index] = new Particle4();
+            this.slotPositions[index].x = 20 + row * spacingX;
+            this.slotPositions[index].y = GameScreen.screenHeight - GameScreen.bottomBarHeight - 10 - col * slotHeight;
+            ++index;
+         }
+      }
+
+   }
+
+   public final void update() {
+      for(int i = 0; i < this.slotCount; ++i) {
+         if(this.slots[i].id >= 0) {
+            this.slots[i].updateParticles(this.slotPositions[i].x, this.slotPositions[i].y);
+         }
+      }
+      super.update();
+   }
+
+   public final void handleInput() {
+      int i;
+      int index;
+      if(GameScreen.pointerReleased) {
+         int slotHeight = GameAssets.instance.birdImages[0].getHeight() + 10;
+         index = this.slotCount / this.columns;
+         int spacingX = (GameScreen.screenWidth - 40) / (index - 1);
+         i = 0;
+
+         slotSearch:
+         for(int row = 0; row < index; ++row) {
+            for(int col = 0; col < this.columns; ++col) {
+               if(GameScreen.isPointerInRect(this.slotPositions[i].x - spacingX / 2, this.slotPositions[i].y - slotHeight / 2, spacingX, slotHeight)) {
+                  if(this.mode != 0) {
+                     if(this.slots[i].id < 0) {
+                        this.moveToSlot(i);
+                     } else if(this.selectedIndex == i && this.rightCommand != null) {
+                        this.rightCommand.primary.execute();
+                     }
+                     break slotSearch;
+                  }
+
+                  if(this.selectedIndex == i && this.rightCommand != null) {
+                     this.rightCommand.primary.execute();
+                  }
+
+                  this.setSelectedIndex(i);
+                  break slotSearch;
+               }
+               ++i;
+            }
+         }
+      }
+
+      if(GameScreen.keysPressed[8]) {
+         GameScreen.keysPressed[8] = false;
+         if(this.mode != 0 && this.selectedIndex > 0) {
+            for(index = this.selectedIndex - 1; index >= 0 && index % this.columns < this.columns - 1 && this.slots[index].id != -1; --index) {
+               ;
+            }
+
+            if(index < 0 || index % this.columns == this.columns - 1) {
+               this.moveToSlot(this.findEmptySlot());
+            } else if(index % this.columns < this.columns - 1) {
+               this.moveToSlot(index);
+            }
+         } else if(this.selectedIndex % this.columns > 0) {
+            this.setSelectedIndex(this.selectedIndex - 1);
+         }
+      } else if(GameScreen.keysPressed[2]) {
+         GameScreen.keysPressed[2] = false;
+         if(this.mode != 0) {
+            for(index = this.selectedIndex + 1; index % this.columns > 0 && this.slots[index].id != -1; ++index) {
+               ;
+            }
+
+            if(index % this.columns == 0) {
+               this.moveToSlot(this.findEmptySlot());
+            } else if(index % this.columns > 0) {
+               this.moveToSlot(index);
+            }
+         } else if(this.selectedIndex % this.columns < this.columns - 1) {
+            this.setSelectedIndex(this.selectedIndex + 1);
+         }
+      } else if(GameScreen.keysPressed[4]) {
+         GameScreen.keysPressed[4] = false;
+         if(this.mode != 0) {
+            for(index = this.selectedIndex - this.columns; index >= 0 && this.slots[index].id != -1; index -= this.columns) {
+               ;
+            }
+
+            if(index < 0) {
+               index = this.findEmptySlot();
+            }
+
+            this.moveToSlot(index);
+         } else if(this.selectedIndex >= this.columns) {
+            this.setSelectedIndex(this.selectedIndex - this.columns);
+         }
+      } else if(GameScreen.keysPressed[6]) {
+         GameScreen.keysPressed[6] = false;
+         if(this.mode != 0) {
+            for(index = this.selectedIndex + this.columns; index < this.slotCount && this.slots[index].id != -1; index += this.columns) {
+               ;
+            }
+
+            if(index >= this.slotCount) {
+               index = this.findEmptySlot();
+            }
+
+            this.moveToSlot(index);
+         } else if(this.selectedIndex < this.slotCount - this.columns) {
+            this.setSelectedIndex(this.selectedIndex + this.columns);
+         }
+      }
+
+      super.handleInput();
+   }
+
+   private void moveToSlot(int slot) {
+      if(slot >= 0 && slot < this.slotCount) {
+         if(this.selectedIndex != slot && this.slots[slot].id < 0) {
+            int from = this.selectedIndex;
+            int to = slot;
+            int source = from;
+            InventoryScreen dest = this;
+            this.slots[to] = new Enemy2(dest.slots[source].id, dest.slots[source].status.id);
+            this.slots[to].status.setStats(dest.slots[source].status.kindId, dest.slots[source].status.level, dest.slots[source].status.quality, dest.slots[source].status.durability);
+            dest.slots[source].reset3();
+            dest.slots[to].selected = true;
+            dest.slots[source].selected = false;
+            this.setSelectedIndex(slot);
+         }
+      }
+   }
+
+   public final int findEmptySlot() {
+      for(int i = 0; i < this.slotCount; ++i) {
+         if(this.slots[i].id < 0 || this.slots[i].selected) {
+            return i;
+         }
+      }
+      return -1;
+   }
+
+   public final void placeItem(Enemy2 source, int pendingSlot, int dest) {
+      this.selectedSlotState = -1;
+      this.slots[dest] = new Enemy2(source.id, source.status.id);
+      this.slots[dest].status.setStats(source.status.kindId, source.status.level, source.status.quality, source.status.durability);
+      this.slots[dest].selected = true;
+      this.selectedSlotState = pendingSlot;
+      this.mode = 2;
+      this.setSelectedIndex(dest);
+      this.setMoveMenu();
+   }
+
+   private void setMoveMenu() {
+      this.rightCommand = this.menuPlace;
+      this.middleCommand = this.menuBack;
+      this.leftCommand = null;
+   }
+
+   private void setMainMenu() {
+      this.rightCommand = this.menuActions;
+      this.leftCommand = this.menuMain;
+      this.middleCommand = this.menuExit;
+   }
+
+   public final void confirmAction() {
+      if(this.mode == 2) {
+         ItemStore.getInstance().pendingList.removeElementAt(this.selectedSlotState);
+      } else if(this.mode == 3) {
+         Enemy2 duplicate = new Enemy2(this.slots[this.selectedIndex].id, this.slots[this.selectedIndex].status.id);
+         duplicate.status.setStats(this.slots[this.selectedIndex].status.kindId, this.slots[this.selectedIndex].status.level, this.slots[this.selectedIndex].status.quality, this.slots[this.selectedIndex].status.durability);
+         ItemStore.getInstance().pendingList.addElement(duplicate);
+         this.slots[this.selectedIndex].reset3();
+      }
+      this.slots[this.selectedIndex].selected = false;
+      this.selectedSlotState = -1;
+      this.mode = 0;
+      this.setSelectedIndex(this.selectedIndex);
+   }
+
+   public final void cancelAction() {
+      if(this.mode == 1) {
+         this.moveToSlot(this.selectedSlotState);
+      } else if(this.mode == 3) {
+         this.mode = 0;
+      }
+      this.confirmAction();
+   }
+
+   public final void upgradeItem(int slot, int newId, int quality, int durability) {
+      this.slots[slot].status.setStats(newId, this.slots[slot].status.level + 1, quality, durability);
+      GameScreen.showMessage(new StringBuffer("Chúc mừng bạn đã cường hóa thành công ").append(this.slots[slot].status.label).toString());
+   }
+
+   static void openStorage(InventoryScreen screen) {
+      if(StorageScreen.instance == null) {
+         StorageScreen.instance = new StorageScreen();
+      }
+      StorageScreen.instance.open();
+   }
+
+   static void applyMainMenu(InventoryScreen screen) {
+      screen.setMainMenu();
+   }
+
+   static void applyMoveMenu(InventoryScreen screen) {
+      screen.setMoveMenu();
+   }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+final class InviteFriendAction
+	implements Action {
+	InviteFriendAction(GardenScreen screen) {
+	}
+
+	public final void run() {
+		if (ListScreen.getInstance().itemCount() > 0) {
+			Companion companion = (Companion) ListScreen.getInstance().selectedItem();
+			Drawable friend = companion;
+			if (companion.owned) {
+				PacketSender.getInstance().sendByteShortsInt(GardenScreen.counter, GameTableScreen.roomId,
+						GameTableScreen.roomPassword, friend.id);
+				main.GameScreen.showMessage((new StringBuffer("Đã gửi lời mời đến ")).append(friend.label).toString());
+			} else {
+				main.GameScreen.showMessage((new StringBuffer("Không thể mời! ")).append(friend.label)
+						.append(" hiện không online").toString());
+			}
+		} else {
+			main.GameScreen.showMessage("Không có bạn bè");
+		}
+	}
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class Item extends InfoBox
+{
+
+  public byte category;
+  public short minDamage;
+  public short maxDamage;
+  public short speed;
+  public short developmentReduction;
+  public short expBonus;
+  public short goldBonus;
+  public int durability;
+  public short hp;
+
+  public Item()
+  {
+    selected = new SpriteRef();
+  }
+
+  public final void drawItem(Graphics graphics, int x, int y, int width, int height)
+  {
+  }
+
+  public final void buildInfoLines()
+  {
+    if (lines != null) {
+      lines.removeAllElements();
+      lines = null;
+    }
+    lines = new Vector();
+    lines.addElement(label);
+    String str = "";
+
+    if (offsets[0] > 0) {
+      str = new StringBuffer(String.valueOf(str)).append("Gold ").append(offsets[0]).toString();
+    }
+    if (offsets[1] > 0) {
+      str = new StringBuffer(String.valueOf(str)).append(" Dina ").append(offsets[1]).toString();
+    }
+    lines.addElement(str);
+    lines.addElement(
+      new StringBuffer("Giảm ").append(developmentReduction).append("% Phát triển").toString());
+    lines.addElement(
+      new StringBuffer("Tăng ").append(expBonus).append("% Kinh nghiệm").toString());
+    lines.addElement(
+      new StringBuffer("Tăng ").append(goldBonus).append("% Gold").toString());
+    lines.addElement(new StringBuffer("Máu: ").append(hp).toString());
+    int i = -999;
+    int j = lines.size();
+    for (int k = 0; k < j; k++) {
+      String str1 = (String)lines.elementAt(k);
+      int m;
+      if ((m = TextUtil.TextMetrics.measure(str1)) > i) i = m;
+    }
+    tipHeight = (i + 20);
+    visible = 85;
+  }
+
+  public final void drawIcon(Graphics graphics, int x, int y)
+  {
+    int i = Math.abs(selected.width - ScreenManager.cellSize);
+    int j = Math.abs(selected.height - ScreenManager.cellSize);
+    graphics.drawImage(GameAssets.instance.titleImage, x + ScreenManager.cellSize / 2, y + j, 17);
+    selected.drawAt(graphics, x + i / 2, y + j / 2, 0);
+  }
+}

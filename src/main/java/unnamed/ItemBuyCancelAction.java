@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ItemBuyCancelAction
+	implements Action {
+	private ItemListAction parent;
+
+	ItemBuyCancelAction(ItemListAction parent) {
+		this.parent = parent;
+	}
+
+	public final void run() {
+		ItemListAction action;
+		(action = this.parent).view.openInventory(2, 0);
+		main.GameScreen.closeDialog();
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+// Uses the selected warehouse item
+final class ItemInfoAction implements Action
+{
+    ItemInfoAction(GardenScene2 parent)
+    {
+    }
+
+    @Override
+    public final void perform()
+    {
+        if(ScreenManager.getInstance().multiSelect)
+        {
+            Drawable item;
+            if((item = ScreenManager.getInstance().getSelection()) == null)
+                return;
+            if(item.id == 71 || item.id == 72 || item.id == 73)
+                PacketSender.getInstance().sendUseItem(3, item.id);
+        }
+    }
+}

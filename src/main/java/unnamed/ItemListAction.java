@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class ItemListAction
+	implements Action {
+	final GardenScreen view;
+
+	ItemListAction(GardenScreen view) {
+		this.view = view;
+	}
+
+	public final void run() {
+		Vector menuItems = new Vector();
+		int i = 0;
+		int count = ItemStore.getInstance().clothItems.size();
+
+		while (i < count) {
+			Aura aura;
+			menuItems.addElement(new ItemMenuItem(this, (new StringBuffer(String.valueOf((aura = (Aura) ItemStore.getInstance().clothItems.elementAt(i)).label))).append("(").append(aura.count).append(")").toString(), new ItemSelectAction(this, aura), aura));
+			++i;
+		}
+
+		if (menuItems.size() > 0) {
+			main.GameScreen.introScreen.show(menuItems, main.GameScreen.centerX, main.GameScreen.screenHeight - main.GameScreen.bottomBarHeight - 65, 32);
+		} else {
+			main.GameScreen.showConfirm("Vui lòng mua tại cửa hàng", new ItemBuyCancelAction(this));
+		}
+	}
+}

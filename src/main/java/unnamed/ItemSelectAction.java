@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ItemSelectAction
+	implements Action {
+	private ItemListAction owner;
+	private final Aura entry;
+
+	ItemSelectAction(ItemListAction owner, Aura entry) {
+		this.owner = owner;
+		this.entry = entry;
+	}
+
+	public final void run() {
+		ItemListAction action;
+		PacketSender.getInstance().sendCoordinates((action = this.owner).view.cursor[1], this.entry.id);
+	}
+}

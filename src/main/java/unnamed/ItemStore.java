@@ -1,0 +1,1415 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+import main.SkyGardenMidlet;
+
+public final class ItemStore {
+    // number of catalog records or images still awaited before the next step can start
+    private static int pendingSaves;
+    private ImageData[] images;
+    private static ItemStore instance = new ItemStore();
+    public Vector pouchItems       = new Vector();
+    public Vector seedItems        = new Vector();
+    public Vector toolItems        = new Vector();
+    public Vector clothItems       = new Vector();
+    public Vector fishItems        = new Vector();
+    public Vector foodItems        = new Vector();
+    public Vector petItems         = new Vector();
+    public Vector decorItems       = new Vector();
+    public Vector furnitureItems   = new Vector();
+    public Vector spareItems       = new Vector();
+    public Vector recipeItems      = new Vector();
+    public Vector bufferL          = null;
+    public Vector bufferM          = null;
+    public Vector bufferN          = null;
+    public Vector bufferO          = null;
+    public Vector bufferP          = null;
+    public Vector bufferQ;
+    public Vector animalList       = null;
+    public Vector toyList          = null;
+    public Vector potList          = null;
+    public Vector flowerList       = null;
+    public Vector fertilizerList   = null;
+    public Vector wormList         = null;
+    public Vector specialItemList  = null;
+    public Vector avatarList       = null;
+    public Vector eggList          = null;
+    public Vector giftList         = null;
+    public Vector pendingList      = new Vector();
+    public Vector serverList       = new Vector();
+    public String serverListKey     = null;
+
+    public static ItemStore getInstance() {
+        return instance;
+    }
+
+    public final boolean loadServerList() {
+        byte[] recordData;
+        if ((recordData = GameUtils.loadRecord("sg_serverList125")) == null) {
+            return false;
+        }
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(recordData);
+        DataInputStream dataInputStream = new DataInputStream(inputStream);
+        try {
+            short itemCount = dataInputStream.readShort();
+            for (int index = 0; index < itemCount; index++) {
+                TextRow newRow = new TextRow();
+                newRow.label  = dataInputStream.readUTF();
+                newRow.label2 = dataInputStream.readUTF();
+                newRow.id      = dataInputStream.readInt();
+                serverList.addElement(newRow);
+            }
+        }
+        catch (Exception e) {
+            return false;
+        }
+        return true;
+    }
+    public final void saveServerList() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DataOutputStream dataOutputStream = new DataOutputStream(out);
+        try {
+            int itemCount = serverList.size();
+            dataOutputStream.writeShort(itemCount);
+            for (int i = 0; i < itemCount; i++) {
+                TextRow item = (TextRow) serverList.elementAt(i);
+                dataOutputStream.writeUTF(item.label);
+                dataOutputStream.writeUTF(item.label2);
+                dataOutputStream.writeInt(item.id);
+            }
+            byte[] data = out.toByteArray();
+            GameUtils.saveRecord("sg_serverList125", data);
+            dataOutputStream.close();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void clearVector(Vector vector) {
+        if (vector != null) {
+            vector.removeAllElements();
+        }
+    }
+
+    public final int getSeedCount(int id) {
+        if (seedItems != null) {
+            for (int i = 0; i < seedItems.size(); i++) {
+                Unit item = (Unit) seedItems.elementAt(i);
+                if (item.id == id) {
+                    return item.count;
+                }
+            }
+            return 0;
+        }
+        else {
+            return 0;
+        }
+    }
+
+    public final void sortItems(Vector source) {
+        toolItems.removeAllElements();
+        pouchItems.removeAllElements();
+        seedItems.removeAllElements();
+        clothItems.removeAllElements();
+        foodItems.removeAllElements();
+        fishItems.removeAllElements();
+        decorItems.removeAllElements();
+        recipeItems.removeAllElements();
+
+        int size2 = source.size();
+        for (int j = 0; j < size2; j++) {
+            GardenObject item   = (GardenObject) source.elementAt(j);
+            switch (item.kind) {
+            case 0:
+                seedItems.addElement(item);
+                break;
+            case 1:
+                pouchItems.addElement(item);
+                break;
+            case 2:
+                toolItems.addElement(item);
+                break;
+            case 3:
+                clothItems.addElement(item);
+                break;
+            case 4:
+                foodItems.addElement(item);
+                break;
+            case 5:
+                fishItems.addElement(item);
+                break;
+            case 8:
+                decorItems.addElement(item);
+                break;
+            case 9:
+                furnitureItems.addElement(item);
+                break;
+            case 10:
+                recipeItems.addElement(item);
+                break;
+            default:
+                break;
+            }
+        }
+        source.removeAllElements();
+    }
+
+    public final void changeItemCount(int category, int index, int amount) {
+        int foundItem = 0;
+        int i;
+        switch (category) {
+        case 0:
+            int j = 0;
+            while (j < seedItems.size()) {
+                Unit item = (Unit) seedItems.elementAt(j);
+                if (item.id != index) {
+                    ++j;
+                }
+                else {
+                    item.count += amount;
+                    if (item.count <= 0) {
+                        seedItems.removeElement(item);
+                        return;
+                    }
+                    foundItem = 1;
+                    break;
+                }
+            }
+            if (foundItem == 0) {
+                Unit newItem = new Unit(index);
+                newItem.id    = index;
+                newItem.count = amount;
+                newItem.rate  = newItem.template.baseRate;
+                seedItems.addElement(newItem);
+            }
+            break;
+        case 1:
+            i = 0;
+            while (i < pouchItems.size()) {
+                Enemy2 item = (Enemy2) pouchItems.elementAt(i);
+                if (item.id != index) {
+                    ++i;
+                }
+                else {
+                    item.count += amount;
+                    if (item.count <= 0) {
+                        pouchItems.removeElement(item);
+                        return;
+                    }
+                    foundItem = 1;
+                    break;
+                }
+            }
+            if (foundItem == 0) {
+                Enemy2 newItem = new Enemy2(index);
+                newItem.count = amount;
+                pouchItems.addElement(newItem);
+                break;
+            }
+            break;
+        case 2: {
+            for (int k = 0; k < toolItems.size(); k++) {
+                Pet item = (Pet) toolItems.elementAt(k);
+                if (item.id == index) {
+                    item.count += amount;
+                    if (item.count <= 0) {
+                        toolItems.removeElement(item);
+                    }
+                    return;
+                }
+            }
+            Pet newItem = new Pet(index);
+            newItem.count = 1;
+            newItem.spawnY = newItem.sprite.startY;
+            toolItems.addElement(newItem);
+            break;
+        }
+        case 3:
+            int clothIndex = 0;
+            while (clothIndex < clothItems.size()) {
+                Aura item = (Aura) clothItems.elementAt(clothIndex);
+                if (item.id != index) {
+                    ++clothIndex;
+                }
+                else {
+                    item.count += amount;
+                    if (item.count <= 0) {
+                        clothItems.removeElement(item);
+                        return;
+                    }
+                    foundItem = 1;
+                    break;
+                }
+            }
+            if (foundItem == 0) {
+                Aura newItem = new Aura(index);
+                newItem.count = amount;
+                clothItems.addElement(newItem);
+                break;
+            }
+            break;
+        case 4:
+            int foodIndex = 0;
+            while (foodIndex < foodItems.size()) {
+                Fish item = (Fish) foodItems.elementAt(foodIndex);
+                if (item.id != index) {
+                    ++foodIndex;
+                }
+                else {
+                    item.count += amount;
+                    if (item.count <= 0) {
+                        foodItems.removeElement(item);
+                        return;
+                    }
+                    foundItem = 1;
+                    break;
+                }
+            }
+            if (foundItem == 0) {
+                Fish newItem = new Fish(index);
+                newItem.count = amount;
+                foodItems.addElement(newItem);
+                break;
+            }
+            break;
+        case 5:
+            int fishIndex = 0;
+            while (fishIndex < fishItems.size()) {
+                Animal item = (Animal) fishItems.elementAt(fishIndex);
+                if (item.id != index) {
+                    ++fishIndex;
+                }
+                else {
+                    item.count += amount;
+                    if (item.count <= 0) {
+                        fishItems.removeElement(item);
+                        return;
+                    }
+                    foundItem = 1;
+                    break;
+                }
+            }
+            if (foundItem == 0) {
+                Animal newItem = new Animal(index);
+                newItem.count = amount;
+                fishItems.addElement(newItem);
+                break;
+            }
+            break;
+        case 7:
+            int petIndex = 0;
+            while (petIndex < petItems.size()) {
+                ItemView item = (ItemView) petItems.elementAt(petIndex);
+                if (item.id != index) {
+                    ++petIndex;
+                }
+                else {
+                    item.count += amount;
+                    if (item.count <= 0) {
+                        petItems.removeElement(item);
+                        return;
+                    }
+                    foundItem = 1;
+                    break;
+                }
+            }
+            if (foundItem == 0) {
+                ItemView newItem = new ItemView(index);
+                newItem.count = 1;
+                petItems.addElement(newItem);
+                break;
+            }
+            break;
+        case 8:
+            int decorIndex = 0;
+            while (decorIndex < decorItems.size()) {
+                // the decor list may also hold objects of other kinds
+                if (!(decorItems.elementAt(decorIndex) instanceof Decor)) {
+                    ++decorIndex;
+                }
+                else {
+                    Decor item = (Decor) decorItems.elementAt(decorIndex);
+                    if (item.id != index) {
+                        ++decorIndex;
+                    }
+                    else {
+                        item.count += amount;
+                        if (item.count <= 0) {
+                            decorItems.removeElement(item);
+                            return;
+                        }
+                        foundItem = 1;
+                        break;
+                    }
+                }
+            }
+            if (foundItem == 0) {
+                Decor newItem = new Decor(index);
+                newItem.count = amount;
+                decorItems.addElement(newItem);
+                break;
+            }
+            break;
+        case 9:
+            int furnitureIndex = 0;
+            while (furnitureIndex < furnitureItems.size()) {
+                Enemy item = (Enemy) furnitureItems.elementAt(furnitureIndex);
+                if (item.id != index) {
+                    ++furnitureIndex;
+                }
+                else {
+                    item.count += amount;
+                    if (item.count <= 0) {
+                        furnitureItems.removeElement(item);
+                        return;
+                    }
+                    foundItem = 1;
+                    break;
+                }
+            }
+            if (foundItem == 0) {
+                Enemy newItem = new Enemy(index);
+                newItem.count = amount;
+                furnitureItems.addElement(newItem);
+                break;
+            }
+            break;
+        case 10:
+            int recipeIndex = 0;
+            while (recipeIndex < recipeItems.size()) {
+                SpecialItem item = (SpecialItem) recipeItems.elementAt(recipeIndex);
+                if (item.id != index) {
+                    ++recipeIndex;
+                }
+                else {
+                    item.count += amount;
+                    if (item.count <= 0) {
+                        recipeItems.removeElement(item);
+                        return;
+                    }
+                    foundItem = 1;
+                    break;
+                }
+            }
+            if (foundItem == 0) {
+                SpecialItem newItem = new SpecialItem(index);
+                newItem.count = amount;
+                recipeItems.addElement(newItem);
+                break;
+            }
+            break;
+        }
+    }
+
+    private Vector getListByType(int catalogType) {
+        switch (catalogType) {
+        case 0:
+            return flowerList;
+        case 1:
+            return potList;
+        case 2:
+            return animalList;
+        case 3:
+            return toyList;
+        case 4:
+            return wormList;
+        case 5:
+            return fertilizerList;
+        case 7:
+            return avatarList;
+        case 8:
+            return specialItemList;
+        case 9:
+            return eggList;
+        case 10:
+            return giftList;
+        default:
+            return null;
+        }
+    }
+
+    private static InfoBox findById(Vector catalog, int targetId) {
+        if (catalog != null) {
+            int size = catalog.size();
+            for (int i = 0; i < size; i++) {
+                InfoBox item = (InfoBox) catalog.elementAt(i);
+                if (item.id == targetId) {
+                    return item;
+                }
+            }
+            return null;
+        }
+        return null;
+    }
+
+    public final Icon getToy(int id) {
+        return (Icon) findById(getListByType(3), id);
+    }
+    public final Egg getEgg(int id) {
+        return (Egg) findById(getListByType(9), id);
+    }
+    public final SellItem getGift(int id) {
+        return (SellItem) findById(getListByType(10), id);
+    }
+    public final Plant getAnimal(int id) {
+        return (Plant) findById(getListByType(2), id);
+    }
+    public final Worm getWorm(int id) {
+        return (Worm) findById(getListByType(4), id);
+    }
+    public final ToolInfo getAvatar(int id) {
+        return (ToolInfo) findById(getListByType(7), id);
+    }
+    public final Fertilizer getFertilizer(int id) {
+        return (Fertilizer) findById(getListByType(5), id);
+    }
+    public final Flower getFlower(int id) {
+        return (Flower) findById(getListByType(0), id);
+    }
+    public final Item getPot(int id) {
+        return (Item) findById(getListByType(1), id);
+    }
+
+    public final Image getImage(int index) {
+        if (index >= 0 && index < images.length) {
+            return images[index].image;
+        }
+        return null;
+    }
+
+    public final void storeImage(ImageData imgData) {
+        images[imgData.width] = imgData;
+        imgData.decode();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DataOutputStream dataOutputStream = new DataOutputStream(out);
+        try {
+            dataOutputStream.writeShort(imgData.width);
+            dataOutputStream.writeShort(imgData.height);
+            dataOutputStream.writeInt(imgData.bytes.length);
+            dataOutputStream.write(imgData.bytes);
+            byte[] data  = out.toByteArray();
+            GameUtils.saveRecord(new StringBuffer("sg_BigImg125").append(imgData.width).toString(), data);
+            dataOutputStream.close();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        pendingSaves--;
+        flushImages();
+    }
+
+    public final void loadImages(Vector imageList) {
+        images = new ImageData[imageList.size()];
+        pendingSaves = 0;
+        int size = images.length;
+        for (int m = 0; m < size; m++) {
+            ImageData imgData = (ImageData) imageList.elementAt(m);
+            ImageData loaded = loadImage(imgData.width);
+            if (loaded != null && loaded.height == imgData.height) {
+                images[m] = loaded;
+                loaded.decode();
+            }
+            else {
+                // cached copy missing or outdated
+                PacketSender.getInstance().sendShortValue((int)imgData.width);
+                pendingSaves++;
+            }
+        }
+        GameUtils.clearVector(imageList);
+        flushImages();
+    }
+
+    private static ImageData loadImage(short width) {
+        byte[] recordData;
+        if ((recordData = GameUtils.loadRecord(new StringBuffer("sg_BigImg125").append(width).toString())) == null) {
+            return null;
+        }
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(recordData);
+        DataInputStream dataInputStream = new DataInputStream(inputStream);
+        try {
+            ImageData imgData = new ImageData();
+            imgData.width = dataInputStream.readShort();
+            imgData.height = dataInputStream.readShort();
+            imgData.bytes = new byte[dataInputStream.readInt()];
+            dataInputStream.read(imgData.bytes);
+            return imgData;
+        }
+        catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static void flushImages() {
+        if (pendingSaves == 0) {
+            PacketSender.getInstance().requestExit();
+        }
+    }
+
+    public final int getPouchItemCount(int id) {
+        if (pouchItems != null) {
+            for (int i = 0; i < pouchItems.size(); i++) {
+                Enemy2 item = (Enemy2) pouchItems.elementAt(i);
+                if (item.id == id) {
+                    return item.count;
+                }
+            }
+            return 0;
+        }
+        else {
+            return 0;
+        }
+    }
+
+    public final InfoBox getItem(int catalogType, int targetId) {
+        switch (catalogType) {
+        case 0:
+            return getFlower(targetId);
+        case 1:
+            return getPot(targetId);
+        case 2:
+            return getAnimal(targetId);
+        case 3:
+            return getToy(targetId);
+        case 4:
+            return getWorm(targetId);
+        case 5:
+            return getFertilizer(targetId);
+        case 7:
+            return getAvatar(targetId);
+        case 8:
+            return getSpecialItem(targetId);
+        case 9:
+            return getEgg(targetId);
+        case 6:
+        case 10:
+        default:
+            return null;
+        }
+    }
+
+    public final SpecialItemInfo getSpecialItem(int id) {
+        return (SpecialItemInfo) findById(getListByType(8), id);
+    }
+
+    public final void saveItemTypes(Vector itemTypes) {
+        pendingSaves = 0;
+        int count = itemTypes.size();
+        for (int index = 0; index < count; index++) {
+            InfoBox src = (InfoBox) itemTypes.elementAt(index);
+            Object current = loadItemType(src.type);
+            if (current == null || ((InfoBox) current).boxHeight != src.boxHeight) {
+                // stored version is missing or differs: ask for the list and keep the new version
+                PacketSender.getInstance().sendByte(src.type);
+                pendingSaves++;
+                InfoBox item = src;
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                DataOutputStream dataOutputStream = new DataOutputStream(out);
+                try {
+                    dataOutputStream.write(item.type);
+                    dataOutputStream.writeUTF(item.label);
+                    dataOutputStream.writeInt(item.boxHeight);
+                    byte[] data  = out.toByteArray();
+                    GameUtils.saveRecord(new StringBuffer("sg_ItemType125").append(item.type).toString(), data);
+                    dataOutputStream.close();
+                }
+                catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            else {
+                switch (((InfoBox) src).type) {
+                case 0:
+                    loadFlowers();
+                    break;
+                case 1:
+                    loadPots();
+                    break;
+                case 2:
+                    loadAnimals();
+                    break;
+                case 3:
+                    loadToys();
+                    break;
+                case 4:
+                    loadWorms();
+                    break;
+                case 5:
+                    loadFertilizers();
+                    break;
+                case 7:
+                    loadAvatars();
+                    break;
+                case 8:
+                    loadSpecialItems();
+                    break;
+                case 9:
+                    loadEggs();
+                    break;
+                case 10:
+                    loadGifts();
+                    break;
+                }
+            }
+        }
+        itemTypes.removeAllElements();
+        flushPending();
+    }
+
+    private static InfoBox loadItemType(byte catalogType) {
+        byte[] recordData;
+        if ((recordData = GameUtils.loadRecord(new StringBuffer("sg_ItemType125").append(catalogType).toString())) == null) {
+            return null;
+        }
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(recordData);
+        DataInputStream dataInputStream = new DataInputStream(inputStream);
+        try {
+            InfoBox item = new InfoBox();
+            item.type = dataInputStream.readByte();
+            item.label = dataInputStream.readUTF();
+            item.boxHeight   = dataInputStream.readInt();
+            return item;
+        }
+        catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static void flushPending() {
+        if (pendingSaves == 0) {
+            PacketSender.getInstance().requestDrop();
+            PacketSender.getInstance().sendIntValue(SkyGardenMidlet.session.id);
+        }
+    }
+
+    private void loadFertilizers() {
+        if (fertilizerList == null) {
+            byte[] recordData;
+            if ((recordData = GameUtils.loadRecord("sg_ListFertilizerInfo125")) == null) {
+                return;
+            }
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(recordData);
+            DataInputStream dataInputStream = new DataInputStream(inputStream);
+            try {
+                fertilizerList = new Vector();
+                short itemCount = dataInputStream.readShort();
+                for (int i = 0; i < itemCount; i++) {
+                    Fertilizer item = new Fertilizer();
+                    item.type = dataInputStream.readByte();
+                    item.id = dataInputStream.readByte();
+                    item.label = dataInputStream.readUTF();
+                    item.category = dataInputStream.readByte();
+                    item.offsets[0] = dataInputStream.readInt();
+                    item.offsets[1] = dataInputStream.readInt();
+                    item.duration    = dataInputStream.readShort();
+                    item.enabled   = dataInputStream.readBoolean();
+                    item.setText(dataInputStream.readUTF());
+                    item.buildInfo();
+                    fertilizerList.addElement(item);
+                }
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void saveFertilizers(Vector items) {
+        if (fertilizerList != null) {
+            fertilizerList.removeAllElements();
+            fertilizerList = null;
+        }
+        fertilizerList = items;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DataOutputStream dataOutputStream = new DataOutputStream(out);
+        try {
+            dataOutputStream.writeShort(items.size());
+            for (int i = 0; i < items.size(); i++) {
+                Fertilizer item = (Fertilizer) items.elementAt(i);
+                dataOutputStream.writeByte(item.type);
+                dataOutputStream.writeByte(item.id);
+                dataOutputStream.writeUTF(item.label);
+                dataOutputStream.writeByte(item.category);
+                dataOutputStream.writeInt(item.offsets[0]);
+                dataOutputStream.writeInt(item.offsets[1]);
+                dataOutputStream.writeShort(item.duration);
+                dataOutputStream.writeBoolean(item.enabled);
+                dataOutputStream.writeUTF(item.text);
+            }
+            byte[] data  = out.toByteArray();
+            GameUtils.saveRecord("sg_ListFertilizerInfo125", data);
+            dataOutputStream.close();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        pendingSaves--;
+        flushPending();
+    }
+
+    private void loadSpecialItems() {
+        if (specialItemList == null) {
+            byte[] recordData;
+            if ((recordData = GameUtils.loadRecord("sg_ListSpecialItem125")) == null) {
+                return;
+            }
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(recordData);
+            DataInputStream dataInputStream = new DataInputStream(inputStream);
+            try {
+                specialItemList = new Vector();
+                short itemCount = dataInputStream.readShort();
+                for (int i = 0; i < itemCount; i++) {
+                    SpecialItemInfo item = new SpecialItemInfo();
+                    item.type = dataInputStream.readByte();
+                    item.id = dataInputStream.readByte();
+                    item.label = dataInputStream.readUTF();
+                    item.offsets[0] = dataInputStream.readInt();
+                    item.offsets[1] = dataInputStream.readInt();
+                    item.setText(dataInputStream.readUTF());
+                    item.buildInfo();
+                    specialItemList.addElement(item);
+                }
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void saveSpecialItems(Vector itemList) {
+        if (specialItemList != null) {
+            specialItemList.removeAllElements();
+            specialItemList = null;
+        }
+        specialItemList = itemList;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DataOutputStream dataOutputStream = new DataOutputStream(out);
+        try {
+            int size = itemList.size();
+            dataOutputStream.writeShort(size);
+            for (int i = 0; i < size; i++) {
+                InfoBox item = (InfoBox) itemList.elementAt(i);
+                dataOutputStream.writeByte(item.type);
+                dataOutputStream.writeByte(item.id);
+                dataOutputStream.writeUTF(item.label);
+                dataOutputStream.writeInt(item.offsets[0]);
+                dataOutputStream.writeInt(item.offsets[1]);
+                dataOutputStream.writeUTF(item.text);
+            }
+            byte[] data  = out.toByteArray();
+            GameUtils.saveRecord("sg_ListSpecialItem125", data);
+            dataOutputStream.close();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        pendingSaves--;
+        flushPending();
+    }
+
+    private void loadToys() {
+        if (toyList == null) {
+            byte[] recordData;
+            if ((recordData = GameUtils.loadRecord("sg_ListToyInfo125")) == null) {
+                return;
+            }
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(recordData);
+            DataInputStream dataInputStream = new DataInputStream(inputStream);
+            try {
+                toyList = new Vector();
+                short count = dataInputStream.readShort();
+                for (int i = 0; i < count; i++) {
+                    Icon item = new Icon();
+                    item.type = dataInputStream.readByte();
+                    item.id          = dataInputStream.readByte();
+                    item.label         = dataInputStream.readUTF();
+                    item.offsets[0] = dataInputStream.readInt();
+                    item.offsets[1] = dataInputStream.readInt();
+                    item.duration    = dataInputStream.readShort();
+                    item.enabled   = dataInputStream.readBoolean();
+                    item.description  = dataInputStream.readUTF();
+                    item.setText(dataInputStream.readUTF());
+                    item.buildInfo();
+                    toyList.addElement(item);
+                }
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void saveToys(Vector items) {
+        if (toyList != null) {
+            toyList.removeAllElements();
+            toyList = null;
+        }
+        toyList = items;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DataOutputStream dataOutputStream = new DataOutputStream(out);
+        try {
+            int size = items.size();
+            dataOutputStream.writeShort(size);
+            for (int i = 0; i < size; i++) {
+                Icon item = (Icon) items.elementAt(i);
+                dataOutputStream.writeByte(item.type);
+                dataOutputStream.writeByte(item.id);
+                dataOutputStream.writeUTF(item.label);
+                dataOutputStream.writeInt(item.offsets[0]);
+                dataOutputStream.writeInt(item.offsets[1]);
+                dataOutputStream.writeShort(item.duration);
+                dataOutputStream.writeBoolean(item.enabled);
+                dataOutputStream.writeUTF(item.description);
+                dataOutputStream.writeUTF(item.text);
+            }
+            byte[] data  = out.toByteArray();
+            GameUtils.saveRecord("sg_ListToyInfo125", data);
+            dataOutputStream.close();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        pendingSaves--;
+        flushPending();
+    }
+
+    private void loadAnimals() {
+        if (animalList == null) {
+            byte[] recordData;
+            if ((recordData = GameUtils.loadRecord("sg_ListAnimalInfo125")) == null) {
+                return;
+            }
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(recordData);
+            DataInputStream dataInputStream = new DataInputStream(inputStream);
+            try {
+                animalList = new Vector();
+                short itemCount = dataInputStream.readShort();
+                for (int i = 0; i < itemCount; i++) {
+                    Plant item = new Plant();
+                    item.type = dataInputStream.readByte();
+                    item.id = dataInputStream.readByte();
+                    item.label = dataInputStream.readUTF();
+                    item.offsets[0] = dataInputStream.readInt();
+                    item.offsets[1] = dataInputStream.readInt();
+                    item.buyItemId = dataInputStream.readShort();
+                    item.growDays = dataInputStream.readShort();
+                    item.hungerDays = dataInputStream.readByte();
+                    item.feedItemId = dataInputStream.readShort();
+                    item.maxDays = dataInputStream.readByte();
+                    item.enabled   = dataInputStream.readBoolean();
+                    item.lifeDays = dataInputStream.readByte();
+                    item.setText(dataInputStream.readUTF());
+                    item.buildTooltip();
+                    animalList.addElement(item);
+                }
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void saveAnimals(Vector items) {
+        if (animalList != null) {
+            animalList.removeAllElements();
+            animalList = null;
+        }
+        animalList = items;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DataOutputStream dataOutputStream = new DataOutputStream(out);
+        try {
+            int size = items.size();
+            dataOutputStream.writeShort(size);
+            for (int i = 0; i < size; i++) {
+                Plant item = (Plant) items.elementAt(i);
+                dataOutputStream.writeByte(item.type);
+                dataOutputStream.writeByte(item.id);
+                dataOutputStream.writeUTF(item.label);
+                dataOutputStream.writeInt(item.offsets[0]);
+                dataOutputStream.writeInt(item.offsets[1]);
+                dataOutputStream.writeShort(item.buyItemId);
+                dataOutputStream.writeShort(item.growDays);
+                dataOutputStream.writeByte(item.hungerDays);
+                dataOutputStream.writeShort(item.feedItemId);
+                dataOutputStream.writeByte(item.maxDays);
+                dataOutputStream.writeBoolean(item.enabled);
+                dataOutputStream.writeByte(item.lifeDays);
+                dataOutputStream.writeUTF(item.text);
+            }
+            byte[] data  = out.toByteArray();
+            GameUtils.saveRecord("sg_ListAnimalInfo125", data);
+            dataOutputStream.close();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        pendingSaves--;
+        flushPending();
+    }
+
+    private void loadEggs() {
+        if (eggList == null) {
+            byte[] recordData;
+            if ((recordData = GameUtils.loadRecord("sg_ListEggInfo125")) == null) {
+                return;
+            }
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(recordData);
+            DataInputStream dataInputStream = new DataInputStream(inputStream);
+            try {
+                eggList = new Vector();
+                short count = dataInputStream.readShort();
+                for (int i = 0; i < count; i++) {
+                    Egg item = new Egg();
+                    item.type = dataInputStream.readByte();
+                    item.id = dataInputStream.readShort();
+                    item.label = dataInputStream.readUTF();
+                    item.offsets[0] = dataInputStream.readInt();
+                    item.offsets[1] = dataInputStream.readInt();
+                    item.price      = dataInputStream.readInt();
+                    item.hatchMinutes = dataInputStream.readInt();
+                    item.stage      = 1;
+                    item.hatchGold  = dataInputStream.readInt();
+                    item.setLines(dataInputStream.readUTF());
+                    item.enabled   = dataInputStream.readBoolean();
+                    item.setText(dataInputStream.readUTF());
+                    if (item.mode == 2) {
+                        dataInputStream.readUTF();
+                    }
+                    else {
+                        item.extraText = dataInputStream.readUTF();
+                    }
+                    item.code = ((dataInputStream.readShort() == 0) ? ((short) 68) : ((short) 67));
+                    item.buildInfo();
+                    eggList.addElement(item);
+                }
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void loadGifts() {
+        if (giftList == null) {
+            byte[] recordData;
+            if ((recordData = GameUtils.loadRecord("sg_ListGiftInfo125")) == null) {
+                return;
+            }
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(recordData);
+            DataInputStream dataInputStream = new DataInputStream(inputStream);
+            try {
+                giftList = new Vector();
+                short itemCount = dataInputStream.readShort();
+                for (int i = 0; i < itemCount; i++) {
+                    SellItem item = new SellItem();
+                    item.type = dataInputStream.readByte();
+                    item.id = dataInputStream.readShort();
+                    item.label = dataInputStream.readUTF();
+                    item.price      = dataInputStream.readInt();
+                    item.setText(dataInputStream.readUTF());
+                    giftList.addElement(item);
+                }
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void saveGifts(Vector items) {
+        if (giftList != null) {
+            giftList.removeAllElements();
+            giftList = null;
+        }
+        giftList = items;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DataOutputStream dataOutputStream = new DataOutputStream(out);
+        try {
+            int size = items.size();
+            dataOutputStream.writeShort(size);
+            for (int i = 0; i < size; i++) {
+                SellItem item = (SellItem) items.elementAt(i);
+                dataOutputStream.writeByte(item.type);
+                dataOutputStream.writeShort(item.id);
+                dataOutputStream.writeUTF(item.label);
+                dataOutputStream.writeInt(item.price);
+                dataOutputStream.writeUTF(item.nameFull);
+            }
+            byte[] data  = out.toByteArray();
+            GameUtils.saveRecord("sg_ListGiftInfo125", data);
+            dataOutputStream.close();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        pendingSaves--;
+        flushPending();
+    }
+
+    public final void saveEggs(Vector items) {
+        if (eggList != null) {
+            eggList.removeAllElements();
+            eggList = null;
+        }
+        eggList = items;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DataOutputStream dataOutputStream = new DataOutputStream(out);
+        try {
+            int size = items.size();
+            dataOutputStream.writeShort(size);
+            for (int i = 0; i < size; i++) {
+                Egg item = (Egg) items.elementAt(i);
+                dataOutputStream.writeByte(item.type);
+                dataOutputStream.writeShort(item.id);
+                dataOutputStream.writeUTF(item.label);
+                dataOutputStream.writeInt(item.offsets[0]);
+                dataOutputStream.writeInt(item.offsets[1]);
+                dataOutputStream.writeInt(item.price);
+                dataOutputStream.writeInt(item.hatchMinutes);
+                dataOutputStream.writeInt(item.hatchGold);
+                dataOutputStream.writeUTF(item.lines);
+                dataOutputStream.writeBoolean(item.enabled);
+                dataOutputStream.writeUTF(item.text);
+                if (item.mode == 2) {
+                    dataOutputStream.writeUTF("1");
+                }
+                else {
+                    dataOutputStream.writeUTF(item.extraText);
+                }
+                dataOutputStream.writeShort(item.code);
+            }
+            byte[] data  = out.toByteArray();
+            GameUtils.saveRecord("sg_ListEggInfo125", data);
+            dataOutputStream.close();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        pendingSaves--;
+        flushPending();
+    }
+
+    private void loadPots() {
+        if (potList == null) {
+            byte[] recordData;
+            if ((recordData = GameUtils.loadRecord("sg_ListPotInfo125")) == null) {
+                return;
+            }
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(recordData);
+            DataInputStream dataInputStream = new DataInputStream(inputStream);
+            try {
+                potList = new Vector();
+                short count = dataInputStream.readShort();
+                for (int i = 0; i < count; i++) {
+                    Item item = new Item();
+                    item.type = dataInputStream.readByte();
+                    item.id = dataInputStream.readShort();
+                    item.label = dataInputStream.readUTF();
+                    item.offsets[0] = dataInputStream.readInt();
+                    item.offsets[1] = dataInputStream.readInt();
+                    item.category = dataInputStream.readByte();
+                    item.minDamage = dataInputStream.readShort();
+                    item.maxDamage = dataInputStream.readShort();
+                    item.durability  = dataInputStream.readInt();
+                    item.speed = dataInputStream.readShort();
+                    item.range = dataInputStream.readShort();
+                    item.developmentReduction = dataInputStream.readShort();
+                    item.expBonus = dataInputStream.readShort();
+                    item.goldBonus = dataInputStream.readShort();
+                    item.enabled   = dataInputStream.readBoolean();
+                    item.hp         = dataInputStream.readShort();
+                    item.setText(dataInputStream.readUTF());
+                    item.buildInfoLines();
+                    potList.addElement(item);
+                }
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void savePots(Vector items) {
+        if (potList != null) {
+            potList.removeAllElements();
+            potList = null;
+        }
+        potList = items;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DataOutputStream dataOutputStream = new DataOutputStream(out);
+        try {
+            int size = items.size();
+            dataOutputStream.writeShort(items.size());
+            for (int i = 0; i < size; i++) {
+                Item item = (Item) items.elementAt(i);
+                dataOutputStream.writeByte(item.type);
+                dataOutputStream.writeShort(item.id);
+                dataOutputStream.writeUTF(item.label);
+                dataOutputStream.writeInt(item.offsets[0]);
+                dataOutputStream.writeInt(item.offsets[1]);
+                dataOutputStream.writeByte(item.category);
+                dataOutputStream.writeShort(item.minDamage);
+                dataOutputStream.writeShort(item.maxDamage);
+                dataOutputStream.writeInt(item.durability);
+                dataOutputStream.writeShort(item.speed);
+                dataOutputStream.writeShort(item.range);
+                dataOutputStream.writeShort(item.developmentReduction);
+                dataOutputStream.writeShort(item.expBonus);
+                dataOutputStream.writeShort(item.goldBonus);
+                dataOutputStream.writeBoolean(item.enabled);
+                dataOutputStream.writeShort(item.hp);
+                dataOutputStream.writeUTF(item.text);
+            }
+            byte[] data  = out.toByteArray();
+            GameUtils.saveRecord("sg_ListPotInfo125", data);
+            dataOutputStream.close();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        pendingSaves--;
+        flushPending();
+    }
+
+    private void loadFlowers() {
+        if (flowerList == null) {
+            byte[] recordData;
+            if ((recordData = GameUtils.loadRecord("sg_ListFlowerInfo125")) == null) {
+                return;
+            }
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(recordData);
+            DataInputStream dataInputStream = new DataInputStream(inputStream);
+            try {
+                flowerList = new Vector();
+                short itemCount = dataInputStream.readShort();
+                for (int i = 0; i < itemCount; i++) {
+                    Flower item = new Flower();
+                    item.type = dataInputStream.readByte();
+                    item.id = dataInputStream.readShort();
+                    item.label = dataInputStream.readUTF();
+                    item.level = dataInputStream.readShort();
+                    item.offsets[0] = dataInputStream.readInt();
+                    item.offsets[1] = dataInputStream.readInt();
+                    item.growMinutes = dataInputStream.readShort();
+                    item.seedId = dataInputStream.readShort();
+                    item.harvestGold = dataInputStream.readInt();
+                    item.sellGold = dataInputStream.readShort();
+                    item.experience = dataInputStream.readShort();
+                    item.rank = dataInputStream.readShort();
+                    item.enabled = dataInputStream.readBoolean();
+                    item.maxHealth = dataInputStream.readShort();
+                    item.maxAttack = dataInputStream.readShort();
+                    item.setText(dataInputStream.readUTF());
+                    item.loadConfig(dataInputStream.readUTF());
+                    item.buildInfo();
+                    flowerList.addElement(item);
+                }
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void saveFlowers(Vector items) {
+        if (flowerList != null) {
+            flowerList.removeAllElements();
+            flowerList = null;
+        }
+        flowerList = items;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DataOutputStream dataOutputStream = new DataOutputStream(out);
+        try {
+            dataOutputStream.writeShort(items.size());
+            for (int i = 0; i < items.size(); i++) {
+                Flower item = (Flower) items.elementAt(i);
+                dataOutputStream.writeByte(item.type);
+                dataOutputStream.writeShort(item.id);
+                dataOutputStream.writeUTF(item.label);
+                dataOutputStream.writeShort(item.level);
+                dataOutputStream.writeInt(item.offsets[0]);
+                dataOutputStream.writeInt(item.offsets[1]);
+                dataOutputStream.writeShort(item.growMinutes);
+                dataOutputStream.writeShort(item.seedId);
+                dataOutputStream.writeInt(item.harvestGold);
+                dataOutputStream.writeShort(item.sellGold);
+                dataOutputStream.writeShort(item.experience);
+                dataOutputStream.writeShort(item.rank);
+                dataOutputStream.writeBoolean(item.enabled);
+                dataOutputStream.writeShort(item.maxHealth);
+                dataOutputStream.writeShort(item.maxAttack);
+                dataOutputStream.writeUTF(item.text);
+                dataOutputStream.writeUTF(item.config);
+            }
+            byte[] data  = out.toByteArray();
+            GameUtils.saveRecord("sg_ListFlowerInfo125", data);
+            dataOutputStream.close();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        pendingSaves--;
+        flushPending();
+    }
+
+    private void loadWorms() {
+        if (wormList == null) {
+            byte[] recordData;
+            if ((recordData = GameUtils.loadRecord("sg_ListWormInfo125")) == null) {
+                return;
+            }
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(recordData);
+            DataInputStream dataInputStream = new DataInputStream(inputStream);
+            try {
+                wormList = new Vector();
+                short count = dataInputStream.readShort();
+                for (int i = 0; i < count; i++) {
+                    Worm item = new Worm();
+                    item.type = dataInputStream.readByte();
+                    item.id = dataInputStream.readByte();
+                    item.label = dataInputStream.readUTF();
+                    item.offsets[0] = dataInputStream.readInt();
+                    item.offsets[1] = dataInputStream.readInt();
+                    item.duration = dataInputStream.readShort();
+                    item.enabled = dataInputStream.readBoolean();
+                    item.setText(dataInputStream.readUTF());
+                    item.buildInfo();
+                    wormList.addElement(item);
+                }
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void saveWorms(Vector items) {
+        if (wormList != null) {
+            wormList.removeAllElements();
+            wormList = null;
+        }
+        wormList = items;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DataOutputStream dataOutputStream = new DataOutputStream(out);
+        try {
+            int size = items.size();
+            dataOutputStream.writeShort(size);
+            for (int i = 0; i < size; i++) {
+                Worm item = (Worm) items.elementAt(i);
+                dataOutputStream.writeByte(item.type);
+                dataOutputStream.writeByte(item.id);
+                dataOutputStream.writeUTF(item.label);
+                dataOutputStream.writeInt(item.offsets[0]);
+                dataOutputStream.writeInt(item.offsets[1]);
+                dataOutputStream.writeShort(item.duration);
+                dataOutputStream.writeBoolean(item.enabled);
+                dataOutputStream.writeUTF(item.text);
+            }
+            byte[] data  = out.toByteArray();
+            GameUtils.saveRecord("sg_ListWormInfo125", data);
+            dataOutputStream.close();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        pendingSaves--;
+        flushPending();
+    }
+
+    private void loadAvatars() {
+        if (avatarList == null) {
+            byte[] recordData;
+            if ((recordData = GameUtils.loadRecord("sg_ListAvatarInfo125")) == null) {
+                return;
+            }
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(recordData);
+            DataInputStream dataInputStream = new DataInputStream(inputStream);
+            try {
+                avatarList = new Vector();
+                short count = dataInputStream.readShort();
+                for (int i = 0; i < count; i++) {
+                    ToolInfo item = new ToolInfo();
+                    item.type = dataInputStream.readByte();
+                    item.id = dataInputStream.readByte();
+                    item.label = dataInputStream.readUTF();
+                    item.offsets[0] = dataInputStream.readInt();
+                    item.offsets[1] = dataInputStream.readInt();
+                    item.enabled   = dataInputStream.readBoolean();
+                    item.usageDays = dataInputStream.readShort();
+                    item.setText(dataInputStream.readUTF());
+                    item.buildTooltip();
+                    avatarList.addElement(item);
+                }
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void saveAvatars(Vector items) {
+        if (avatarList != null) {
+            avatarList.removeAllElements();
+            avatarList = null;
+        }
+        avatarList = items;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DataOutputStream dataOutputStream = new DataOutputStream(out);
+        try {
+            int size = items.size();
+            dataOutputStream.writeShort(size);
+            for (int i = 0; i < size; i++) {
+                ToolInfo item = (ToolInfo) items.elementAt(i);
+                dataOutputStream.writeByte(item.type);
+                dataOutputStream.writeByte(item.id);
+                dataOutputStream.writeUTF(item.label);
+                dataOutputStream.writeInt(item.offsets[0]);
+                dataOutputStream.writeInt(item.offsets[1]);
+                dataOutputStream.writeBoolean(item.enabled);
+                dataOutputStream.writeShort(item.usageDays);
+                dataOutputStream.writeUTF(item.text);
+            }
+            byte[] data  = out.toByteArray();
+            GameUtils.saveRecord("sg_ListAvatarInfo125", data);
+            dataOutputStream.close();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        pendingSaves--;
+        flushPending();
+    }
+
+    public static void clearAllRecords() {
+        try {
+            for (int i = 0; i < 9; i++) {
+                try {
+                    GameUtils.deleteRecord(new StringBuffer("sg_ItemType125").append(i).toString());
+                }
+                catch (Exception ex) {
+
+                }
+            }
+            GameUtils.deleteRecord("sg_ListFertilizerInfo125");
+            GameUtils.deleteRecord("sg_ListSpecialItem125");
+            GameUtils.deleteRecord("sg_ListToyInfo125");
+            GameUtils.deleteRecord("sg_ListAnimalInfo125");
+            GameUtils.deleteRecord("sg_ListWormInfo125");
+            GameUtils.deleteRecord("sg_ListPotInfo125");
+            GameUtils.deleteRecord("sg_ListFlowerInfo125");
+            GameUtils.deleteRecord("sg_ListAvatarInfo125");
+            GameUtils.deleteRecord("sg_ListEggInfo125");
+            GameUtils.deleteRecord("sg_ListGiftInfo125");
+        }
+        catch (Exception ex2) {
+
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+final class ItemUseAction
+	implements Action {
+	private ForumMoveAction target;
+
+	ItemUseAction(ForumMoveAction owner) {
+		this.target = owner;
+	}
+
+	public final void run() {
+		if (ItemStore.getInstance().serverListKey == null) {
+			PacketSender.getInstance().requestTrade();
+		} else {
+			ForumMoveAction action;
+			OpenMainMenuAction menuAction = (action = this.target).owner;
+			menuAction.owner.connect(ItemStore.getInstance().serverListKey);
+		}
+	}
+}

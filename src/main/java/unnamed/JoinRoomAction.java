@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameCanvas;
+
+final class JoinRoomAction implements Action {
+	private GameRoomListScreen screen;
+
+	JoinRoomAction(GameRoomListScreen screen) {
+		this.screen = screen;
+	}
+
+	public final void perform() {
+		GameCanvas.showLoading("Thế Giới Game Di Động \n www.mobilegames.example ");
+		Drawable room = (StatusRow) GameRoomListScreen.getRooms(this.screen).elementAt(this.screen.selectedIndex);
+		PacketSender.getInstance().sendShortOnlyK((byte) room.id);
+		MainMenu.getInstance().message = room.label;
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+
+final class KickMenuAction implements Action {
+    private RoomSettingsMenuAction menu;
+
+    KickMenuAction(RoomSettingsMenuAction menu) {
+        this.menu = menu;
+    }
+
+    public final void execute() {
+        Vector items = new Vector();
+
+        for (int index = 0; index < this.menu.table.players.length; ++index) {
+            int playerId;
+            if ((playerId = this.menu.table.players[index].id) != -1 && playerId != this.menu.table.currentPlayerId) {
+                items.addElement(new MenuItem(this.menu.table.players[index].tag, new KickPlayerAction(this, playerId)));
+            }
+        }
+
+        if (items.size() > 0) {
+            GameScreen.introScreen.showOptions(items, 0);
+        } else {
+            GameScreen.showMessage("Không có người chơi");
+        }
+    }
+}

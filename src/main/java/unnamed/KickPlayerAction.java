@@ -1,0 +1,13 @@
+package unnamed;
+
+final class KickPlayerAction implements Action {
+    private final int playerId;
+
+    KickPlayerAction(KickMenuAction parent, int id) {
+        this.playerId = id;
+    }
+
+    public final void execute() {
+        PacketSender.getInstance().sendShortsAndIntC(GameTableScreen.roomId, GameTableScreen.roomPassword, this.playerId);
+    }
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public class ListScreen extends BaseScreen {
+   private static ListScreen instance;
+   protected Vector items = null;
+   public int scrollOffset = 0;
+   public BaseScreen background;
+   public String title;
+   Label closeCommand;
+
+   public static ListScreen getInstance() {
+      return instance == null?(instance = new ListScreen()):instance;
+   }
+
+   public final void setItems(Vector es) {
+      this.items = es;
+      this.refreshLayout();
+   }
+
+   public final void open(String title, Label leftCmd, Label rightCmd, Label middleCmd) {
+      this.selectedIndex = 0;
+      this.leftCommand = null;
+      this.leftCommand = leftCmd;
+      if(middleCmd == null) {
+         this.middleCommand = this.closeCommand;
+      } else {
+         this.middleCommand = middleCmd;
+      }
+
+      this.rightCommand = null;
+      this.rightCommand = rightCmd;
+      this.background = GameScreen.currentScene;
+      this.title = title;
+      super.show();
+   }
+
+   public final void refreshLayout() {
+      ScrollBar.getInstance().setRange(this.menuHeight - 50 - this.scrollOffset, this.items.size() * 40, ListScroller.scrollX);
+      GameScreen.cameraController.setScrollRegion(this.menuX, this.menuY + 40 + this.scrollOffset, this.menuWidth, 40, this.menuWidth, this.items.size() * 40, this.menuWidth, this.menuHeight - 50 - this.scrollOffset, this.items.size());
+   }
+
+   public ListScreen() {
+      this.menuWidth = GameScreen.screenWidth - 40;
+      this.menuHeight = GameScreen.screenHeight - 40;
+      this.menuX = (GameScreen.screenWidth - this.menuWidth) / 2;
+      this.menuY = (GameScreen.screenHeight - this.menuHeight) / 2;
+      this.closeCommand = new Label("Đóng", new CloseListAction(this));
+   }
+
+   public final void paint(Graphics g) {
+      this.background.paint(g);
+      this.paintPanel(g);
+      super.paint(g);
+   }
+
+   public void paintPanel(Graphics g) {
+      g.translate(-g.getTranslateX(), -g.getTranslateY());
+      g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
+      ChoiceBubble.drawSelectorBox(g, this.title, null, 0, this.menuX, this.menuY, this.menuWidth, this.menuHeight, 14830356);
+      this.paintItems(g);
+   }
+
+   protected final void paintItems(Graphics g) {
+      g.translate(0, this.menuY);
+      ScrollBar.getInstance().draw(g, this.menuX + this.menuWidth - 10, 30 + this.scrollOffset);
+      Particle4 range = GameScreen.createMarker(ListScroller.scrollX, 36, this.items.size(), 1, GameScreen.screenHeight - 80);
+      int contentY = this.scrollOffset + (range.x + 1) * 36;
+      g.setClip(this.menuX, 30 + this.scrollOffset, this.menuWidth, this.menuHeight - 55 - this.scrollOffset);
+      g.translate(0, -ListScroller.scrollX);
+
+      for(int x = range.x; x < range.y; ++x) {
+         this.paintItem(x, contentY, g);
+         contentY += 40;
+      }
+
+   }
+
+   protected void paintItem(int itemIndex, int y, Graphics g) {
+      if(itemIndex == this.selectedIndex) {
+         g.setColor(15708510);
+         g.fillRect(this.menuX + 11, y, this.menuWidth - 16, 36);
+      }
+
+      Drawable item = (Drawable)this.items.elementAt(itemIndex);
+      item.draw(g, this.menuX + 15, y, this.menuWidth - 10, 36);
+   }
+
+   public final void removeItem(Drawable item) {
+      this.items.removeElement(item);
+      this.refreshLayout();
+   }
+
+   public final int itemCount() {
+      return this.items.size();
+   }
+
+   public void update() {
+      this.background.update();
+      ScrollBar.getInstance().setPosition(ListScroller.scrollX, ListScroller.scrollY);
+   }
+
+   public final Drawable selectedItem() {
+      return this.selectedIndex >= 0 && this.selectedIndex < this.items.size()?(Drawable)this.items.elementAt(this.selectedIndex):null;
+   }
+
+   public void release() {
+      this.rightCommand = null;
+      this.middleCommand = null;
+      this.leftCommand = null;
+      GameScreen.cameraController.reset();
+      this.background.show();
+   }
+}

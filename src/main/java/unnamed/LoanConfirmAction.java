@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class LoanConfirmAction implements Action
+{
+	LoanConfirmAction(LoanAction loanAction)
+    {
+    
+    }
+    
+    public final void run()
+    {
+        PacketSender.getInstance().requestConfirm();
+        GameScreen.activePopup = null;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameCanvas;
+
+final class MainMenuAction2 implements Action {
+	MainMenuAction2(GameRoomListScreen parent) {
+	}
+
+	public final void perform() {
+		Vector items = new Vector();
+		items.addElement(new Label("Cập nhật", new UpdateGameAction(this)));
+		items.addElement(new Label("Tìm bàn chơi", new FindTableAction2(this)));
+		items.addElement(GameTableScreen.rankingButton);
+		items.addElement(GameTableScreen.achievementButton);
+		GameCanvas.introScreen.setItems(items, 0);
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class MatchStartListener implements Action {
+
+    private MatchScene owner;
+
+    MatchStartListener(MatchScene owner) {
+        this.owner = owner;
+    }
+
+    public final void invoke() {
+        this.owner.started = true;
+        this.owner.rightCommand = null;
+    }
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameScreen;
+
+public final class MessageDialog extends CommandBar
+{
+    private String[] lines;
+    public CardField panel = new CardField(); 
+    private Action okAction, closeAction;
+    private int dlgW;
+    private int dlgH;
+    private int dlgX;
+    private int dlgY;
+
+    private static int scrollSpeed = 1;
+    
+    public MessageDialog()
+    {
+        panel.visible = true;
+        centerButton = panel.defaultCenter;
+    }
+
+    public final void open(String text, Action okAction, int depth)
+    {
+        panel.setText("");
+        panel.setDepth(depth);
+
+        dlgW = GameScreen.screenWidth - 80;
+        String[] paragraphs = TextUtil.split(text, "\n");
+        Vector wrapped = new Vector();
+            
+        for(int i = 0; i < paragraphs.length; i++)
+        {
+            String[] parts = TextUtil.wrapper.wrap(paragraphs[i], dlgW - 20);
+            for(int z = 0; z < parts.length; z++)
+                wrapped.addElement(parts[z]);
+        }
+        lines = new String[wrapped.size()];
+        for(int i = 0; i < wrapped.size(); i++)
+            lines[i] = (String)wrapped.elementAt(i);
+        GameUtils.clearVector(wrapped);
+
+        dlgH = lines.length * 15 + 40;
+        if(dlgH < 55)
+            dlgH = 55;
+        dlgX = GameScreen.centerX - dlgW / 2;
+        dlgY = GameScreen.screenHeight - GameScreen.bottomBarHeight - dlgH - 10;
+        panel.x = dlgX + 10;
+        panel.y = dlgY + lines.length * 15 + 10;
+        panel.width = dlgW - 20;
+        panel.height = NuFonts.fontHeight + 2;
+
+        this.okAction = okAction;
+        closeAction = new DialogCloseAction(this);
+        leftButton = new Label("\u0110\u00f3ng", closeAction);
+        rightButton = new Label("OK", this.okAction);
+    }
+
+    public final void paint(Graphics g)
+    {
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        ChoiceBubble.drawProgressBar(g, dlgX, dlgY, dlgW, dlgH, 7);
+        
+        int dh = dlgY;
+        for (int i = 0; i < lines.length; ++i)
+        {
+            TextUtil.drawText(g, lines[i], GameScreen.centerX, dh + 15, 10241037, 3);
+            dh += TextUtil.font.getHeight();
+        }
+        panel.paint(g);
+        super.paint(g);
+    }
+
+    public final void onKey(int k)
+    {
+        panel.onKey(k);
+        super.onKey(k);
+    }
+
+    public final void handleInput()
+    {
+        if(GameScreen.keysPressed[4])
+        {
+            if((scrollSpeed -= 10) <= 1)
+                scrollSpeed = 0;
+            GameScreen.keysPressed[4] = false;
+        }
+        if(GameScreen.keysPressed[6])
+        {
+            if((scrollSpeed += 10) >= 100)
+                scrollSpeed = 100;
+            GameScreen.keysPressed[6] = false;
+        }
+        panel.update();
+        super.handleInput();
+    }
+
+    public final void onShow()
+    {
+        GameScreen.activePopup = this;
+        panel.visible = true;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+final class NoOpAction implements Action {
+   NoOpAction(GardenScreen garden) {
+   };
+
+   public final void run() {
+   }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class OpenMainMenuAction implements Action {
+   OpenMainMenuAction(GardenScreen owner) {
+      this.owner = owner;
+   };
+
+   public final void run() {
+      Vector menu = new Vector();
+
+      for(int i = 0; i < BaseScreen.menuItems.size(); ++i) {
+         menu.addElement(BaseScreen.menuItems.elementAt(i));
+      }
+
+      menu.addElement(new Label("Nhiệm vụ", new HelpAction(this)));
+      menu.addElement(new Label("Nhiệm vụ mỗi ngày", new WelcomeAction(this)));
+      menu.addElement(BaseScreen.exchangeCommand);
+      menu.addElement(BaseScreen.topUpCommand);
+      menu.addElement(new Label("Đổi mật khẩu", new SaveAction(this)));
+      menu.addElement(new Label("Bảng Xếp Hạng", new ReturnAction3(this)));
+      menu.addElement(new Label("Diễn đàn", new ForumMoveAction(this)));
+      menu.addElement(new Label("Thoát", new ViewTickAction(this)));
+      main.GameScreen.introScreen.open(menu, 0);
+   }
+
+   final GardenScreen owner;
+}

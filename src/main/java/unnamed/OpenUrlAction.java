@@ -1,0 +1,25 @@
+package unnamed;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.midlet.MIDlet;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+final class OpenUrlAction implements Action {
+   private final String url;
+
+   OpenUrlAction(GameMessageHandler handler, String url) {
+      this.url = url;
+   }
+
+   public final void perform() {
+      try {
+         GameScreen.closeDialog();
+         ((MIDlet)SkyGardenMidlet.instance).platformRequest(this.url);
+         ((MIDlet)SkyGardenMidlet.instance).notifyDestroyed();
+      } catch (ConnectionNotFoundException e) {
+         e.printStackTrace();
+      }
+   }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+
+final class OperationMenuAction implements Action
+{
+    final GardenScene2 garden;
+
+    OperationMenuAction(GardenScene2 parent)
+    {
+        garden = parent;
+    }
+
+    @Override
+    public final void perform()
+    {
+        Enemy plant;
+        if((plant = (Enemy)garden.items[garden.selectedIndices[0]]).id >= 0)
+        {
+            Vector choices = new Vector();
+            if(plant.fed && plant.growth < 5)
+                choices.addElement(GardenScene2.getFeedCommand(garden));
+            choices.addElement(GardenScene2.getMoveCommand(garden));
+            if(plant.growth < 5)
+                choices.addElement(GardenScene2.getDestroyCommand(garden));
+            GameScreen.introScreen.showMenu(choices, GameScreen.centerX, 
+                GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+            return;
+        }
+        int n;
+        if((n = ItemStore.getInstance().furnitureItems.size()) > 0)
+        {
+            Vector choices = new Vector();
+            for(int i = 0; i < n; i++)
+            {
+                Enemy item = (Enemy)ItemStore.getInstance().furnitureItems.elementAt(i);
+                choices.addElement(new PlantChoiceButton(this, item.label + "(" + item.count + ")", 
+                    new SelectPlantAction(this, item), item));
+            }
+            GameScreen.introScreen.showMenu(choices, GameScreen.centerX, 
+                GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+            return;
+        }
+        GameScreen.showConfirm("Vui l\u00f2ng mua t\u1ea1i c\u1eeda h\u00e0ng", new ShopHintAction(this));
+    }
+}

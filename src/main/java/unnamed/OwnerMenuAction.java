@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+
+final class OwnerMenuAction implements Action {
+    private GameTableScreen table;
+
+    OwnerMenuAction(GameTableScreen table) {
+        this.table = table;
+    }
+
+    public final void execute() {
+        Vector items;
+        (items = new Vector()).addElement(BaseScreen.topUpCommand);
+        items.addElement(BaseScreen.exchangeCommand);
+        items.addElement(GameTableScreen.rankingButton);
+        items.addElement(GameTableScreen.achievementButton);
+        items.addElement(BaseScreen.messageCommand);
+        if (this.table.countPlayers() > 1) {
+            items.addElement(this.table.friendButton);
+            items.addElement(this.table.viewInfoButton);
+        }
+
+        items.addElement(this.table.leaveButton);
+        GameScreen.introScreen.showOptions(items, 0);
+    }
+}

@@ -1,0 +1,216 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameScreen;
+
+public final class Pet
+  extends ItemView2
+{
+  public int direction;
+  private int state;
+  private int frame;
+  private int frameTick;
+  private int stateTick;
+  private static int maxX;
+  public Plant sprite;
+  public Particle4 motion;
+  public short spawnX;
+  public short spawnY;
+  private boolean pendingJump;
+  public static int[] platformYs;
+  public boolean selected2;
+  
+  public final int getOffsetY() {
+    return this.sprite.offsetY;
+  }
+  
+  public final int getOffsetX() {
+    return this.sprite.offsetX;
+  }
+  
+  public final void setPosition(int x, int y) {
+    this.motion.x = x;
+    this.motion.y = y;
+  }
+  
+  public final void drawSprite(Graphics graphics, int x, int y) {
+    if (this.sprite != null) {
+      this.sprite.drawSprite(graphics, x, y);
+    }
+  }
+  
+  public final void drawFrame(Graphics graphics, int x, int y, int width, int height) {
+    this.sprite.bodyParts[0].drawMirrored(graphics, x + this.sprite.offsetX, y + this.sprite.offsetY, 0);
+    this.sprite.shadowParts[0].drawMirrored(graphics, x + this.sprite.offsetX, y + this.sprite.offsetY, 0);
+    TextUtil.drawText(graphics, this.label, x + 36 + 10, y + 18, 16776960, 0, 6);
+    if (this.selected2) {
+      graphics.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[4][0], GameAssets.cardLayouts[4][1], GameAssets.cardLayouts[4][2], GameAssets.cardLayouts[4][3], 0, x + width - 40, y + 18, 6);
+    } else {
+      graphics.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[3][0], GameAssets.cardLayouts[3][1], GameAssets.cardLayouts[3][2], GameAssets.cardLayouts[3][3], 0, x + width - 
+        40, y + 18, 6);
+    }
+  }
+  
+  public Pet(int id) {
+    this.motion = new Particle4();
+    this.kind = 2;
+    this.sprite = ItemStore.getInstance().getAnimal(id);
+    if (this.sprite != null) {
+      this.label = this.sprite.label;
+    }
+    this.direction = 1;
+    this.frameTick = 0;
+    this.frame = GameUtils.randomBetween(1, 4);
+    this.motion.x = Math.abs(GameUtils.randomInt(GameScreen.screenWidth));
+    this.motion.y = Math.abs(GameUtils.randomInt(GameScreen.screenHeight));
+    this.motion.age = 3;
+    this.motion.grounded = 2;
+    this.state = 0;
+    this.stateTick = 0;
+    this.id = id;
+    maxX = GameScreen.screenWidth - 50;
+  }
+  
+  public final void paint(Graphics graphics) {
+    drawState(graphics, this.motion.x, this.motion.y);
+    if (this.selected2) {
+      TextUtil.drawText(graphics, "Đói", this.motion.x + this.sprite.bodyParts[this.frame].width / 2, this.motion.y, 16711680, 0, 3);
+    }
+  }
+  
+  public final void drawState(Graphics graphics, int x, int y) {
+    int i = this.direction == 1 ? 0 : 2;
+    int j = x + this.sprite.shadowParts[this.frame].width;
+    switch (this.state) {
+    case 0: 
+      this.sprite.bodyParts[this.frame].drawMirrored(graphics, j, y, i);
+      this.sprite.shadowParts[this.frame].drawMirrored(graphics, j, y, i);
+      return;
+    case 1: 
+      this.sprite.bodyParts[this.frame].drawMirrored(graphics, j, y, i);
+      this.sprite.shadowParts[this.frame].drawMirrored(graphics, j, y, i);
+      return;
+    }
+    GameAssets.instance.framePanel.drawFrame(this.frameTick / 3, j + this.sprite.shadowParts[this.frame].width, y, 0, graphics);
+  }
+  
+  public final void setState(int direction, int state) {
+    this.direction = direction;
+    this.state = state;
+    this.frameTick = 0;
+  }
+  
+  public final void tick() {
+    if (this.state == 0) {
+      this.frameTick += 1;
+      if (this.frameTick > 3) {
+        this.frame = (1 + this.frame % 3);
+        this.frameTick = 0;
+      }
+    } else if (this.state == 2)
+    {
+      this.frameTick += 1;
+      if (this.frameTick > 15) {
+        this.id = -1;
+      }
+    }
+  }
+  
+  private static boolean isOnPlatform(int y) {
+    for (int i = 0; i < platformYs.length; i++) {
+      if ((y >= platformYs[i]) && (y <= platformYs[i] + 10))
+        return true;
+    }
+    return false;
+  }
+  
+  public final void updatePhysics() {
+    if (this.selected2) {
+      this.frame = 0;
+      return;
+    }
+    if ((this.pendingJump) && (isOnPlatform(this.motion.y))) {
+      this.pendingJump = false;
+      this.state = 1;
+    }
+    if (this.state == 0) {
+      this.motion.x += this.motion.age;
+      this.motion.y += this.motion.grounded;
+      if (this.motion.age < 0) {
+        if (this.direction == 1) {
+          this.direction = 0;
+        }
+      } else if (this.direction == 0) {
+        this.direction = 1;
+      }
+      if (this.motion.x < 0) {
+        this.motion.x = 0;
+        this.motion.age = (-this.motion.age);
+      }
+      if (this.motion.x > maxX) {
+        this.motion.x = maxX;
+        this.motion.age = (-this.motion.age);
+      }
+      if (this.motion.y > GameScreen.screenHeight - this.sprite.bodyParts[this.frame].height) {
+        this.motion.y = (GameScreen.screenHeight - this.sprite.bodyParts[this.frame].height);
+        this.motion.grounded = (-this.motion.grounded);
+      }
+      if (this.motion.y < -GardenScene.maxScroll) {
+        this.motion.y = (-GardenScene.maxScroll);
+        this.motion.grounded = (-this.motion.grounded);
+      }
+      int i = platformYs.length;
+      int j = this.motion.y + this.sprite.bodyParts[this.frame].height - 10;
+      for (int k = 0; k < i; k++) {
+        if (platformYs[k] == j) {
+          int m = GameUtils.randomInt(100) % 2;
+          if ((m == 1) && (!isOnPlatform(this.motion.y))) {
+            m = 0;
+            this.pendingJump = true;
+          }
+          switch (m) {
+          case 0: 
+            this.state = 0;
+            break;
+          case 1: 
+            this.state = 1;
+          }
+          break;
+        }
+      }
+    }
+    this.frameTick += 1;
+    if (this.frameTick > 3) {
+      this.frame += 1;
+      switch (this.state) {
+      case 0: 
+        this.frame = (1 + this.frame % 3);
+        break;
+      case 1: 
+        this.frame = 0;
+      }
+      this.frameTick = 0;
+    }
+    if (this.state == 1) {
+      this.stateTick += 1;
+      if (this.stateTick > 100) {
+        int n = GameUtils.randomInt(100) % 2;
+        switch (n) {
+        case 0: 
+          this.state = 0;
+          this.motion.grounded = GameUtils.randomBetween(1, 5);
+          break;
+        case 1: 
+          this.state = 1;
+        }
+        this.stateTick = 0;
+      }
+    }
+  }
+  
+  static {
+    // built but never stored; platformYs is not set here
+    int[] pattern = { 1, 2, 3, 2, 0 };
+  }
+}

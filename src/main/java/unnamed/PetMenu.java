@@ -1,0 +1,248 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class PetMenu extends GardenScene {
+	private static PetMenu instance = null;
+	private static String[] labels = { "Địa Đàng", "Ấp Trứng",
+			"Cảnh Vệ" };
+	private int baseY;
+	private int tick = 0;
+	private int frame = 0;
+	private int[] iconFrames;
+	private int[] dirX = { 1, 2, 3, 4, 5, 4, 3, 2, 1, 0, -1, -2, -1, 0, 1, 2,
+			3, 2, 1, 0, -1, 0 };
+	private Particle4 wispLeft;
+	private Particle4 wispRight;
+	private int bobShift;
+	private int bobIndex;
+	public static boolean active=false;
+	private int topLimit;
+
+	public static PetMenu spawnParticles() {
+		if (instance == null) {
+			instance = new PetMenu();
+		}
+		return instance;
+	}
+	public final void show()
+	{
+		super.show();
+		if (topLimit<=0)
+			maxScroll=topLimit;
+		layoutSelection();
+	}
+	public PetMenu() {
+		super((byte) -1);
+		topLimit = 0;
+		baseY = GameScreen.screenHeight - Assets.instance.cloudImage.getHeight() - (GameScreen.bottomBarHeight<<1);
+		topLimit = Assets.instance.mainPanel.height<<2;
+		if (topLimit<=GameScreen.screenHeight) topLimit=0;
+		maxScroll = topLimit;
+		frame = 0;
+		selectedIndex = 0;
+		tick = 0;
+		iconFrames = new int[3];
+		rightCommand=new Label("Chọn", new GardenActionCommand(this));
+		middleCommand=new Label("Thoát Game", new SupportInfoCommand(this));
+	}
+
+	private static void drawSprite(Graphics g, int x, int y) {
+		g.drawImage(Assets.instance.frameImages[0], x, y, Graphics.VCENTER | Graphics.HCENTER);
+	}
+
+	protected final void drawHud(Graphics g) {
+	}
+
+	public final void paintContent(Graphics g) {
+		int xPos;
+		int i,x,y=baseY;
+		int xOffset;
+		int playOffset=0;
+		int h2;
+		int labelX;
+	 i=Assets.instance.footerImage.getWidth();
+		xOffset=i/2+(Assets.instance.mainPanel.width>>1);
+		int extra=0;
+		h2=i+Assets.instance.mainPanel.width
+				+(50);
+		if (GameScreen.screenWidth>h2)
+			extra=(GameScreen.screenWidth-h2)>>1;
+		for (int slot = 2; slot >=0; slot--) {
+			x=extra;
+			switch(slot)
+			{
+			case 0:
+			x+=(i/2+Assets.instance.mainPanel.width/2);
+			drawSprite(g, x-7, y+30);
+			drawSprite(g, x-30, y+25);
+			drawSprite(g, x+30, y+17);
+				break;
+			case 1:
+				x+=(10+Assets.instance.mainPanel.width/2+i+5);
+				break;
+			default:
+				x+=(10+Assets.instance.mainPanel.width/2+i*3/2+5);
+				break;
+			}
+			Assets.instance.mainPanel.draw(slot,x,y+
+					(slot == selectedIndex ? bobShift : 0),0,g);
+			switch(slot)
+			{
+			case 0:
+				playOffset=y-(Assets.instance.mainPanel.height>>1)-13+dirX[iconFrames[slot]];
+				if (tick % 3 == 0) {
+					iconFrames[slot] = (iconFrames[slot] + 1) % dirX.length;
+				}
+				g.drawImage(Assets.instance.headerImage, x + 2, playOffset + (slot == selectedIndex ? bobShift : 0),
+						Graphics.VCENTER | Graphics.HCENTER);
+				playOffset = x - 5;
+				xPos=y-6;
+				break;
+			case 1:
+				drawSprite(g, x+13, y+17);
+				Assets.instance.smallPanel.draw(iconFrames[slot],x+5,y-(Assets.instance.mainPanel.height>>1)+10+(slot == selectedIndex ? bobShift : 0), 0, g);
+				if (tick % 5 == 0) {
+					iconFrames[slot] = (iconFrames[slot] + 1) % 2;
+				}
+				playOffset = x + 12;
+				xPos=y+3;
+				break;
+			default: 
+				drawSprite(g, x-14, y+28);
+				drawSprite(g, x+20, y+33);
+				Assets.instance.chipPanel.draw(iconFrames[slot], x+24, y-12+(slot == selectedIndex ? bobShift : 0), 0, g);
+				if (tick % 3 == 0) {
+					iconFrames[slot] = (iconFrames[slot] + 1) % 3;
+				}
+				playOffset=x+1;
+				xPos=y+10;
+				break;
+			}
+			Assets.instance.slotPanels[slot].draw(frame,playOffset,xPos+(slot == selectedIndex ? bobShift : 0),0,g);
+			
+			if (slot == 0) {
+				labelX=(x+xOffset);
+			} else {
+				labelX=(x-xOffset);
+			}
+			if (slot == selectedIndex) {
+				g.drawImage(Assets.instance.footerImage, labelX, y,
+						Graphics.VCENTER | Graphics.HCENTER);
+				Draw.drawTextAligned(g, labels[slot], labelX+5,y + 8,
+						10241037, 16640197,
+						Graphics.VCENTER | Graphics.HCENTER);
+			}
+			if (slot == 0) {
+				if (tick % 3 == 0) {
+					playOffset=labelX-xOffset;
+					x=Assets.instance.mainPanel.width;
+					h2=Assets.instance.mainPanel.height;
+					if (wispLeft == null) {
+						wispLeft = newWisp(playOffset,y,x,h2);
+						wispRight = newWisp(playOffset,y,x,h2);
+					}
+					x>>=1;
+					h2>>=1;
+					bounce(wispLeft,x,h2,playOffset,y);
+					bounce(wispRight,x,h2,playOffset,y);
+				}
+				if (wispLeft != null) {
+					Assets.instance.dotPanel.draw(wispLeft.lifetime, wispLeft.x, wispLeft.y,
+					wispLeft.age > 0 ? 0 : 2, g);
+			Assets.instance.ringPanel.draw(wispRight.lifetime, wispRight.x, wispRight.y,
+			wispRight.age > 0 ? 0 : 2, g);
+				}
+			} 
+			y -= Assets.instance.mainPanel.height - 10;
+		}
+		if (tick % 4 == 0) {
+			frame = (frame + 1) % 2 ;
+			wispLeft.lifetime = (wispLeft.lifetime + 1) % 2;
+			wispRight.lifetime = (wispRight.lifetime + 1) % 2;
+
+		}
+		if(tick%10==0)
+		{
+			bobShift+=bobOffsets[bobIndex];
+			bobIndex++;
+			if (bobIndex>=bobOffsets.length) bobIndex=0;
+		}
+		tick++;
+	}
+	private static void bounce(Particle4 wisp,int wX,int wY,
+			int centerX,int centerY)
+	{
+		wisp.x+=wisp.age;
+		if (wisp.x>centerX+wX) {
+			wisp.age=-wisp.age;
+			wisp.x=centerX+wX;
+		}
+		if (wisp.x<centerX-wX) {
+			wisp.age=-wisp.age;
+			wisp.x=centerX-wX;
+		}
+		wisp.y += wisp.grounded;
+		if (wisp.y>centerY+wY) {
+			wisp.grounded=-wisp.grounded;
+			wisp.y=centerY+wY;
+		}
+		if (wisp.y<centerY-wY) {
+			wisp.grounded=-wisp.grounded;
+			wisp.y=centerY-wY;
+		}
+	}
+	private static Particle4 newWisp(int x,int y,int w,int h)
+	{
+		Particle4 result=null;
+		result=new Particle4(x+GameUtils.randomInt(w),
+				y+GameUtils.randomInt(h));
+		result.age=(GameUtils.randomInt(10) >= 0 ? 1
+				: -1);
+		result.grounded=(GameUtils.randomInt(10) >= 0 ? 1
+				: -1);
+		return result;
+	}
+
+	public final void handleInput() {
+		int i;
+		if (GameScreen.pointerReleased) {
+			int y=baseY;
+			i=Assets.instance.mainPanel.height+10;
+			for (int j=2;j>=0;j--)
+				if (GameScreen.isPointerInRect(0,y,GameScreen.screenWidth,i)) {
+			if (j==selectedIndex&&rightCommand!=null)
+				rightCommand.primary.perform();
+			selectedIndex=j;
+			layoutSelection();
+			break;
+			} else y-=i;
+		}
+		if (GameScreen.keysPressed[2]||
+				GameScreen.keysPressed[4])
+		{
+			selectedIndex--;
+			if (selectedIndex<0) selectedIndex=labels.length-1;
+			layoutSelection();
+			bobIndex=bobShift=0;
+			GameScreen.keysPressed[2]=false;
+			GameScreen.keysPressed[4]=false;
+		}
+		else if (GameScreen.keysPressed[8]||
+				GameScreen.keysPressed[6])
+		{
+			selectedIndex++;
+			if (selectedIndex>=labels.length) selectedIndex=0;
+			layoutSelection();
+			bobIndex=bobShift=0;
+			GameScreen.keysPressed[8]=false;
+			GameScreen.keysPressed[6]=false;
+		}
+		super.handleInput();
+	}
+	private void layoutSelection() {
+		if (maxScroll > 0) {
+			scrollStart = baseY - selectedIndex * (Assets.instance.mainPanel.height + 10);
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class PlantRemoveAction
+	implements Action {
+	private GardenScreen view;
+
+	PlantRemoveAction(GardenScreen screen) {
+		this.view = screen;
+	}
+
+	public final void run() {
+		PacketSender.getInstance().sendCoordinates(this.view.cursor[1], -1);
+	}
+}

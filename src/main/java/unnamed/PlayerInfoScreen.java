@@ -1,0 +1,86 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameScreen;
+
+public final class PlayerInfoScreen extends BaseScreen {
+
+    private static PlayerInfoScreen instance;
+    private Companion player;
+    private MenuItem closeButton;
+    private BaseScreen parentScreen;
+
+    public static PlayerInfoScreen getInstance() {
+        if (instance == null) {
+            instance = new PlayerInfoScreen();
+        }
+
+        return instance;
+    }
+
+    public final void show(Companion player) {
+        this.parentScreen = GameScreen.currentScene;
+        middleCommand = this.closeButton;
+        this.player = player;
+        super.show();
+    }
+
+    public final void close() {
+        if (GardenScreen.getInstance().tabIndex != -1) {
+            GardenScreen.getInstance().tabIndex = -1;
+        }
+
+        middleCommand = rightCommand = leftCommand = null;
+        GameScreen.cameraController.reset();
+        this.parentScreen.show();
+    }
+
+    public PlayerInfoScreen() {
+        if (GameScreen.screenWidth > 160) {
+            this.menuWidth = GameScreen.threeQuarterWidth;
+            this.menuHeight = 160;
+            this.menuX = (GameScreen.screenWidth - this.menuWidth) / 2;
+            this.menuY = (GameScreen.screenHeight - this.menuHeight) / 2;
+        } else {
+            this.menuWidth = GameScreen.screenWidth;
+            this.menuHeight = 160;
+            this.menuX = 0;
+            this.menuY = 0;
+        }
+
+        this.closeButton = new MenuItem("Đóng", new ClosePlayerInfoAction(this));
+    }
+
+    public final void update() {
+        this.parentScreen.update();
+    }
+
+    public final void paint(Graphics graphics) {
+        this.parentScreen.paint(graphics);
+        graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+        graphics.setClip(this.menuX, this.menuY, this.menuWidth + 10, this.menuHeight + 20);
+        ChoiceBubble.drawProgressBar(graphics, this.menuX, this.menuY, this.menuWidth, this.menuHeight, 7);
+        int y = this.menuY;
+        int x = this.menuX + 22;
+        if (GameScreen.screenWidth > 160) {
+            y = this.menuY + 10;
+            x = this.menuX + 40;
+        }
+
+        TextUtil.drawCenteredText(graphics, "Thông tin", this.menuX + this.menuWidth / 2, y, 10241037, 16640197, 1);
+        this.player.icon.draw(graphics, this.menuX + 5, y + 30);
+        TextUtil.drawText(graphics, new StringBuffer("Tên: ").append(this.player.label).toString(), x, y += 20, 10241037, 4);
+        TextUtil.drawText(graphics, new StringBuffer("Cấp độ: ").append(this.player.level).toString(), x, y += 20, 10241037, 4);
+        TextUtil.drawText(graphics, new StringBuffer("Giới tính: ").append(this.player.gender == 0 ? "Nam" : "Nữ").toString(), x, y += 20, 10241037, 4);
+        TextUtil.drawText(graphics, new StringBuffer("Gold: ").append(this.player.money[0]).toString(), x, y += 20, 10241037, 4);
+        TextUtil.drawText(graphics, new StringBuffer("Dina: ").append(this.player.money[1]).toString(), x, y += 20, 10241037, 4);
+        if (GameScreen.screenWidth > 160) {
+            TextUtil.drawText(graphics, new StringBuffer("Kinh nghiệm: ").append(this.player.experiencePoints).toString(), x, y += 20, 10241037, 4);
+        } else {
+            TextUtil.drawText(graphics, new StringBuffer("KN : ").append(this.player.experiencePoints).toString(), x, y += 20, 10241037, 4);
+        }
+
+        super.paint(graphics);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class PlayerMenuAction implements Action {
+   PlayerMenuAction(GardenScreen garden) {
+      this.garden = garden;
+   };
+
+   public final void run() {
+      Vector menu;
+      (menu = new Vector()).addElement(new Label("Vị trí của tôi", new ShowLocationAction(this)));
+      menu.addElement(new Label("Địa chủ", new ShowAddressAction(this)));
+      menu.addElement(new Label("Cấp độ", new ShowLevelAction(this)));
+      menu.addElement(new Label("Đóng", new CloseMenuAction(this)));
+      main.GameScreen.introScreen.open(menu, 0);
+   }
+
+   final GardenScreen garden;
+}

@@ -1,0 +1,154 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+final class PlotMenuAction implements Action
+{
+	final GardenScreen owner;
+
+	PlotMenuAction(GardenScreen owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void run()
+	{
+		final Enemy2 enemy2 = (Enemy2) this.owner.items[this.owner.selectedIndices[0]];
+		final Vector vector = new Vector();
+		if (enemy2.id == -1 && this.owner.screenId == SkyGardenMidlet.session.id)
+		{
+			// Reuse the last chosen item while the pouch still holds it
+			if (GardenScreen.getSelectedRow(owner) != -1)
+			{
+				int pouchItemCount;
+				if ((pouchItemCount = ItemStore.getInstance().getPouchItemCount(GardenScreen.getSelectedRow(owner))) > 0)
+				{
+					PacketSender.getInstance().sendPairShorts(this.owner.selectedIndices[0], GardenScreen.getSelectedRow(owner));
+					return;
+				}
+				GardenScreen.setSelectedItemId(this.owner, -1);
+			}
+			if (ItemStore.getInstance().pouchItems != null)
+			{
+				final int size;
+				for (int i = 0, n = size = ItemStore.getInstance().pouchItems.size(); i < n; ++i)
+				{
+					final Enemy2 enemy3;
+					vector.addElement(new SeedPurchaseItem(this, new StringBuffer(String.valueOf(((Enemy2) (enemy3 = (Enemy2) ItemStore.getInstance().pouchItems.elementAt(i))).label)).append("(").append(enemy3.count).append(")").toString(), new PurchaseAction(this, enemy3), enemy3));
+				}
+			}
+			if (vector.size() == 0)
+			{
+				GameScreen.showConfirm("Vui lòng mua tại cửa hàng", new ShopRedirectAction(this));
+				return;
+			}
+		}
+		else if (enemy2.status.id == -1 && this.owner.screenId == SkyGardenMidlet.session.id)
+		{
+			if (GardenScreen.getSelectedCol(owner) != -1)
+			{
+				int seedCount;
+				if ((seedCount = ItemStore.getInstance().getSeedCount(GardenScreen.getSelectedCol(owner))) > 0)
+				{
+					PacketSender.getInstance().sendShortPairG(this.owner.selectedIndices[0], GardenScreen.getSelectedCol(owner));
+					return;
+				}
+				GardenScreen.setPendingId(this.owner, -1);
+				GardenScreen.getFlowerMenu(owner).primary.run();
+				return;
+			}
+			vector.addElement(GardenScreen.getFlowerMenu(owner));
+			vector.addElement(GardenScreen.getMoveMenuAlt(owner));
+			vector.addElement(GardenScreen.getUpgradeMenu(owner));
+			vector.addElement(GardenScreen.getStoreMenuAlt(owner));
+		}
+		else if (enemy2.status.id >= 0)
+		{
+			if (this.owner.screenId == SkyGardenMidlet.session.id)
+			{
+				switch (enemy2.status.type)
+				{
+				case -52:
+					if (enemy2.status.dying)
+					{
+						if (GardenScreen.isConfirmed(owner))
+						{
+							GardenScreen.getWaterMenu(owner).primary.run();
+							return;
+						}
+						if (enemy2.status.ready <= (enemy2.status.spread << 1) / 3)
+						{
+							vector.addElement(GardenScreen.getWaterMenu(owner));
+							vector.addElement(GardenScreen.getTillMenu(owner));
+						}
+						else
+						{
+							vector.addElement(GardenScreen.getWaterMenu(owner));
+							vector.addElement(GardenScreen.getFertilizeMenu(owner));
+							vector.addElement(GardenScreen.getTillMenu(owner));
+						}
+					}
+					else if (enemy2.status.ready <= (enemy2.status.spread << 1) / 3)
+					{
+						vector.addElement(GardenScreen.getTillMenu(owner));
+					}
+					else
+					{
+						vector.addElement(GardenScreen.getFertilizeMenu(owner));
+						vector.addElement(GardenScreen.getTillMenu(owner));
+					}
+					break;
+				case -51:
+					vector.addElement(GardenScreen.getEnhanceMenu(owner));
+					if (enemy2.status.dying)
+					{
+						if (GardenScreen.isConfirmed(owner))
+						{
+							GardenScreen.getWaterMenu(owner).primary.run();
+							return;
+						}
+						vector.addElement(GardenScreen.getWaterMenu(owner));
+					}
+					vector.addElement(GardenScreen.getLoanMenu(owner));
+					vector.addElement(GardenScreen.getDigMenu(owner));
+					vector.addElement(GardenScreen.getTillMenu(owner));
+					break;
+				case -50:
+					PacketSender.getInstance().sendShortOnly(this.owner.selectedIndices[0]);
+					break;
+				case -49:
+					GardenScreen.getTillMenu(owner).primary.run();
+					break;
+				default:
+					break;
+				}
+			}
+			else
+			{
+				if (enemy2.status.type != -52)
+				{
+					if (enemy2.isActive())
+					{
+						vector.addElement(GardenScreen.getLoanMenu(owner));
+					}
+					if (enemy2.status.size && enemy2.status.type != -50)
+					{
+						vector.addElement(GardenScreen.getDigMenu(owner));
+					}
+				}
+				vector.addElement(GardenScreen.getFriendsMenu(owner));
+			}
+		}
+		else
+		{
+			vector.addElement(GardenScreen.getFriendsMenu(owner));
+		}
+		if (vector.size() > 0)
+		{
+			GameScreen.introScreen.showMenuAt(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+
+final class ProductMenuAction implements Action
+{
+	final GardenScreen owner;
+
+	ProductMenuAction(GardenScreen owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void run()
+	{
+		final Vector vector = new Vector();
+		for (int i = 0, n = ItemStore.getInstance().fishItems.size(); i < n; ++i)
+		{
+			final Product product;
+			vector.addElement(new ProductPurchaseItem(this, new StringBuffer(String.valueOf((product = (Product) ItemStore.getInstance().fishItems.elementAt(i)).label)).append("(").append(product.count).append(")").toString(), new ProductBuyAction(this, product), product));
+		}
+		if (vector.size() > 0)
+		{
+			GameScreen.introScreen.showMenuAt(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+			return;
+		}
+		GameScreen.showConfirm("Vui lòng mua tại cửa hàng", new ShopRedirectAction2(this));
+	}
+}

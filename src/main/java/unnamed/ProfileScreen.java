@@ -1,0 +1,240 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+public final class ProfileScreen extends BaseScreen {
+
+	private CardField[] fieldItems;
+	private String[] labels = {"Họ tên", "Status", "Mobile", "Giới tính", "Avatar"};
+
+	private int itemX, itemY, selectedIndex4 = 0;
+
+	private Label editAction;
+	private Label avatarAction;
+	private Label closeAction;
+	private Label genderAction;
+
+	boolean needsRefresh = false;
+	private BaseScreen parentScreen;
+	private static ProfileScreen instance;
+	private Companion playerData;
+
+	public static ProfileScreen getInstance() {
+		if (instance == null) {
+			instance = new ProfileScreen();
+		}
+		return instance;
+	}
+
+	public final void loadPlayerData(Companion data) {
+		playerData = data;
+		parentScreen = GameCanvas.currentScene;
+		middleCommand = fieldItems[0].command;
+		leftCommand = editAction;
+		rightCommand = closeAction;
+		fieldItems[0].setText(playerData.name);
+		fieldItems[1].setText(playerData.title);
+		fieldItems[2].setText(playerData.subtitle);
+		fieldItems[3].setText(playerData.rank == 1 ? "Nữ" : "Nam");
+		selectedIndex4 = 0;
+		refreshSelection();
+		super.show();
+	}
+
+	public ProfileScreen() {
+		int startY;
+
+		if ((GameCanvas.screenHeight) > 160) {
+			this.menuWidth = GameCanvas.threeQuarterWidth;
+			this.menuX = ((GameCanvas.screenWidth) - this.menuWidth) / 2;
+			this.menuHeight = (5 + 2) * (lineHeight + 2) + 10 + 30;
+			this.menuY = ((GameCanvas.screenHeight) - this.menuHeight) / 2;
+		} else {
+			this.menuWidth = (GameCanvas.screenWidth);
+			this.menuX = 0;
+			this.menuHeight = (5 + 2) * (lineHeight + 2) + 10 + 30;
+			this.menuY = ((GameCanvas.screenHeight) - this.menuHeight) / 2;
+		}
+		this.itemX = this.menuWidth - 75;
+		this.itemY = this.menuX + 70;
+
+		startY = menuY + 15 + (lineHeight + 2) / 2;
+		this.fieldItems = new CardField[6 - 1];
+		for (int i = 0; i < this.fieldItems.length - 1; i++) {
+			this.fieldItems[i] = new CardField();
+			this.fieldItems[i].y = startY;
+			this.fieldItems[i].targetX = this.itemX;
+			this.fieldItems[i].height = lineHeight + 2;
+			if (i == 2) {
+				this.fieldItems[2].setMode(1);
+			} else {
+				this.fieldItems[i].setMode(0);
+			}
+			
+			this.fieldItems[i].selected = false;
+			startY += lineHeight + 4;
+		}
+
+		this.fieldItems[4] = new CardField();
+		this.fieldItems[4].y = startY;
+		this.fieldItems[4].targetX = 36;
+		this.fieldItems[4].height = 32;
+
+		this.fieldItems[0].selected = true;
+
+		this.closeAction = new Label("Thay đổi", new ProfileSaveAction(this));
+		this.editAction = new Label("Đóng", new ProfileCloseAction(this));
+		this.avatarAction = new Label("Đổi Avatar", new ChangeAvatarAction(this));
+		this.genderAction = new Label("Chọn", new GenderChoiceAction(this));
+	}
+
+	public final void closeScreen() {
+		this.rightCommand = null;
+		this.middleCommand = null;
+		this.leftCommand = null;
+		GameCanvas.cameraController.reset();
+		this.parentScreen.show();
+	}
+
+	public final void update() {
+
+		parentScreen.update();
+
+		for (int i = 0; i < this.fieldItems.length; i++) {
+			CardField item = this.fieldItems[i];
+			if (item.currentX != this.itemY) {
+				int dx = this.itemY - item.currentX;
+				item.currentX += dx + 1 >> 1;
+			}
+
+			item.update();
+		}
+	}
+
+	public final void handleInput() {
+
+		if (GameCanvas.pointerReleased) {
+			CardField field;
+			for (int i = 0; i < this.fieldItems.length; i++) {
+				field = this.fieldItems[i];
+
+				if (GameCanvas.isPointerInRect(field.currentX, field.y, field.targetX, field.height)) {
+					this.selectedIndex4 = i;
+					field.selected = true;
+
+					if (selectedIndex4 == this.fieldItems.length - 1) {
+						this.middleCommand = avatarAction;
+					} else if (selectedIndex4 == 3) {
+						this.middleCommand = genderAction;
+					}else{
+						middleCommand = field.command;
+					}
+				} else {
+					field.selected = false;
+				}
+			}
+		}
+
+		// key 2 moves the selection up, key 8 moves it down
+		if (GameCanvas.keysPressed[2]) {
+			this.selectedIndex4--;
+			if (this.selectedIndex4 < 0) {
+				this.selectedIndex4 = this.fieldItems.length - 1;
+			}
+		} else if (GameCanvas.keysPressed[8]) {
+			this.selectedIndex4++;
+			if (this.selectedIndex4 >= this.fieldItems.length) {
+				this.selectedIndex4 = 0;
+			}
+		}
+		if (GameCanvas.keysPressed[2] || GameCanvas.keysPressed[8]) {
+			GameCanvas.clearKeyStates();
+			this.refreshSelection();
+		}
+
+		super.handleInput();
+	}
+
+	private void refreshSelection() {
+		int length = this.fieldItems.length;
+		CardField item;
+		for (int i = 0; i < length; i++) {
+			item = this.fieldItems[i];
+			if (selectedIndex4 == i) {
+				item.selected = true;
+				if (selectedIndex4 == length - 1) {
+					middleCommand = avatarAction;
+				}else if (selectedIndex4 == 3) {
+					middleCommand = genderAction;
+				} else{
+					middleCommand = item.command;
+				}
+			}
+			item.selected = selectedIndex4 == i;
+		}
+	}
+
+	public final void handleKeyReleased(int keyPressed) {
+
+		for (int i = 0; i < this.fieldItems.length - 1; i++) {
+			if (this.fieldItems[i].selected) {
+				this.fieldItems[i].handleKey(keyPressed);
+			}
+		}
+		super.handleKeyReleased(keyPressed);
+	}
+
+	public final void paint(Graphics g) {
+		parentScreen.paint(g);
+		int translateX = g.getTranslateX();
+		int translateY = g.getTranslateY();
+		g.translate(-translateX, -translateY);
+		g.setClip(0, 0, (GameCanvas.screenWidth), (GameCanvas.screenHeight));
+		ChoiceBubble.drawProgressBar(g, this.menuX, this.menuY, this.menuWidth, this.menuHeight, 7);
+
+		int startY = this.menuY + 10;
+
+		TextUtil.drawCentered(g, "Thông tin", this.menuX + this.menuWidth / 2, startY - 4, 10241037, 16640197, 1);
+
+		for (int i = 0; i < this.labels.length; i++) {
+			TextUtil.drawText(g, this.labels[i], this.menuX + 10, this.fieldItems[i].y + 4, 10241037, 4);
+		}
+
+		int pointerIndex = this.fieldItems.length - 1;
+		ChoiceBubble.drawArrow(g, this.fieldItems[pointerIndex].currentX - 10, this.fieldItems[pointerIndex].y);
+
+		if (this.fieldItems[pointerIndex].selected) {
+			g.setColor(11162897);
+			g.drawRect(this.fieldItems[pointerIndex].currentX - 10, this.fieldItems[pointerIndex].y, 31, 32);
+			g.setColor(16777215);
+			g.drawRect(this.fieldItems[pointerIndex].currentX - 9, this.fieldItems[pointerIndex].y + 1, 29, 30);
+		}
+
+		for (int i = 0; i < this.fieldItems.length - 1; i++) {
+			this.fieldItems[i].currentX = this.fieldItems[i].currentX - 5;
+			this.fieldItems[i].draw(g);
+		}
+
+		g.setClip(0, 0, (GameCanvas.screenWidth), (GameCanvas.screenHeight));
+
+		int textX = this.menuX + 10;
+		int textY = this.fieldItems[3].y;
+		textY += 40;
+		(playerData.icon).draw(g, this.menuX + 59, textY - 15);
+		textY += 20;
+
+		TextUtil.drawText(g, "Kinh nghiệm: " + playerData.experience, textX, textY, 10241037, 4);
+
+		super.paint(g);
+	}
+
+	static CardField[] getFieldItems(ProfileScreen screen) {
+		return screen.fieldItems;
+	}
+
+	static Companion getPlayerData(ProfileScreen screen) {
+		return screen.playerData;
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.SkyGardenMidlet;
+
+final class QuestPayAction implements Action {
+   QuestPayAction(QuestHelpAction helpAction, int dina) {
+      this.dina = dina;
+   }
+
+   public final void run() {
+      main.GameScreen.closeDialog();
+      if(SkyGardenMidlet.session.currencies[1] < this.dina) {
+         main.GameScreen.showMessage("Không đủ tiền");
+      } else {
+         PacketSender.getInstance().completeQuest();
+         RewardScreen.getInstance().refresh();
+      }
+
+   }
+
+   private final int dina;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+final class RaidAction implements Action {
+    private StealScreen owner;
+
+    RaidAction(StealScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        int[][] layout = new int[4][2];
+
+        for(int slot = 0; slot < 4; ++slot) {
+            for(int i = 0; i < owner.items.size(); ++i) {
+                Enemy plant = (Enemy)owner.items.elementAt(i);
+                if(slot + 1 == plant.slot) {
+                    layout[slot][0] = plant.id;
+                    layout[slot][1] = plant.amount;
+                }
+            }
+        }
+
+        PacketSender.getInstance().sendPlayerLayout(owner.garden, layout);
+    }
+}

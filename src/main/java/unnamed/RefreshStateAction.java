@@ -1,0 +1,22 @@
+package unnamed;
+
+final class RefreshStateAction implements Action
+{
+	private GardenScreen owner;
+	
+	RefreshStateAction(GardenScreen owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void run()
+	{
+		if (this.owner.rightCommand != GardenScreen.getActionMenuAlt(owner))
+			this.owner.rightCommand = GardenScreen.getActionMenuAlt(owner);
+		GardenScreen.getActionMenuAlt(owner).primary.run();
+		if (!this.owner.visiting)
+			this.owner.middleCommand = GardenScreen.getBackMenu(owner);
+		else
+			this.owner.middleCommand = GardenScreen.getHomeCommand(owner);
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+final class RefreshTask extends TimerTask {
+    private AvatarShopScreen screen;
+
+    RefreshTask(AvatarShopScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void run() {
+        if (this.screen.items != null) {
+            for(int index = 0; index < this.screen.items.length; ++index) {
+                this.screen.items[index].reset();
+            }
+
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import main.SkyGardenMidlet;
+
+/**
+ * Registration confirmation — connects to the selected server and
+ * submits the registration form.
+ */
+final class RegisterConfirmAction implements Action {
+
+    private RegisterSubmitAction registerSubmitAction;
+
+    RegisterConfirmAction(RegisterSubmitAction registerSubmitAction) {
+        this.registerSubmitAction = registerSubmitAction;
+    }
+
+    public final void perform() {
+        TextRow selected = (TextRow) ListScreen.getInstance().selectedItem();
+        SkyGardenMidlet.serverAddress = selected.label2;
+        SkyGardenMidlet.serverPort = selected.id;
+        ListScreen.getInstance().release();
+        NetworkSession.getInstance().autoReconnect = false;
+        registerSubmitAction.loginScreen.spawnParticles();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ReloadShopAction implements Action {
+    private AvatarShopScreen screen;
+
+    ReloadShopAction(AvatarShopScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute() {
+        ScreenManager.getCurrent().showPanel(false, 1);
+        ScreenManager.getCurrent().reset();
+        this.screen.expandRows();
+        main.GameScreen.closeDialog();
+    }
+}

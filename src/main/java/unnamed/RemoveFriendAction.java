@@ -1,0 +1,18 @@
+package unnamed;
+
+final class RemoveFriendAction implements Action {
+   RemoveFriendAction(FriendMenuOpenAction menu) {
+   };
+
+   public final void run() {
+      if(ListScreen.getInstance().itemCount() > 0) {
+         Drawable friend = (Companion)ListScreen.getInstance().selectedItem();
+         PacketSender.getInstance().removeFriend(friend.id);
+         ListScreen.getInstance().removeItem(friend);
+         ItemStore.getInstance().friends.removeElement(friend);
+      } else {
+         main.GameScreen.showMessage("Không có bạn bè");
+      }
+
+   }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.SkyGardenMidlet;
+
+final class RemoveFriendAction2
+	implements Action {
+	RemoveFriendAction2(GardenScreen screen) {
+	}
+
+	public final void run() {
+		Companion companion;
+		if ((companion = (Companion) ListScreen.getInstance().selectedItem()) != null) {
+			if (companion.id != SkyGardenMidlet.session.id) {
+				ListScreen.getInstance().release();
+				main.GameScreen.showLoading("Xin chờ");
+				PacketSender.getInstance().sendIntValue(companion.id);
+			}
+		} else {
+			main.GameScreen.showMessage("Không có bạn bè");
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class ResetAction implements Action {
+	ResetAction(GameMessageHandler outer) {
+	}
+
+	public final void perform() {
+		GameScreen.spriteManager.reset();
+		GameScreen.animationManager.reset();
+		GameScreen.closeDialog();
+	}
+}

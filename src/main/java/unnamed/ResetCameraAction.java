@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ResetCameraAction implements Action
+{
+	private GardenScreen owner;
+	
+	ResetCameraAction(GardenScreen owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void run()
+	{
+		this.owner.openShop(0);
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+final class ResetSelectionAction implements Action {
+	private BattleScreen owner;
+
+	ResetSelectionAction(BattleScreen owner) {
+		this.owner = owner;
+	}
+
+	public final void run() {
+		if (this.owner.roomY == SkyGardenMidlet.session.myId) {
+			this.owner.middleCommand = this.owner.skipButton;
+		} else {
+			this.owner.middleCommand = null;
+		}
+		for (int idx = 0; idx < this.owner.slots.length; idx++) {
+			GameScreen.keysPressed[8] = false;
+			int y = GameScreen.screenHeight
+					- GameScreen.bottomBarHeight
+					- GameAssets.instance.crownImage.getHeight()
+					* 3 / 4;
+			Cursor cursor;
+			if (idx < BattleScreen.getHand(this.owner).size()
+					&& (cursor = (Cursor) BattleScreen.getHand(this.owner).elementAt(
+							idx)).currentY != y) {
+				cursor.targetX = y;
+
+				this.owner.slots[idx] = -1;
+			}
+		}
+	}
+}

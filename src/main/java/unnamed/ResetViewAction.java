@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ResetViewAction implements Action
+{
+	private GardenScreen owner;
+	
+	ResetViewAction(GardenScreen owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void run()
+	{
+		this.owner.openInventory(0, 0);
+	}
+}

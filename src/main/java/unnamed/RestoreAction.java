@@ -1,0 +1,23 @@
+package unnamed;
+
+import main.SkyGardenMidlet;
+
+final class RestoreAction implements Action {
+   RestoreAction(GardenScreen garden, int first, int second) {
+      this.garden = garden;
+      this.first = first;
+      this.second = second;
+   }
+
+   public final void run() {
+      SkyGardenMidlet.session.setCurrency(this.first, 0);
+      SkyGardenMidlet.session.setCurrency(this.second, 1);
+      RewardScreen.getInstance().rightCommand = null;
+      RewardScreen.getInstance().centerCommand = GardenScreen.getDefaultCommand(this.garden);
+      main.GameScreen.closeDialog();
+   }
+
+   private GardenScreen garden;
+   private final int first;
+   private final int second;
+}

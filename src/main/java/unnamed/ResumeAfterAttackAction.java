@@ -1,0 +1,12 @@
+package unnamed;
+
+final class ResumeAfterAttackAction implements Action {
+   ResumeAfterAttackAction(AttackWarningAction warning) {
+   };
+
+   public final void run() {
+      AvatarShopScreen.currency = -1;
+      PetMenu.getInstance().reload();
+      main.GameScreen.closeDialog();
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class RetreatAction implements Action { RetreatAction(GardenScreen garden) { this.garden = garden; };
+
+  public final void run() {
+    if (ScreenManager.getInstance().active) {
+      this.garden.exitOverlay();
+    } else {
+      this.garden.showHome();
+    }
+  }
+
+  private GardenScreen garden;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class ReturnAction implements Action {
+
+   ReturnAction(RoomPanel panel) {}
+
+   public final void execute() {
+      PacketSender.getInstance().sendShortOnlyK(GameTableScreen.roomId);
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class ReturnAction2 implements Action {
+    private StealScreen owner;
+
+    ReturnAction2(StealScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        owner.rightCommand = owner.chooseCommand;
+        owner.selectingPlant = false;
+    }
+}

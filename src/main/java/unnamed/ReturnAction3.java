@@ -1,0 +1,27 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class ReturnAction3 implements Action
+{
+	private OpenMainMenuAction owner;
+	
+	ReturnAction3(OpenMainMenuAction owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void run()
+	{
+		if (ItemStore.getInstance().bufferO == null)
+		{
+			GameScreen.showLoading("Xin chờ");
+			PacketSender.getInstance().sendShortCode(0);
+		}
+		else
+		{
+            owner.owner.tabIndex = 0;
+            owner.owner.showRankList(ItemStore.getInstance().bufferO);
+		}
+	}
+}

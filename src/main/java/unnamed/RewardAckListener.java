@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.SkyGardenMidlet;
+
+final class RewardAckListener implements Action {
+
+    private RewardListener owner;
+
+    RewardAckListener(RewardListener owner) {
+        this.owner = owner;
+    }
+
+    public final void invoke() {
+        SkyGardenMidlet.session.addCoins(this.owner.match.rewardGold, 0);
+        MatchScene.showUpdateNotice(this.owner.match);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class RewardDoneListener implements Action {
+
+    private RewardListener owner;
+
+    RewardDoneListener(RewardListener owner) {
+        this.owner = owner;
+    }
+
+    public final void invoke() {
+        MatchScene.showUpdateNotice(this.owner.match);
+    }
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class RewardMenuAction implements Action {
+   RewardMenuAction(GardenScreen garden, int gold, int dina) {
+      this.gold = gold;
+      this.dina = dina;
+   };
+
+   public final void run() {
+      if(this.gold == 0 && this.dina == 0) {
+         PacketSender.getInstance().acceptQuest();
+      } else {
+         Vector menu = new Vector();
+         if(this.gold > 0) {
+            menu.addElement(new Label(new StringBuffer(String.valueOf(this.gold)).append(" Gold").toString(), new ClaimGoldAction(this, this.gold)));
+         }
+
+         if(this.dina > 0) {
+            menu.addElement(new Label(new StringBuffer(String.valueOf(this.dina)).append(" Dina").toString(), new ClaimDinaAction(this, this.dina)));
+         }
+
+         menu.addElement(new Label("Đóng", new CloseRewardAction2(this)));
+         main.GameScreen.showMenuDialog("Nhận nhiệm vụ", menu);
+      }
+
+   }
+
+   private final int gold;
+   private final int dina;
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+
+final class RoomSettingsMenuAction implements Action {
+
+    final GameTableScreen table;
+
+    RoomSettingsMenuAction(GameTableScreen table) {
+        this.table = table;
+    }
+
+    public final void execute() {
+        Vector items;
+        (items = new Vector()).addElement(new MenuItem("Đặt cược", new SetBetAction(this)));
+        items.addElement(new MenuItem("Đặt mật khẩu", new SetPasswordAction(this)));
+        if (GameScreen.currentScene == BattleScreen.resetReady()) {
+            items.addElement(this.table.setCountButton);
+        }
+
+        items.addElement(new MenuItem("Kick", new KickMenuAction(this)));
+        items.addElement(BaseScreen.topUpCommand);
+        items.addElement(GameTableScreen.rankingButton);
+        items.addElement(GameTableScreen.achievementButton);
+        items.addElement(BaseScreen.exchangeCommand);
+        items.addElement(BaseScreen.messageCommand);
+        if (this.table.countPlayers() > 1) {
+            items.addElement(this.table.friendButton);
+            items.addElement(this.table.viewInfoButton);
+        }
+
+        items.addElement(this.table.leaveButton);
+        GameScreen.introScreen.showOptions(items, 0);
+    }
+}

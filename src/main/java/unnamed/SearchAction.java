@@ -1,0 +1,18 @@
+package unnamed;
+
+final class SearchAction implements Action {
+    private FriendScreen owner;
+
+    SearchAction(FriendScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        if(owner.nameInput.text().length() > 0) {
+            PacketSender.getInstance().sendTextB(owner.nameInput.text());
+        } else {
+            GameScreen.showMessage("Nhập tên người cần tìm");
+        }
+
+    }
+}

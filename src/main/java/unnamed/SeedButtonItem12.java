@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class SeedButtonItem12 extends Label
+{
+	SeedButtonItem12(GardenScreen owner, String text, Action action)
+	{
+		super(text, action);
+	}
+
+	public final void draw(final Graphics g, final int n, final int n2)
+	{
+		g.drawImage(GameAssets.instance.moonImage, n, n2, 0);
+		GameAssets.instance.drawBottomPanel(g, 12, n + 5, n2 + 3, 0);
+	}
+}

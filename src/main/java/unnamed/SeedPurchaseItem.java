@@ -1,0 +1,23 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class SeedPurchaseItem extends Label
+{
+	private final Enemy2 seed;
+
+	SeedPurchaseItem(PlotMenuAction owner, String text, Action action, Enemy2 seed)
+	{
+		super(text, action);
+		this.seed = seed;
+	}
+
+	public final void draw(Graphics g, int x, int y)
+	{
+		g.setColor(16038504);
+		g.fillRoundRect(x, y + 1, 28, 30, 7, 7);
+		g.setColor(11361554);
+		g.drawRoundRect(x, y + 1, 28, 30, 7, 7);
+		this.seed.type.drawSprite(g, x, y);
+	}
+}

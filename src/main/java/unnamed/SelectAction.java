@@ -1,0 +1,24 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class SelectAction implements Action {
+
+   final MainMenu menu;
+
+
+   SelectAction(MainMenu menu) {
+      this.menu = menu;
+   }
+
+   public final void execute() {
+      HealthBar selected;
+      if((selected = (HealthBar)MainMenu.getInstance().getSelectedItem()).hasBadge) {
+         GameScreen.soundPlayer.showInput("Mật khẩu", new PasswordCallback(this, selected), 0);
+         GameScreen.soundPlayer.clearInput();
+      } else {
+         GameScreen.showLoading("Thế Giới Game Di Động \n www.gameportal.example ");
+         PacketSender.getInstance().sendShortsAndText(this.menu.selectedIndex2, selected.id, "");
+      }
+   }
+}

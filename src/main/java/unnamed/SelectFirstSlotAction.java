@@ -1,0 +1,17 @@
+package unnamed;
+
+final class SelectFirstSlotAction
+	implements Action {
+	private GardenScreen view;
+
+	SelectFirstSlotAction(GardenScreen screen) {
+		this.view = screen;
+	}
+
+	public final void run() {
+		this.view.items[this.view.cursor[0]].selected = true;
+		GardenScreen screen;
+		(screen = this.view).dirty = true;
+		screen.lastSelected = this.view.cursor[0];
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class SelectSlotAction
+	implements Action {
+	private GardenScreen view;
+
+	SelectSlotAction(GardenScreen screen) {
+		this.view = screen;
+	}
+
+	public final void run() {
+		this.view.plots[this.view.cursor[1]].selected = true;
+		GardenScreen screen;
+		(screen = this.view).dirty = true;
+		screen.lastSelected = this.view.cursor[1];
+	}
+}

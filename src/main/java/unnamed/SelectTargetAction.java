@@ -1,0 +1,19 @@
+package unnamed;
+
+final class SelectTargetAction implements Action {
+    SelectTargetAction(LuckyWheelScreen wheel) {
+        this.wheel = wheel;
+    }
+
+    public final void run() {
+        if (!LuckyWheelScreen.isSpinning(this.wheel)) {
+            PacketSender.getInstance().sendSpin(false);
+        } else {
+            PacketSender.getInstance().sendSpin(true);
+        }
+
+        this.wheel.rightCommand = null;
+    }
+
+    private LuckyWheelScreen wheel;
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class SellQuantityAction implements Action {
+	private final ItemView2 item;
+
+	SellQuantityAction(SellAction sellAction, ItemView2 item) {
+		this.item = item;
+	}
+
+	public final void run() {
+		int quantity;
+		try {
+			quantity = Integer.parseInt(GameScreen.soundPlayer.input.getText());
+		} catch (Exception e) {
+			GameScreen.showMessage("Không hợp lệ");
+			return;
+		}
+		if (quantity <= 0) {
+			GameScreen.showMessage("Không hợp lệ");
+			return;
+		}
+		GameScreen.closeDialog();
+		GameScreen.showLoading("Thế Giới Game Di Động \n www.gameportal.example ");
+		PacketSender.getInstance().sendThreeShorts(quantity, item.kind,
+				item.id);
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class SendMessageCommand implements Action {
+
+   SendMessageCommand(ChatPanel2 owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      this.owner.sendMessage();
+   }
+
+   private ChatPanel2 owner;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameScreen;
+
+/**
+ * Server list update action — refetches the server list from the management
+ * server on a background thread, showing a loading dialog.
+ */
+final class ServerRefreshAction implements Action {
+
+    ServerRefreshAction(LoginScreen uiScreen) {
+    }
+
+    public final void perform() {
+        GameScreen.showLoading("Xin chờ");
+        Thread thread = new Thread(new ServerConnectTask(this));
+        thread.start();
+    }
+}

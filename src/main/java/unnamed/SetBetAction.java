@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class SetBetAction implements Action {
+    SetBetAction(RoomSettingsMenuAction parent) {
+    }
+
+    public final void execute() {
+        GameScreen.soundPlayer.showInput("Tiền cược", new ConfirmBetAction(this), 1);
+        GameScreen.soundPlayer.show();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class SetPasswordAction implements Action {
+    SetPasswordAction(RoomSettingsMenuAction parent) {
+    }
+
+    public final void execute() {
+        GameScreen.soundPlayer.showInput("Mật khẩu", new ConfirmPasswordAction(this), 3);
+        GameScreen.soundPlayer.show();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class SetPlayerCountAction implements Action {
+
+    SetPlayerCountAction(GameTableScreen table) {
+    }
+
+    public final void execute() {
+        GameScreen.soundPlayer.showInput("Số người chơi", new ConfirmPlayerCountAction(this), 1);
+        GameScreen.soundPlayer.show();
+    }
+}

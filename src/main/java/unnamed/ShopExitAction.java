@@ -1,0 +1,16 @@
+package unnamed;
+
+final class ShopExitAction implements Action {
+    ShopExitAction(AvatarShopScreen screen) {
+    }
+
+    public final void execute() {
+        if (AvatarShopScreen.currency == 0) {
+            PacketSender.getInstance().sendByteOnlyG(0);
+        } else {
+            PacketSender.getInstance().sendByteOnlyR(0);
+        }
+
+        main.GameScreen.closeDialog();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class ShopRedirectAction implements Action
+{
+	private PlotMenuAction owner;
+
+	ShopRedirectAction(PlotMenuAction owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void run()
+	{
+		owner.owner.openInventory(0, 0);
+		GameScreen.closeDialog();
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class ShortActionTask implements Action
+{
+	private final short code;
+	
+	ShortActionTask(GameMessageHandler owner, short code)
+	{
+		this.code = code;
+	}
+
+	public final void run()
+	{
+		PacketSender.getInstance().sendByteAndShort(1, this.code);
+		GameScreen.closeDialog();
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class ShowInfoAction implements Action {
+   ShowInfoAction(GardenScreen garden) {
+   };
+
+   public final void run() {
+      if(ListScreen.getInstance().itemCount() > 0) {
+         ListScreen.getInstance().release();
+         Companion friend;
+         if((friend = (Companion)ListScreen.getInstance().selectedItem()) != null) {
+            PlayerInfoScreen.getInstance().show(friend);
+         } else {
+            main.GameScreen.showMessage("Không có thông tin");
+         }
+
+      }
+   }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+final class ShowLevelAction implements Action {
+   ShowLevelAction(PlayerMenuAction menu) {
+      this.menu = menu;
+   }
+
+   public final void run() {
+      if(this.menu.garden.tabIndex != 0) {
+         if(ItemStore.getInstance().levelRanking == null) {
+            ListScreen.getInstance().release();
+            main.GameScreen.showWaiting("Thế Giới Game Di Động \n www.mobilegames.example ");
+            this.menu.garden.tabIndex = 0;
+            PacketSender.getInstance().requestList(this.menu.garden.tabIndex);
+         } else {
+            this.menu.garden.showRanking(ItemStore.getInstance().levelRanking);
+         }
+      }
+
+   }
+
+   private PlayerMenuAction menu;
+}

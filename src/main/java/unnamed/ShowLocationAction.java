@@ -1,0 +1,11 @@
+package unnamed;
+
+final class ShowLocationAction implements Action {
+   ShowLocationAction(PlayerMenuAction menu) {
+   };
+
+   public final void run() {
+      main.GameScreen.showWaiting("Thế Giới Game Di Động \n www.mobilegames.example ");
+      PacketSender.getInstance().requestPosition(-1);
+   }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class StartRaidAction implements Action {
+    private FriendScreen owner;
+
+    StartRaidAction(FriendScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void execute() {
+        if(!StealScreen.getInstance2().startSteal(true, (Companion)owner.selectedItem())) {
+            GameScreen.showMessage("Không có thú trong vườn để xâm chiếm");
+        } else {
+            StealScreen.getInstance2().openTitled("Xâm chiếm " + ((Companion)owner.selectedItem()).gardenName);
+        }
+
+    }
+}

@@ -1,0 +1,258 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class StealScreen extends ListScreen {
+   private static StealScreen instance2;
+   private boolean showColumns;
+   private int focusIndex = 0;
+   private int previousSelection = 0;
+   Companion garden;
+   private CardField amountInput;
+   Label chooseCommand;
+   Label backCommand;
+   private Label raidCommand;
+   boolean selectingPlant = false;
+
+   public static StealScreen getInstance2() {
+      return instance2 == null?(instance2 = new StealScreen()):instance2;
+   }
+
+   public final boolean startSteal(boolean showRaidCmd, Companion target) {
+      this.showColumns = showRaidCmd;
+      this.garden = target;
+      this.selectingPlant = false;
+      this.focusIndex = 0;
+      Vector plants = new Vector();
+      Enemy[] inventory = (Enemy[])GardenScene2.getInstance().enemies;
+
+      for(Enemy anInventory : inventory) {
+         if(anInventory.id >= 0 && anInventory.level >= 5) {
+            Enemy found = new Enemy(anInventory.id);
+            found.setStage((byte)2);
+
+            int i;
+            for(i = 0; i < plants.size(); ++i) {
+               Enemy existing = (Enemy)plants.elementAt(i);
+               if(existing.id == found.id) {
+                  existing.count++;
+                  break;
+               }
+            }
+
+            if(i >= plants.size()) {
+               found.count++;
+               found.visible = showRaidCmd;
+               plants.addElement(found);
+            }
+         }
+      }
+
+      this.scrollOffset = 10;
+      if(plants.size() <= 0) {
+         return false;
+      } else {
+         super.setItems(plants);
+         return true;
+      }
+   }
+
+   public final void paintPanel(Graphics g) {
+      g.translate(-g.getTranslateX(), -g.getTranslateY());
+      g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
+      ChoiceBubble.drawSelectorBox(g, this.title, null, 0, this.menuX, this.menuY, this.menuWidth, this.menuHeight, 14830356);
+      TextUtil.drawString(g, "Lo\u1ea1i", this.menuX + 20, this.menuY + 35, 10241037, 6);
+      if(this.showColumns) {
+         TextUtil.drawString(g, "S\u1ed1 l\u01b0\u1ee3ng", GameScreen.centerX, this.menuY + 35, 10241037, 3);
+         TextUtil.drawString(g, "V\u1ecb tr\u00ed", this.menuX + this.menuWidth - 20, this.menuY + 35, 10241037, 10);
+      }
+
+      this.paintItems(g);
+   }
+
+   public final void openTitled(String title) {
+      super.open(title, this.raidCommand, this.chooseCommand, null);
+   }
+
+   public StealScreen() {
+      this.chooseCommand = new Label("Ch\u1ecdn", new ChooseAction(this));
+      this.backCommand = new Label("Quay l\u1ea1i", new ReturnAction2(this));
+      this.raidCommand = new Label("X\u00e2m chi\u1ebfm", new RaidAction(this));
+      this.amountInput = new CardField("", 10, 0);
+   }
+
+   protected final void paintItem(int index, int y, Graphics g) {
+      if(index == this.selectedIndex) {
+         if(!this.selectingPlant) {
+            g.setColor(15708510);
+            g.fillRect(this.menuX + 11, y, this.menuWidth - 16, 36);
+         } else if(this.focusIndex == 0) {
+            drawSelector(g, this.menuX + 18 + (this.menuWidth - 16) / 2, y + 18);
+         } else {
+            drawSelector(g, this.menuX + 21 + this.menuWidth - 16 - GameAssets.cardLayouts[13][2], y + 18);
+         }
+      }
+
+      Drawable item = (Drawable)this.items.elementAt(index);
+      item.draw(g, this.menuX + 15, y, this.menuWidth - 10, 36);
+   }
+
+   private static void drawSelector(Graphics g, int centerX, int centerY) {
+      g.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[14][0], GameAssets.cardLayouts[14][1], GameAssets.cardLayouts[14][2], GameAssets.cardLayouts[14][3], 7, centerX, centerY - GameAssets.cardLayouts[13][3] / 2 - 1, 33);
+      g.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[15][0], GameAssets.cardLayouts[15][1], GameAssets.cardLayouts[15][2], GameAssets.cardLayouts[15][3], 7, centerX, centerY + GameAssets.cardLayouts[13][3] / 2, 17);
+   }
+
+   public final void setSelectedIndex(int idx) {
+      super.setSelectedIndex(idx);
+      if(GameScreen.pointerReleased && this.previousSelection == this.selectedIndex) {
+         if(GameScreen.isPointerInRect(this.menuX + 15 + (this.menuWidth - 16) / 2, this.scrollOffset + this.menuY, GameAssets.cardLayouts[13][2], this.menuHeight)) {
+            this.amountInput.activate();
+         } else if(GameScreen.isPointerInRect(this.menuX + 15 + this.menuWidth - 16 - GameAssets.cardLayouts[13][2], this.scrollOffset + this.menuY, GameAssets.cardLayouts[13][2], this.menuHeight)) {
+            Enemy target = (Enemy)this.selectedItem();
+            target.slot = this.nextFreeSlot(target.slot);
+         }
+      }
+
+      this.previousSelection = this.selectedIndex;
+   }
+
+   public final void handleInput() {
+      if(this.amountInput != null && this.amountInput.text().length() > 0) {
+         int target = 0;
+
+         try {
+            target = Integer.parseInt(this.amountInput.text());
+         } catch (Exception e) {
+            GameScreen.showMessage("Ph\u1ea3i l\u00e0 s\u1ed1 nguy\u00ean!");
+         }
+
+         Enemy plant = (Enemy)this.selectedItem();
+         plant.amount = target;
+         if(plant.amount > plant.count || plant.amount > 15) {
+            plant.amount = plant.count > 15?15:plant.count;
+         }
+
+         this.amountInput.setText("");
+      }
+
+      if(this.selectingPlant) {
+         if(GameScreen.keysPressed[4]) {
+            GameScreen.keysPressed[4] = false;
+            --this.focusIndex;
+            if(this.focusIndex < 0) {
+               this.focusIndex = 1;
+            }
+         } else if(GameScreen.keysPressed[6]) {
+            GameScreen.keysPressed[6] = false;
+            ++this.focusIndex;
+            if(this.focusIndex >= 2) {
+               this.focusIndex = 0;
+            }
+         } else {
+            Enemy plant2;
+            int slot;
+            if(GameScreen.keysPressed[2]) {
+               GameScreen.keysPressed[2] = false;
+               plant2 = (Enemy)this.selectedItem();
+               if(this.focusIndex == 0) {
+                  ++plant2.amount;
+                  if(plant2.amount > plant2.count || plant2.amount > 15) {
+                     plant2.amount = 0;
+                  }
+
+                  super.handleInput();
+                  return;
+               }
+
+               slot = this.nextFreeSlot(plant2.slot);
+               plant2.slot = slot;
+            } else if(GameScreen.keysPressed[8]) {
+               GameScreen.keysPressed[8] = false;
+               plant2 = (Enemy)this.selectedItem();
+               if(this.focusIndex == 0) {
+                  --plant2.amount;
+                  if(plant2.amount < 0) {
+                     plant2.amount = plant2.count;
+                     if(plant2.amount > 15) {
+                        plant2.amount = 15;
+                     }
+                  }
+               } else {
+                  slot = plant2.slot;
+                  ListScreen list = this;
+                  int candidate = slot;
+                  int itemCount = list.items.size();
+                  if(slot == 0) {
+                     candidate = 4;
+                  }
+
+                  // search downwards for a slot no other item occupies
+                  int emptySlot;
+                  for(emptySlot = candidate; emptySlot > 0; --emptySlot) {
+                     int k;
+                     Enemy item;
+                     for(k = 0; k < itemCount; ++k) {
+                        item = (Enemy)list.items.elementAt(k);
+                        if(item.slot > 0 && item.slot == emptySlot) {
+                           break;
+                        }
+                     }
+
+                     if(k >= itemCount) {
+                        slot = emptySlot;
+                        plant2.slot = slot;
+                        super.handleInput();
+                        return;
+                     }
+                  }
+
+                  if(emptySlot <= 0) {
+                     slot = 0;
+                  }
+
+                  plant2.slot = slot;
+               }
+            }
+         }
+      }
+
+      super.handleInput();
+   }
+
+   // next slot from current upwards in 1..4 that no item occupies; 0 when none is free
+   private int nextFreeSlot(int current) {
+      int slot = current;
+      int itemCount = this.items.size();
+      if(current == 0) {
+         slot = 1;
+      }
+
+      int emptySlot;
+      for(emptySlot = slot; emptySlot <= 4; ++emptySlot) {
+         int i;
+         Enemy item;
+         for(i = 0; i < itemCount; ++i) {
+            item = (Enemy)this.items.elementAt(i);
+            if(item.slot > 0 && item.slot == emptySlot) {
+               break;
+            }
+         }
+
+         if(i >= itemCount) {
+            return emptySlot;
+         }
+      }
+
+      return emptySlot > 4?0:current;
+   }
+
+   public final void release() {
+      super.release();
+      if(this.background instanceof FriendScreen) {
+         FriendScreen.getInstance3().refreshLayout();
+      }
+
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class StopServerAction implements Action {
+   StopServerAction(FarmMenuAction menu) {
+   };
+
+   public final void run() {
+      PacketSender.getInstance().requestCloudLayer(false);
+   }
+}

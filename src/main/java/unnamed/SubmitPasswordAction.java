@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.SkyGardenMidlet;
+
+final class SubmitPasswordAction implements Action {
+   SubmitPasswordAction(ChangePasswordAction action, String first, String second) {
+      this.first = first;
+      this.second = second;
+   };
+
+   public final void run() {
+      PacketSender.getInstance().changePassword(SkyGardenMidlet.session.userName, this.first, this.second, SkyGardenMidlet.referralCode);
+      main.GameScreen.showWaiting("Thế Giới Game Di Động \n www.mobilegames.example ");
+   }
+
+   private final String first;
+   private final String second;
+}

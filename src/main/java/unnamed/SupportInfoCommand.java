@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class SupportInfoCommand implements Action {
+
+   SupportInfoCommand(PetMenu owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      GameScreen.showConfirm("Cập nhật các bản hỗ trợ tại \n www.support.example ", new SupportInfoConfirmCommand(this));
+   }
+
+   final PetMenu owner;
+}

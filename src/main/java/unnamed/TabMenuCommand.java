@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+
+final class TabMenuCommand implements Action {
+
+   TabMenuCommand(ChatPanel2 owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      Vector menu = new Vector();
+      // the first tab cannot be closed
+      if(this.owner.activeIndex != 0) {
+         menu.addElement(this.owner.closeItem);
+      }
+
+      menu.addElement(new Label("Đóng", new CloseMenuCommand(this)));
+      GameScreen.introScreen.showMenu(menu, 0);
+   }
+
+   final ChatPanel2 owner;
+}

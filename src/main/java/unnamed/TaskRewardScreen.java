@@ -1,0 +1,91 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import main.GameCanvas;
+
+public final class TaskRewardScreen extends CommandBar {
+
+	private String title;
+	private int width;
+	private int height;
+	private int x;
+	private int y;
+	private int gold;
+	private int dina;
+	private int exp;
+
+	private Vector rewards;
+
+	
+
+	public final void setConfirmCommand(Label command) {
+		this.rightButton = command;
+	}
+
+	public final void setReward(int taskId, int gold, int dina, int exp, Vector rewards) {
+		this.title = "Nhiệm vụ " + taskId + " hoàn thành";
+		this.gold = gold;
+		this.dina = dina;
+		this.exp = exp;
+		this.height = 120;
+		this.rewards = rewards;
+		if (this.rewards != null && this.rewards.size() > 0) {
+			this.height += 50;
+		}
+		this.width = GameCanvas.threeQuarterWidth;
+		this.x = GameCanvas.screenWidth - this.width >> 1;
+		this.y = GameCanvas.screenHeight - this.height >> 1;
+	}
+
+	public final void paint(Graphics g) {
+		int translateX = g.getTranslateX();
+		int translateY = g.getTranslateY();
+		g.translate(-translateX, -translateY);
+		ChoiceBubble.drawProgressBar(g, this.x, this.y, this.width, this.height, 7);
+		int startY = this.y + 20;
+		int centerX = this.x + (this.width >> 1);
+		TextUtil.drawCentered(g, this.title, centerX, startY, 10241037, 16640197, 3);
+		startY += 20;
+		TextUtil.drawText(g, "Bạn nhận được ", centerX, startY, 10241037, 3);
+		startY += 20;
+		TextUtil.drawText(g, "Gold: " + this.gold + " Dina" + ": " + dina, this.x + 10, startY, 10241037, 6);
+		startY += 20;
+		TextUtil.drawText(g, "Kinh nghiệm: " + this.exp, this.x + 10, startY, 10241037, 6);
+		
+		int padding = this.x + 15;
+		startY += 30;
+		
+		if (this.rewards != null) {
+			ItemView2 itemView;
+			String countStr;
+			int rewardsSize = this.rewards.size();
+			for (int i = 0; i < rewardsSize; i++) {
+				itemView = (ItemView2) this.rewards.elementAt(i);
+				itemView.draw(g, padding - 10, startY - 10);
+				padding += 15;
+				countStr = " " + itemView.count;
+				TextUtil.drawText(g, countStr, padding, startY, 10241037, 4);
+				padding += TextUtil.metrics.width(countStr) + 20;
+			}
+		}
+		int buttonY = this.y + this.height - 20;
+		TextUtil.drawText(g, this.rightButton.text, GameCanvas.centerX, buttonY, 10241037, 1);
+	}
+
+	public final void handleInput() {
+		int width;
+		int height;
+		if (GameCanvas.pointerReleased) {
+			width = TextUtil.font.width(this.rightButton.text) + 17;
+			height = this.y + this.height - 20;
+			if (this.rightButton != null && GameCanvas.isPointerInRect(GameCanvas.centerX - width / 2, height, width, 20)) {
+				this.rightButton.primary.perform();
+			}
+		}
+
+		super.handleInput();
+	}
+}

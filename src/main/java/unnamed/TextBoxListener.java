@@ -1,0 +1,28 @@
+package unnamed;
+
+import javak.microedition.lcdui.Kalvaz;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
+
+final class TextBoxListener implements CommandListener {
+   private MessageScreen screen;
+   private final TextBox textBox;
+
+   TextBoxListener(MessageScreen screen, TextBox textBox) {
+      this.screen = screen;
+      this.textBox = textBox;
+   }
+
+   public final void commandAction(Command command, Displayable displayable) {
+      if (command.getLabel().equals("OK")) {
+         this.screen.submit(this.textBox.getString());
+      }
+
+      Display.getDisplay(screen.midlet).setCurrent(screen.canvas);
+      ((Kalvaz)screen.canvas).setFullScreenMode(true);
+   }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+
+public final class TextPanel {
+
+   public String title;
+   public String text;
+   public Label leftButton;
+   public Label rightButton;
+   Vector lines = new Vector();
+   public String input = "";
+   public int kind;
+   public boolean scrollable;
+   public int height;
+   public int lineHeight = 20;
+   public int maxScroll = 0;
+   private static int targetOffset;
+   public static int scrollOffset;
+   private static int scrollSpeed;
+   private static int scrollDelta;
+
+
+   public TextPanel(String title, String text, int kind, Label leftButton, Label rightButton, boolean scrollable) {
+      this.title = title;
+      this.text = text;
+      this.kind = kind;
+      this.leftButton = leftButton;
+      this.rightButton = rightButton;
+      this.scrollable = scrollable;
+      this.height = GameScreen.screenHeight - (ChatPanel2.marginY << 1) - 80;
+      this.reset();
+   }
+
+   public final void addMessage(String name, String message, int color) {
+      String[] lines2 = TextUtil.wrapText(new StringBuffer(String.valueOf((char)(3100 + color))).append(message).append(" : \u0c80").append(name).toString(), GameScreen.screenWidth - ((ChatPanel2.marginX << 1) + 30));
+      for(int i = 0; i < lines2.length; ++i) {
+         this.lines.addElement(lines2[i]);
+      }
+      if(ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex) == this) {
+         this.layout();
+      }
+   }
+
+   public final void layout() {
+      int w = this.lines.size();
+      ScrollBar.getInstance().setBounds(this.height, w * 13, scrollOffset);
+      this.maxScroll = w * this.lineHeight - this.height;
+      if(w * this.lineHeight > this.height) {
+         scrollOffset = w * this.lineHeight - (this.height / this.lineHeight) * this.lineHeight;
+      }
+   }
+
+   public final void scroll(int direction) {
+      if(direction == -1 && targetOffset > this.lineHeight) {
+         targetOffset -= this.lineHeight;
+      }
+      if(direction == 1 && this.maxScroll > 0 && targetOffset < this.maxScroll) {
+         targetOffset += this.lineHeight;
+      }
+      // eases the current offset toward the target offset
+      if(scrollOffset != targetOffset) {
+         scrollDelta = targetOffset - scrollOffset << 2;
+         scrollSpeed += scrollDelta;
+         scrollOffset += scrollSpeed >> 4;
+         scrollSpeed &= 15;
+         ScrollBar.getInstance().setScroll(scrollOffset, scrollOffset + 1);
+      }
+   }
+
+   public final void reset() {
+      targetOffset = scrollOffset = 0;
+      this.layout();
+      targetOffset = scrollOffset;
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class ToggleInfoAction implements Action {
+
+   private InventoryScreen screen;
+
+
+   ToggleInfoAction(InventoryScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void execute() {
+      this.screen.showInfo = !this.screen.showInfo;
+   }
+}

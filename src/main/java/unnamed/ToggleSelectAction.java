@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ToggleSelectAction implements Action {
+	private ItemPanel owner;
+
+	ToggleSelectAction(ItemPanel owner) {
+		this.owner = owner;
+	}
+
+	public final void run() {
+		if (ScreenManager.isSelected(owner.state)) {
+			ScreenManager.setSelected(owner.state, false);
+			return;
+		}
+		owner.state.refresh();
+	}
+}

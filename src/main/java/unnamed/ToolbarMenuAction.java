@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+
+final class ToolbarMenuAction implements Action
+{
+	private GardenScreen owner;
+	
+	ToolbarMenuAction(GardenScreen owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void run()
+	{
+		final Vector vector = new Vector();
+		vector.addElement(GardenScreen.getActionMenu(owner));
+		vector.addElement(this.owner.toolbarItemB);
+		vector.addElement(this.owner.toolbarItemC);
+		vector.addElement(GardenScreen.getMiniGameMenu(owner));
+		vector.addElement(GardenScreen.getPersonalMenu(owner));
+		vector.addElement(GardenScreen.getFriendsMenu(owner));
+		GameScreen.introScreen.showMenuAt(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 0x41, 0x20);
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class UpdateAction implements Action {
+
+   private MainMenuAction parent;
+
+
+   UpdateAction(MainMenuAction parent) {
+      this.parent = parent;
+   }
+
+   public final void execute() {
+      GameScreen.showMessage("Thế Giới Game Di Động \n www.gameportal.example ");
+      PacketSender.getInstance().sendShortOnlyK(this.parent.menu.selectedIndex2);
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+final class ViewPlayerAction implements Action {
+    private final Companion player;
+
+    ViewPlayerAction(ViewPlayerMenuAction parent, Companion player) {
+        this.player = player;
+    }
+
+    public final void execute() {
+        PlayerInfoScreen.getInstance().show(this.player);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+final class ViewPlayerMenuAction implements Action {
+
+    private GameTableScreen table;
+    ViewPlayerMenuAction(GameTableScreen parent) {
+          this.table = parent;
+    }
+
+    public final void execute() {
+        Vector items = new Vector();
+
+        for (int index = 0; index < this.table.players.length; ++index) {
+            if (this.table.players[index] != null && this.table.players[index].id != SkyGardenMidlet.session.id && this.table.players[index].id != -1) {
+                Companion player = this.table.players[index];
+                String tag = this.table.players[index].tag;
+                items.addElement(new MenuItem(tag, new ViewPlayerAction(this, player)));
+            }
+        }
+
+        GameScreen.introScreen.showOptions(items, 0);
+    }
+}

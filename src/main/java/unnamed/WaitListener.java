@@ -1,0 +1,15 @@
+package unnamed;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+final class WaitListener implements Action {
+
+    WaitListener(MatchScene owner) {
+    }
+
+    public final void invoke() {
+        GameScreen.showLoading("Chờ");
+        PacketSender.instance().sendIntValue(SkyGardenMidlet.session.sessionId);
+    }
+}

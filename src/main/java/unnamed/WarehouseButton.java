@@ -1,0 +1,19 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+// Warehouse button
+final class WarehouseButton extends Label
+{
+    WarehouseButton(GardenScene2 parent, String text, Action action)
+    {
+        super(text, action);
+    }
+
+    @Override
+    public final void draw(Graphics g, int x, int y)
+    {
+        g.drawImage(GameAssets.instance.moonImage, x, y, 0);
+        GameAssets.instance.infoPanel.drawIcon(2, x + 5, y + 3, 0, g);
+    }
+}

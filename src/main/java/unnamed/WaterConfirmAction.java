@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class WaterConfirmAction implements Action
+{
+	WaterConfirmAction(WaterAction waterAction)
+	{
+
+	}
+
+	public final void run()
+	{
+		PacketSender.getInstance().requestCancel();
+		GameScreen.activePopup = null;
+	}
+}

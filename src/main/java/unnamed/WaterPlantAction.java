@@ -1,0 +1,14 @@
+package unnamed;
+
+final class WaterPlantAction
+	implements Action {
+	private GardenScreen view;
+
+	WaterPlantAction(GardenScreen screen) {
+		this.view = screen;
+	}
+
+	public final void run() {
+		PacketSender.getInstance().sendByteAndShort(0, this.view.cursor[0]);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class WelcomeAction implements Action
+{
+	WelcomeAction(OpenMainMenuAction welcomeAction)
+	{
+	
+	}
+
+	public final void run()
+	{
+		GameScreen.showLoading("Xin chờ");
+		PacketSender.getInstance().requestQuit();
+	}
+}

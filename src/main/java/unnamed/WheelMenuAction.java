@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+
+/**
+ * Soft-key action — show the wheel menu (details, winners list).
+ */
+final class WheelMenuAction implements Action {
+
+    final LuckyWheelScreen wheelScreen;
+
+    WheelMenuAction(LuckyWheelScreen wheelScreen) {
+        this.wheelScreen = wheelScreen;
+    }
+
+    public final void perform() {
+        Vector<Label> menuItems = new Vector<Label>();
+        menuItems.addElement(new Label("Chi tiết", new AboutAction2(this)));
+        menuItems.addElement(new Label("Danh sách trúng thưởng", new WaitAction2(this)));
+        GameScreen.introScreen.showOptions(menuItems, 0);
+    }
+}
