@@ -3,7 +3,7 @@ package main;
 import unnamed.Action;
 
 final class CloseDialogCallback implements Action {
-   public final void execute() {
+   public final void perform() {
       GameScreen.closeDialog();
    }
 }

@@ -2,7 +2,7 @@ package main;
 
 import java.util.Vector;
 
-import javak.microedition.lcdui.Kalvaz;
+import javax.microedition.lcdui.Canvas;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
@@ -28,7 +28,7 @@ import unnamed.BaseScreen;
 import unnamed.GameAssets;
 import unnamed.TextUtil;
 
-public final class GameScreen extends Kalvaz implements Runnable {
+public final class GameScreen extends Canvas implements Runnable {
    public static boolean[] keysPressed = new boolean[14];
    public static boolean[] keysReleased = new boolean[14];
    public static boolean[] keysHeld = new boolean[14];

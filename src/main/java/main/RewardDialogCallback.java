@@ -5,7 +5,7 @@ import unnamed.MiniGame;
 import unnamed.LuckyWheelScreen;
 
 final class RewardDialogCallback implements Action {
-   public final void execute() {
+   public final void perform() {
       GameScreen.activePopup = null;
       if(GameScreen.currentScene instanceof LuckyWheelScreen && MiniGame.tiles[MiniGame.selected3].kind == -2) {
          SkyGardenMidlet.session.coins[0] += MiniGame.tiles[MiniGame.selected3].count;

@@ -3,7 +3,7 @@ package main;
 import java.util.Calendar;
 import java.util.Date;
 
-import javak.microedition.midlet.MiDlet;
+import javax.microedition.midlet.MIDlet;
 
 import javax.microedition.lcdui.Display;
 
@@ -12,7 +12,7 @@ import unnamed.Companion;
 import unnamed.MessageDispatcher;
 import unnamed.GameMessageHandler;
 
-public class SkyGardenMidlet extends MiDlet {
+public class SkyGardenMidlet extends MIDlet {
    public static String serverAddress = "192.168.1.13";
    public static int serverPort = 20121;
    public static String platform;

@@ -26,9 +26,9 @@ final class SmsSender implements Runnable {
          (textMessage = (TextMessage)(connection = (MessageConnection)Connector.open(new StringBuffer("sms://").append(this.phone).toString())).newMessage("text")).setAddress(new StringBuffer("sms://").append(this.phone).toString());
          textMessage.setPayloadText(this.message);
          connection.send(textMessage);
-         this.onSuccess.execute();
+         this.onSuccess.perform();
       } catch (Exception e) {
-         this.onFailure.execute();
+         this.onFailure.perform();
       }
    }
 }

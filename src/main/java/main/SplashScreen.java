@@ -1,6 +1,6 @@
 package main;
 
-import javak.microedition.lcdui.Kalvaz;
+import javax.microedition.lcdui.Canvas;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 import unnamed.ImagePack;
 import unnamed.TextUtil;
 
-public final class SplashScreen extends Kalvaz {
+public final class SplashScreen extends Canvas {
    private Image splashImage;
 
    public SplashScreen() {

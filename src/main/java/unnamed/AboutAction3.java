@@ -9,7 +9,7 @@ final class AboutAction3 implements Action
 
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		GameScreen.showLoading("Thế Giới Game Di Động \n www.gameportal.example ");
 		PacketSender.getInstance().requestLogout();

@@ -5,7 +5,7 @@ final class AchievementAction implements Action {
     AchievementAction() {
     }
 
-    public final void execute() {
+    public final void perform() {
         PacketSender.getInstance().sendByteValue(GardenScreen.counter);
     }
 }

@@ -6,7 +6,7 @@ final class AddFriendAction implements Action {
    AddFriendAction(GardenScreen garden) {
    };
 
-   public final void run() {
+   public final void perform() {
       Drawable friend;
       if((friend = (Companion)ListScreen.getInstance().selectedItem()).id == SkyGardenMidlet.session.id) {
          main.GameScreen.showMessage("Không thể thêm bạn");

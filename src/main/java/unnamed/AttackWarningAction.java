@@ -4,7 +4,7 @@ final class AttackWarningAction implements Action {
    AttackWarningAction(GameMessageHandler handler) {
    };
 
-   public final void run() {
+   public final void perform() {
       main.GameScreen.closeDialog();
       PetMenu.active = true;
       if(GardenScene.lastMode == 1 && !(main.GameScreen.currentScene instanceof MatchScene) || AvatarShopScreen.currency == 0) {

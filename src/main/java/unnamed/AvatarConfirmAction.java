@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas;
+import main.GameScreen;
 
 final class AvatarConfirmAction implements Action {
 	private ChangeAvatarAction parent;
@@ -12,7 +12,7 @@ final class AvatarConfirmAction implements Action {
 	public final void perform() {
 		this.parent.screen.needsRefresh = true;
 		this.parent.screen.closeScreen();
-		GameCanvas.closeDialog();
+		GameScreen.closeDialog();
 		GardenScreen.getInstance().openShop(6);
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Timer;
 import java.util.Vector;
 
-import javak.microedition.lcdui.Kalvaz;
+import javax.microedition.lcdui.Canvas;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -493,7 +493,7 @@ public class AvatarShopScreen extends GardenScene {
     public void update() {
         this.onEnter2();
         this.onSelectionChanged();
-        if (((Kalvaz)main.GameScreen.instance).hasPointerEvents() && main.GameScreen.pointerTrails.size() > 0 && !main.GameScreen.introScreen.active && !main.GameScreen.cameraController.dragging && main.GameScreen.activePopup == null) {
+        if (((Canvas)main.GameScreen.instance).hasPointerEvents() && main.GameScreen.pointerTrails.size() > 0 && !main.GameScreen.introScreen.active && !main.GameScreen.cameraController.dragging && main.GameScreen.activePopup == null) {
             int drag = -main.GameScreen.pressY + main.GameScreen.pointerY;
             this.scrollStart = GardenScene.scrollOffset + drag;
         }

@@ -8,7 +8,7 @@ final class BackListener implements Action {
         this.owner = owner;
     }
 
-    public final void invoke() {
-        this.owner.backButton.action.invoke();
+    public final void perform() {
+        this.owner.backButton.primary.perform();
     }
 }

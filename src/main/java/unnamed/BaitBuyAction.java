@@ -8,7 +8,7 @@ final class BaitBuyAction
 		this.parent = parent;
 	}
 
-	public final void run() {
+	public final void perform() {
 		BaitCheckAction action;
 		(action = this.parent).view.openInventory(3, 0);
 		main.GameScreen.closeDialog();

@@ -8,7 +8,7 @@ final class BaitCheckAction
 		this.view = view;
 	}
 
-	public final void run() {
+	public final void perform() {
 		Enemy2 plant;
 		if ((plant = (Enemy2) this.view.items[this.view.cursor[0]]).status.seed != null && plant.status.ready) {
 			boolean found = false;

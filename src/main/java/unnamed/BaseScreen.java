@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.Vector;
 
-import javak.microedition.lcdui.Kalvaz;
+import javax.microedition.lcdui.Canvas;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas;
+import main.GameScreen;
 
 public abstract class BaseScreen {
     public boolean visible = false;
@@ -44,7 +44,7 @@ public abstract class BaseScreen {
 
     // Constructor
     public BaseScreen() {
-        this.screenWidth = GameCanvas.screenWidth;
+        this.screenWidth = GameScreen.screenWidth;
         this.scrollSpeed = 20;
     }
 
@@ -53,9 +53,9 @@ public abstract class BaseScreen {
         exchangeCommand = new Label("Đổi Dina sang Gold", new ExchangeDinaAction());
         messageCommand = new MessageMenuItem("Tin nhắn", new MessagesAction());
 
-        softKeyAreas[0] = new Particle4(0, (GameCanvas.screenHeight) - 24);
-        softKeyAreas[1] = new Particle4((GameCanvas.centerX) - 20, (GameCanvas.screenHeight) - 24);
-        softKeyAreas[2] = new Particle4((GameCanvas.screenWidth) - 40, (GameCanvas.screenHeight) - 24);
+        softKeyAreas[0] = new Particle4(0, (GameScreen.screenHeight) - 24);
+        softKeyAreas[1] = new Particle4((GameScreen.centerX) - 20, (GameScreen.screenHeight) - 24);
+        softKeyAreas[2] = new Particle4((GameScreen.screenWidth) - 40, (GameScreen.screenHeight) - 24);
     }
 
     public void setSelectedIndex(int index) {
@@ -65,21 +65,21 @@ public abstract class BaseScreen {
     public void show() {
         this.scrollTime = 0;
         this.scrollStart = 0;
-        GameCanvas.clearKeyStates();
-        GameCanvas.currentScene = this;
-        ((Kalvaz) GameCanvas.instance).setFullScreenMode(true);
+        GameScreen.clearKeyStates();
+        GameScreen.currentScene = this;
+        ((Canvas) GameScreen.instance).setFullScreenMode(true);
     }
 
     public void paint(Graphics g) {
         int translateX = g.getTranslateX();
         int translateY = g.getTranslateY();
         g.translate(-translateX, -translateY);
-        g.setClip(0, 0, (GameCanvas.screenWidth), (GameCanvas.screenHeight));
+        g.setClip(0, 0, (GameScreen.screenWidth), (GameScreen.screenHeight));
 		if (ChatPanel.getInstance ().open) {
 			ChoiceBubble.drawBottomBar (g, ChatPanel.getInstance ().closeButton,
 				 ChatPanel.getInstance ().sendButton, ChatPanel.getInstance ().clearButton);
 		} else {
-	        if (!GameCanvas.introScreen.visible) {
+	        if (!GameScreen.introScreen.visible) {
 	            ChoiceBubble.drawBottomBar(g, this.leftCommand, this.rightCommand, this.middleCommand);
 	        }
 		}
@@ -91,10 +91,10 @@ public abstract class BaseScreen {
     }
 
     public void handleInput() {
-        if (GameCanvas.pointerReleased) {
+        if (GameScreen.pointerReleased) {
             for (int i = 0; i < 3; i++) {
 
-                if (GameCanvas.isPointerInRect(softKeyAreas[i].x, softKeyAreas[i].y, 40, 22)) {
+                if (GameScreen.isPointerInRect(softKeyAreas[i].x, softKeyAreas[i].y, 40, 22)) {
                     switch (i) {
                         case 0:
 							if (ChatPanel.getInstance ().open)
@@ -122,16 +122,16 @@ public abstract class BaseScreen {
             }
         }
         // key 5: right command, key 12: left command, key 13: middle command
-        if (GameCanvas.keysPressed[5]) {
-            GameCanvas.keysPressed[5] = false;
+        if (GameScreen.keysPressed[5]) {
+            GameScreen.keysPressed[5] = false;
 			if (ChatPanel.getInstance ().open)
 				ChatPanel.getInstance ().sendButton.primary.perform();
 			else if (rightCommand != null && rightCommand.primary != null) {
                 this.rightCommand.primary.perform();
             }
         }
-        if (GameCanvas.keysPressed[12]) {
-            GameCanvas.keysPressed[12] = false;
+        if (GameScreen.keysPressed[12]) {
+            GameScreen.keysPressed[12] = false;
 			if (ChatPanel.getInstance ().open)
 				ChatPanel.getInstance ().closeButton.primary.perform();
 			else if (leftCommand != null && leftCommand.primary != null) {
@@ -139,16 +139,16 @@ public abstract class BaseScreen {
             }
         }
 
-        if (GameCanvas.isRightSoftKeyLayout) {
-            if (GameCanvas.keysReleased[13]) {
-                GameCanvas.keysReleased[13] = false;
+        if (GameScreen.isRightSoftKeyLayout) {
+            if (GameScreen.keysReleased[13]) {
+                GameScreen.keysReleased[13] = false;
                 if (this.middleCommand != null && this.middleCommand.primary != null) {
                     this.middleCommand.primary.perform();
                 }
             }
         } else {
-            if (GameCanvas.keysPressed[13]) {
-                GameCanvas.keysPressed[13] = false;
+            if (GameScreen.keysPressed[13]) {
+                GameScreen.keysPressed[13] = false;
 				if (ChatPanel.getInstance ().open)
 					ChatPanel.getInstance ().clearButton.primary.perform();
 				else if (middleCommand != null && middleCommand.primary != null) {

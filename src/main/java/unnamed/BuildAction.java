@@ -10,7 +10,7 @@ final class BuildAction implements Action {
       this.level = level;
    }
 
-   public final void run() {
+   public final void perform() {
       main.GameScreen.closeDialog();
       if(this.garden.slots != null && this.garden.slots[this.index] != null) {
          Enemy2 placed;

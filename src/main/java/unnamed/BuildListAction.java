@@ -4,7 +4,7 @@ import java.util.Vector;
 
 final class BuildListAction implements Action { BuildListAction(GardenScreen garden) { this.garden = garden; };
 
-  public final void run() {
+  public final void perform() {
     Vector items = new Vector();
     Vector toys = ItemStore.getInstance().toyList;
 

@@ -5,7 +5,7 @@ final class BuyPetAction implements Action {
       this.petAction = petAction;
    };
 
-   public final void run() {
+   public final void perform() {
       PetAction petAction;
       FarmMenuAction menu;
       (menu = (petAction = this.petAction).menu).garden.openShop(3, 0);

@@ -11,7 +11,7 @@ final class BuyWithDinaAction implements Action {
         this.item = item;
     }
 
-    public final void execute() {
+    public final void perform() {
         if (this.count <= 0) {
             main.GameScreen.showMessage("Số lượng mua phải lớn hơn 0");
         } else if (SkyGardenMidlet.session.wallet[1] < this.item.offsets[1] * this.count) {

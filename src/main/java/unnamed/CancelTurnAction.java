@@ -9,7 +9,7 @@ final class CancelTurnAction implements Action {
 		this.owner = owner;
 	}
 
-	public final void run() {
+	public final void perform() {
 		this.owner.rightCommand = null;
 		this.owner.middleCommand = null;
 		PacketSender.getInstance().sendShortPairM(

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas;
+import main.GameScreen;
 import main.SkyGardenMidlet;
 
 final class CardRechargeAction implements Action {
@@ -14,10 +14,10 @@ final class CardRechargeAction implements Action {
 
 	public final void perform() {
 		if (inputFields[1].getText().equals("")) {
-			GameCanvas.showMessage("Bạn phải nhập số seri.");
+			GameScreen.showMessage("Bạn phải nhập số seri.");
 			return;
 		} else if (this.inputFields[0].getText().equals("")) {
-			GameCanvas.showMessage("Bạn phải nhập mã số thẻ.");
+			GameScreen.showMessage("Bạn phải nhập mã số thẻ.");
 			return;
 		}
 		PacketSender.getInstance().sendFiveTexts(SkyGardenMidlet.session.groupId, this.card.title, this.inputFields[1].getText(), this.inputFields[0].getText(), SkyGardenMidlet.referralCode);

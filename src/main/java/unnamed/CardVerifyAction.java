@@ -7,7 +7,7 @@ final class CardVerifyAction implements Action {
     CardVerifyAction(GameMessageHandler parent) {
     }
 
-    public final void execute() {
+    public final void perform() {
         TextInfo item;
         if ((item = (TextInfo) ListScreen.getInstance().selectedItem()) != null) {
             String type;

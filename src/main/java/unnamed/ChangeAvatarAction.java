@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas;
+import main.GameScreen;
 
 final class ChangeAvatarAction implements Action {
 	final ProfileScreen screen;
@@ -10,6 +10,6 @@ final class ChangeAvatarAction implements Action {
 	}
 
 	public final void perform() {
-		GameCanvas.showConfirm("Bạn sẽ vào kho avatar và chọn avatar để thay?", new AvatarConfirmAction(this));
+		GameScreen.showConfirm("Bạn sẽ vào kho avatar và chọn avatar để thay?", new AvatarConfirmAction(this));
 	}
 }

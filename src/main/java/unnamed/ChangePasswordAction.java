@@ -5,7 +5,7 @@ final class ChangePasswordAction implements Action {
       this.fields = fields;
    };
 
-   public final void run() {
+   public final void perform() {
       String oldPassword = this.fields[0].getText().trim();
       String newPassword = this.fields[1].getText().trim();
       String confirmation = this.fields[2].getText().trim();

@@ -9,7 +9,7 @@ final class ChatClearAction implements Action {
       this.panel = panel;
    }
 
-   public final void execute() {
+   public final void perform() {
       this.panel.input.clear();
       if(this.panel.input.getText().equals("")) {
          this.panel.open = false;

@@ -9,7 +9,7 @@ final class ChatCloseAction implements Action {
       this.panel = panel;
    }
 
-   public final void execute() {
+   public final void perform() {
       this.panel.input.setText("");
       this.panel.open = false;
    }

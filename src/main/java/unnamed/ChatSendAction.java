@@ -9,7 +9,7 @@ final class ChatSendAction implements Action {
       this.panel = panel;
    }
 
-   public final void execute() {
+   public final void perform() {
       long currentTimeMillis;
       if((currentTimeMillis = System.currentTimeMillis()) - this.panel.lastSendTime < 2000L) {
          return;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import main.GameScreen;
 
 public final class ChoiceDialog extends BaseScreen {
    private static ChoiceDialog instance;

@@ -7,7 +7,7 @@ final class ChooseAction implements Action {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void perform() {
         owner.selectingPlant = true;
         owner.rightCommand = owner.backCommand;
     }

@@ -7,7 +7,7 @@ final class ClaimGoldAction implements Action {
       this.gold = gold;
    }
 
-   public final void run() {
+   public final void perform() {
       main.GameScreen.closeDialog();
       if(SkyGardenMidlet.session.currencies[0] < this.gold) {
          main.GameScreen.showMessage("Không đủ tiền");

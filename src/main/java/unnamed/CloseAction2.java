@@ -7,7 +7,7 @@ final class CloseAction2 implements Action {
 		this.owner = owner;
 	}
 
-	public final void run() {
+	public final void perform() {
 		this.owner.clear();
 	}
 }

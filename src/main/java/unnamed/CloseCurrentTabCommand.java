@@ -6,7 +6,7 @@ final class CloseCurrentTabCommand implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
+   public final void perform() {
       this.owner.removeTab(this.owner.getTab(this.owner.activeIndex));
    }
 

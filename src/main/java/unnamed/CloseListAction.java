@@ -7,7 +7,7 @@ final class CloseListAction implements Action {
         owner = screen;
     }
 
-    public final void execute() {
+    public final void perform() {
         owner.release();
     }
 }

@@ -6,7 +6,7 @@ final class CloseMenuCommand implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
+   public final void perform() {
       TabMenuCommand menuCommand = this.owner;
       menuCommand.owner.back();
    }

@@ -4,7 +4,7 @@ final class CloseMessageAction implements Action {
    CloseMessageAction(ShowBuildingInfoAction infoAction) {
    };
 
-   public final void run() {
+   public final void perform() {
       main.GameScreen.closeDialog();
    }
 }

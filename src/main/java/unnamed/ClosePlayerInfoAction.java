@@ -7,7 +7,7 @@ final class ClosePlayerInfoAction implements Action {
         this.screen = parent;
     }
 
-    public final void execute() {
+    public final void perform() {
         this.screen.close();
     }
 }

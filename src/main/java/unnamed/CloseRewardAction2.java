@@ -4,7 +4,7 @@ final class CloseRewardAction2 implements Action {
    CloseRewardAction2(RewardMenuAction menu) {
    };
 
-   public final void run() {
+   public final void perform() {
       main.GameScreen.closeDialog();
    }
 }

@@ -4,7 +4,7 @@ final class CloseShopAction implements Action {
     CloseShopAction(AvatarShopScreen screen) {
     }
 
-    public final void execute() {
+    public final void perform() {
         main.GameScreen.closeDialog();
         ScreenManager.getCurrent().showPanel(false, 1);
     }

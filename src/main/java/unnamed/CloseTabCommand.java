@@ -6,7 +6,7 @@ final class CloseTabCommand implements Action {
       this.tabId = tabId;
    }
 
-   public final void run() {
+   public final void perform() {
       TextPanel tab = ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex);
       PacketSender.getInstance().sendIntAndFlag(this.tabId, false);
       ChatPanel2.getInstance().removeTab(tab);

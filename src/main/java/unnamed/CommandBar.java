@@ -39,17 +39,17 @@ public abstract class CommandBar {
                     switch (i) {
                         case 0:
                             if (this.leftButton != null && this.leftButton.primary != null) {
-                                this.leftButton.primary.execute();
+                                this.leftButton.primary.perform();
                             }
                             break;
                         case 1:
                             if (this.rightButton != null && this.rightButton.primary != null) {
-                                this.rightButton.primary.execute();
+                                this.rightButton.primary.perform();
                             }
                             break;
                         case 2:
                             if (this.centerButton != null && this.centerButton.primary != null) {
-                                this.centerButton.primary.execute();
+                                this.centerButton.primary.perform();
                             }
                             break;
                         default:
@@ -64,7 +64,7 @@ public abstract class CommandBar {
             main.GameScreen.keysPressed[5] = false;
             i = this.rightButton != null && this.rightButton.primary != null ? 1 : 0;
             if (i != 0) {
-                this.rightButton.primary.execute();
+                this.rightButton.primary.perform();
             }
         }
 
@@ -72,7 +72,7 @@ public abstract class CommandBar {
             main.GameScreen.keysPressed[12] = false;
             i = this.leftButton != null && this.leftButton.primary != null ? 1 : 0;
             if (i != 0) {
-                this.leftButton.primary.execute();
+                this.leftButton.primary.perform();
             }
         }
 
@@ -81,14 +81,14 @@ public abstract class CommandBar {
                 main.GameScreen.keysReleased[13] = false;
                 i = this.centerButton != null && this.centerButton.primary != null ? 1 : 0;
                 if (i != 0) {
-                    this.centerButton.primary.execute();
+                    this.centerButton.primary.perform();
                 }
             }
         } else if (main.GameScreen.keysPressed[13]) {
             main.GameScreen.keysPressed[13] = false;
             i = this.centerButton != null && this.centerButton.primary != null ? 1 : 0;
             if (i != 0) {
-                this.centerButton.primary.execute();
+                this.centerButton.primary.perform();
             }
         }
 

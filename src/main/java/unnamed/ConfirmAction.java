@@ -5,7 +5,7 @@ final class ConfirmAction implements Action {
         this.wheel = wheel;
     }
 
-    public final void run() {
+    public final void perform() {
         PacketSender.getInstance().sendSpin(true);
         LuckyWheelScreen.setSpinning(this.wheel, true);
         main.GameScreen.closeDialog();

@@ -6,7 +6,7 @@ final class ConfirmBetAction implements Action {
     ConfirmBetAction(SetBetAction parent) {
     }
 
-    public final void execute() {
+    public final void perform() {
         int bet;
         try {
             bet = Integer.parseInt(GameScreen.soundPlayer.input.getText());

@@ -9,7 +9,7 @@ final class ConfirmFightAction implements Action {
 		this.owner = owner;
 	}
 
-	public final void run() {
+	public final void perform() {
 		int count = 0;
 		for (int idx = 0; idx < this.owner.slots.length; idx++) {
 			if (this.owner.slots[idx] != -1) {

@@ -6,7 +6,7 @@ final class ConfirmPasswordAction implements Action {
     ConfirmPasswordAction(SetPasswordAction parent) {
     }
 
-    public final void execute() {
+    public final void perform() {
         if (!GameScreen.soundPlayer.input.getText().equals("")) {
             PacketSender.getInstance().sendShortsAndTextB(GameTableScreen.roomId, GameTableScreen.roomPassword, GameScreen.soundPlayer.input.getText());
         }

@@ -6,7 +6,7 @@ final class ConfirmPlayerCountAction implements Action {
     ConfirmPlayerCountAction(SetPlayerCountAction parent) {
     }
 
-    public final void execute() {
+    public final void perform() {
         try {
             int count = Integer.parseInt(GameScreen.soundPlayer.input.getText().trim());
             PacketSender.getInstance().sendShortsAndByte(GameTableScreen.roomId, GameTableScreen.roomPassword, count);

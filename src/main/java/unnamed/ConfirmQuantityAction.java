@@ -5,7 +5,7 @@ final class ConfirmQuantityAction implements Action {
       this.action = action;
    }
 
-   public final void run() {
+   public final void perform() {
       try {
          int quantity = Integer.parseInt(main.GameScreen.soundPlayer.textField.getText().trim());
          Drawable friend = (Companion)ListScreen.getInstance().selectedItem();

@@ -7,7 +7,7 @@ final class ContinueAction implements Action {
 		this.owner = owner;
 	}
 
-	public final void run() {
+	public final void perform() {
 		this.owner.resetSlots();
 		this.owner.cancelReady();
 		this.owner.selected = -1;

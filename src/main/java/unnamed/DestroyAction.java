@@ -11,7 +11,7 @@ final class DestroyAction implements Action {
       this.screen = screen;
    }
 
-   public final void execute() {
+   public final void perform() {
       if(this.screen.selectedIndex < this.screen.slotCount && this.screen.slots[this.screen.selectedIndex].id >= 0) {
          GameScreen.showConfirm("Bạn có thực sự muốn hủy chậu này không ?", new DestroyConfirmAction(this));
       }

@@ -9,7 +9,7 @@ final class DestroyConfirmAction implements Action {
       this.action = action;
    }
 
-   public final void execute() {
+   public final void perform() {
       PacketSender.getInstance().sendShortB((short)this.action.screen.selectedIndex);
    }
 }

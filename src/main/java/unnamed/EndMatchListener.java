@@ -8,7 +8,7 @@ final class EndMatchListener implements Action {
         this.owner = owner;
     }
 
-    public final void invoke() {
+    public final void perform() {
         this.owner.finished = true;
     }
 }

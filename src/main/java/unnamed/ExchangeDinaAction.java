@@ -1,10 +1,10 @@
 package unnamed;
 
-import main.GameCanvas;
+import main.GameScreen;
 
 final class ExchangeDinaAction implements Action {
 	public final void perform() {
-		GameCanvas.soundPlayer.showInput("Số dina muốn đổi", new ExchangeDinaConfirmAction(this), 1);
-		GameCanvas.soundPlayer.show();
+		GameScreen.soundPlayer.showInput("Số dina muốn đổi", new ExchangeDinaConfirmAction(this), 1);
+		GameScreen.soundPlayer.show();
 	}
 }

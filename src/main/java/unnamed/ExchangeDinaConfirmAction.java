@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas;
+import main.GameScreen;
 import main.SkyGardenMidlet;
 
 final class ExchangeDinaConfirmAction implements Action {
@@ -9,15 +9,15 @@ final class ExchangeDinaConfirmAction implements Action {
 
 	public final void perform() {
 		try {
-			int amount = Integer.parseInt(GameCanvas.soundPlayer.inputField.getText());
+			int amount = Integer.parseInt(GameScreen.soundPlayer.inputField.getText());
 			if (amount > 0 && amount <= ((Companion) SkyGardenMidlet.session).offsets[1]) {
 				PacketSender.getInstance().sendIntOnlyM(amount);
-				GameCanvas.closeDialog();
+				GameScreen.closeDialog();
 			} else {
-				GameCanvas.showMessage("Không thể đối quá số dina bạn có");
+				GameScreen.showMessage("Không thể đối quá số dina bạn có");
 			}
 		} catch (Exception e) {
-			GameCanvas.showMessage("Không hợp lệ");
+			GameScreen.showMessage("Không hợp lệ");
 		}
 	}
 }

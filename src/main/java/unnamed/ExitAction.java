@@ -9,7 +9,7 @@ final class ExitAction implements Action {
       this.menu = menu;
    }
 
-   public final void execute() {
+   public final void perform() {
       MainMenu menu = this.menu;
       MainMenu.releaseResources();
    }

@@ -7,7 +7,7 @@ final class ExitAction2 implements Action
 
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		PacketSender.getInstance().requestAccept();
 		LuckyWheelScreen.getInstance().show();

@@ -7,7 +7,7 @@ final class ExitAction3 implements Action
 
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		PacketSender.getInstance().sendByteOnlyR(1);
 	}

@@ -8,7 +8,7 @@ final class ExitConfirmAction implements Action {
         this.parent = parent;
     }
 
-    public final void execute() {
+    public final void perform() {
         GameTableScreen.leaveTable(this.parent.table);
     }
 }

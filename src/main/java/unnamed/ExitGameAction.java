@@ -10,7 +10,7 @@ final class ExitGameAction implements Action {
         this.table = table;
     }
 
-    public final void execute() {
+    public final void perform() {
         // leaving a running game counts as a loss, so ask first
         if (this.table.starting) {
             GameScreen.showConfirm("Nếu thoát game bạn sẽ bị xử thua. Bạn có muốn thoát", new ExitConfirmAction(this));

@@ -4,7 +4,7 @@ final class ExitToMapAction implements Action {
    ExitToMapAction(FriendMenuOpenAction menu) {
    };
 
-   public final void run() {
+   public final void perform() {
       ListScreen.getInstance().release();
       MapManager.getInstance().open();
    }

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 final class FactoryMenuAction implements Action { FactoryMenuAction(FarmMenuAction menu) { this.menu = menu; };
 
-  public final void run() {
+  public final void perform() {
     Vector items;
     (items = new Vector()).addElement(GardenScreen.getHarvestMenu(this.menu.garden));
     items.addElement(GardenScreen.getWaterMenuAlt(this.menu.garden));

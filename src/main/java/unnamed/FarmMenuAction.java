@@ -4,7 +4,7 @@ import java.util.Vector;
 
 final class FarmMenuAction implements Action { FarmMenuAction(GardenScreen garden) { this.garden = garden; };
 
-  public final void run() {
+  public final void perform() {
     Vector menu = new Vector();
 
     if (this.garden.cloudCount > 0) {

@@ -4,7 +4,7 @@ final class FeedPetAction implements Action {
    FeedPetAction(PetAction petAction) {
    };
 
-   public final void run() {
+   public final void perform() {
       main.GameScreen.showWaiting("Xin chờ");
       Pet pet = (Pet)ListScreen.getInstance().selectedItem();
       Drawable item = pet;

@@ -11,7 +11,7 @@ final class FindTableAction implements Action {
       this.parent = parent;
    }
 
-   public final void execute() {
+   public final void perform() {
       GameScreen.showMessage("Xin chờ");
       PacketSender.getInstance().sendWorldAndShort(this.parent.menu.selectedIndex2);
    }

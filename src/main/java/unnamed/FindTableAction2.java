@@ -1,13 +1,13 @@
 package unnamed;
 
-import main.GameCanvas;
+import main.GameScreen;
 
 final class FindTableAction2 implements Action {
 	FindTableAction2(MainMenuAction2 parent) {
 	}
 
 	public final void perform() {
-		GameCanvas.showMessage("Xin chờ");
+		GameScreen.showMessage("Xin chờ");
 		PacketSender.getInstance().sendWorldAndShort(-1);
 	}
 }

@@ -11,7 +11,7 @@ final class ForumMoveAction implements Action
 		this.owner = owner;
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		GameScreen.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new ItemUseAction(this));
 	}

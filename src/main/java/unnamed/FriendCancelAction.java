@@ -8,7 +8,7 @@ final class FriendCancelAction
 		this.parent = parent;
 	}
 
-	public final void run() {
+	public final void perform() {
 		FriendListAction action;
 		(action = this.parent).view.openInventory(1, 0);
 		main.GameScreen.closeDialog();

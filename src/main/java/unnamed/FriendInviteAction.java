@@ -11,7 +11,7 @@ final class FriendInviteAction implements Action {
         this.friendName = name;
     }
 
-    public final void execute() {
+    public final void perform() {
         PacketSender.getInstance().sendIntOnlyH(this.friendId);
         GameScreen.showMessage(new StringBuffer("Đã gửi lời mời kết bạn đến ").append(this.friendName).toString());
     }

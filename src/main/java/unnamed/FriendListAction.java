@@ -10,7 +10,7 @@ final class FriendListAction
 		this.view = view;
 	}
 
-	public final void run() {
+	public final void perform() {
 		Vector menuItems = new Vector();
 		int i = 0;
 		int count = ItemStore.getInstance().seedItems.size();

@@ -13,7 +13,7 @@ final class FriendListAction2 implements Action {
          this.table = parent;
     }
 
-    public final void execute() {
+    public final void perform() {
         Vector items = new Vector();
 
         for(int index = 0; index < this.table.players.length; ++index) {

@@ -7,7 +7,7 @@ final class FriendMenuOpenAction
 	FriendMenuOpenAction(GardenScreen screen) {
 	}
 
-	public final void run() {
+	public final void perform() {
 		Vector menuItems = new Vector();
 		menuItems.addElement(new Label("Xóa", new RemoveFriendAction(this)));
 		menuItems.addElement(new Label("Xem thông tin", new ViewFriendAction(this)));

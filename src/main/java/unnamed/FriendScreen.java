@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import main.GameScreen;
 
 public final class FriendScreen extends ListScreen {
    private static FriendScreen instance3;
@@ -144,7 +145,7 @@ public final class FriendScreen extends ListScreen {
    public final void setSelectedIndex(int index) {
       super.setSelectedIndex(index);
       if(GameScreen.pointerReleased && (this.pageIndex < this.pageCount - 1 || !GameScreen.isPointerInRect(this.menuX, this.menuY, this.menuWidth, this.scrollOffset)) && this.savedSelections[this.pageIndex] == this.selectedIndex && this.rightCommand != null) {
-         this.rightCommand.primary.execute();
+         this.rightCommand.primary.perform();
       }
 
       this.savedSelections[this.pageIndex] = this.selectedIndex;

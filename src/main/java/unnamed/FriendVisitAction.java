@@ -10,7 +10,7 @@ final class FriendVisitAction
 		this.friend = friend;
 	}
 
-	public final void run() {
+	public final void perform() {
 		FriendListAction action;
 		PacketSender.getInstance().sendShortPairG((action = this.owner).view.cursor[0], this.friend.id);
 		FriendListAction listAction;

@@ -7,7 +7,7 @@ final class GameRefreshAction implements Action {
         this.game = game;
     }
 
-    public final void execute() {
+    public final void perform() {
         InventoryScreen.refresh(this.game);
     }
 }

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas;
+import main.GameScreen;
 
 public final class GameRoomListScreen extends BaseScreen {
 
@@ -35,8 +35,8 @@ public final class GameRoomListScreen extends BaseScreen {
 	public final void setRooms(Vector rooms) {
 		GameUtils.clearVector(this.rooms);
 		this.rooms = rooms;
-		ScrollBar.getInstance().setRange((GameCanvas.screenHeight) - 74, this.rooms.size() * 40, ListScroller.scrollX);
-		GameCanvas.cameraController.init(20, lineHeight + 25, (GameCanvas.screenWidth) - 40, 40, (GameCanvas.screenWidth) - 40, this.rooms.size() * 40, (GameCanvas.screenWidth) - 40, (GameCanvas.screenHeight) - lineHeight * 3 - 20, this.rooms.size());
+		ScrollBar.getInstance().setRange((GameScreen.screenHeight) - 74, this.rooms.size() * 40, ListScroller.scrollX);
+		GameScreen.cameraController.init(20, lineHeight + 25, (GameScreen.screenWidth) - 40, 40, (GameScreen.screenWidth) - 40, this.rooms.size() * 40, (GameScreen.screenWidth) - 40, (GameScreen.screenHeight) - lineHeight * 3 - 20, this.rooms.size());
 	}
 
 	public final void setSelectedIndex(int index) {
@@ -51,14 +51,14 @@ public final class GameRoomListScreen extends BaseScreen {
 		this.title = title;
 		this.selectedIndex = 0;
 		this.previousScreen = GardenScreen.getInstance();
-		GameCanvas.currentScene = this.previousScreen;
-		ChoiceBubble.getInstance().setup(this.title, (GameCanvas.screenWidth) - 20, (GameCanvas.screenHeight) - 20, 1);
+		GameScreen.currentScene = this.previousScreen;
+		ChoiceBubble.getInstance().setup(this.title, (GameScreen.screenWidth) - 20, (GameScreen.screenHeight) - 20, 1);
 		super.show();
 	}
 
 	public final void reset() {
-		GameCanvas.cameraController.reset();
-		GameCanvas.showLoading("Xin chờ");
+		GameScreen.cameraController.reset();
+		GameScreen.showLoading("Xin chờ");
 		PacketSender.getInstance().sendByteOnlyJ(0);
 		GameUtils.clearVector(this.rooms);
 	}
@@ -68,34 +68,34 @@ public final class GameRoomListScreen extends BaseScreen {
 	}
 
 	public final void paint(Graphics g) {
-		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+		g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
 		previousScreen.paint(g);
 		int translateX = g.getTranslateX();
 		int translateY = g.getTranslateY();
 		g.translate(-translateX, -translateY);
 		ChoiceBubble.getInstance().paintTitle(g);
 		g.translate(0, lineHeight + 25);
-		g.setClip(0, 0, (GameCanvas.screenWidth), (GameCanvas.screenHeight));
-		ScrollBar.getInstance().draw(g, (GameCanvas.screenWidth) - 15, 0);
-		Particle4 range = GameCanvas.createMarker(ListScroller.scrollX, 40, this.rooms.size(), 1, (GameCanvas.screenHeight) - 40);
+		g.setClip(0, 0, (GameScreen.screenWidth), (GameScreen.screenHeight));
+		ScrollBar.getInstance().draw(g, (GameScreen.screenWidth) - 15, 0);
+		Particle4 range = GameScreen.createMarker(ListScroller.scrollX, 40, this.rooms.size(), 1, (GameScreen.screenHeight) - 40);
 		int startY = 0 + 40 * range.x;
 
-		g.setClip(0, 0, GameCanvas.screenWidth, (GameCanvas.screenHeight) - 50 - lineHeight + ((GameCanvas.screenWidth) < 150 ? 10 : 0));
+		g.setClip(0, 0, GameScreen.screenWidth, (GameScreen.screenHeight) - 50 - lineHeight + ((GameScreen.screenWidth) < 150 ? 10 : 0));
 		g.translate(0, -ListScroller.scrollX);
 
 		StatusRow row;
 		ItemInfo flowerInfo;
 		for (int i = range.x; i < range.y; i++) {
 			if (i == this.selectedIndex) {
-				ChoiceBubble.drawProgressBar(g, 14, startY, (GameCanvas.screenWidth) - 30, 36, 2);
+				ChoiceBubble.drawProgressBar(g, 14, startY, (GameScreen.screenWidth) - 30, 36, 2);
 			}
 			row = (StatusRow) this.rooms.elementAt(i);
-			if ((GameCanvas.screenWidth) > 200) {
+			if ((GameScreen.screenWidth) > 200) {
 				flowerInfo = (ItemInfo) ItemStore.getInstance().flowerList.elementAt(row.spacing);
 				flowerInfo.draw(g, 14, startY);
-				row.drawStatus(g, 50, startY, (GameCanvas.screenWidth) - 60, 36);
+				row.drawStatus(g, 50, startY, (GameScreen.screenWidth) - 60, 36);
 			} else {
-				row.drawStatus(g, 14, startY, (GameCanvas.screenWidth) - 24, 36);
+				row.drawStatus(g, 14, startY, (GameScreen.screenWidth) - 24, 36);
 			}
 			startY += 40;
 		}

@@ -9,7 +9,7 @@ final class GardenActionCommand implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
+   public final void perform() {
       if(PetMenu.active && (this.owner.selectedIndex == 0 || this.owner.selectedIndex == 2) && MatchScene.spawnParticles().state == 1) {
          GameScreen.showMessage("Vườn bạn bị tấn công! Không thể thao tác trong khu vườn này");
       } else {

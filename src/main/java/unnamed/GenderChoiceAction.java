@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas;
+import main.GameScreen;
 
 final class GenderChoiceAction implements Action {
 	final ProfileScreen screen;
@@ -15,6 +15,6 @@ final class GenderChoiceAction implements Action {
 		Vector items = new Vector();
 		items.addElement(new Label("Nam", new SelectMaleAction(this)));
 		items.addElement(new Label("Nữ", new SelectFemaleAction(this)));
-		GameCanvas.introScreen.setItems(items, 1);
+		GameScreen.introScreen.setItems(items, 1);
 	}
 }

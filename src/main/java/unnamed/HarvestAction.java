@@ -11,7 +11,7 @@ final class HarvestAction implements Action
 		this.owner = owner;
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		final Enemy2 enemy2;
 		int n;

@@ -13,7 +13,7 @@ final class HarvestConfirmAction implements Action
 		this.plot = plot;
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		final int n;
 		final int n2 = this.owner.owner.columnX[(n = this.owner.owner.selectedIndices[0]) % this.owner.owner.columnCount];

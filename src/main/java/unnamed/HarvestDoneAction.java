@@ -8,7 +8,7 @@ final class HarvestDoneAction
 		this.view = screen;
 	}
 
-	public final void run() {
+	public final void perform() {
 		Enemy2 plant;
 		if ((plant = (Enemy2) this.view.items[this.view.cursor[0]]).isActive()) {
 			PacketSender.getInstance().sendIntAndShortJ(this.view.screenId, this.view.cursor[0]);

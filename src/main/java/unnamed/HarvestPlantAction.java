@@ -8,7 +8,7 @@ final class HarvestPlantAction
 		this.view = screen;
 	}
 
-	public final void run() {
+	public final void perform() {
 		PacketSender.getInstance().sendPairShorts(this.view.cursor[0], -1);
 	}
 }

@@ -11,7 +11,7 @@ final class HarvestSellAction implements Action
 		this.owner = owner;
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		if (GardenScreen.collectLabels(this.owner.items).size() > 0)
 		{

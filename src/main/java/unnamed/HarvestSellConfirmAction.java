@@ -9,7 +9,7 @@ final class HarvestSellConfirmAction implements Action
 
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		PacketSender.getInstance().requestSkip();
 		GameScreen.activePopup = null;

@@ -4,7 +4,7 @@ final class HelpAction implements Action {
    HelpAction(OpenMainMenuAction menu) {
    };
 
-   public final void run() {
+   public final void perform() {
       main.GameScreen.showWaiting("Thế Giới Game Di Động \n www.mobilegames.example ");
       PacketSender.getInstance().requestQuests();
    }

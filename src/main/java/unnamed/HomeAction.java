@@ -11,7 +11,7 @@ final class HomeAction implements Action
 		this.owner = owner;
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		GardenScreen.listMode = 0;
 		if (ItemStore.getInstance().bufferL == null)

@@ -5,7 +5,7 @@ final class InputQuantityAction implements Action {
       this.garden = garden;
    }
 
-   public final void run() {
+   public final void perform() {
       main.GameScreen.soundPlayer.prompt("Nhập vào số lượng", new ConfirmQuantityAction(this), 1);
       main.GameScreen.soundPlayer.show();
    }

@@ -11,7 +11,7 @@ final class InventoryBackAction implements Action {
       this.screen = screen;
    }
 
-   public final void execute() {
+   public final void perform() {
       if(this.screen.showInfo && this.screen.slotCount > 0 && this.screen.selectedIndex < this.screen.slotCount && this.screen.slots[this.screen.selectedIndex].id >= 0) {
          this.screen.showInfo = !this.screen.showInfo;
       } else {

@@ -13,7 +13,7 @@ final class InventoryMenuAction implements Action {
       this.screen = screen;
    }
 
-   public final void execute() {
+   public final void perform() {
       Vector items = new Vector();
       if(this.screen.slots[this.screen.selectedIndex].status.level < 5) {
          items.addElement(this.screen.menuStore);

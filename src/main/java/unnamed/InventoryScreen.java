@@ -155,13 +155,13 @@ public final class InventoryScreen extends GardenScene {
                      if(this.slots[i].id < 0) {
                         this.moveToSlot(i);
                      } else if(this.selectedIndex == i && this.rightCommand != null) {
-                        this.rightCommand.primary.execute();
+                        this.rightCommand.primary.perform();
                      }
                      break slotSearch;
                   }
 
                   if(this.selectedIndex == i && this.rightCommand != null) {
-                     this.rightCommand.primary.execute();
+                     this.rightCommand.primary.perform();
                   }
 
                   this.setSelectedIndex(i);

@@ -5,7 +5,7 @@ final class InviteFriendAction
 	InviteFriendAction(GardenScreen screen) {
 	}
 
-	public final void run() {
+	public final void perform() {
 		if (ListScreen.getInstance().itemCount() > 0) {
 			Companion companion = (Companion) ListScreen.getInstance().selectedItem();
 			Drawable friend = companion;

@@ -8,7 +8,7 @@ final class ItemBuyCancelAction
 		this.parent = parent;
 	}
 
-	public final void run() {
+	public final void perform() {
 		ItemListAction action;
 		(action = this.parent).view.openInventory(2, 0);
 		main.GameScreen.closeDialog();

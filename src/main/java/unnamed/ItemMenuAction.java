@@ -13,7 +13,7 @@ final class ItemMenuAction implements Action
 		this.owner = owner;
 	}
 	
-	public final void run()
+	public final void perform()
 	{
 		final Vector vector = new Vector();
 		vector.addElement(GardenScreen.getInfoMenu(owner));

@@ -10,7 +10,7 @@ final class ItemSelectAction
 		this.entry = entry;
 	}
 
-	public final void run() {
+	public final void perform() {
 		ItemListAction action;
 		PacketSender.getInstance().sendCoordinates((action = this.owner).view.cursor[1], this.entry.id);
 	}

@@ -8,7 +8,7 @@ final class ItemUseAction
 		this.target = owner;
 	}
 
-	public final void run() {
+	public final void perform() {
 		if (ItemStore.getInstance().serverListKey == null) {
 			PacketSender.getInstance().requestTrade();
 		} else {

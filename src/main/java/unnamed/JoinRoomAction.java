@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas;
+import main.GameScreen;
 
 final class JoinRoomAction implements Action {
 	private GameRoomListScreen screen;
@@ -10,7 +10,7 @@ final class JoinRoomAction implements Action {
 	}
 
 	public final void perform() {
-		GameCanvas.showLoading("Thế Giới Game Di Động \n www.mobilegames.example ");
+		GameScreen.showLoading("Thế Giới Game Di Động \n www.mobilegames.example ");
 		Drawable room = (StatusRow) GameRoomListScreen.getRooms(this.screen).elementAt(this.screen.selectedIndex);
 		PacketSender.getInstance().sendShortOnlyK((byte) room.id);
 		MainMenu.getInstance().message = room.label;

@@ -11,7 +11,7 @@ final class KickMenuAction implements Action {
         this.menu = menu;
     }
 
-    public final void execute() {
+    public final void perform() {
         Vector items = new Vector();
 
         for (int index = 0; index < this.menu.table.players.length; ++index) {

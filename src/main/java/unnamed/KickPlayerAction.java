@@ -7,7 +7,7 @@ final class KickPlayerAction implements Action {
         this.playerId = id;
     }
 
-    public final void execute() {
+    public final void perform() {
         PacketSender.getInstance().sendShortsAndIntC(GameTableScreen.roomId, GameTableScreen.roomPassword, this.playerId);
     }
 }

@@ -10,7 +10,7 @@ final class LevelUpAction implements Action {
       this.level = level;
    }
 
-   public final void run() {
+   public final void perform() {
       main.GameScreen.closeDialog();
       SkyGardenMidlet.session.addCurrency(this.first, 0);
       SkyGardenMidlet.session.addCurrency(this.second, 1);

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import main.GameScreen;
 
 public class ListScreen extends BaseScreen {
    private static ListScreen instance;

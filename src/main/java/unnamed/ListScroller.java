@@ -1,6 +1,6 @@
 package unnamed;
 
-import javak.microedition.lcdui.Kalvaz;
+import javax.microedition.lcdui.Canvas;
 
 import main.GameScreen;
 
@@ -106,7 +106,7 @@ public final class ListScroller {
             GameScreen.currentScene.setSelectedIndex(this.index);
             GameScreen.keysPressed[4] = false;
          }
-         if(((Kalvaz)GameScreen.instance).hasPointerEvents() && GameScreen.isPointerInRect(this.rectX, this.rectY, this.contentWidth, this.viewHeight)) {
+         if(((Canvas)GameScreen.instance).hasPointerEvents() && GameScreen.isPointerInRect(this.rectX, this.rectY, this.contentWidth, this.viewHeight)) {
             if(GameScreen.pointerHeld) {
                int f;
                this.dragY = GameScreen.pressY - GameScreen.pointerY;

@@ -11,7 +11,7 @@ final class LoanAction implements Action
 		this.owner = owner;
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		if (GardenScreen.collectOccupiedIndexes(this.owner.items).size() > 0)
 		{

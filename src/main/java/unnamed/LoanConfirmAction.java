@@ -9,7 +9,7 @@ final class LoanConfirmAction implements Action
     
     }
     
-    public final void run()
+    public final void perform()
     {
         PacketSender.getInstance().requestConfirm();
         GameScreen.activePopup = null;

@@ -32,7 +32,7 @@ public final class MainMenu extends BaseScreen {
       if(index != this.selectedIndex) {
          super.setSelectedIndex(index);
       } else {
-         this.rightCommand.primary.execute();
+         this.rightCommand.primary.perform();
       }
    }
 

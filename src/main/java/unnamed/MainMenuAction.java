@@ -13,7 +13,7 @@ final class MainMenuAction implements Action {
       this.menu = menu;
    }
 
-   public final void execute() {
+   public final void perform() {
       Vector items2;
       (items2 = new Vector()).addElement(new Label("Cập nhật", new UpdateAction(this)));
       items2.addElement(new Label("Tìm bàn chơi", new FindTableAction(this)));

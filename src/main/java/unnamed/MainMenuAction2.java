@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-import main.GameCanvas;
+import main.GameScreen;
 
 final class MainMenuAction2 implements Action {
 	MainMenuAction2(GameRoomListScreen parent) {
@@ -14,6 +14,6 @@ final class MainMenuAction2 implements Action {
 		items.addElement(new Label("Tìm bàn chơi", new FindTableAction2(this)));
 		items.addElement(GameTableScreen.rankingButton);
 		items.addElement(GameTableScreen.achievementButton);
-		GameCanvas.introScreen.setItems(items, 0);
+		GameScreen.introScreen.setItems(items, 0);
 	}
 }

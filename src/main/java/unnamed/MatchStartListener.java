@@ -8,7 +8,7 @@ final class MatchStartListener implements Action {
         this.owner = owner;
     }
 
-    public final void invoke() {
+    public final void perform() {
         this.owner.started = true;
         this.owner.rightCommand = null;
     }

@@ -1,14 +1,14 @@
 package unnamed;
 
-import main.GameCanvas;
+import main.GameScreen;
 
 final class MessagesAction implements Action {
 	public final void perform() {
 		if (ChatPanel2.getInstance().tabs.size() > 0) {
-			ChatPanel2.getInstance().show(GameCanvas.currentScene);
+			ChatPanel2.getInstance().show(GameScreen.currentScene);
 			BaseScreen.messageCursor = 0;
 		} else {
-			GameCanvas.showMessage("Không có tin nhắn đến");
+			GameScreen.showMessage("Không có tin nhắn đến");
 		}
 	}
 }

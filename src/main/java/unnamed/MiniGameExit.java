@@ -4,7 +4,7 @@ import main.GameScreen;
 
 final class MiniGameExit implements Action
 {
-	public final void onConfirm() {
+	public final void perform() {
         GameScreen.closeDialog();
         MiniGame.reset2();
     }

@@ -7,7 +7,7 @@ final class NetMoveAction implements Action {
         this.game = game;
     }
 
-    public final void execute() {
+    public final void perform() {
         if (this.game.mode == 1) {
             PacketSender.getInstance().sendTwoShortsA((short)this.game.selectedSlotState, (short)this.game.selectedIndex);
         } else if (this.game.mode == 2) {

@@ -4,6 +4,6 @@ final class NoOpAction implements Action {
    NoOpAction(GardenScreen garden) {
    };
 
-   public final void run() {
+   public final void perform() {
    }
 }

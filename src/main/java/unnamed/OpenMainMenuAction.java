@@ -7,7 +7,7 @@ final class OpenMainMenuAction implements Action {
       this.owner = owner;
    };
 
-   public final void run() {
+   public final void perform() {
       Vector menu = new Vector();
 
       for(int i = 0; i < BaseScreen.menuItems.size(); ++i) {

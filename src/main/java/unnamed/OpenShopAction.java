@@ -4,7 +4,7 @@ final class OpenShopAction implements Action {
    OpenShopAction(GardenScreen garden) {
    };
 
-   public final void run() {
+   public final void perform() {
       ChoiceDialog.getInstance().open();
    }
 }

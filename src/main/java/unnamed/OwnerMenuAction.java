@@ -11,7 +11,7 @@ final class OwnerMenuAction implements Action {
         this.table = table;
     }
 
-    public final void execute() {
+    public final void perform() {
         Vector items;
         (items = new Vector()).addElement(BaseScreen.topUpCommand);
         items.addElement(BaseScreen.exchangeCommand);

@@ -13,7 +13,7 @@ final class PasswordCallback implements Action {
       this.item = item;
    }
 
-   public final void execute() {
+   public final void perform() {
       GameScreen.showLoading("Xin chờ");
       PacketSender.getInstance().sendShortsAndText(this.parent.menu.selectedIndex2, this.item.id, GameScreen.soundPlayer.input.getText());
       GameScreen.closeDialog();

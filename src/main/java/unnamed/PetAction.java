@@ -5,7 +5,7 @@ final class PetAction implements Action {
       this.menu = menu;
    };
 
-   public final void run() {
+   public final void perform() {
       if(this.menu.garden.pets.size() > 0) {
          Label feedItem = new Label("Cho ăn", new FeedPetAction(this));
          ListScreen.getInstance().setItems(this.menu.garden.pets);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
+import main.GameScreen;
 
 public final class PetMenu extends GardenScene {
 	private static PetMenu instance = null;

@@ -9,7 +9,7 @@ final class PlantAction implements Action
 		this.owner = owner;
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		final int n;
 		((Enemy2)this.owner.items[n = this.owner.selectedIndices[0]]).status.dying = false;

@@ -8,7 +8,7 @@ final class PlantRemoveAction
 		this.view = screen;
 	}
 
-	public final void run() {
+	public final void perform() {
 		PacketSender.getInstance().sendCoordinates(this.view.cursor[1], -1);
 	}
 }

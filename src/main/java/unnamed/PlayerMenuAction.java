@@ -7,7 +7,7 @@ final class PlayerMenuAction implements Action {
       this.garden = garden;
    };
 
-   public final void run() {
+   public final void perform() {
       Vector menu;
       (menu = new Vector()).addElement(new Label("Vị trí của tôi", new ShowLocationAction(this)));
       menu.addElement(new Label("Địa chủ", new ShowAddressAction(this)));

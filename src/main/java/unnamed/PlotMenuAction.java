@@ -14,7 +14,7 @@ final class PlotMenuAction implements Action
 		this.owner = owner;
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		final Enemy2 enemy2 = (Enemy2) this.owner.items[this.owner.selectedIndices[0]];
 		final Vector vector = new Vector();
@@ -57,7 +57,7 @@ final class PlotMenuAction implements Action
 					return;
 				}
 				GardenScreen.setPendingId(this.owner, -1);
-				GardenScreen.getFlowerMenu(owner).primary.run();
+				GardenScreen.getFlowerMenu(owner).primary.perform();
 				return;
 			}
 			vector.addElement(GardenScreen.getFlowerMenu(owner));
@@ -76,7 +76,7 @@ final class PlotMenuAction implements Action
 					{
 						if (GardenScreen.isConfirmed(owner))
 						{
-							GardenScreen.getWaterMenu(owner).primary.run();
+							GardenScreen.getWaterMenu(owner).primary.perform();
 							return;
 						}
 						if (enemy2.status.ready <= (enemy2.status.spread << 1) / 3)
@@ -107,7 +107,7 @@ final class PlotMenuAction implements Action
 					{
 						if (GardenScreen.isConfirmed(owner))
 						{
-							GardenScreen.getWaterMenu(owner).primary.run();
+							GardenScreen.getWaterMenu(owner).primary.perform();
 							return;
 						}
 						vector.addElement(GardenScreen.getWaterMenu(owner));
@@ -120,7 +120,7 @@ final class PlotMenuAction implements Action
 					PacketSender.getInstance().sendShortOnly(this.owner.selectedIndices[0]);
 					break;
 				case -49:
-					GardenScreen.getTillMenu(owner).primary.run();
+					GardenScreen.getTillMenu(owner).primary.perform();
 					break;
 				default:
 					break;

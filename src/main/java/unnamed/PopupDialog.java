@@ -142,7 +142,7 @@ public final class PopupDialog extends CommandBar {
          buttonX = GameScreen.centerX - buttonWidth / 2;
          buttonY = this.y + this.height - 20;
          if(this.rightButton != null && GameScreen.isPointerInRect(buttonX, buttonY, buttonWidth, 20)) {
-            this.rightButton.primary.run();
+            this.rightButton.primary.perform();
          } else if(GameScreen.isPointerInRect(this.x, buttonY, this.width, 20)) {
             // a tap left or right of the button switches the option
             int offset = GameScreen.centerX - GameScreen.pointerX;

@@ -11,7 +11,7 @@ final class ProductBuyAction implements Action
 		this.product = product;
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		PacketSender.getInstance().sendShortPairF(this.owner.owner.selectedIndices[0], this.product.id);
 	}

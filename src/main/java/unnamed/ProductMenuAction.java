@@ -13,7 +13,7 @@ final class ProductMenuAction implements Action
 		this.owner = owner;
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		final Vector vector = new Vector();
 		for (int i = 0, n = ItemStore.getInstance().fishItems.size(); i < n; ++i)

@@ -1,6 +1,6 @@
 package unnamed;
 
-import main.GameCanvas;
+import main.GameScreen;
 
 final class ProfileSaveAction implements Action {
 	final ProfileScreen screen;
@@ -16,19 +16,19 @@ final class ProfileSaveAction implements Action {
 		int gender = "Nữ".equals(ProfileScreen.getFieldItems(this.screen)[3].getText().trim()) ? 1 : 0;
 
 		if (ProfileScreen.getPlayerData(this.screen).name.equals(name) && ProfileScreen.getPlayerData(this.screen).title.equals(status) && ProfileScreen.getPlayerData(this.screen).subtitle.equals(mobile) && ProfileScreen.getPlayerData(this.screen).rank == gender) {
-			GameCanvas.showMessage("Không có thông tin nào thay đổi");
+			GameScreen.showMessage("Không có thông tin nào thay đổi");
 			return;
 		} else if (name.length() > 128) {
-			GameCanvas.showMessage("Tên không dài quá 128 kí tự");
+			GameScreen.showMessage("Tên không dài quá 128 kí tự");
 			return;
 		} else if (mobile.length() > 11) {
-			GameCanvas.showMessage("Số mobile không hợp lệ");
+			GameScreen.showMessage("Số mobile không hợp lệ");
 			return;
 		} else if (status.length() > 256) {
-			GameCanvas.showMessage("Dòng trạng thái không dài quá 256 kí tự");
+			GameScreen.showMessage("Dòng trạng thái không dài quá 256 kí tự");
 			return;
 		} else {
-			GameCanvas.showConfirm("Bạn thực sự muốn thay đổi thông tin cá nhân", new ProfileSaveConfirmAction(this, name, status, mobile, gender));
+			GameScreen.showConfirm("Bạn thực sự muốn thay đổi thông tin cá nhân", new ProfileSaveConfirmAction(this, name, status, mobile, gender));
 		}
 		
 	}

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas;
+import main.GameScreen;
 
 public final class ProfileScreen extends BaseScreen {
 
@@ -30,7 +30,7 @@ public final class ProfileScreen extends BaseScreen {
 
 	public final void loadPlayerData(Companion data) {
 		playerData = data;
-		parentScreen = GameCanvas.currentScene;
+		parentScreen = GameScreen.currentScene;
 		middleCommand = fieldItems[0].command;
 		leftCommand = editAction;
 		rightCommand = closeAction;
@@ -46,16 +46,16 @@ public final class ProfileScreen extends BaseScreen {
 	public ProfileScreen() {
 		int startY;
 
-		if ((GameCanvas.screenHeight) > 160) {
-			this.menuWidth = GameCanvas.threeQuarterWidth;
-			this.menuX = ((GameCanvas.screenWidth) - this.menuWidth) / 2;
+		if ((GameScreen.screenHeight) > 160) {
+			this.menuWidth = GameScreen.threeQuarterWidth;
+			this.menuX = ((GameScreen.screenWidth) - this.menuWidth) / 2;
 			this.menuHeight = (5 + 2) * (lineHeight + 2) + 10 + 30;
-			this.menuY = ((GameCanvas.screenHeight) - this.menuHeight) / 2;
+			this.menuY = ((GameScreen.screenHeight) - this.menuHeight) / 2;
 		} else {
-			this.menuWidth = (GameCanvas.screenWidth);
+			this.menuWidth = (GameScreen.screenWidth);
 			this.menuX = 0;
 			this.menuHeight = (5 + 2) * (lineHeight + 2) + 10 + 30;
-			this.menuY = ((GameCanvas.screenHeight) - this.menuHeight) / 2;
+			this.menuY = ((GameScreen.screenHeight) - this.menuHeight) / 2;
 		}
 		this.itemX = this.menuWidth - 75;
 		this.itemY = this.menuX + 70;
@@ -94,7 +94,7 @@ public final class ProfileScreen extends BaseScreen {
 		this.rightCommand = null;
 		this.middleCommand = null;
 		this.leftCommand = null;
-		GameCanvas.cameraController.reset();
+		GameScreen.cameraController.reset();
 		this.parentScreen.show();
 	}
 
@@ -115,12 +115,12 @@ public final class ProfileScreen extends BaseScreen {
 
 	public final void handleInput() {
 
-		if (GameCanvas.pointerReleased) {
+		if (GameScreen.pointerReleased) {
 			CardField field;
 			for (int i = 0; i < this.fieldItems.length; i++) {
 				field = this.fieldItems[i];
 
-				if (GameCanvas.isPointerInRect(field.currentX, field.y, field.targetX, field.height)) {
+				if (GameScreen.isPointerInRect(field.currentX, field.y, field.targetX, field.height)) {
 					this.selectedIndex4 = i;
 					field.selected = true;
 
@@ -138,19 +138,19 @@ public final class ProfileScreen extends BaseScreen {
 		}
 
 		// key 2 moves the selection up, key 8 moves it down
-		if (GameCanvas.keysPressed[2]) {
+		if (GameScreen.keysPressed[2]) {
 			this.selectedIndex4--;
 			if (this.selectedIndex4 < 0) {
 				this.selectedIndex4 = this.fieldItems.length - 1;
 			}
-		} else if (GameCanvas.keysPressed[8]) {
+		} else if (GameScreen.keysPressed[8]) {
 			this.selectedIndex4++;
 			if (this.selectedIndex4 >= this.fieldItems.length) {
 				this.selectedIndex4 = 0;
 			}
 		}
-		if (GameCanvas.keysPressed[2] || GameCanvas.keysPressed[8]) {
-			GameCanvas.clearKeyStates();
+		if (GameScreen.keysPressed[2] || GameScreen.keysPressed[8]) {
+			GameScreen.clearKeyStates();
 			this.refreshSelection();
 		}
 
@@ -191,7 +191,7 @@ public final class ProfileScreen extends BaseScreen {
 		int translateX = g.getTranslateX();
 		int translateY = g.getTranslateY();
 		g.translate(-translateX, -translateY);
-		g.setClip(0, 0, (GameCanvas.screenWidth), (GameCanvas.screenHeight));
+		g.setClip(0, 0, (GameScreen.screenWidth), (GameScreen.screenHeight));
 		ChoiceBubble.drawProgressBar(g, this.menuX, this.menuY, this.menuWidth, this.menuHeight, 7);
 
 		int startY = this.menuY + 10;
@@ -217,7 +217,7 @@ public final class ProfileScreen extends BaseScreen {
 			this.fieldItems[i].draw(g);
 		}
 
-		g.setClip(0, 0, (GameCanvas.screenWidth), (GameCanvas.screenHeight));
+		g.setClip(0, 0, (GameScreen.screenWidth), (GameScreen.screenHeight));
 
 		int textX = this.menuX + 10;
 		int textY = this.fieldItems[3].y;

@@ -11,7 +11,7 @@ final class PurchaseAction implements Action
 		this.seed = seed;
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		PacketSender.getInstance().sendPairShorts(owner.owner.selectedIndices[0], this.seed.id);
 		GardenScreen.setSelectedItemId(owner.owner, this.seed.id);

@@ -7,7 +7,7 @@ final class QuestPayAction implements Action {
       this.dina = dina;
    }
 
-   public final void run() {
+   public final void perform() {
       main.GameScreen.closeDialog();
       if(SkyGardenMidlet.session.currencies[1] < this.dina) {
          main.GameScreen.showMessage("Không đủ tiền");

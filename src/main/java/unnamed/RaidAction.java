@@ -7,7 +7,7 @@ final class RaidAction implements Action {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void perform() {
         int[][] layout = new int[4][2];
 
         for(int slot = 0; slot < 4; ++slot) {

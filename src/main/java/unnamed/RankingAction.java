@@ -5,7 +5,7 @@ final class RankingAction implements Action {
     RankingAction() {
     }
 
-    public final void execute() {
+    public final void perform() {
         PacketSender.getInstance().sendShortCode(GardenScreen.counter + 100);
     }
 }

@@ -11,7 +11,7 @@ final class ReadyToggleAction implements Action {
         this.table = parent;
     }
 
-    public final void execute() {
+    public final void perform() {
         if (this.table.inGame) {
             GameScreen.showMessage("Ván đang chơi, không thể sẵn sàng");
         } else if (SkyGardenMidlet.session.money[0] < this.table.betAmount) {

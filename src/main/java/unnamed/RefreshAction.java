@@ -7,7 +7,7 @@ final class RefreshAction implements Action
 
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		GardenScreen.getInstance();
 		GardenScreen.refreshSelection();

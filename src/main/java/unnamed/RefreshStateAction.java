@@ -9,11 +9,11 @@ final class RefreshStateAction implements Action
 		this.owner = owner;
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		if (this.owner.rightCommand != GardenScreen.getActionMenuAlt(owner))
 			this.owner.rightCommand = GardenScreen.getActionMenuAlt(owner);
-		GardenScreen.getActionMenuAlt(owner).primary.run();
+		GardenScreen.getActionMenuAlt(owner).primary.perform();
 		if (!this.owner.visiting)
 			this.owner.middleCommand = GardenScreen.getBackMenu(owner);
 		else

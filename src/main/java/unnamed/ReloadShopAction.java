@@ -7,7 +7,7 @@ final class ReloadShopAction implements Action {
         this.screen = screen;
     }
 
-    public final void execute() {
+    public final void perform() {
         ScreenManager.getCurrent().showPanel(false, 1);
         ScreenManager.getCurrent().reset();
         this.screen.expandRows();

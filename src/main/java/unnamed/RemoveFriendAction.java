@@ -4,7 +4,7 @@ final class RemoveFriendAction implements Action {
    RemoveFriendAction(FriendMenuOpenAction menu) {
    };
 
-   public final void run() {
+   public final void perform() {
       if(ListScreen.getInstance().itemCount() > 0) {
          Drawable friend = (Companion)ListScreen.getInstance().selectedItem();
          PacketSender.getInstance().removeFriend(friend.id);

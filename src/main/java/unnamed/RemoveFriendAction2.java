@@ -7,7 +7,7 @@ final class RemoveFriendAction2
 	RemoveFriendAction2(GardenScreen screen) {
 	}
 
-	public final void run() {
+	public final void perform() {
 		Companion companion;
 		if ((companion = (Companion) ListScreen.getInstance().selectedItem()) != null) {
 			if (companion.id != SkyGardenMidlet.session.id) {

@@ -9,7 +9,7 @@ final class ResetCameraAction implements Action
 		this.owner = owner;
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		this.owner.openShop(0);
 	}

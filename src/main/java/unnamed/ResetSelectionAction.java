@@ -10,7 +10,7 @@ final class ResetSelectionAction implements Action {
 		this.owner = owner;
 	}
 
-	public final void run() {
+	public final void perform() {
 		if (this.owner.roomY == SkyGardenMidlet.session.myId) {
 			this.owner.middleCommand = this.owner.skipButton;
 		} else {

@@ -5,7 +5,7 @@ final class ResetStateAction implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
+   public final void perform() {
       this.owner.mode = 0;
       this.owner.leftCommand = GardenScreen.getChooseCommand(this.owner);
       this.owner.centerCommand = GardenScreen.getMenuCommand(this.owner);

@@ -9,7 +9,7 @@ final class ResetStateAction2 implements Action
 		this.owner = owner;
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		this.owner.rightCommand = GardenScreen.getFunctionMenu(this.owner);
         this.owner.middleCommand = GardenScreen.getChooseCommand(this.owner);

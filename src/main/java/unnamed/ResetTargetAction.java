@@ -4,7 +4,7 @@ final class ResetTargetAction implements Action {
    ResetTargetAction(FriendMenuOpenAction menu) {
    };
 
-   public final void run() {
+   public final void perform() {
       if(GardenScreen.getInstance().tabIndex != -1) {
          GardenScreen.getInstance().tabIndex = -1;
       }

@@ -9,7 +9,7 @@ final class ResetViewAction implements Action
 		this.owner = owner;
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		this.owner.openInventory(0, 0);
 	}

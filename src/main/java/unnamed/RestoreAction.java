@@ -9,7 +9,7 @@ final class RestoreAction implements Action {
       this.second = second;
    }
 
-   public final void run() {
+   public final void perform() {
       SkyGardenMidlet.session.setCurrency(this.first, 0);
       SkyGardenMidlet.session.setCurrency(this.second, 1);
       RewardScreen.getInstance().rightCommand = null;

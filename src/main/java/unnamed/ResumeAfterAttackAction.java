@@ -4,7 +4,7 @@ final class ResumeAfterAttackAction implements Action {
    ResumeAfterAttackAction(AttackWarningAction warning) {
    };
 
-   public final void run() {
+   public final void perform() {
       AvatarShopScreen.currency = -1;
       PetMenu.getInstance().reload();
       main.GameScreen.closeDialog();

@@ -5,7 +5,7 @@ final class ResumeFriendAction
 	ResumeFriendAction(GardenScreen screen) {
 	}
 
-	public final void run() {
+	public final void perform() {
 		ListScreen.getInstance().release();
 		ChatPanel2.getInstance().focused = false;
 		Companion companion;

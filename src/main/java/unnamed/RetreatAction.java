@@ -2,7 +2,7 @@ package unnamed;
 
 final class RetreatAction implements Action { RetreatAction(GardenScreen garden) { this.garden = garden; };
 
-  public final void run() {
+  public final void perform() {
     if (ScreenManager.getInstance().active) {
       this.garden.exitOverlay();
     } else {

@@ -4,7 +4,7 @@ final class ReturnAction implements Action {
 
    ReturnAction(RoomPanel panel) {}
 
-   public final void execute() {
+   public final void perform() {
       PacketSender.getInstance().sendShortOnlyK(GameTableScreen.roomId);
    }
 }

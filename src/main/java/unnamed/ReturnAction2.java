@@ -7,7 +7,7 @@ final class ReturnAction2 implements Action {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void perform() {
         owner.rightCommand = owner.chooseCommand;
         owner.selectingPlant = false;
     }

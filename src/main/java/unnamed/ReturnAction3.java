@@ -11,7 +11,7 @@ final class ReturnAction3 implements Action
 		this.owner = owner;
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		if (ItemStore.getInstance().bufferO == null)
 		{

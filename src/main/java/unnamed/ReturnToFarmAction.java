@@ -8,7 +8,7 @@ final class ReturnToFarmAction
 		this.slot = slot;
 	}
 
-	public final void run() {
+	public final void perform() {
 		TextPanel tab = ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex);
 		PacketSender.getInstance().sendIntAndFlag(this.slot, true);
 		ChatPanel2.getInstance().removeTab(tab);

@@ -10,7 +10,7 @@ final class RewardAckListener implements Action {
         this.owner = owner;
     }
 
-    public final void invoke() {
+    public final void perform() {
         SkyGardenMidlet.session.addCoins(this.owner.match.rewardGold, 0);
         MatchScene.showUpdateNotice(this.owner.match);
     }

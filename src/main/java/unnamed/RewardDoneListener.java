@@ -8,7 +8,7 @@ final class RewardDoneListener implements Action {
         this.owner = owner;
     }
 
-    public final void invoke() {
+    public final void perform() {
         MatchScene.showUpdateNotice(this.owner.match);
     }
 

@@ -10,7 +10,7 @@ final class RewardListener implements Action {
 		this.match = match;
 	}
 
-	public final void invoke() {
+	public final void perform() {
 		if (this.match.hasGarden) {
 			MatchScene.showUpdateNotice(this.match);
 		} else if (this.match.rewardType == -1) {

@@ -8,7 +8,7 @@ final class RewardMenuAction implements Action {
       this.dina = dina;
    };
 
-   public final void run() {
+   public final void perform() {
       if(this.gold == 0 && this.dina == 0) {
          PacketSender.getInstance().acceptQuest();
       } else {

@@ -12,7 +12,7 @@ final class RoomSettingsMenuAction implements Action {
         this.table = table;
     }
 
-    public final void execute() {
+    public final void perform() {
         Vector items;
         (items = new Vector()).addElement(new MenuItem("Đặt cược", new SetBetAction(this)));
         items.addElement(new MenuItem("Đặt mật khẩu", new SetPasswordAction(this)));

@@ -7,7 +7,7 @@ final class SaveAction implements Action
 
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		GardenScreen.getInstance().showChangePassword();
 	}

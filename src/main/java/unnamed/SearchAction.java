@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameScreen;
+
 final class SearchAction implements Action {
     private FriendScreen owner;
 
@@ -7,7 +9,7 @@ final class SearchAction implements Action {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void perform() {
         if(owner.nameInput.text().length() > 0) {
             PacketSender.getInstance().sendTextB(owner.nameInput.text());
         } else {

@@ -11,7 +11,7 @@ final class SelectAction implements Action {
       this.menu = menu;
    }
 
-   public final void execute() {
+   public final void perform() {
       HealthBar selected;
       if((selected = (HealthBar)MainMenu.getInstance().getSelectedItem()).hasBadge) {
          GameScreen.soundPlayer.showInput("Mật khẩu", new PasswordCallback(this, selected), 0);

@@ -6,7 +6,7 @@ final class SelectBuildingAction implements Action {
       this.buildingId = buildingId;
    }
 
-   public final void run() {
+   public final void perform() {
       if(main.GameScreen.currentScene instanceof GardenScreen) {
          PacketSender.getInstance().useItem(this.action.garden.selection[0], this.buildingId, (short)0);
       } else {

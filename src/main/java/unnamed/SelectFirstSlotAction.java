@@ -8,7 +8,7 @@ final class SelectFirstSlotAction
 		this.view = screen;
 	}
 
-	public final void run() {
+	public final void perform() {
 		this.view.items[this.view.cursor[0]].selected = true;
 		GardenScreen screen;
 		(screen = this.view).dirty = true;

@@ -8,7 +8,7 @@ final class SelectSlotAction
 		this.view = screen;
 	}
 
-	public final void run() {
+	public final void perform() {
 		this.view.plots[this.view.cursor[1]].selected = true;
 		GardenScreen screen;
 		(screen = this.view).dirty = true;

@@ -5,7 +5,7 @@ final class SelectTargetAction implements Action {
         this.wheel = wheel;
     }
 
-    public final void run() {
+    public final void perform() {
         if (!LuckyWheelScreen.isSpinning(this.wheel)) {
             PacketSender.getInstance().sendSpin(false);
         } else {

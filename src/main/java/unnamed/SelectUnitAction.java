@@ -7,7 +7,7 @@ final class SelectUnitAction implements Action {
         this.game = game;
     }
 
-    public final void execute() {
+    public final void perform() {
         if (this.game.selectedIndex < this.game.slotCount && this.game.slots[this.game.selectedIndex].id >= 0) {
             this.game.mode = 1;
             this.game.selectedSlotState = this.game.selectedIndex;

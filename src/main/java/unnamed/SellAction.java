@@ -9,7 +9,7 @@ final class SellAction implements Action {
 		this.owner = owner;
 	}
 
-	public final void run() {
+	public final void perform() {
 		if (owner.state.selectedIndex < 0
 				|| owner.state.selectedIndex >= owner.state.itemLists[owner.state.activeTab]
 						.size()) {

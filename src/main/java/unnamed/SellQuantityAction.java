@@ -9,7 +9,7 @@ final class SellQuantityAction implements Action {
 		this.item = item;
 	}
 
-	public final void run() {
+	public final void perform() {
 		int quantity;
 		try {
 			quantity = Integer.parseInt(GameScreen.soundPlayer.input.getText());

@@ -6,7 +6,7 @@ final class SendMessageAltCommand implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
+   public final void perform() {
       this.owner.sendMessage();
    }
 

@@ -6,7 +6,7 @@ final class SendMessageCommand implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
+   public final void perform() {
       this.owner.sendMessage();
    }
 

@@ -6,7 +6,7 @@ final class SetBetAction implements Action {
     SetBetAction(RoomSettingsMenuAction parent) {
     }
 
-    public final void execute() {
+    public final void perform() {
         GameScreen.soundPlayer.showInput("Tiền cược", new ConfirmBetAction(this), 1);
         GameScreen.soundPlayer.show();
     }

@@ -4,7 +4,7 @@ final class SetModeAction implements Action {
    SetModeAction(GardenScreen garden) {
    };
 
-   public final void run() {
+   public final void perform() {
       PacketSender.getInstance().setMode(1);
    }
 }

@@ -6,7 +6,7 @@ final class SetPasswordAction implements Action {
     SetPasswordAction(RoomSettingsMenuAction parent) {
     }
 
-    public final void execute() {
+    public final void perform() {
         GameScreen.soundPlayer.showInput("Mật khẩu", new ConfirmPasswordAction(this), 3);
         GameScreen.soundPlayer.show();
     }

@@ -7,7 +7,7 @@ final class SetPlayerCountAction implements Action {
     SetPlayerCountAction(GameTableScreen table) {
     }
 
-    public final void execute() {
+    public final void perform() {
         GameScreen.soundPlayer.showInput("Số người chơi", new ConfirmPlayerCountAction(this), 1);
         GameScreen.soundPlayer.show();
     }

@@ -4,7 +4,7 @@ final class ShopExitAction implements Action {
     ShopExitAction(AvatarShopScreen screen) {
     }
 
-    public final void execute() {
+    public final void perform() {
         if (AvatarShopScreen.currency == 0) {
             PacketSender.getInstance().sendByteOnlyG(0);
         } else {

@@ -11,7 +11,7 @@ final class ShopRedirectAction implements Action
 		this.owner = owner;
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		owner.owner.openInventory(0, 0);
 		GameScreen.closeDialog();

@@ -11,7 +11,7 @@ final class ShopRedirectAction2 implements Action
 		this.owner = owner;
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		this.owner.owner.openInventory(4, 0);
 		GameScreen.closeDialog();

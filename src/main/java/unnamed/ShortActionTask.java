@@ -11,7 +11,7 @@ final class ShortActionTask implements Action
 		this.code = code;
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		PacketSender.getInstance().sendByteAndShort(1, this.code);
 		GameScreen.closeDialog();

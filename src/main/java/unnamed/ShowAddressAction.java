@@ -5,7 +5,7 @@ final class ShowAddressAction implements Action {
       this.menu = menu;
    };
 
-   public final void run() {
+   public final void perform() {
       if(this.menu.garden.tabIndex != 1) {
          if(ItemStore.getInstance().ownerRanking == null) {
             ListScreen.getInstance().release();

@@ -6,7 +6,7 @@ final class ShowBuildingInfoAction implements Action {
       this.info = info;
    }
 
-   public final void run() {
+   public final void perform() {
       main.GameScreen.showInfo(GameAssets.descriptions[this.type == 68?1:0], new CloseMessageAction(this), this.info, null);
    }
 

@@ -4,7 +4,7 @@ final class ShowInfoAction implements Action {
    ShowInfoAction(GardenScreen garden) {
    };
 
-   public final void run() {
+   public final void perform() {
       if(ListScreen.getInstance().itemCount() > 0) {
          ListScreen.getInstance().release();
          Companion friend;

@@ -5,7 +5,7 @@ final class ShowLevelAction implements Action {
       this.menu = menu;
    }
 
-   public final void run() {
+   public final void perform() {
       if(this.menu.garden.tabIndex != 0) {
          if(ItemStore.getInstance().levelRanking == null) {
             ListScreen.getInstance().release();

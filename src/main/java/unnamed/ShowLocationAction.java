@@ -4,7 +4,7 @@ final class ShowLocationAction implements Action {
    ShowLocationAction(PlayerMenuAction menu) {
    };
 
-   public final void run() {
+   public final void perform() {
       main.GameScreen.showWaiting("Thế Giới Game Di Động \n www.mobilegames.example ");
       PacketSender.getInstance().requestPosition(-1);
    }

@@ -4,7 +4,7 @@ final class ShowPlayerInfoAction implements Action {
    ShowPlayerInfoAction(GardenScreen garden) {
    };
 
-   public final void run() {
+   public final void perform() {
       Drawable item = ListScreen.getInstance().selectedItem();
       PacketSender.getInstance().requestPlayerInfo(item.id);
       main.GameScreen.showWaiting("Xin chờ");

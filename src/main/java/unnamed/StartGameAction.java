@@ -10,7 +10,7 @@ final class StartGameAction implements Action {
         this.table = table;
     }
 
-    public final void execute() {
+    public final void perform() {
         boolean someoneNotReady = false;
         int seated = 0;
         if (this.table.players != null) {

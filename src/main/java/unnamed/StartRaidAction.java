@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameScreen;
+
 final class StartRaidAction implements Action {
     private FriendScreen owner;
 
@@ -7,7 +9,7 @@ final class StartRaidAction implements Action {
         this.owner = owner;
     }
 
-    public final void execute() {
+    public final void perform() {
         if(!StealScreen.getInstance2().startSteal(true, (Companion)owner.selectedItem())) {
             GameScreen.showMessage("Không có thú trong vườn để xâm chiếm");
         } else {

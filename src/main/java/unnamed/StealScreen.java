@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import main.GameScreen;
 
 public final class StealScreen extends ListScreen {
    private static StealScreen instance2;

@@ -4,7 +4,7 @@ final class StopServerAction implements Action {
    StopServerAction(FarmMenuAction menu) {
    };
 
-   public final void run() {
+   public final void perform() {
       PacketSender.getInstance().requestCloudLayer(false);
    }
 }

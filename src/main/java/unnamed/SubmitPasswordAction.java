@@ -8,7 +8,7 @@ final class SubmitPasswordAction implements Action {
       this.second = second;
    };
 
-   public final void run() {
+   public final void perform() {
       PacketSender.getInstance().changePassword(SkyGardenMidlet.session.userName, this.first, this.second, SkyGardenMidlet.referralCode);
       main.GameScreen.showWaiting("Thế Giới Game Di Động \n www.mobilegames.example ");
    }

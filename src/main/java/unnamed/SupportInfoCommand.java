@@ -8,7 +8,7 @@ final class SupportInfoCommand implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
+   public final void perform() {
       GameScreen.showConfirm("Cập nhật các bản hỗ trợ tại \n www.support.example ", new SupportInfoConfirmCommand(this));
    }
 

@@ -8,7 +8,7 @@ final class SupportInfoConfirmCommand implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
+   public final void perform() {
       SupportInfoCommand supportCommand = this.owner;
       supportCommand.owner.close();
       PacketSender.getInstance().flush();

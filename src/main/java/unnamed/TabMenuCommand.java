@@ -10,7 +10,7 @@ final class TabMenuCommand implements Action {
       this.owner = owner;
    }
 
-   public final void run() {
+   public final void perform() {
       Vector menu = new Vector();
       // the first tab cannot be closed
       if(this.owner.activeIndex != 0) {

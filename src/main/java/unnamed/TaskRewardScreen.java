@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import main.GameCanvas;
+import main.GameScreen;
 
 public final class TaskRewardScreen extends CommandBar {
 
@@ -35,9 +35,9 @@ public final class TaskRewardScreen extends CommandBar {
 		if (this.rewards != null && this.rewards.size() > 0) {
 			this.height += 50;
 		}
-		this.width = GameCanvas.threeQuarterWidth;
-		this.x = GameCanvas.screenWidth - this.width >> 1;
-		this.y = GameCanvas.screenHeight - this.height >> 1;
+		this.width = GameScreen.threeQuarterWidth;
+		this.x = GameScreen.screenWidth - this.width >> 1;
+		this.y = GameScreen.screenHeight - this.height >> 1;
 	}
 
 	public final void paint(Graphics g) {
@@ -72,16 +72,16 @@ public final class TaskRewardScreen extends CommandBar {
 			}
 		}
 		int buttonY = this.y + this.height - 20;
-		TextUtil.drawText(g, this.rightButton.text, GameCanvas.centerX, buttonY, 10241037, 1);
+		TextUtil.drawText(g, this.rightButton.text, GameScreen.centerX, buttonY, 10241037, 1);
 	}
 
 	public final void handleInput() {
 		int width;
 		int height;
-		if (GameCanvas.pointerReleased) {
+		if (GameScreen.pointerReleased) {
 			width = TextUtil.font.width(this.rightButton.text) + 17;
 			height = this.y + this.height - 20;
-			if (this.rightButton != null && GameCanvas.isPointerInRect(GameCanvas.centerX - width / 2, height, width, 20)) {
+			if (this.rightButton != null && GameScreen.isPointerInRect(GameScreen.centerX - width / 2, height, width, 20)) {
 				this.rightButton.primary.perform();
 			}
 		}

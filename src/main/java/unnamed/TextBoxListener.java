@@ -1,6 +1,6 @@
 package unnamed;
 
-import javak.microedition.lcdui.Kalvaz;
+import javax.microedition.lcdui.Canvas;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -23,6 +23,6 @@ final class TextBoxListener implements CommandListener {
       }
 
       Display.getDisplay(screen.midlet).setCurrent(screen.canvas);
-      ((Kalvaz)screen.canvas).setFullScreenMode(true);
+      ((Canvas)screen.canvas).setFullScreenMode(true);
    }
 }

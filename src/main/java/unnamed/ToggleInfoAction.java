@@ -9,7 +9,7 @@ final class ToggleInfoAction implements Action {
       this.screen = screen;
    }
 
-   public final void execute() {
+   public final void perform() {
       this.screen.showInfo = !this.screen.showInfo;
    }
 }

@@ -7,7 +7,7 @@ final class ToggleSelectAction implements Action {
 		this.owner = owner;
 	}
 
-	public final void run() {
+	public final void perform() {
 		if (ScreenManager.isSelected(owner.state)) {
 			ScreenManager.setSelected(owner.state, false);
 			return;

@@ -1,11 +1,11 @@
 package unnamed;
 
-import main.GameCanvas;
+import main.GameScreen;
 import main.SkyGardenMidlet;
 
 final class TopUpAction implements Action {
 	public final void perform() {
 		PacketSender.getInstance().sendText(SkyGardenMidlet.referralCode);
-		GameCanvas.showLoading("Xin chờ");
+		GameScreen.showLoading("Xin chờ");
 	}
 }

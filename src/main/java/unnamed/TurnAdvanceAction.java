@@ -7,7 +7,7 @@ final class TurnAdvanceAction implements Action {
         this.game = game;
     }
 
-    public final void execute() {
+    public final void perform() {
         if (this.game.mode == 2) {
             InventoryScreen.refresh(this.game);
             this.game.mode = 0;

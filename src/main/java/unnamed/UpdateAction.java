@@ -11,7 +11,7 @@ final class UpdateAction implements Action {
       this.parent = parent;
    }
 
-   public final void execute() {
+   public final void perform() {
       GameScreen.showMessage("Thế Giới Game Di Động \n www.gameportal.example ");
       PacketSender.getInstance().sendShortOnlyK(this.parent.menu.selectedIndex2);
    }

@@ -2,7 +2,7 @@ package unnamed;
 
 final class UpgradeAction implements Action { UpgradeAction(FarmMenuAction menu) { this.menu = menu; };
 
-  public final void run() {
+  public final void perform() {
     if(this.menu.garden.gardenLevel > 1) {
       this.menu.garden.mode = 1;
       this.menu.garden.centerCommand = null;

@@ -9,7 +9,7 @@ final class UseTreeAction implements Action {
 		this.owner = owner;
 	}
 
-	public final void run() {
+	public final void perform() {
 		if (this.owner.treeCount > 0
 				&& this.owner.selectedIndex < this.owner.treeCount) {
 			Enemy2 tree = (Enemy2) this.owner.trees

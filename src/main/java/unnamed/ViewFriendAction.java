@@ -4,7 +4,7 @@ final class ViewFriendAction implements Action {
    ViewFriendAction(FriendMenuOpenAction menu) {
    };
 
-   public final void run() {
+   public final void perform() {
       ListScreen.getInstance().release();
       Companion friend;
       if((friend = (Companion)ListScreen.getInstance().selectedItem()) != null) {

@@ -12,7 +12,7 @@ final class ViewPlayerMenuAction implements Action {
           this.table = parent;
     }
 
-    public final void execute() {
+    public final void perform() {
         Vector items = new Vector();
 
         for (int index = 0; index < this.table.players.length; ++index) {

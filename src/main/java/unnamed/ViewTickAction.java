@@ -8,7 +8,7 @@ final class ViewTickAction
 		this.owner = owner;
 	}
 
-	public final void run() {
+	public final void perform() {
 		OpenMainMenuAction action;
 		(action = this.owner).owner.onEnter();
 	}

@@ -10,7 +10,7 @@ final class VisitFriendAction
 		this.friend = friend;
 	}
 
-	public final void run() {
+	public final void perform() {
 		SkyGardenMidlet.session.setFriendId(((ItemView2) this.friend).id);
 		PacketSender.getInstance().sendPairShorts(SkyGardenMidlet.session.gardenId, SkyGardenMidlet.session.player.id);
 		main.GameScreen.closeDialog();

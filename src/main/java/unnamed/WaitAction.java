@@ -7,7 +7,7 @@ final class WaitAction implements Action {
         this.game = game;
     }
 
-    public final void execute() {
+    public final void perform() {
         if (this.game.selectedIndex < this.game.slotCount && this.game.slots[this.game.selectedIndex].id >= 0) {
             this.game.mode = 3;
             this.game.selectedSlotState = -1;

@@ -5,7 +5,7 @@ final class WaitAction2 implements Action {
         this.wheelMenu = wheelMenu;
     }
 
-    public final void run() {
+    public final void perform() {
         WheelMenuAction wheelMenu;
         (wheelMenu = this.wheelMenu).wheelScreen.hide();
         main.GameScreen.showWaiting("Xin chờ");

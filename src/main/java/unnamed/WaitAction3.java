@@ -9,7 +9,7 @@ final class WaitAction3 implements Action
 
     }
 	
-	public final void run()
+	public final void perform()
 	{
 		PacketSender.getInstance().sendByteOnlyJ(3);
 		GameScreen.showLoading("Xin chờ");

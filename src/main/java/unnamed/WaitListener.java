@@ -8,7 +8,7 @@ final class WaitListener implements Action {
     WaitListener(MatchScene owner) {
     }
 
-    public final void invoke() {
+    public final void perform() {
         GameScreen.showLoading("Chờ");
         PacketSender.instance().sendIntValue(SkyGardenMidlet.session.sessionId);
     }

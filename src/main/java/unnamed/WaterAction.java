@@ -11,7 +11,7 @@ final class WaterAction implements Action
 		this.owner = owner;
 	}
 
-	public final void run()
+	public final void perform()
     {
         if (GardenScreen.collectUnlockedIndexes(this.owner.items).size() > 0)
         {

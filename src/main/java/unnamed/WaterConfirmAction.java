@@ -9,7 +9,7 @@ final class WaterConfirmAction implements Action
 
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		PacketSender.getInstance().requestCancel();
 		GameScreen.activePopup = null;

@@ -8,7 +8,7 @@ final class WaterPlantAction
 		this.view = screen;
 	}
 
-	public final void run() {
+	public final void perform() {
 		PacketSender.getInstance().sendByteAndShort(0, this.view.cursor[0]);
 	}
 }

@@ -9,7 +9,7 @@ final class WelcomeAction implements Action
 	
 	}
 
-	public final void run()
+	public final void perform()
 	{
 		GameScreen.showLoading("Xin chờ");
 		PacketSender.getInstance().requestQuit();
