@@ -56,6 +56,8 @@ public final class GameScreen extends Canvas implements Runnable {
    public static int twoThirdsWidth;
    public static int threeQuarterWidth;
    public static int bottomBarHeight;
+   public static int topMargin;
+   public static int hudRight;
    public static MessageDialog soundPlayer = new MessageDialog();
    public static BaseScreen currentScene;
    private static PopupDialog dialogBox;
@@ -82,7 +84,7 @@ public final class GameScreen extends Canvas implements Runnable {
       this.backBuffer = Image.createImage(screenWidth, screenHeight);
    }
 
-   protected final void KeyPressed(int keyCode) {
+   protected final void keyPressed(int keyCode) {
       System.currentTimeMillis();
       int digit;
       if((digit = keyCode - '0') >= 0 && digit <= 9) {
@@ -150,14 +152,14 @@ public final class GameScreen extends Canvas implements Runnable {
          if(ChatPanel.getInstance().open) {
             ChatPanel chatPanel = ChatPanel.getInstance();
             if(chatPanel.open) {
-               chatPanel.input.onKey(keyCode);
+               chatPanel.input.handleKey(keyCode);
             }
 
             if(chatPanel.input.getText().equals("")) {
                chatPanel.open = false;
             }
          } else {
-            currentScene.onKeyPressed(keyCode);
+            currentScene.handleKeyReleased(keyCode);
          }
       }
 
@@ -208,7 +210,7 @@ public final class GameScreen extends Canvas implements Runnable {
 
    }
 
-   protected final void KeyReleased(int keyCode) {
+   protected final void keyReleased(int keyCode) {
       if(isLeftSoftKeyLayout) {
          switch(this.getGameAction(keyCode)) {
          case 1:
@@ -345,7 +347,7 @@ public final class GameScreen extends Canvas implements Runnable {
 
          ChatPanel chatPanel;
          if((chatPanel = ChatPanel.getInstance()).open) {
-            chatPanel.input.y = screenHeight - bottomBarHeight - 22;
+            chatPanel.input.positionY = screenHeight - bottomBarHeight - 22;
             chatPanel.input.draw(buffer);
          }
 
@@ -549,6 +551,8 @@ public final class GameScreen extends Canvas implements Runnable {
       twoThirdsWidth = 2 * screenWidth / 3;
       threeQuarterWidth = 3 * screenWidth / 4;
       bottomBarHeight = 20;
+      topMargin = 20;
+      hudRight = 25;
       animationManager = new LoginScreen();
       spriteManager = GardenScreen.getInstance();
       pointerTrails = new Vector();
@@ -610,7 +614,7 @@ public final class GameScreen extends Canvas implements Runnable {
    public final void showScrollingMessage(String msg) {
       this.pendingMessage = msg;
       this.messageTicks = 0;
-      this.messageWidth = TextUtil.font.measure(msg);
+      this.messageWidth = TextUtil.font.width(msg);
       this.messageX = screenWidth;
    }
 

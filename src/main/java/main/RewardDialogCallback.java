@@ -8,7 +8,7 @@ final class RewardDialogCallback implements Action {
    public final void perform() {
       GameScreen.activePopup = null;
       if(GameScreen.currentScene instanceof LuckyWheelScreen && MiniGame.tiles[MiniGame.selected3].kind == -2) {
-         SkyGardenMidlet.session.coins[0] += MiniGame.tiles[MiniGame.selected3].count;
+         SkyGardenMidlet.session.offsets[0] += MiniGame.tiles[MiniGame.selected3].count;
       }
 
    }

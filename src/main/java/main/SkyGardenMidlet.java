@@ -24,6 +24,7 @@ public class SkyGardenMidlet extends MIDlet {
    public static int fileId = 0;
    public static int providerId = 48;
    public static String updateLink = "http://updates.example";
+   public static String serverListAddress = "203.0.113.6:9001";
    public static String referralCode = "";
    public static boolean isEvening = false;
 
@@ -44,6 +45,10 @@ public class SkyGardenMidlet extends MIDlet {
       referralCode = refCode.trim();
       if((supportPhone = this.getAppProperty("CSKH")) == null || supportPhone.length() == 0) {
          supportPhone = "01.23.456.789";
+      }
+
+      if((serverListAddress = this.getAppProperty("SERVER_LIST")) == null) {
+         serverListAddress = "203.0.113.6:9001";
       }
 
       try {

@@ -11,6 +11,7 @@ import unnamed.TextUtil;
 
 public final class SplashScreen extends Canvas {
    private Image splashImage;
+   private boolean started;
 
    public SplashScreen() {
       this.splashImage = ImagePack.loadImage(63);
@@ -23,6 +24,11 @@ public final class SplashScreen extends Canvas {
       g.fillRect(0, 0, width, height);
       TextUtil.drawText(g, "1 sản phẩm của", width / 2, height / 2 - 30, 9708490, 3);
       g.drawImage(this.splashImage, width / 2, height / 2, 3);
+      if(this.started) {
+         return;
+      }
+
+      this.started = true;
       (new SplashTimer(this)).start();
    }
 

@@ -10,7 +10,7 @@ final class AddFriendAction implements Action {
       Drawable friend;
       if((friend = (Companion)ListScreen.getInstance().selectedItem()).id == SkyGardenMidlet.session.id) {
          main.GameScreen.showMessage("Không thể thêm bạn");
-      } else if(ItemStore.getInstance().friends != null && ItemStore.getInstance().friends.contains(friend)) {
+      } else if(ItemStore.getInstance().friendList != null && ItemStore.getInstance().friendList.contains(friend)) {
          main.GameScreen.showMessage("Bạn đã có người này trong danh sách .");
       } else {
          PacketSender.getInstance().addFriend(friend.id);

@@ -8,7 +8,7 @@ final class AttackWarningAction implements Action {
       main.GameScreen.closeDialog();
       PetMenu.active = true;
       if(GardenScene.lastMode == 1 && !(main.GameScreen.currentScene instanceof MatchScene) || AvatarShopScreen.currency == 0) {
-         main.GameScreen.showNotice("Vườn bạn bị tấn công!\n Chuyển qua khu khác", new ResumeAfterAttackAction(this));
+         main.GameScreen.showInfo("Vườn bạn bị tấn công!\n Chuyển qua khu khác", new ResumeAfterAttackAction(this));
       }
 
    }

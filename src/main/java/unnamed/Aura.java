@@ -31,20 +31,20 @@ public final class Aura extends ItemView2
     if (effect != null) label = effect.label;
   }
 
-  public final void drawIcon(Graphics graphics, int x, int y)
+  public final void drawHighlight(Graphics graphics, int x, int y)
   {
     if (id == -99) {
-      int i = Math.abs(GameAssets.instance.panelImage.getWidth() - ScreenManager.cellSize);
-      int j = Math.abs(GameAssets.instance.panelImage.getHeight() - ScreenManager.cellSize);
+      int i = Math.abs(GameAssets.instance.panelImage.getWidth() - ScreenManager.margin);
+      int j = Math.abs(GameAssets.instance.panelImage.getHeight() - ScreenManager.margin);
       graphics.drawImage(GameAssets.instance.panelImage, x + i / 2, y + j / 2, 20);
       return;
     }
     if (effect != null) {
-      effect.drawIcon(graphics, x, y);
+      effect.drawHighlight(graphics, x, y);
     }
   }
 
-  public final void drawItem(Graphics graphics, int x, int y, int width, int height)
+  public final void drawSlot(Graphics graphics, int x, int y, int width, int height)
   {
   }
 

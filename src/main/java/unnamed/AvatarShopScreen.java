@@ -136,16 +136,16 @@ public class AvatarShopScreen extends GardenScene {
             this.items = null;
             this.items = expanded;
         } else {
-            ItemSlot[] expanded = new ItemSlot[(this.rowCount + 1) * this.columnCount];
+            Enemy[] expanded = new Enemy[(this.rowCount + 1) * this.columnCount];
             int filled = this.rowCount * this.columnCount;
             int index;
             for(index = 0; index < filled; ++index) {
-                expanded[index] = (ItemSlot)this.items[index];
+                expanded[index] = (Enemy)this.items[index];
             }
 
             int total = (this.rowCount + 1) * this.columnCount;
             for(; index < total; ++index) {
-                expanded[index] = new ItemSlot(-1);
+                expanded[index] = new Enemy(-1);
             }
 
             this.items = null;
@@ -493,7 +493,7 @@ public class AvatarShopScreen extends GardenScene {
     public void update() {
         this.onEnter2();
         this.onSelectionChanged();
-        if (((Canvas)main.GameScreen.instance).hasPointerEvents() && main.GameScreen.pointerTrails.size() > 0 && !main.GameScreen.introScreen.active && !main.GameScreen.cameraController.dragging && main.GameScreen.activePopup == null) {
+        if (((Canvas)main.GameScreen.instance).hasPointerEvents() && main.GameScreen.pointerTrails.size() > 0 && !main.GameScreen.introScreen.active && !main.GameScreen.cameraController.active && main.GameScreen.activePopup == null) {
             int drag = -main.GameScreen.pressY + main.GameScreen.pointerY;
             this.scrollStart = GardenScene.scrollOffset + drag;
         }
@@ -506,8 +506,8 @@ public class AvatarShopScreen extends GardenScene {
     protected void onEnter2() {}
 
     public final void purchaseSelected() {
-        InfoBox selected = (InfoBox)ScreenManager.getCurrent().getSelectedItem();
-        if (ScreenManager.getCurrent().state == 6) {
+        InfoBox selected = (InfoBox)ScreenManager.getInstance().getSelectedItem();
+        if (ScreenManager.getInstance().category == 6) {
             boolean owned = false;
             int count = ItemStore.getInstance().petItems.size();
 
@@ -524,7 +524,7 @@ public class AvatarShopScreen extends GardenScene {
             }
         }
 
-        int amount = ScreenManager.getCurrent().pendingAction;
+        int amount = ScreenManager.getInstance().pendingAction;
         if (selected == null) {
             return;
         }
@@ -532,7 +532,7 @@ public class AvatarShopScreen extends GardenScene {
         Drawable icon;
         if (selected instanceof Icon && (icon = (Icon)selected).id == -99) {
             main.GameScreen.showConfirm(new StringBuffer(" Bạn có muốn mua ").append(icon.label).append("  dùng để mở tầng mây").toString(), new ShopExitAction(this));
-            ScreenManager.getCurrent().pendingAction = 1;
+            ScreenManager.getInstance().pendingAction = 1;
             return;
         }
 
@@ -540,18 +540,18 @@ public class AvatarShopScreen extends GardenScene {
             CropInfo crop = (CropInfo)selected;
             if (SkyGardenMidlet.session.level < crop.level) {
                 main.GameScreen.showMessage(new StringBuffer("Bạn chưa đủ cấp độ để mua ").append(crop.label).toString());
-                ScreenManager.getCurrent().pendingAction = 1;
+                ScreenManager.getInstance().pendingAction = 1;
                 return;
             }
         }
 
-        if (!ScreenManager.getCurrent().isBusy() && !(selected instanceof Plant) && !(selected instanceof ToolInfo)) {
+        if (!ScreenManager.getInstance().isBusy() && !(selected instanceof Plant) && !(selected instanceof ToolInfo)) {
             if (selected.id >= 100) {
-                ScreenManager.getCurrent().showPanel(true, 1);
+                ScreenManager.getInstance().showPanel(true, 1);
                 return;
             }
 
-            ScreenManager.getCurrent().showPanel(true, 99);
+            ScreenManager.getInstance().showPanel(true, 99);
             return;
         }
 
@@ -574,7 +574,7 @@ public class AvatarShopScreen extends GardenScene {
 
     public void onRemoteBuy(byte type, short itemId, short quantity, byte walletIndex, int price) {
         SkyGardenMidlet.session.subtractPending(price, walletIndex);
-        ItemStore.getInstance().updateItem(type, itemId, quantity);
+        ItemStore.getInstance().changeItemCount(type, itemId, quantity);
     }
 
     public final void onCloudUnlocked(int price, int walletIndex) {

@@ -1,13 +1,13 @@
 package unnamed;
 
 final class BackCommand implements Action {
-   private MessageScreen screen;
+   private CardField screen;
 
-   BackCommand(MessageScreen screen) {
+   BackCommand(CardField screen) {
       this.screen = screen;
    }
 
    public final void perform() {
-      this.screen.goBack();
+      this.screen.clear();
    }
 }

@@ -10,7 +10,7 @@ final class BaitCheckAction
 
 	public final void perform() {
 		Enemy2 plant;
-		if ((plant = (Enemy2) this.view.items[this.view.cursor[0]]).status.seed != null && plant.status.ready) {
+		if ((plant = (Enemy2) this.view.items[this.view.selectedIndices[0]]).status.seed != null && plant.status.locked) {
 			boolean found = false;
 			int i = 0;
 			int count = ItemStore.getInstance().toolItems.size();
@@ -28,7 +28,7 @@ final class BaitCheckAction
 				}
 
 				if (found) {
-					PacketSender.getInstance().sendIntAndShortE(this.view.screenId, this.view.cursor[0]);
+					PacketSender.getInstance().sendIntAndShortE(this.view.screenId, this.view.selectedIndices[0]);
 				} else {
 					main.GameScreen.showConfirm("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new BaitBuyAction(this));
 				}

@@ -32,6 +32,7 @@ public abstract class BaseScreen {
     public int screenWidth;
     public int scrollSpeed;
     public static int messageCursor = 0;
+    public static int scrollY;
     // Navigation
     public int selectedIndex = 0;
 
@@ -79,7 +80,7 @@ public abstract class BaseScreen {
 			ChoiceBubble.drawBottomBar (g, ChatPanel.getInstance ().closeButton,
 				 ChatPanel.getInstance ().sendButton, ChatPanel.getInstance ().clearButton);
 		} else {
-	        if (!GameScreen.introScreen.visible) {
+	        if (!GameScreen.introScreen.active) {
 	            ChoiceBubble.drawBottomBar(g, this.leftCommand, this.rightCommand, this.middleCommand);
 	        }
 		}

@@ -61,7 +61,7 @@ public final class BattleScreen extends GameTableScreen {
 		this.yPositions = new int[4];
 		this.yPositions[0] = 0 - 100;
 		this.yPositions[1] = GameScreen.centerY - 35
-				+ (SkyGardenMidlet.session.lobby.table.seats + 10);
+				+ 10;
 		this.yPositions[3] = this.yPositions[1];
 		this.yPositions[2] = 35;
 		this.xPositions[0] = 0 - 100;
@@ -141,7 +141,7 @@ public final class BattleScreen extends GameTableScreen {
 					GameTableScreen.roomPassword);
 		}
 		this.findPlayer(playerId);
-		if (playerId != SkyGardenMidlet.session.myId
+		if (playerId != SkyGardenMidlet.session.id
 				&& this.pendingTurn) {
 			this.pendingTurn = false;
 		}
@@ -171,14 +171,14 @@ public final class BattleScreen extends GameTableScreen {
 	}
 
 	private void findPlayer(int playerId) {
-		if (this.roomY == SkyGardenMidlet.session.myId
+		if (this.roomY == SkyGardenMidlet.session.id
 				&& playerId == this.roomY) {
 			this.firstTurn = false;
 		} else {
 			this.firstTurn = true;
 		}
 		this.roomY = playerId;
-		if (this.roomY == SkyGardenMidlet.session.myId) {
+		if (this.roomY == SkyGardenMidlet.session.id) {
 			this.rightCommand = this.attackButton;
 			this.middleCommand = this.skipButton;
 		} else {
@@ -214,7 +214,7 @@ public final class BattleScreen extends GameTableScreen {
 			this.inGame = true;
 		}
 		int index = indexOfPlayer(playerId);
-		TablePlayer player;
+		Companion player;
 		player = this.players[index];
 		player.offsets[0] = player.offsets[0] + pos;
 		FloatText text;
@@ -232,7 +232,7 @@ public final class BattleScreen extends GameTableScreen {
 		if (!this.inGame) {
 			this.inGame = true;
 		}
-		if (playerId == SkyGardenMidlet.session.myId) {
+		if (playerId == SkyGardenMidlet.session.id) {
 			this.pendingTurn = false;
 		}
 		if (clear) {
@@ -271,7 +271,7 @@ public final class BattleScreen extends GameTableScreen {
 			cursor.currentY = this.seatLayouts[index].y;
 			cursor.targetY = startX + idx * step;
 			cursor.targetX = startY;
-			if (playerId == SkyGardenMidlet.session.myId) {
+			if (playerId == SkyGardenMidlet.session.id) {
 				for (int j = 0; j < this.handCards.size(); j++) {
 					Cursor hand;
 					if ((hand = (Cursor) this.handCards.elementAt(j)).frameState == cards[idx]) {
@@ -282,7 +282,7 @@ public final class BattleScreen extends GameTableScreen {
 			}
 			this.placedCards.addElement(cursor);
 		}
-		if (playerId == SkyGardenMidlet.session.myId) {
+		if (playerId == SkyGardenMidlet.session.id) {
 			this.layoutCards();
 			this.resetSlots();
 			this.selected = 0;
@@ -339,7 +339,7 @@ public final class BattleScreen extends GameTableScreen {
 					&& player.id != -1) {
 				player.drawBubble(graphics, this.seatLayouts[idx].x,
 						this.seatLayouts[idx].y,this.seatLayouts[idx].velocity);
-				if (player.id != SkyGardenMidlet.session.myId
+				if (player.id != SkyGardenMidlet.session.id
 						&& this.inGame && this.counts[idx] > 0) {
 					graphics.drawImage(
 							GameAssets.instance.petalImage,
@@ -369,10 +369,10 @@ public final class BattleScreen extends GameTableScreen {
 			}
 			if (this.selected != -1) {
 				Cursor sel = (Cursor) this.handCards.elementAt(this.selected);
-				GameAssets.instance.infoPanel.drawCursor(0, sel.currentX,
+				GameAssets.instance.infoPanel.drawFrame(0, sel.currentX,
 						sel.currentY - 25 - this.blinkOffset, 0, graphics);
 				this.blinkTicks++;
-				if (this.blinkTicks > 2 && this.roomY == SkyGardenMidlet.session.myId) {
+				if (this.blinkTicks > 2 && this.roomY == SkyGardenMidlet.session.id) {
 					this.blinkOffset = 5 - this.blinkOffset;
 					this.blinkTicks = 0;
 				} else {
@@ -397,7 +397,7 @@ public final class BattleScreen extends GameTableScreen {
 					ChatPanel.getInstance().closeButton,
 					ChatPanel.getInstance().sendButton,
 					ChatPanel.getInstance().clearButton);
-		} else if (!GameScreen.popup.visible) {
+		} else if (!GameScreen.introScreen.active) {
 			ChoiceBubble.drawBottomBar(graphics, this.leftCommand,
 					this.rightCommand, this.middleCommand);
 		}
@@ -506,7 +506,7 @@ public final class BattleScreen extends GameTableScreen {
 				}
 			}
 			if (anySlot == 0) {
-				if (this.roomY == SkyGardenMidlet.session.myId) {
+				if (this.roomY == SkyGardenMidlet.session.id) {
 					this.middleCommand = this.skipButton;
 				} else {
 					this.middleCommand = null;
@@ -539,7 +539,7 @@ public final class BattleScreen extends GameTableScreen {
 			this.seatIndex++;
 			if (this.seatIndex % 20 == 0) {
 				this.roomX--;
-				if (this.roomX == -1 && this.roomY == SkyGardenMidlet.session.myId) {
+				if (this.roomX == -1 && this.roomY == SkyGardenMidlet.session.id) {
 					this.rightCommand = null;
 					this.middleCommand = null;
 					PacketSender.getInstance().sendShortPairM(GameTableScreen.roomId,

@@ -12,12 +12,12 @@ final class BuildAction implements Action {
 
    public final void perform() {
       main.GameScreen.closeDialog();
-      if(this.garden.slots != null && this.garden.slots[this.index] != null) {
+      if(this.garden.items != null && this.garden.items[this.index] != null) {
          Enemy2 placed;
-         (placed = new Enemy2(this.garden.slots[this.index].id)).status = new Unit(this.building.status.id);
-         placed.status.setup(this.x, 1, this.y, this.level);
+         (placed = new Enemy2(this.garden.items[this.index].id)).status = new Unit(this.building.status.id);
+         placed.status.setStats(this.x, 1, this.y, this.level);
          ItemStore.getInstance().pendingList.addElement(placed);
-         this.building.detach();
+         this.building.clearStatus();
          this.building.reset();
          this.building.id = -1;
       }

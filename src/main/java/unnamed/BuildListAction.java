@@ -15,7 +15,7 @@ final class BuildListAction implements Action { BuildListAction(GardenScreen gar
         int id = toy.id;
         items.addElement(new BuildingMenuItem(this, info.label, new SelectBuildingAction(this, id), new ShowBuildingInfoAction(this, id, info), info));
         Enemy2 cell;
-        if(!(main.GameScreen.currentScene instanceof GardenScreen) && (cell = InventoryScreen.getInstance().cells[InventoryScreen.getInstance().selectedIndex]).status.itemId == toy.id) {
+        if(!(main.GameScreen.currentScene instanceof GardenScreen) && (cell = InventoryScreen.getInstance().slots[InventoryScreen.getInstance().selectedIndex]).status.kindId == toy.id) {
           if(items.size() <= 1) break;
 
           items.removeElementAt(0);
@@ -24,7 +24,7 @@ final class BuildListAction implements Action { BuildListAction(GardenScreen gar
     }
 
     if(items.size() > 0) {
-      main.GameScreen.introScreen.openAt(items, main.GameScreen.centerX, main.GameScreen.screenHeight - main.GameScreen.bottomBarHeight - 65, 32);
+      main.GameScreen.introScreen.show(items, main.GameScreen.centerX, main.GameScreen.screenHeight - main.GameScreen.bottomBarHeight - 65, 32);
     }
 
   }

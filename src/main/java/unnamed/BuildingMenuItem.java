@@ -10,7 +10,7 @@ final class BuildingMenuItem extends Label {
 
    public final void draw(Graphics g, int x, int y) {
       g.drawImage(GameAssets.instance.moonImage, x, y, 0);
-      this.info.draw(g, x, y);
+      this.info.drawHighlight(g, x, y);
    }
 
    private final InfoBox info;

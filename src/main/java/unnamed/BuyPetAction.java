@@ -8,7 +8,7 @@ final class BuyPetAction implements Action {
    public final void perform() {
       PetAction petAction;
       FarmMenuAction menu;
-      (menu = (petAction = this.petAction).menu).garden.openShop(3, 0);
+      (menu = (petAction = this.petAction).menu).garden.openInventory(3, 0);
       main.GameScreen.closeDialog();
    }
 

@@ -14,17 +14,17 @@ final class BuyWithDinaAction implements Action {
     public final void perform() {
         if (this.count <= 0) {
             main.GameScreen.showMessage("Số lượng mua phải lớn hơn 0");
-        } else if (SkyGardenMidlet.session.wallet[1] < this.item.offsets[1] * this.count) {
+        } else if (SkyGardenMidlet.session.offsets[1] < this.item.offsets[1] * this.count) {
             main.GameScreen.showMessage("Không đủ tiền");
         } else {
             if (AvatarShopScreen.currency == 0) {
-                PacketSender.getInstance().sendByteShortsByte(this.item.align, this.item.id, this.count, 1);
+                PacketSender.getInstance().sendByteShortsByte(this.item.type, this.item.id, this.count, 1);
             } else {
-                PacketSender.getInstance().sendFourInts(this.item.align, this.item.id, this.count, 1);
+                PacketSender.getInstance().sendFourInts(this.item.type, this.item.id, this.count, 1);
             }
 
             main.GameScreen.closeDialog();
-            ScreenManager.getCurrent().showPanel(false, 1);
+            ScreenManager.getInstance().showPanel(false, 1);
         }
     }
 }

@@ -20,6 +20,6 @@ final class CardRechargeAction implements Action {
 			GameScreen.showMessage("Bạn phải nhập mã số thẻ.");
 			return;
 		}
-		PacketSender.getInstance().sendFiveTexts(SkyGardenMidlet.session.groupId, this.card.title, this.inputFields[1].getText(), this.inputFields[0].getText(), SkyGardenMidlet.referralCode);
+		PacketSender.getInstance().sendFiveTexts(SkyGardenMidlet.session.tag, this.card.title, this.inputFields[1].getText(), this.inputFields[0].getText(), SkyGardenMidlet.referralCode);
 	}
 }

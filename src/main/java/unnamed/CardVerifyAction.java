@@ -22,10 +22,10 @@ final class CardVerifyAction implements Action {
                     fields[index] = new CardField();
                 }
 
-                fields[0].setKind(1);
-                fields[1].setKind(0);
-                MenuItem sendButton = new MenuItem("Gửi", new CardRechargeAction(this, fields, item));
-                MenuItem closeButton = new MenuItem("Đóng", new DismissAction(this));
+                fields[0].setMode(1);
+                fields[1].setMode(0);
+                Label sendButton = new Label("Gửi", new CardRechargeAction(this, fields, item));
+                Label closeButton = new Label("Đóng", new DismissAction(this));
                 ChoiceDialog.getInstance().setup(fields, labels, sendButton, closeButton, item.text);
                 ChoiceDialog.getInstance().setContent(GameScreen.currentScene);
             } else {

@@ -10,7 +10,7 @@ final class ChangeAction implements Action {
 	}
 
 	public final void perform() {
-		PacketSender.getInstance().sendByteAndShort(this.index, GameScreen.soundPlayer.track.id());
+		PacketSender.getInstance().sendByteAndText(this.index, GameScreen.soundPlayer.panel.getText());
 		GameScreen.closeDialog();
 	}
 }

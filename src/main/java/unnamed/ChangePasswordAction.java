@@ -1,7 +1,7 @@
 package unnamed;
 
 final class ChangePasswordAction implements Action {
-   ChangePasswordAction(GardenScreen garden, MessageScreen[] fields) {
+   ChangePasswordAction(GardenScreen garden, CardField[] fields) {
       this.fields = fields;
    };
 
@@ -18,5 +18,5 @@ final class ChangePasswordAction implements Action {
       }
    }
 
-   private final MessageScreen[] fields;
+   private final CardField[] fields;
 }

@@ -24,11 +24,11 @@ public final class ChatPanel {
 
    protected ChatPanel() {
       this.input = new CardField();
-      this.input.x = 0;
-      this.input.y = GameScreen.screenHeight - GameScreen.bottomBarHeight - 22;
+      this.input.positionX = 0;
+      this.input.positionY = GameScreen.screenHeight - GameScreen.bottomBarHeight - 22;
       this.input.width = GameScreen.screenWidth;
       this.input.height = BaseScreen.lineHeight + 2;
       this.input.visible = true;
-      this.input.setLength(40);
+      this.input.setMaxLength(40);
    }
 }

@@ -56,8 +56,8 @@ public final class ChatPanel2 extends BaseScreen {
 
    public ChatPanel2() {
       this.inputBox = new CardField();
-      this.inputBox.x = marginX + 12;
-      this.inputBox.y = GameScreen.screenHeight - BaseScreen.lineHeight - marginY - 7;
+      this.inputBox.positionX = marginX + 12;
+      this.inputBox.positionY = GameScreen.screenHeight - BaseScreen.lineHeight - marginY - 7;
       this.inputBox.width = GameScreen.screenWidth - (marginX << 1) - 20;
       this.inputBox.height = BaseScreen.lineHeight + 2;
       this.inputBox.visible = true;
@@ -100,7 +100,7 @@ public final class ChatPanel2 extends BaseScreen {
    public final void receiveMessage(int tabId, String sender, String message, String text) {
       TextPanel tab;
       if((tab = this.findTabById(tabId)) == null) {
-         tab = new TextPanel(sender, text, tabId, new Label("Chat", new SendMessageCommand(this)), this.inputBox.textColor, true);
+         tab = new TextPanel(sender, text, tabId, new Label("Chat", new SendMessageCommand(this)), this.inputBox.commandLabel, true);
          this.addTabInternal(tab);
       }
 
@@ -117,7 +117,7 @@ public final class ChatPanel2 extends BaseScreen {
          String message = this.inputBox.getText();
          PacketSender.getInstance().sendIntAndText(tab.kind, message);
          this.inputBox.setText("");
-         tab.addMessage(message, SkyGardenMidlet.session.playerName, 0);
+         tab.addMessage(message, SkyGardenMidlet.session.tag, 0);
       }
    }
 
@@ -199,7 +199,7 @@ public final class ChatPanel2 extends BaseScreen {
                         TextUtil.drawText(canvas, segment, 15, row * panel.lineHeight + 15, 10241037, 0);
                      }
 
-                     segmentX += TextUtil.secondaryFont.stringWidth(segment);
+                     segmentX += TextUtil.font.width(segment);
                      segment = "";
                      canvas.setColor(16777215);
                   } else {
@@ -295,7 +295,7 @@ public final class ChatPanel2 extends BaseScreen {
    public final void openTab(int tabId, String title, String text) {
       TextPanel tab;
       if((tab = this.findTabById(tabId)) == null) {
-         tab = new TextPanel(title, text, tabId, new Label("Chat", new SendMessageAltCommand(this)), this.inputBox.textColor, true);
+         tab = new TextPanel(title, text, tabId, new Label("Chat", new SendMessageAltCommand(this)), this.inputBox.commandLabel, true);
          this.addTabInternal(tab);
       }
 

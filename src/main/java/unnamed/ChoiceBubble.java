@@ -90,7 +90,7 @@ public final class ChoiceBubble
         
         drawRoundRect(g,this.x + this.width / 2 - width / 2, this.y,width, 17, 15840610, 13399842);
 
-        TextUtil.drawStyledText(g,this.text,this.x + this.width/2 , y+2 , 10241037, 16640197, 1);
+        TextUtil.drawText(g,this.text,this.x + this.width/2 , y+2 , 10241037, 16640197, 1);
 
         if (this.itemCount > 1) {
 			final int height = 20 * this.itemCount;
@@ -145,10 +145,10 @@ public final class ChoiceBubble
          int n6 = n5 + 35;
 
          TextUtil.drawText(g,enemy2.status.label,n6,y,10241037,0);
-         TextUtil.drawText(g,"S\u1ee9c s\u1ed1ng: "+enemy2.status.health,n6,y+=15,10241037,0);
-         TextUtil.drawText(g,"S\u1ee9c chi\u1ebfn \u0111\u1ea5u: "+enemy2.status.power,n6,y+=15,10241037,0);
+         TextUtil.drawText(g,"S\u1ee9c s\u1ed1ng: "+enemy2.status.durability,n6,y+=15,10241037,0);
+         TextUtil.drawText(g,"S\u1ee9c chi\u1ebfn \u0111\u1ea5u: "+enemy2.status.quality,n6,y+=15,10241037,0);
          TextUtil.drawText(g,"C\u01b0\u1eddng h\u00f3a: ",n6,y+=15,10241037,0);
-         GameAssets.instance.tokenPanel.draw((enemy2.status.type == 67 ? 0 : 1),n6 + 70, y + 7, 0,g);
+         GameAssets.instance.tokenPanel.drawFrame((enemy2.status.kindId == 67 ? 0 : 1),n6 + 70, y + 7, 0,g);
     }
 
     public static void drawTiledBox(final Graphics g, final int x, final int y, final int n, final int n2, final boolean b) {
@@ -236,7 +236,7 @@ public final class ChoiceBubble
 		drawProgressBar(g, this.x + 9, this.y + 18, this.width - 16, this.height - 31, 2);
 		g.setColor(16240268);
 		g.fillRect(this.x + 10 + i * 10, this.y + 15, this.textWidth - 2, 5);
-		TextUtil.drawStyledText(g,this.text,this.x + 9 + this.textWidth / 2 + (this.selectedIndex - this.scrollOffset) * 10 ,y  + 3 + 10  - 7 , 10241037, 16640197, 1);
+		TextUtil.drawText(g,this.text,this.x + 9 + this.textWidth / 2 + (this.selectedIndex - this.scrollOffset) * 10 ,y  + 3 + 10  - 7 , 10241037, 16640197, 1);
 
         
          
@@ -244,7 +244,7 @@ public final class ChoiceBubble
         
         // ve chat
         if(ChatPanel2.getInstance().getTab(selectedIndex) != null && ChatPanel2.getInstance().getTab(selectedIndex).text!=null){
-			final int subh = TextUtil.textWidth.width(ChatPanel2.getInstance().getTab(selectedIndex).text);
+			final int subh = TextUtil.font.width(ChatPanel2.getInstance().getTab(selectedIndex).text);
         	int extra = 0;
         	if(this.width-6 < subh) {
         		extra = subh  - this.width+20;
@@ -257,7 +257,7 @@ public final class ChoiceBubble
         		scrollPos = 0;
         		scrollDir = 0;
         	}
-        	TextUtil.drawStyledText(g, ChatPanel2.getInstance().getTab(selectedIndex).text, this.x+15 + scrollPos, this.y+15+6, 10638336, 4);
+        	TextUtil.drawText(g, ChatPanel2.getInstance().getTab(selectedIndex).text, this.x+15 + scrollPos, this.y+15+6, 10638336, 4);
         }
         
         
@@ -269,8 +269,8 @@ public final class ChoiceBubble
 		g.setStrokeStyle(Graphics.SOLID);
 		
 		String dau_huyen = "Click ph\u00ed"+"m * \u0111\u1ec3 k\u1ebft th\u00fac chat nhanh.";
-		int w = TextUtil.textWidth.width(dau_huyen);
-		TextUtil.drawStyledText(g, dau_huyen, this.x+12+(this.width-6-w)/2, GameScreen.screenHeight-GameScreen.bottomBarHeight - 42, 10638336, 4);
+		int w = TextUtil.font.width(dau_huyen);
+		TextUtil.drawText(g, dau_huyen, this.x+12+(this.width-6-w)/2, GameScreen.screenHeight-GameScreen.bottomBarHeight - 42, 10638336, 4);
 		
     }
     private static void drawRoundRect(Graphics g,int x,int y,int w,int h,int color,int color2 ){
@@ -295,13 +295,13 @@ public final class ChoiceBubble
         //do text
         final int n2 = y + (TextUtil.font.height() >> 1) - 2;
         if (label != null) {
-			TextUtil.drawStyledText(g, label.text, 5, n2, 10241037, 16640197, 4);
+			TextUtil.drawText(g, label.text, 5, n2, 10241037, 16640197, 4);
 		}
 		if (label2 != null) {
-			TextUtil.drawStyledText(g, label2.text, GameScreen.centerX, n2, 10241037, 16640197, 1);
+			TextUtil.drawText(g, label2.text, GameScreen.centerX, n2, 10241037, 16640197, 1);
 		}
 		if (label3 != null) {
-			TextUtil.drawStyledText(g, label3.text, GameScreen.screenWidth - 5, n2, 10241037, 16640197, 8);
+			TextUtil.drawText(g, label3.text, GameScreen.screenWidth - 5, n2, 10241037, 16640197, 8);
 		}
         
         
@@ -339,14 +339,14 @@ public final class ChoiceBubble
         if (s != null) {
             drawProgressBar(g, n2, n3, n4, n5, 7);
             
-            final int n7 = 4 + TextUtil.textMetrics.width(s);
-            drawRoundRect(g,n2+10, n3 +3, 10 + TextUtil.textMetrics.width(s), 40,16240268,14522675);
+            final int n7 = 4 + TextUtil.font.width(s);
+            drawRoundRect(g,n2+10, n3 +3, 10 + TextUtil.font.width(s), 40,16240268,14522675);
             drawProgressBar(g, n2 +10, n3+25, n4 - 10, n5-38, 2);
             
             g.setColor(16504729);
-            g.fillRect(n2 + 11, n3 + 20 + 3, 9 + TextUtil.textMetrics.width(s), 3);
+            g.fillRect(n2 + 11, n3 + 20 + 3, 9 + TextUtil.font.width(s), 3);
             
-            TextUtil.drawStyledText(g, s, n2 + 12 + (n7 >> 1), n3+15, 10241037, 16640197, 3);
+            TextUtil.drawText(g, s, n2 + 12 + (n7 >> 1), n3+15, 10241037, 16640197, 3);
             
             return;
         }
@@ -361,8 +361,8 @@ public final class ChoiceBubble
             int n11 = 0;
             int n12 = 0;
             while (i < length) {
-                final int n13 = 10 + TextUtil.textMetrics.width(array[i]);
-                final int n14 = 4 + TextUtil.textMetrics.width(array[i]);
+                final int n13 = 10 + TextUtil.font.width(array[i]);
+                final int n14 = 4 + TextUtil.font.width(array[i]);
                 
                 drawRoundRect(g,n8, n3 + 3, n13, 40,16240268,14522675);
                 
@@ -371,7 +371,7 @@ public final class ChoiceBubble
                 	n10 = n3 + 20 + 3;
                 	n11 = n13;
                     n12 = n8;
-					TextUtil.drawStyledText(g, array[i], n8+2 + (n14 >> 1), n3 + 15, 10241037, 16640197, 3);
+					TextUtil.drawText(g, array[i], n8+2 + (n14 >> 1), n3 + 15, 10241037, 16640197, 3);
 				}
 				else {
 					TextUtil.drawText(g, array[i], n8+2 + (n14 >> 1), n3 + 15, 12477230, 3);

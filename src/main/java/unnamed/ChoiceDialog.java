@@ -34,12 +34,12 @@ public final class ChoiceDialog extends BaseScreen {
       for(int i = 0; i < this.buttons.length; ++i) {
          this.buttons[i].width = this.menuWidth - 50;
          this.buttons[i].height = lineHeight + 2;
-         this.buttons[i].y = GameScreen.centerY - this.menuHeight / 2 + 40 + i * 45;
-         this.buttons[i].x = GameScreen.centerX - this.buttons[i].width / 2;
+         this.buttons[i].positionY = GameScreen.centerY - this.menuHeight / 2 + 40 + i * 45;
+         this.buttons[i].positionX = GameScreen.centerX - this.buttons[i].width / 2;
       }
 
-      this.buttons[0].selected = true;
-      this.middleCommand = this.buttons[0].command;
+      this.buttons[0].focused = true;
+      this.middleCommand = this.buttons[0].commandLabel;
    }
 
    public final void update() {
@@ -52,7 +52,7 @@ public final class ChoiceDialog extends BaseScreen {
 
    public final void handleKeyReleased(int i) {
       for(int k = 0; k < this.buttons.length; ++k) {
-         if(this.buttons[k].selected) {
+         if(this.buttons[k].focused) {
             this.buttons[k].handleKey(i);
             break;
          }
@@ -63,14 +63,14 @@ public final class ChoiceDialog extends BaseScreen {
 
    public final void handleInput() {
       if(GameScreen.pointerReleased) {
-         if(GameScreen.isPointerInRect(this.buttons[0].x, this.buttons[0].y, this.buttons[0].width, this.buttons[0].height)) {
-            this.buttons[0].selected = true;
-            this.buttons[1].selected = false;
+         if(GameScreen.isPointerInRect(this.buttons[0].positionX, this.buttons[0].positionY, this.buttons[0].width, this.buttons[0].height)) {
+            this.buttons[0].focused = true;
+            this.buttons[1].focused = false;
          }
 
-         if(GameScreen.isPointerInRect(this.buttons[1].x, this.buttons[1].y, this.buttons[1].width, this.buttons[1].height)) {
-            this.buttons[1].selected = true;
-            this.buttons[0].selected = false;
+         if(GameScreen.isPointerInRect(this.buttons[1].positionX, this.buttons[1].positionY, this.buttons[1].width, this.buttons[1].height)) {
+            this.buttons[1].focused = true;
+            this.buttons[0].focused = false;
          }
       }
 
@@ -97,14 +97,14 @@ public final class ChoiceDialog extends BaseScreen {
 
    private void updateSelection() {
       for(int i = 0; i < this.buttons.length; ++i) {
-         if(this.buttons[i].selected) {
-            this.buttons[i].selected = false;
+         if(this.buttons[i].focused) {
+            this.buttons[i].focused = false;
             break;
          }
       }
 
-      this.buttons[this.selected].selected = true;
-      this.middleCommand = this.buttons[this.selected].command;
+      this.buttons[this.selected].focused = true;
+      this.middleCommand = this.buttons[this.selected].commandLabel;
    }
 
    public final void paint(Graphics g) {
@@ -114,8 +114,8 @@ public final class ChoiceDialog extends BaseScreen {
 
       for(int i = 0; i < this.buttons.length; ++i) {
          g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-         TextUtil.drawText(g, this.labels[i], this.menuX + 5, this.buttons[i].y - 15, 10241037, 16640197, 4);
-         this.buttons[i].paint(g);
+         TextUtil.drawText(g, this.labels[i], this.menuX + 5, this.buttons[i].positionY - 15, 10241037, 16640197, 4);
+         this.buttons[i].draw(g);
       }
 
       super.paint(g);

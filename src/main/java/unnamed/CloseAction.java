@@ -16,7 +16,7 @@ final class CloseAction implements Action
     	if (garden.visitedGarden != null)
     	{
     		 GardenScene2.getInstance().visitedGarden = null;
-             PacketSender.getInstance().sendVisit(-1);
+             PacketSender.getInstance().sendOptionalInt(-1);
              return;
     	}
     	garden.rightCommand = null;

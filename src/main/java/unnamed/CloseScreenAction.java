@@ -12,7 +12,7 @@ final class CloseScreenAction implements Action
     @Override
     public final void perform()
     {
-        PacketSender.getInstance().sendFlag(true);
+        PacketSender.getInstance().requestCloudLayer(true);
         GameScreen.closeDialog();
     }
 }

@@ -5,9 +5,9 @@ final class CombatAction implements Action { CombatAction(GardenScreen garden) {
   public final void perform() {
     if (ScreenManager.getInstance().active) {
       this.garden.exitOverlay();
-    } else if (GardenScreen.hasTarget(this.garden)) {
+    } else if (GardenScreen.isSpecialItemSelected(this.garden)) {
       ScreenManager.getInstance().close();
-      this.garden.enterOverlay();
+      this.garden.showItemDetail();
     } else {
       this.garden.showHome();
     }

@@ -29,6 +29,10 @@ public final class Companion extends InfoBox
   public int points;
   public boolean showPoints;
   public boolean active;
+  public int power;
+  public boolean profileLoaded;
+  public int panelWidth;
+  public int panelHeight;
 
   public Companion()
   {
@@ -141,8 +145,8 @@ public final class Companion extends InfoBox
       str = str.substring(0, 6);
       str = new StringBuffer(String.valueOf(str)).append("...").toString();
     }
-    tipHeight = 0;
-    visible = i;
+    panelWidth = 6 * GameAssets.cardLayouts[7][2];
+    panelHeight = 2 * i;
 
     if (icon != null) {
       icon.selected.drawAt(graphics, x + 2, y + 2, 0);
@@ -186,10 +190,10 @@ public final class Companion extends InfoBox
     graphics.drawRect(j - 11, y + 3, 3, 30);
     TextUtil.drawText(graphics, levelText, x + 2, y + i + 14, 65280, 0, 6);
 
-    graphics.drawImage(levelIcon, x + 4 + TextUtil.TextMetrics.measure(levelText), y + i + 14, 6);
+    graphics.drawImage(levelIcon, x + 4 + TextUtil.font.width(levelText), y + i + 14, 6);
   }
 
-  public final void drawItem(Graphics graphics, int x, int y, int width, int height) {
+  public final void drawSlot(Graphics graphics, int x, int y, int width, int height) {
     graphics.setColor(15708510);
     graphics.fillRect(x, y, 36, 36);
     if (icon != null) {
@@ -224,7 +228,7 @@ public final class Companion extends InfoBox
     TextUtil.drawText(graphics, label, i - 15, y + 18 - 12, 10241037, 6);
 
     if (rank == 1) {
-      levelBadge.drawIcon(graphics, i + width - 120, y + 18 - 18);
+      levelBadge.drawHighlight(graphics, i + width - 120, y + 18 - 18);
     }
 
     if (showPoints) {
@@ -267,7 +271,7 @@ public final class Companion extends InfoBox
   {
     lines2.removeAllElements();
     lineAge = 0;
-    String[] wrapped = TextUtil.TextWidth.wrap(text, 60);
+    String[] wrapped = TextUtil.wrap(text, 60);
     for (int i = 0; i < wrapped.length; i++)
       lines2.addElement(wrapped[i]);
   }
@@ -283,7 +287,7 @@ public final class Companion extends InfoBox
       graphics.drawRect(x, y, icon.selected.width + 12, icon.selected.height + 24);
 
       graphics.drawLine(x, y + icon.selected.height + 4, x + icon.selected.width + 12, y + icon.selected.height + 4);
-      icon.drawIcon(graphics, x + 6, y + 2);
+      icon.drawHighlight(graphics, x + 6, y + 2);
       int i = x + icon.selected.width / 2 + 6;
       TextUtil.drawText(graphics, label, i, y + icon.selected.height + 2, 
         10241037, 1);
@@ -308,10 +312,10 @@ public final class Companion extends InfoBox
       }
       if (side == 3) { x -= 20;
       }
-      Painter.fillBorderedRect(graphics, x, k, 80, j, 1, 16777215, 7519981);
+      ChoiceBubble.fillBorderedRect(graphics, x, k, 80, j, 1, 16777215, 7519981);
 
       int m = lines2.size(); for (int n = 0; n < m; n++) {
-        TextUtil.drawTextBox(graphics, (String)lines2.elementAt(n), x + 5, k + n * 15, 0, 20);
+        TextUtil.drawText(graphics, (String)lines2.elementAt(n), x + 5, k + n * 15, 0, 20);
       }
       lineAge += 1;
       if (lineAge > 50)

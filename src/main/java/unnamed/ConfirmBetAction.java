@@ -9,7 +9,7 @@ final class ConfirmBetAction implements Action {
     public final void perform() {
         int bet;
         try {
-            bet = Integer.parseInt(GameScreen.soundPlayer.input.getText());
+            bet = Integer.parseInt(GameScreen.soundPlayer.panel.getText());
         } catch (Exception e) {
             GameScreen.showMessage("Tiền cược không hợp lệ");
             return;

@@ -7,8 +7,8 @@ final class ConfirmPasswordAction implements Action {
     }
 
     public final void perform() {
-        if (!GameScreen.soundPlayer.input.getText().equals("")) {
-            PacketSender.getInstance().sendShortsAndTextB(GameTableScreen.roomId, GameTableScreen.roomPassword, GameScreen.soundPlayer.input.getText());
+        if (!GameScreen.soundPlayer.panel.getText().equals("")) {
+            PacketSender.getInstance().sendShortsAndTextB(GameTableScreen.roomId, GameTableScreen.roomPassword, GameScreen.soundPlayer.panel.getText());
         }
 
         GameScreen.closeDialog();

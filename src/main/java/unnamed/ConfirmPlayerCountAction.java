@@ -8,7 +8,7 @@ final class ConfirmPlayerCountAction implements Action {
 
     public final void perform() {
         try {
-            int count = Integer.parseInt(GameScreen.soundPlayer.input.getText().trim());
+            int count = Integer.parseInt(GameScreen.soundPlayer.panel.getText().trim());
             PacketSender.getInstance().sendShortsAndByte(GameTableScreen.roomId, GameTableScreen.roomPassword, count);
         } catch (Exception e) {
             GameScreen.showMessage("Không hợp lệ");

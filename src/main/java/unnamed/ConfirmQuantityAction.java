@@ -7,9 +7,9 @@ final class ConfirmQuantityAction implements Action {
 
    public final void perform() {
       try {
-         int quantity = Integer.parseInt(main.GameScreen.soundPlayer.textField.getText().trim());
+         int quantity = Integer.parseInt(main.GameScreen.soundPlayer.panel.getText().trim());
          Drawable friend = (Companion)ListScreen.getInstance().selectedItem();
-         PacketSender.getInstance().sendGift(friend.id, this.action.garden.selectedFriend.category, this.action.garden.selectedFriend.id, quantity);
+         PacketSender.getInstance().sendGift(friend.id, this.action.garden.selectedFriend.kind, this.action.garden.selectedFriend.id, quantity);
          main.GameScreen.closeDialog();
       } catch (Exception e) {
          main.GameScreen.showMessage("Không hợp lệ");

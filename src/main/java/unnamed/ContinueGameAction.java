@@ -23,7 +23,7 @@ final class ContinueGameAction implements Action {
         if (savedSlot.selectedItem() != null) {
             GameScreen.showLoading("Chờ");
             GardenScene2.getInstance().visitedGarden = (Companion) savedSlot.selectedItem();
-            GardenScene2.getInstance().visitedGarden.slotIndices[1] = -1; // Clear the second slot
+            GardenScene2.getInstance().visitedGarden.offsets[1] = -1; // Clear the second slot
             // Request the server to load this garden
             PacketSender.getInstance().sendOptionalInt(savedSlot.selectedItem().id);
         }

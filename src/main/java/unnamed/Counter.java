@@ -31,11 +31,11 @@ public final class Counter extends ItemView2
     }
   }
 
-  public final void drawIcon(Graphics graphics, int x, int y)
+  public final void drawHighlight(Graphics graphics, int x, int y)
   {
   }
 
-  public final void drawItem(Graphics graphics, int x, int y, int width, int height)
+  public final void drawSlot(Graphics graphics, int x, int y, int width, int height)
   {
     int i = y + 18;
     Image banner = GameAssets.instance.bannerImage;
@@ -49,11 +49,11 @@ public final class Counter extends ItemView2
     }
 
     String str1 = new StringBuffer(String.valueOf(count2)).append(" / ").append(count).toString();
-    TextUtil.drawShadowText(graphics, str1, x + width - 5, i, 10241037, 16640197, 10);
+    TextUtil.drawText(graphics, str1, x + width - 5, i, 10241037, 16640197, 10);
 
-    int j = width - TextUtil.TextMetrics.measure(str1) - 20 - banner.getWidth();
+    int j = width - TextUtil.font.width(str1) - 20 - banner.getWidth();
     String[] wrapped;
-    if ((wrapped = TextUtil.Font.wrap(label, j)).length >= 2) {
+    if ((wrapped = TextUtil.wrap(label, j)).length >= 2) {
       i -= 7;
       for (String str2 : wrapped) {
         TextUtil.drawText(graphics, str2, x + 10 + banner.getWidth(), i, 

@@ -16,10 +16,10 @@ public final class CropInfo extends InfoBox
 	public String config;
 	public short maxHealth;
 	public short maxAttack;
+	public short sellGold;
 
 	public CropInfo()
 	{
-		this.anchor = new SpriteRef();
 		this.sprite = new SpriteRef();
 	}
 	
@@ -45,7 +45,7 @@ public final class CropInfo extends InfoBox
         this.lines.addElement(new StringBuffer("Ph\u00e1t tri\u1ec3n ").append(n).append(":").append(this.growMinutes - n * 60).append(" gi\u1edd").toString());
         this.lines.addElement(new StringBuffer("C\u1ea5p \u0111\u1ed9 ").append(this.level).toString());
         this.lines.addElement(new StringBuffer("Thu ho\u1ea1ch ").append(this.harvestGold).append("Gold").toString());
-        this.lines.addElement(new StringBuffer("Kinh nghi\u1ec7m ").append(this.boxWidth).toString());
+        this.lines.addElement(new StringBuffer("Kinh nghi\u1ec7m ").append(this.experience).toString());
         final Drawable drawable;
         if ((drawable = ItemStore.getInstance().getWorm(this.seedId)) != null) {
             this.lines.addElement(new StringBuffer("Thu h\u00fat ").append(drawable.label).toString());
@@ -67,7 +67,7 @@ public final class CropInfo extends InfoBox
         for (int k = 0, size = this.lines.size(); k < size; ++k)
         {
             final int width;
-            if ((width = TextUtil.TextMetrics.width((String)this.lines.elementAt(k))) > n2)
+            if ((width = TextUtil.font.width((String)this.lines.elementAt(k))) > n2)
             {
                 n2 = width;
             }

@@ -18,7 +18,7 @@ final class DestroyConfirmAction2 implements Action
         int row = parent.garden.selectedIndices[0] / parent.garden.columnCount;
         Effect particleEffect = new Effect();
         int y = parent.garden.rowY[row] - 30;
-        particleEffect.start(0, parent.garden.columnX[col] - 10, y);
+        particleEffect.play(0, parent.garden.columnX[col] - 10, y);
         parent.garden.finishAction();
         PacketSender.getInstance().sendRemove(parent.garden.selectedIndices[0]);
         GameScreen.closeDialog();

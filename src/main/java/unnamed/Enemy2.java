@@ -71,10 +71,10 @@ public final class Enemy2 extends ItemView2
     status.setVisible(shown);
   }
 
-  public final void drawIcon(Graphics graphics, int x, int y)
+  public final void drawHighlight(Graphics graphics, int x, int y)
   {
     if (type != null)
-      type.drawIcon(graphics, x, y);
+      type.drawHighlight(graphics, x, y);
   }
 
   public final void drawHealth(Graphics graphics, int x, int y)
@@ -94,7 +94,7 @@ public final class Enemy2 extends ItemView2
         Particle4 damageText = (Particle4)damageTexts.elementAt(i);
         damageText.x -= 1;
         damageText.y -= 1;
-        TextUtil.drawTextBox(graphics, 
+        TextUtil.drawText(graphics, 
           new StringBuffer("-").append(lastDamage).toString(), x + damageText.x, 
           y - 20 + damageText.y, 16711680, 3);
         if (damageText.x < -10) damageTexts.removeElementAt(i);
@@ -275,14 +275,13 @@ public final class Enemy2 extends ItemView2
     Unit unit = status;
     unit.type = -1;
     unit.startCount = unit.baseCount;
-    unit.target = null;
+    unit.seed = null;
     unit.id = -1;
     status.offsetY = 0;
   }
 
-  public final void setStatus(StatusSource source, short value) {
+  public final void setStatus(CropInfo source, short value) {
     status.setStatus(source, value);
-    status.attacker = source;
     particles.removeAllElements();
   }
 
@@ -291,7 +290,7 @@ public final class Enemy2 extends ItemView2
     type = item;
   }
 
-  public final void drawItem(Graphics graphics, int x, int y, int width, int height)
+  public final void drawSlot(Graphics graphics, int x, int y, int width, int height)
   {
   }
 

@@ -7,14 +7,14 @@ final class FarmMenuAction implements Action { FarmMenuAction(GardenScreen garde
   public final void perform() {
     Vector menu = new Vector();
 
-    if (this.garden.cloudCount > 0) {
+    if (this.garden.completedRows > 0) {
       menu.addElement(new Label("Hạ tầng mây", new StopServerAction(this)));
     }
 
     menu.addElement(new Label("Hàng Loạt", new FactoryMenuAction(this)));
     menu.addElement(new Label("Trang trí", new UpgradeAction(this)));
     menu.addElement(new Label("Vật nuôi", new PetAction(this)));
-    main.GameScreen.introScreen.open(menu, 1);
+    main.GameScreen.introScreen.setItems(menu, 1);
   }
 
   final GardenScreen garden;

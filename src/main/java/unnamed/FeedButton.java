@@ -17,6 +17,6 @@ final class FeedButton extends Label
     public final void draw(Graphics g, int x, int y)
     {
         g.drawImage(GameAssets.instance.moonImage, x, y, 0);
-        icon.draw(g, x, y);
+        icon.drawHighlight(g, x, y);
     }
 }

@@ -5,10 +5,10 @@ final class FeedPetAction implements Action {
    };
 
    public final void perform() {
-      main.GameScreen.showWaiting("Xin chờ");
+      main.GameScreen.showLoading("Xin chờ");
       Pet pet = (Pet)ListScreen.getInstance().selectedItem();
       Drawable item = pet;
-      if(pet.hungry) {
+      if(pet.selected2) {
          PacketSender.getInstance().feedPet(item.id);
       } else {
          main.GameScreen.showMessage("Vật nuôi đã no!");

@@ -12,7 +12,7 @@ final class FriendInviteAction implements Action {
     }
 
     public final void perform() {
-        PacketSender.getInstance().sendIntOnlyH(this.friendId);
+        PacketSender.getInstance().addFriend(this.friendId);
         GameScreen.showMessage(new StringBuffer("Đã gửi lời mời kết bạn đến ").append(this.friendName).toString());
     }
 }

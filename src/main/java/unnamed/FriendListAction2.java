@@ -20,10 +20,10 @@ final class FriendListAction2 implements Action {
             if (this.table.players[index] != null && this.table.players[index].id != SkyGardenMidlet.session.id && this.table.players[index].id != -1) {
                 int playerId = this.table.players[index].id;
                 String tag = this.table.players[index].tag;
-                items.addElement(new MenuItem(tag, new FriendInviteAction(this, playerId, tag)));
+                items.addElement(new Label(tag, new FriendInviteAction(this, playerId, tag)));
             }
         }
 
-        GameScreen.introScreen.showOptions(items, 0);
+        GameScreen.introScreen.setItems(items, 0);
     }
 }

@@ -16,6 +16,6 @@ final class FriendMenuItem
 		g.fillRoundRect(x, y + 1, 28, 30, 7, 7);
 		g.setColor(11361554);
 		g.drawRoundRect(x, y + 1, 28, 30, 7, 7);
-		this.friend.icon.draw(g, x, y);
+		this.friend.drawHighlight(g, x, y);
 	}
 }

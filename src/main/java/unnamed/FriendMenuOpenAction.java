@@ -13,6 +13,6 @@ final class FriendMenuOpenAction
 		menuItems.addElement(new Label("Xem thông tin", new ViewFriendAction(this)));
 		menuItems.addElement(new Label("Tìm kiếm", new ExitToMapAction(this)));
 		menuItems.addElement(new Label("Đóng", new ResetTargetAction(this)));
-		main.GameScreen.introScreen.show(menuItems, 0);
+		main.GameScreen.introScreen.setItems(menuItems, 0);
 	}
 }

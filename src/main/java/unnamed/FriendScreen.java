@@ -26,12 +26,12 @@ public final class FriendScreen extends ListScreen {
       this.savedSelections = new int[1];
       this.prompt = TextUtil.wrap("Nhập tên người chơi bạn muốn xâm chiếm", this.menuWidth - 40);
       this.nameInput = new CardField();
-      this.nameInput.y = this.menuY + 35 + 15 * this.prompt.length;
+      this.nameInput.positionY = this.menuY + 35 + 15 * this.prompt.length;
       this.nameInput.width = this.menuWidth - 60;
-      this.nameInput.x = (GameScreen.screenWidth - this.nameInput.width) / 2;
+      this.nameInput.positionX = (GameScreen.screenWidth - this.nameInput.width) / 2;
       this.nameInput.height = lineHeight + 2;
-      this.nameInput.selected = false;
-      this.nameInput.setMaxLength(3);
+      this.nameInput.focused = false;
+      this.nameInput.setMode(3);
       this.raidCommand = new Label("Xâm chiếm", new StartRaidAction(this));
       this.searchCommand = new Label("Tìm kiếm", new SearchAction(this));
       this.viewCommand = new Label("Xem", new ContinueGameAction(this));
@@ -75,11 +75,11 @@ public final class FriendScreen extends ListScreen {
 
          int y;
          for(y = 0; y < count; ++y) {
-            TextUtil.drawString(g, this.prompt[y], GameScreen.centerX, contentY, 10241037, 3);
+            TextUtil.drawText(g, this.prompt[y], GameScreen.centerX, contentY, 10241037, 3);
             contentY += 15;
          }
 
-         this.nameInput.paint(g);
+         this.nameInput.draw(g);
       }
 
       this.paintItems(g);
@@ -92,7 +92,7 @@ public final class FriendScreen extends ListScreen {
          int count = this.friendNames.length;
 
          for(int i = 0; i < count; ++i) {
-            int w = 10 + TextUtil.metrics.measure(this.friendNames[i]);
+            int w = 10 + TextUtil.font.width(this.friendNames[i]);
             if(GameScreen.isPointerInRect(x, y + 3, w, 20)) {
                this.pageIndex = i;
                this.loadPage();
@@ -124,9 +124,9 @@ public final class FriendScreen extends ListScreen {
       if(this.pageIndex >= this.pageCount - 1 && this.pageCount > 0) {
          if(GameScreen.keysPressed[2]) {
             if(this.selectedIndex == 0) {
-               this.nameInput.selected = true;
+               this.nameInput.focused = true;
                this.rightCommand = this.searchCommand;
-               this.middleCommand = this.nameInput.command;
+               this.middleCommand = this.nameInput.commandLabel;
                this.leftCommand = this.closeCommand;
                GameScreen.keysPressed[2] = false;
             } else {
@@ -160,21 +160,21 @@ public final class FriendScreen extends ListScreen {
          this.scrollOffset = 50;
          this.rightCommand = this.searchCommand;
          this.leftCommand = this.closeCommand;
-         this.middleCommand = this.nameInput.command;
-         this.nameInput.selected = true;
+         this.middleCommand = this.nameInput.commandLabel;
+         this.nameInput.focused = true;
       } else if(this.pageIndex == 0) {
          this.leftCommand = this.viewCommand;
       }
 
       this.setItems(this.pages[this.pageIndex]);
-      GameScreen.cameraController.setPosition(this.savedSelections[this.pageIndex]);
+      GameScreen.cameraController.setSelected(this.savedSelections[this.pageIndex]);
       this.selectedIndex = this.savedSelections[this.pageIndex];
       ListScroller.scrollPixelsX = ListScroller.scrollPixelsY;
       ListScroller.scrollX = ListScroller.scrollY;
    }
 
    public final void handleKeyReleased(int key) {
-      if(this.nameInput.selected) {
+      if(this.nameInput.focused) {
          this.nameInput.handleKey(key);
       }
 

@@ -12,8 +12,8 @@ final class FriendVisitAction
 
 	public final void perform() {
 		FriendListAction action;
-		PacketSender.getInstance().sendShortPairG((action = this.owner).view.cursor[0], this.friend.id);
+		PacketSender.getInstance().sendShortPairG((action = this.owner).view.selectedIndices[0], this.friend.id);
 		FriendListAction listAction;
-		GardenScreen.openVisit((listAction = this.owner).view, this.friend.id);
+		GardenScreen.setPendingId((listAction = this.owner).view, this.friend.id);
 	}
 }

@@ -73,6 +73,6 @@ final class FunctionMenuAction implements Action
         options.addElement(GardenScene2.getOperateCommand(garden));
         options.addElement(GardenScene2.getShopCommand(garden));
         options.addElement(GardenScene2.getWarehouseCommand(garden));
-        GameScreen.introScreen.showMenu(options, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+        GameScreen.introScreen.show(options, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
     }
 }

@@ -10,6 +10,7 @@ public final class GameAssets {
    public Image heartImage, arrowImage, shieldImage, keyImage;
    public Image   titleImage, buttonImage,   tabImage, iconImage, coinImage;
    public Image[]   birdImages;
+   public Image tableImage;
    public Image sunImage, starImage, moonImage, logoImage, backgroundImage;
    public Image cornerImages[];
    private FrameSprite midPanel;
@@ -110,8 +111,8 @@ public final class GameAssets {
       birdImages[2]   = ImagePack.loadImage(69);
       birdImages[3]   = ImagePack.loadImage(68);
 
-      // Entry 31 is loaded but not kept
-      ImagePack.loadImage(31);
+      // Card table image
+      tableImage      = ImagePack.loadImage(31);
 
       // Special star images
       starImage       = ImagePack.loadImage(6);

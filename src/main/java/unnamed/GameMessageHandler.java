@@ -39,7 +39,7 @@ public final class GameMessageHandler implements PacketListener
                         if (kind == 3)
                         {
                             GardenScene2.getInstance();
-                            GardenScene2.changeToyCount(itemId, -1);
+                            GardenScene2.adjustItemCount(itemId, -1);
                         }
                         else
                         {
@@ -50,30 +50,30 @@ public final class GameMessageHandler implements PacketListener
                     break;
                 }
                 case -105:
-                    switch (BattleViewer.getInstance().state)
+                    switch (MatchScene.getInstance().state)
                     {
                         case 0:
                             PetMenu.active = false;
-                            BattleViewer.getInstance().underAttack = reader.input().readBoolean();
-                            BattleViewer.getInstance().readAttack(reader);
-                            if (BattleViewer.getInstance().underAttack)
+                            MatchScene.getInstance().hasGarden = reader.input().readBoolean();
+                            MatchScene.getInstance().loadState(reader);
+                            if (MatchScene.getInstance().hasGarden)
                             {
                                 // đang chơi ở bàn thì không hỏi
-                                if (GameScreen.currentScene instanceof GameTableScreen && RoomState.getInstance().inGame)
+                                if (GameScreen.currentScene instanceof GameTableScreen && ((GameTableScreen)GameScreen.currentScene).inGame)
                                 {
                                     return;
                                 }
                                 Vector buttons = new Vector();
-                                buttons.addElement(new Label("Có", new WatchBattleAction(this)));
-                                buttons.addElement(new Label("Không", new SkipBattleAction(this)));
+                                buttons.addElement(new Label("Có", new ResumeGameAction(this)));
+                                buttons.addElement(new Label("Không", new AttackWarningAction(this)));
                                 GameScreen.showMessageWithButtons("Vườn bạn bị tấn công!\n Bạn có muốn xem trận đấu?", buttons);
                                 return;
                             }
-                            BattleViewer.getInstance().close();
+                            MatchScene.getInstance().show();
                             return;
                         case 1:
-                            BattleViewer.getInstance().readBattle(reader);
-                            BattleViewer.getInstance().showBattle(reader);
+                            MatchScene.getInstance().applyServerFlags(reader);
+                            MatchScene.getInstance().readResult(reader);
                             break;
                         default:
                             break;
@@ -88,8 +88,8 @@ public final class GameMessageHandler implements PacketListener
                     pages[0] = friends;
                     pages[1] = enemies;
                     pages[2] = new Vector();
-                    FriendScreen.getInstance().setPages(pages);
-                    FriendScreen.getInstance().setFriendNames(new String[] {"Bạn bè", "Kẻ thù", "Khác"});
+                    FriendScreen.getInstance3().setPages(pages);
+                    FriendScreen.getInstance3().setFriendNames(new String[] {"Bạn bè", "Kẻ thù", "Khác"});
                     break;
                 }
                 case -101:
@@ -98,7 +98,7 @@ public final class GameMessageHandler implements PacketListener
 
                     if (GameScreen.currentScene instanceof FriendScreen)
                     {
-                        FriendScreen.getInstance().onSearchResult(players);
+                        FriendScreen.getInstance3().onSearchResult(players);
                     }
                     break;
                 }
@@ -117,15 +117,15 @@ public final class GameMessageHandler implements PacketListener
 
                     if (result == 0)
                     {
-                        GardenScene2.getInstance().offsetY = reader.input().readByte();
-                        GardenScene2.getInstance().offsetX = reader.input().readInt();
-                        String question = "Giá của viên ngọc là " + GardenScene2.getInstance().offsetX
-                            + (GardenScene2.getInstance().offsetY == 0 ? " Gold" : " Dina") + " Bạn có muốn mua ";
+                        GardenScene2.getInstance().yPos = reader.input().readByte();
+                        GardenScene2.getInstance().xPos = reader.input().readInt();
+                        String question = "Giá của viên ngọc là " + GardenScene2.getInstance().xPos
+                            + (GardenScene2.getInstance().yPos == 0 ? " Gold" : " Dina") + " Bạn có muốn mua ";
                         GameScreen.showConfirm(question, new ExitAction3(this));
                     }
                     else if (result == 1)
                     {
-                        GardenScene2.getInstance().addPurchase(GardenScene2.getInstance().offsetX, GardenScene2.getInstance().offsetY);
+                        GardenScene2.getInstance().onCloudUnlocked(GardenScene2.getInstance().xPos, GardenScene2.getInstance().yPos);
                     }
                     else
                     {
@@ -140,7 +140,7 @@ public final class GameMessageHandler implements PacketListener
                     if (result == 0)
                     {
                         short plantId = reader.input().readShort();
-                        GardenScene2.getInstance().setSelectedPlant(plantId);
+                        GardenScene2.getInstance().feedPlant(plantId);
                     }
                     else if (result < 0)
                     {
@@ -148,7 +148,7 @@ public final class GameMessageHandler implements PacketListener
                     }
                     else
                     {
-                        GameScreen.showConfirm("Hết hạt nắng, bạn có muốn vào cửa hàng?", new OpenShopAction(this));
+                        GameScreen.showConfirm("Hết hạt nắng, bạn có muốn vào cửa hàng?", new FeedShopAction(this));
                     }
                     break;
                 }
@@ -170,17 +170,17 @@ public final class GameMessageHandler implements PacketListener
                 case -93:
                 {
                     int count = reader.input().readInt();
-                    EggItem[] eggs = new EggItem[count];
+                    Enemy[] eggs = new Enemy[count];
 
                     for (int i = 0; i < count; i++)
                     {
-                        eggs[i] = new EggItem(reader.input().readInt());
+                        eggs[i] = new Enemy(reader.input().readInt());
 
                         if (eggs[i].id != -1)
                         {
-                            eggs[i].cost = reader.input().readInt();
-                            eggs[i].setCount(reader.input().readInt());
-                            eggs[i].spawned = reader.input().readBoolean();
+                            eggs[i].growth = reader.input().readInt();
+                            eggs[i].level = reader.input().readInt();
+                            eggs[i].fed = reader.input().readBoolean();
                         }
                     }
 
@@ -190,8 +190,8 @@ public final class GameMessageHandler implements PacketListener
                 }
                 case -92:
                 {
-                    ItemStore.getInstance().eggItems.removeAllElements();
-                    ItemStore.getInstance().auraItems.removeAllElements();
+                    ItemStore.getInstance().furnitureItems.removeAllElements();
+                    ItemStore.getInstance().spareItems.removeAllElements();
                     int count = reader.input().readInt();
 
                     for (int i = 0; i < count; i++)
@@ -200,17 +200,17 @@ public final class GameMessageHandler implements PacketListener
 
                         if (kind == 9)
                         {
-                            ItemView2 egg = new EggItem(reader.input().readInt());
+                            ItemView2 egg = new Enemy(reader.input().readInt());
                             egg.kind = (byte) kind;
                             egg.count = reader.input().readInt();
-                            ItemStore.getInstance().eggItems.addElement(egg);
+                            ItemStore.getInstance().furnitureItems.addElement(egg);
                         }
                         else
                         {
                             ItemView2 aura = new Aura(reader.input().readInt());
                             aura.kind = (byte) kind;
                             aura.count = reader.input().readInt();
-                            ItemStore.getInstance().auraItems.addElement(aura);
+                            ItemStore.getInstance().spareItems.addElement(aura);
                         }
                     }
                     break;
@@ -269,17 +269,17 @@ public final class GameMessageHandler implements PacketListener
                         else if (pageType == 3)
                         {
                             Icon toy = new Icon();
-                            toy.kind = 3;
+                            toy.type = 3;
                             toy.id = -99;
                             toy.label = "Ngọc thần";
                             toy.text = "1,2,5,4,8";
-                            toy.primary = "";
-                            toy.init();
+                            toy.description = "";
+                            toy.buildInfo();
                             pages[j].addElement(toy);
                         }
                     }
 
-                    GardenScene2.getInstance().shopPages = pages;
+                    GardenScene2.getInstance().lists = pages;
                     break;
                 }
                 case -90:
@@ -292,7 +292,7 @@ public final class GameMessageHandler implements PacketListener
                     }
 
                     ImageScreen.getInstance().setImage(bytes);
-                    ImageScreen.getInstance().open(ListScreen.getInstance().getItems().label, null, new Label("Mua", new BuyAction(this)), new Label("Quay lại", new LuckyWheelBackAction(this)));
+                    ImageScreen.getInstance().open(ListScreen.getInstance().selectedItem().label, null, new Label("Mua", new ExchangeGiftAction(this)), new Label("Quay lại", new LuckyWheelBackAction(this)));
 
                     GameScreen.closeDialog();
                     break;
@@ -308,14 +308,14 @@ public final class GameMessageHandler implements PacketListener
                     }
                     short giftId = reader.input().readShort();
                     int giftCount = reader.input().readInt();
-                    ItemStore.getInstance().changeItemCount(giftId, giftCount, +1);
+                    ItemStore.getInstance().changeItemCount(10, giftId, giftCount);
                     GameScreen.showMessage("Đổi quà tặng thành công. Vui lòng gọi " + SkyGardenMidlet.supportPhone + " để lấy quà");
                     break;
                 }
                 case -88:
                     if (reader.input().readBoolean())
                     {
-                        InventoryScreen.getInstance().slots[InventoryScreen.getInstance().selectedIndex].activate();
+                        InventoryScreen.getInstance().slots[InventoryScreen.getInstance().selectedIndex].reset3();
                     }
                     else
                     {
@@ -342,12 +342,12 @@ public final class GameMessageHandler implements PacketListener
                     Vector plots = new Vector();
                     for (int i = 0; i < count; i++)
                     {
-                        Enemy plot = new Enemy(reader.input().readShort());
+                        Enemy2 plot = new Enemy2(reader.input().readShort());
 
                         if (plot.id != -1)
                         {
-                            plot.unit = new Unit(reader.input().readShort());
-                            plot.unit.setBounds(reader.input().readInt(), reader.input().readInt(), reader.input().readInt(), reader.input().readInt());
+                            plot.status = new Unit(reader.input().readShort());
+                            plot.status.setStats(reader.input().readInt(), reader.input().readInt(), reader.input().readInt(), reader.input().readInt());
                             plots.addElement(plot);
                         }
                     }
@@ -357,18 +357,18 @@ public final class GameMessageHandler implements PacketListener
                 case -82:
                 {
                     short count = reader.input().readShort();
-                    Enemy[] plots = new Enemy[count];
+                    Enemy2[] plots = new Enemy2[count];
                     for (int i = 0; i < count; i++)
                     {
-                        plots[i] = new Enemy(reader.input().readShort());
+                        plots[i] = new Enemy2(reader.input().readShort());
                         if (plots[i].id != -1)
                         {
-                            plots[i].unit = new Unit(reader.input().readShort());
-                            plots[i].unit.setBounds(reader.input().readInt(), reader.input().readInt(), reader.input().readInt(), reader.input().readInt());
+                            plots[i].status = new Unit(reader.input().readShort());
+                            plots[i].status.setStats(reader.input().readInt(), reader.input().readInt(), reader.input().readInt(), reader.input().readInt());
                         }
                     }
-                    InventoryScreen.getInstance().setPlotItems(plots);
-                    InventoryScreen.getInstance().refresh();
+                    InventoryScreen.getInstance().setSlots(plots);
+                    InventoryScreen.getInstance().show();
                     GameScreen.closeDialog();
 
                     int destroyedCount = reader.input().readInt();
@@ -386,7 +386,7 @@ public final class GameMessageHandler implements PacketListener
                 case -81:
                     if (reader.input().readShort() == 0)
                     {
-                        GardenScreen.getInstance().updateCrops(reader.input().readInt(), reader.input().readInt(), reader.input().readInt(), reader.input().readInt());
+                        GardenScreen.getInstance().showEnhanceResult(reader.input().readInt(), reader.input().readInt(), reader.input().readInt(), reader.input().readInt());
                     }
                     else
                     {
@@ -400,7 +400,7 @@ public final class GameMessageHandler implements PacketListener
                 {
                     reader.input().readBoolean();
                     String generalMessage = reader.input().readUTF();
-                    GameScreen.showMessage(generalMessage, new GardenMenuAction(this));
+                    GameScreen.showInfo(generalMessage, new CloseScreenAction(this));
                     break;
                 }
                 case -77:
@@ -412,7 +412,7 @@ public final class GameMessageHandler implements PacketListener
                 case -74:
                 {
                     String text = reader.input().readUTF();
-                    GardenScreen.getInstance().showChangePassword(text);
+                    GardenScreen.getInstance().openUrl(text);
                     break;
                 }
                 case -71:
@@ -458,7 +458,7 @@ public final class GameMessageHandler implements PacketListener
                     switch (state)
                     {
                         case 3:
-                            Transitions.clear();
+                            BattleScreen.reset();
                             break;
                         default:
                             break;
@@ -502,7 +502,7 @@ public final class GameMessageHandler implements PacketListener
                     {
                         dina = 0;
                     }
-                    GardenScreen.getInstance().waterAll();
+                    GardenScreen.getInstance().clearReadyFlags();
                     SkyGardenMidlet.session.subtractPending(dina, 1);
                     break;
                 }
@@ -529,7 +529,7 @@ public final class GameMessageHandler implements PacketListener
                     short npcId = reader.input().readShort();
                     int bonus = reader.input().readInt();
                     GardenScreen.getInstance();
-                    GardenScreen.loadGardenPlot(row, column, npcId, bonus, gardenId);
+                    GardenScreen.applyRemoteChange(row, column, npcId, bonus, gardenId);
                     break;
                 }
                 case -61:
@@ -543,7 +543,7 @@ public final class GameMessageHandler implements PacketListener
                     int petId = reader.input().readInt();
 
                     GardenScreen.getInstance();
-                    GardenScreen.loadGarden(gardenId, capacity, alert, petId);
+                    GardenScreen.applyGoldChange(gardenId, capacity, alert, petId);
                     break;
                 }
                 case -53:
@@ -607,7 +607,7 @@ public final class GameMessageHandler implements PacketListener
                     String text = reader.input().readUTF();
                     String url = reader.input().readUTF();
 
-                    GameScreen.showMessage(text, new OpenUrlAction(this, url));
+                    GameScreen.showInfo(text, new OpenUrlAction(this, url));
                     break;
                 }
                 case -42:
@@ -632,7 +632,7 @@ public final class GameMessageHandler implements PacketListener
                             item = new Unit(itemId);
                             break;
                         case 1:
-                            item = new Enemy(itemId);
+                            item = new Enemy2(itemId);
                             break;
                         case 2:
                             item = new Pet(itemId);
@@ -644,15 +644,15 @@ public final class GameMessageHandler implements PacketListener
                             item = new Charm(itemId);
                             break;
                         case 5:
-                            item = new Relic(itemId);
+                            item = new Product(itemId);
                             break;
                         case 7:
-                            new ItemView(itemId);
+                            item = new ItemView(itemId); break;
                         default:
                             item = new ItemView2();
                             break;
                         case 8:
-                            item = new ItemView2();
+                            item = new Decor(itemId);
                             break;
                         }
 
@@ -662,7 +662,7 @@ public final class GameMessageHandler implements PacketListener
                         items.addElement(item);
                     }
 
-                    GardenScreen.getInstance().showHarvest(gardenId, coins, count, level, items, exp);
+                    GardenScreen.getInstance().showSelectionMenu(gardenId, coins, count, level, items, exp);
                     break;
                 }
                 case -41:
@@ -672,7 +672,7 @@ public final class GameMessageHandler implements PacketListener
                     int value = reader.input().readInt();
                     int total = reader.input().readInt();
 
-                    GardenScreen.getInstance().updateCounter(value, total);
+                    GardenScreen.getInstance().showQuestSuccess(value, total);
                     break;
                 }
                 case -40:
@@ -705,7 +705,7 @@ public final class GameMessageHandler implements PacketListener
                             item = new Unit(itemId);
                             break;
                         case 1:
-                            item = new Enemy(itemId);
+                            item = new Enemy2(itemId);
                             break;
                         case 2:
                             item = new Pet(itemId);
@@ -717,15 +717,15 @@ public final class GameMessageHandler implements PacketListener
                             item = new Charm(itemId);
                             break;
                         case 5:
-                            item = new Relic(itemId);
+                            item = new Product(itemId);
                             break;
                         case 7:
-                            new ItemView(itemId);
+                            item = new ItemView(itemId); break;
                         default:
                             item = new ItemView2();
                             break;
                         case 8:
-                            item = new ItemView2();
+                            item = new Decor(itemId);
                             break;
                         }
 
@@ -756,9 +756,6 @@ public final class GameMessageHandler implements PacketListener
                     }
                     catch (Throwable e)
                     {
-                    }
-                    finally
-                    {
                         this.stateCode = 5;
                     }
 
@@ -776,14 +773,14 @@ public final class GameMessageHandler implements PacketListener
                         names.addElement(item);
                     }
                     GardenScreen.getInstance();
-                    GardenScreen.showNames(names);
+                    GardenScreen.showDiary(names);
                     break;
                 }
                 case -38:
                 {
                     String text = reader.input().readUTF();
-                    ChatManager.getInstance().addChatMessage(-9999, "Admin", text, "");
-                    BaseScreen.messageTicks++;
+                    ChatPanel2.getInstance().receiveMessage(-9999, "Admin", text, "");
+                    BaseScreen.messageCursor++;
                     break;
                 }
                 case -37:
@@ -795,7 +792,7 @@ public final class GameMessageHandler implements PacketListener
                     if (GameScreen.currentScene instanceof GameTableScreen)
                     {
                         TableScreen.current.addScore(amount, type - 1);
-                        SkyGardenMidlet.session.stats[type - 1] += amount;
+                        SkyGardenMidlet.session.offsets[type - 1] += amount;
                     }
                     else
                     {
@@ -821,8 +818,8 @@ public final class GameMessageHandler implements PacketListener
                         pointEffect.reset(amount + "", GameScreen.centerX, GameScreen.centerY + offset, color, 0);
                     }
 
-                    ChatManager.getInstance().addChatMessage(-9999, "Admin", msg, "");
-                    BaseScreen.messageTicks++;
+                    ChatPanel2.getInstance().receiveMessage(-9999, "Admin", msg, "");
+                    BaseScreen.messageCursor++;
                     break;
                 }
                 case -36:
@@ -852,8 +849,8 @@ public final class GameMessageHandler implements PacketListener
                         player.id = reader.input().readInt();
                         player.label = reader.input().readUTF();
                         player.level = reader.input().readInt();
-                        player.stats[0] = reader.input().readInt();
-                        player.stats[1] = reader.input().readInt();
+                        player.offsets[0] = reader.input().readInt();
+                        player.offsets[1] = reader.input().readInt();
                         player.owned = reader.input().readBoolean();
                         player.setKind(reader.input().readInt());
 
@@ -862,7 +859,7 @@ public final class GameMessageHandler implements PacketListener
                             players.addElement(player);
                         }
                     }
-                    GardenScreen.getInstance().showFriendCandidates(players);
+                    GardenScreen.getInstance().showSearchResults(players);
                     break;
                 }
                 case -34:
@@ -873,7 +870,7 @@ public final class GameMessageHandler implements PacketListener
                     String third = reader.input().readUTF();
 
                     GardenScreen.getInstance();
-                    GardenScreen.showProfile(playerId, first, second, third);
+                    GardenScreen.notifyMessage(playerId, first, second, third);
                     break;
                 }
                 case -32:
@@ -883,23 +880,23 @@ public final class GameMessageHandler implements PacketListener
                     player.tag = reader.input().readUTF();
                     player.setShortName(player.tag);
                     player.level = reader.input().readInt();
-                    player.stats[0] = reader.input().readInt();
-                    player.stats[1] = reader.input().readInt();
+                    player.offsets[0] = reader.input().readInt();
+                    player.offsets[1] = reader.input().readInt();
                     player.owned = true;
 
-                    if (ChatManager.getInstance().findTabById(player.id) != null)
+                    if (ChatPanel2.getInstance().findTabById(player.id) != null)
                     {
                         break;
                     }
 
                     int friendId = player.id;
                     TextPanel tabFriend = new TextPanel("Kết bạn", "", player.id, new Label("Có", new ReturnToFarmAction(this, friendId)), new Label("Không", new CloseTabCommand(this, friendId)), false);
-                    ChatManager.getInstance().addTab(tabFriend);
+                    ChatPanel2.getInstance().addTab(tabFriend);
                     tabFriend.addMessage(" muốn kết bạn với bạn", player.tag, 1);
 
-                    if (GameScreen.currentScene != ChatManager.getInstance())
+                    if (GameScreen.currentScene != ChatPanel2.getInstance())
                     {
-                        BaseScreen.messageTicks++;
+                        BaseScreen.messageCursor++;
                     }
                     break;
                 }
@@ -911,12 +908,12 @@ public final class GameMessageHandler implements PacketListener
                     player.setExperience(reader.input().readInt());
                     player.setKind(reader.input().readShort());
                     player.level = reader.input().readInt();
-                    player.stats[0] = reader.input().readInt();
-                    player.stats[1] = reader.input().readInt();
+                    player.offsets[0] = reader.input().readInt();
+                    player.offsets[1] = reader.input().readInt();
 
                     boolean removed = reader.input().readBoolean();
                     GardenScreen.getInstance();
-                    GardenScreen.updateFriend(player, removed);
+                    GardenScreen.handleFriendRequest(player, removed);
                     break;
                 }
                 case -26:
@@ -925,7 +922,7 @@ public final class GameMessageHandler implements PacketListener
                 case -25:
                 {
                     short coins = reader.input().readShort();
-                    GardenScreen.getInstance().onFriendsLoaded(coins);
+                    GardenScreen.getInstance().feedBirds(coins);
                     break;
                 }
                 case -24:
@@ -936,7 +933,7 @@ public final class GameMessageHandler implements PacketListener
                     if (type == 0)
                     {
                         String errorMsg = reader.input().readUTF();
-                        GameScreen.showMessage(errorMsg, new ShortActionTask(this, npcId));
+                        GameScreen.showInfo(errorMsg, new ShortActionTask(this, npcId));
                     }
                     else
                     {
@@ -945,7 +942,7 @@ public final class GameMessageHandler implements PacketListener
                         int fixedDamage = reader.input().readInt();
                         short goalId = reader.input().readShort();
                         short progress = reader.input().readShort();
-                        GardenScreen.getInstance().onTaskProgress(npcId, completed, reduction, fixedDamage, goalId, progress);
+                        GardenScreen.getInstance().completeEnhance(npcId, completed, reduction, fixedDamage, goalId, progress);
                     }
                     break;
                 }
@@ -953,7 +950,7 @@ public final class GameMessageHandler implements PacketListener
                 {
                     short gardenId = reader.input().readShort();
                     short plot = reader.input().readShort();
-                    GardenScreen.getInstance().updateCounter(gardenId, plot);
+                    GardenScreen.getInstance().clearPlotFlag(gardenId, plot);
                     break;
                 }
                 case -22:
@@ -977,7 +974,7 @@ public final class GameMessageHandler implements PacketListener
                 {
                     short gardenId = reader.input().readShort();
                     short value = reader.input().readShort();
-                    GardenScreen.getInstance().updateGarden(gardenId, value);
+                    GardenScreen.getInstance().setPlotItemOnServer(gardenId, value);
                     break;
                 }
                 case -17:
@@ -986,14 +983,14 @@ public final class GameMessageHandler implements PacketListener
                     short territoryId = reader.input().readShort();
                     short slots = reader.input().readShort();
 
-                    GardenScreen.getInstance().updateSlot(gardenId, territoryId, slots);
+                    GardenScreen.getInstance().useItem(gardenId, territoryId, slots);
                     break;
                 }
                 case -16:
                 {
                     short gardenId = reader.input().readShort();
                     short coins = reader.input().readShort();
-                    GardenScreen.getInstance().updateResource(gardenId, coins);
+                    GardenScreen.getInstance().setPlotItem(gardenId, coins);
                     break;
                 }
                 case -15:
@@ -1003,7 +1000,7 @@ public final class GameMessageHandler implements PacketListener
                     short plot = reader.input().readShort();
                     short remaining = reader.input().readShort();
 
-                    GardenScreen.getInstance().updateCrops(gardenId, remaining, seedId, plot);
+                    GardenScreen.getInstance().showPlantResult(gardenId, remaining, seedId, plot);
                     break;
                 }
                 case -14:
@@ -1013,7 +1010,7 @@ public final class GameMessageHandler implements PacketListener
                     short feeds = reader.input().readShort();
                     byte remaining = reader.input().readByte();
                     int pay = reader.input().readInt();
-                    GardenScreen.getInstance().feedAnimals((byte) gardenId, animalId, feeds, remaining, pay);
+                    GardenScreen.getInstance().onRemoteBuy((byte) gardenId, animalId, feeds, remaining, pay);
                     break;
                 }
                 case -13:
@@ -1021,7 +1018,7 @@ public final class GameMessageHandler implements PacketListener
                     byte group = reader.input().readByte();
                     int itemId = reader.input().readInt();
                     byte count = reader.input().readByte();
-                    GardenScreen.getInstance().updateSlot(group, itemId, count);
+                    GardenScreen.getInstance().onGemPrice(group, itemId, count);
                     break;
                 }
                 case -11:
@@ -1029,7 +1026,7 @@ public final class GameMessageHandler implements PacketListener
                     reader.input().readInt();
                     short rewardCoins = reader.input().readShort();
                     int expBonus = reader.input().readInt();
-                    GardenScreen.getInstance().updateResource(rewardCoins, expBonus);
+                    GardenScreen.getInstance().showHarvestResult(rewardCoins, expBonus);
                     break;
                 }
                 case -10:
@@ -1038,7 +1035,7 @@ public final class GameMessageHandler implements PacketListener
                     int coins = reader.input().readInt();
                     int exp = reader.input().readInt();
                     int expReward = reader.input().readInt();
-                    GardenScreen.getInstance().updateCrops(gardenId, coins, expReward, exp);
+                    GardenScreen.getInstance().applyFarmBonus(gardenId, coins, expReward, exp);
                     break;
                 }
                 case -8:
@@ -1061,7 +1058,7 @@ public final class GameMessageHandler implements PacketListener
                             item = new Unit(itemId);
                             break;
                         case 1:
-                            item = new Enemy(itemId);
+                            item = new Enemy2(itemId);
                             break;
                         case 2:
                             item = new Pet(itemId);
@@ -1073,10 +1070,10 @@ public final class GameMessageHandler implements PacketListener
                             item = new Charm(itemId);
                             break;
                         case 5:
-                            item = new Relic(itemId);
+                            item = new Product(itemId);
                             break;
                         case 8:
-                            item = new ItemView2();
+                            item = new Decor(itemId);
                             break;
                         default:
                             item = new ItemView2();
@@ -1103,44 +1100,44 @@ public final class GameMessageHandler implements PacketListener
                     }
 
                     GardenScreen.getInstance();
-                    GardenScreen.showTaskReward(gardenId, counters, kind, max, exp, items);
+                    GardenScreen.showQuest(gardenId, counters, kind, max, exp, items);
                     break;
                 }
                 case -7:
                 {
                     int playerId = reader.input().readInt();
                     short plotCount = reader.input().readShort();
-                    Enemy[] plots = new Enemy[plotCount];
+                    Enemy2[] plots = new Enemy2[plotCount];
 
                     for (int i = 0; i < plotCount; i++)
                     {
-                        plots[i] = new Enemy(reader.input().readShort());
+                        plots[i] = new Enemy2(reader.input().readShort());
 
                         if (plots[i].id != -1)
                         {
-                            plots[i].unit = new Unit(reader.input().readShort());
+                            plots[i].status = new Unit(reader.input().readShort());
 
-                            if (plots[i].unit.id != -1)
+                            if (plots[i].status.id != -1)
                             {
-                                plots[i].unit.level = plots[i].unit.template.minDamage;
-                                plots[i].unit.maxLevel = plots[i].unit.template.minDamage;
-                                plots[i].unit.label = plots[i].unit.template.label;
+                                plots[i].status.level = plots[i].status.template.growMinutes;
+                                plots[i].status.maxLevel = plots[i].status.template.growMinutes;
+                                plots[i].status.label = plots[i].status.template.label;
                                 short level = reader.input().readShort();
-                                plots[i].unit.setLevel(level);
-                                plots[i].unit.harvestGold = reader.input().readInt();
+                                plots[i].status.setLevel(level);
+                                plots[i].status.harvestGold = reader.input().readInt();
 
-                                if (plots[i].unit.type == -49)
+                                if (plots[i].status.type == -49)
                                 {
-                                    plots[i].unit.harvestGold = 0;
+                                    plots[i].status.harvestGold = 0;
                                 }
 
                                 reader.input().readInt();
 
-                                plots[i].unit.active = (reader.input().readByte() == 1);
-                                plots[i].unit.plantType = ItemStore.getInstance().getWorm(reader.input().readShort());
-                                plots[i].unit.flag = reader.input().readByte() == 1;
-                                plots[i].unit.startTime = reader.input().readInt();
-                                plots[i].unit.endTime = reader.input().readInt();
+                                plots[i].status.dying = (reader.input().readByte() == 1);
+                                plots[i].status.seed = ItemStore.getInstance().getWorm(reader.input().readShort());
+                                plots[i].status.locked = reader.input().readByte() == 1;
+                                plots[i].status.startTime = reader.input().readInt();
+                                plots[i].status.endTime = reader.input().readInt();
                             }
                         }
                     }
@@ -1180,7 +1177,7 @@ public final class GameMessageHandler implements PacketListener
                             reader.input().readShort();
                             boolean hidden = reader.input().readBoolean();
                             bagItem.count = 1;
-                            bagItem.label = bagItem.item.label;
+                            bagItem.label = bagItem.info.label;
 
                             if (!hidden)
                             {
@@ -1188,31 +1185,31 @@ public final class GameMessageHandler implements PacketListener
                             }
                         }
 
-                        GameUtils.pendingSaves(ItemStore.getInstance().pouchItems);
-                        ItemStore.getInstance().pouchItems = bagItems;
+                        GameUtils.clearVector(ItemStore.getInstance().petItems);
+                        ItemStore.getInstance().petItems = bagItems;
                         Vector typedItems = readItemsWithTypes(reader);
                         ItemStore.getInstance().sortItems(typedItems);
                     }
                     byte gardenFlag = reader.input().readByte();
-                    GameScreen.spriteManager.loadGarden(playerId, plots, pets, auras, gardenFlag);
+                    GameScreen.spriteManager.load(playerId, plots, pets, auras, gardenFlag);
                     int index;
                     for (index = 0; index < ItemStore.getInstance().decorItems.size()
-                        && !(ItemStore.getInstance().decorItems.elementAt(index) instanceof SellItem); index++)
+                        && !(ItemStore.getInstance().decorItems.elementAt(index) instanceof SpecialItem); index++)
                     {
                     }
                     if (index >= ItemStore.getInstance().decorItems.size())
                     {
-                        Label1 decor = new Label1(0);
+                        SpecialItem decor = new SpecialItem(0);
                         ItemStore.getInstance().decorItems.addElement(decor);
                     }
                     if (playerId == SkyGardenMidlet.session.id || PetMenu.active)
                     {
-                        PetMenu.getInstance().open();
+                        PetMenu.getInstance().show();
                         PetMenu.active = false;
                     }
                     else
                     {
-                        GameScreen.spriteManager.showGarden();
+                        GameScreen.spriteManager.show();
                     }
                     GameScreen.spriteManager.visible = true;
                     break;
@@ -1228,8 +1225,8 @@ public final class GameMessageHandler implements PacketListener
                         player.id = reader.input().readInt();
                         player.label = reader.input().readUTF();
                         player.level = reader.input().readInt();
-                        player.stats[0] = reader.input().readInt();
-                        player.stats[1] = reader.input().readInt();
+                        player.offsets[0] = reader.input().readInt();
+                        player.offsets[1] = reader.input().readInt();
                         player.owned = reader.input().readBoolean();
                         player.setKind(reader.input().readInt());
                         player.power = reader.input().readInt();
@@ -1239,7 +1236,7 @@ public final class GameMessageHandler implements PacketListener
                         players.addElement(player);
                     }
 
-                    GardenScreen.getInstance().showFriends(players);
+                    GardenScreen.getInstance().onFriendsLoaded(players);
                     break;
                 }
                 case -5:
@@ -1253,7 +1250,7 @@ public final class GameMessageHandler implements PacketListener
                     for (int i = 0; i < count; i++)
                     {
                         InfoBox info = new InfoBox();
-                        info.align = reader.input().readByte();
+                        info.type = reader.input().readByte();
                         info.boxHeight = reader.input().readInt();
                         infoBoxes.addElement(info);
                     }
@@ -1282,7 +1279,7 @@ public final class GameMessageHandler implements PacketListener
                     GameTableScreen.roomId = roomId;
                     GameTableScreen.roomPassword = roomPassword;
 
-                    if (ChatManager.getInstance().findTabById(senderId) != null)
+                    if (ChatPanel2.getInstance().findTabById(senderId) != null)
                     {
                         break;
                     }
@@ -1290,12 +1287,12 @@ public final class GameMessageHandler implements PacketListener
                     TextPanel tabTable = new TextPanel(senderName, "", senderId,
                         new Label("Có", new RequestAction(this, matchType)),
                         new Label("Không", new DeclineInviteAction(this, senderId)), false);
-                    ChatManager.getInstance().addTab(tabTable);
+                    ChatPanel2.getInstance().addTab(tabTable);
                     tabTable.addMessage(invitationText, senderName, 1);
 
-                    if (GameScreen.currentScene != ChatManager.getInstance())
+                    if (GameScreen.currentScene != ChatPanel2.getInstance())
                     {
-                        BaseScreen.messageTicks++;
+                        BaseScreen.messageCursor++;
                     }
                     break;
                 }
@@ -1327,7 +1324,7 @@ public final class GameMessageHandler implements PacketListener
             player.level = reader.input().readInt();
             player.owned = reader.input().readBoolean();
             player.setKind(reader.input().readInt());
-            player.stats[0] = reader.input().readInt();
+            player.offsets[0] = reader.input().readInt();
             player.rank = reader.input().readBoolean() ? 1 : 0;
             players.addElement(player);
         }
@@ -1351,7 +1348,7 @@ public final class GameMessageHandler implements PacketListener
                 item = new Unit(id);
                 break;
             case 1:
-                item = new Enemy(id);
+                item = new Enemy2(id);
                 break;
             case 2:
                 item = new Pet(id);
@@ -1363,18 +1360,18 @@ public final class GameMessageHandler implements PacketListener
                 item = new Charm(id);
                 break;
             case 5:
-                item = new Relic(id);
+                item = new Product(id);
                 break;
             case 7:
                 item = new ItemView(id);
                 break;
             case 8:
-                item = new Gift(id);
+                item = new Decor(id);
                 break;
             case 9:
-                new EggItem(id);
+                item = new Enemy(id); break;
             case 10:
-                item = new Label1(id);
+                item = new SpecialItem(id);
                 break;
             default:
                 item = new ItemView2();
@@ -1403,30 +1400,30 @@ public final class GameMessageHandler implements PacketListener
 
             for (int i = 0; i < count; i++)
             {
-                BuildingInfo info = new BuildingInfo();
-                info.kind = 0;
+                CropInfo info = new CropInfo();
+                info.type = 0;
                 info.id = reader.input().readShort();
                 info.label = reader.input().readUTF();
-                info.maxBuild = reader.input().readShort();
-                info.stats[0] = reader.input().readInt();
-                info.stats[1] = reader.input().readInt();
-                info.requiredLevel = reader.input().readShort();
-                info.experience = reader.input().readShort();
-                info.harvestGold = reader.input().readInt();
                 info.level = reader.input().readShort();
-                info.growMinutes = reader.input().readInt();
+                info.offsets[0] = reader.input().readInt();
+                info.offsets[1] = reader.input().readInt();
+                info.growMinutes = reader.input().readShort();
+                info.seedId = reader.input().readShort();
+                info.harvestGold = reader.input().readInt();
+                info.sellGold = reader.input().readShort();
+                info.experience = reader.input().readInt();
                 info.rank = reader.input().readShort();
-                info.owned = reader.input().readBoolean();
+                info.enabled = reader.input().readBoolean();
+                info.maxHealth = reader.input().readShort();
                 info.maxAttack = reader.input().readShort();
-                info.sprite = reader.input().readShort();
-                info.parseConfig(reader.input().readUTF());
                 info.setText(reader.input().readUTF());
-                info.init();
+                info.loadConfig(reader.input().readUTF());
+                info.buildInfo();
 
                 buildings.addElement(info);
             }
 
-            ItemStore.getInstance().saveBuildings(buildings);
+            ItemStore.getInstance().saveFlowers(buildings);
             return;
         }
         case 1:
@@ -1464,15 +1461,15 @@ public final class GameMessageHandler implements PacketListener
     private static void readPlayerProfile(DataReader reader) throws IOException
     {
         SkyGardenMidlet.session = null;
-        GameScreen.spriteManager.cached = null;
+        GameScreen.spriteManager.visitedUser = null;
         SkyGardenMidlet.session = new Companion();
         SkyGardenMidlet.session.id = reader.input().readInt();
         SkyGardenMidlet.session.label = reader.input().readUTF();
         SkyGardenMidlet.session.tag = SkyGardenMidlet.session.label;
         SkyGardenMidlet.session.level = reader.input().readInt();
         reader.input().readShort();
-        SkyGardenMidlet.session.stats[0] = reader.input().readInt();
-        SkyGardenMidlet.session.stats[1] = reader.input().readInt();
+        SkyGardenMidlet.session.offsets[0] = reader.input().readInt();
+        SkyGardenMidlet.session.offsets[1] = reader.input().readInt();
         SkyGardenMidlet.session.setKind(reader.input().readInt());
         SkyGardenMidlet.session.experience = reader.input().readInt();
         SkyGardenMidlet.session.updateProgress();
@@ -1490,8 +1487,8 @@ public final class GameMessageHandler implements PacketListener
 
         if (text.length() > 0)
         {
-            ChatManager.getInstance().addChatMessage(-9999, "Admin", text, "");
-            BaseScreen.messageTicks++;
+            ChatPanel2.getInstance().receiveMessage(-9999, "Admin", text, "");
+            BaseScreen.messageCursor++;
         }
 
         if (showEffect)
@@ -1511,8 +1508,8 @@ public final class GameMessageHandler implements PacketListener
         String text;
         if ((text = reader.input().readUTF()).length() > 0)
         {
-            ChatManager.getInstance().addChatMessage(-9999, "Admin", text, "");
-            BaseScreen.messageTicks++;
+            ChatPanel2.getInstance().receiveMessage(-9999, "Admin", text, "");
+            BaseScreen.messageCursor++;
         }
 
         Companion player = SkyGardenMidlet.session;
@@ -1542,8 +1539,8 @@ public final class GameMessageHandler implements PacketListener
         if (promptType == 0)
         {
             byte length = reader.input().readByte();
-            GameScreen.soundPlayer.prompt(prompt, new ChangeAction(this, actionType), length);
-            GameScreen.soundPlayer.show();
+            GameScreen.soundPlayer.open(prompt, new ChangeAction(this, actionType), length);
+            GameScreen.soundPlayer.onShow();
             return;
         }
         if (promptType == 1)
@@ -1575,7 +1572,7 @@ public final class GameMessageHandler implements PacketListener
             SkyGardenMidlet.session.title = reader.input().readUTF();
             SkyGardenMidlet.session.subtitle = reader.input().readUTF();
             SkyGardenMidlet.session.rank = reader.input().readByte();
-            SkyGardenMidlet.session.updated = true;
+            SkyGardenMidlet.session.profileLoaded = true;
             ProfileScreen.getInstance().loadPlayerData(SkyGardenMidlet.session);
         }
     }
@@ -1589,8 +1586,8 @@ public final class GameMessageHandler implements PacketListener
             player.id = reader.input().readInt();
             player.label = reader.input().readUTF();
             player.level = reader.input().readInt();
-            player.stats[0] = reader.input().readInt();
-            player.stats[1] = reader.input().readInt();
+            player.offsets[0] = reader.input().readInt();
+            player.offsets[1] = reader.input().readInt();
             player.owned = reader.input().readBoolean();
             player.setKind(reader.input().readInt());
             player.power = reader.input().readInt();
@@ -1618,8 +1615,8 @@ public final class GameMessageHandler implements PacketListener
             player.id = reader.input().readInt();
             player.label = reader.input().readUTF();
             player.level = reader.input().readInt();
-            player.stats[0] = reader.input().readInt();
-            player.stats[1] = reader.input().readInt();
+            player.offsets[0] = reader.input().readInt();
+            player.offsets[1] = reader.input().readInt();
             player.setKind(reader.input().readInt());
             player.owned = reader.input().readBoolean();
             player.title = reader.input().readUTF();
@@ -1628,8 +1625,8 @@ public final class GameMessageHandler implements PacketListener
             players.addElement(player);
         }
 
-        GardenScreen.getInstance().mode = mode;
-        GardenScreen.getInstance().showPlayers(players);
+        GardenScreen.getInstance().tabIndex = mode;
+        GardenScreen.getInstance().showRankList(players);
     }
 
     private static void handleChat(DataReader reader) throws IOException
@@ -1639,10 +1636,10 @@ public final class GameMessageHandler implements PacketListener
         String text = reader.input().readUTF();
         if (withKind)
         {
-            GoalScreen.getInstance().setGoal(kind, text);
+            LuckyWheelScreen.getInstance().startSpin(kind, text);
             return;
         }
-        GoalScreen.getInstance().showMessage(text);
+        LuckyWheelScreen.getInstance().showMessage(text);
     }
 
     private static void handleInventory(DataReader reader) throws IOException
@@ -1670,14 +1667,14 @@ public final class GameMessageHandler implements PacketListener
 
         for (int i = 0; i < count; i++)
         {
-            Lottery specialItem = new Lottery();
-            specialItem.kind = 8;
+            SpecialItemInfo specialItem = new SpecialItemInfo();
+            specialItem.type = 8;
             specialItem.id = reader.input().readByte();
             specialItem.label = reader.input().readUTF();
-            specialItem.stats[0] = reader.input().readInt();
-            specialItem.stats[1] = reader.input().readInt();
-            specialItem.parseConfig(reader.input().readUTF());
-            specialItem.init();
+            specialItem.offsets[0] = reader.input().readInt();
+            specialItem.offsets[1] = reader.input().readInt();
+            specialItem.setText(reader.input().readUTF());
+            specialItem.buildInfo();
             specialItems.addElement(specialItem);
         }
 
@@ -1692,17 +1689,17 @@ public final class GameMessageHandler implements PacketListener
 
         for (int i = 0; i < count; i++)
         {
-            Decor specialItem = new Decor();
-            specialItem.kind = 5;
+            Fertilizer specialItem = new Fertilizer();
+            specialItem.type = 5;
             specialItem.id = reader.input().readByte();
             specialItem.label = reader.input().readUTF();
-            specialItem.grade = reader.input().readByte();
-            specialItem.stats[0] = reader.input().readInt();
-            specialItem.stats[1] = reader.input().readInt();
-            specialItem.level = reader.input().readShort();
-            specialItem.owned = reader.input().readBoolean();
-            specialItem.parseConfig(reader.input().readUTF());
-            specialItem.init();
+            specialItem.category = reader.input().readByte();
+            specialItem.offsets[0] = reader.input().readInt();
+            specialItem.offsets[1] = reader.input().readInt();
+            specialItem.duration = reader.input().readShort();
+            specialItem.enabled = reader.input().readBoolean();
+            specialItem.setText(reader.input().readUTF());
+            specialItem.buildInfo();
             specialItems.addElement(specialItem);
         }
 
@@ -1717,16 +1714,16 @@ public final class GameMessageHandler implements PacketListener
 
         for (int i = 0; i < count; i++)
         {
-            Furnace specialItem = new Furnace();
-            specialItem.kind = 4;
+            Worm specialItem = new Worm();
+            specialItem.type = 4;
             specialItem.id = reader.input().readByte();
             specialItem.label = reader.input().readUTF();
-            specialItem.stats[0] = reader.input().readInt();
-            specialItem.stats[1] = reader.input().readInt();
-            specialItem.level = reader.input().readShort();
-            specialItem.owned = reader.input().readBoolean();
-            specialItem.parseConfig(reader.input().readUTF());
-            specialItem.init();
+            specialItem.offsets[0] = reader.input().readInt();
+            specialItem.offsets[1] = reader.input().readInt();
+            specialItem.duration = reader.input().readShort();
+            specialItem.enabled = reader.input().readBoolean();
+            specialItem.setText(reader.input().readUTF());
+            specialItem.buildInfo();
             specialItems.addElement(specialItem);
         }
 
@@ -1742,15 +1739,15 @@ public final class GameMessageHandler implements PacketListener
         for (int i = 0; i < count; i++)
         {
             ToolInfo specialItem = new ToolInfo();
-            specialItem.kind = 7;
+            specialItem.type = 7;
             specialItem.id = reader.input().readShort();
             specialItem.label = reader.input().readUTF();
-            specialItem.stats[0] = reader.input().readInt();
-            specialItem.stats[1] = reader.input().readInt();
-            specialItem.owned = reader.input().readBoolean();
+            specialItem.offsets[0] = reader.input().readInt();
+            specialItem.offsets[1] = reader.input().readInt();
+            specialItem.enabled = reader.input().readBoolean();
             specialItem.usageDays = reader.input().readShort();
-            specialItem.parseConfig(reader.input().readUTF());
-            specialItem.init();
+            specialItem.setText(reader.input().readUTF());
+            specialItem.buildInfo();
             specialItems.addElement(specialItem);
         }
 
@@ -1766,28 +1763,28 @@ public final class GameMessageHandler implements PacketListener
         for (int i = 0; i < count; i++)
         {
             Icon specialItem = new Icon();
-            specialItem.kind = 3;
+            specialItem.type = 3;
             specialItem.id = reader.input().readByte();
             specialItem.label = reader.input().readUTF();
-            specialItem.stats[0] = reader.input().readInt();
-            specialItem.stats[1] = reader.input().readInt();
-            specialItem.level = reader.input().readShort();
-            specialItem.owned = reader.input().readBoolean();
-            specialItem.primary = reader.input().readUTF();
-            specialItem.parseConfig(reader.input().readUTF());
-            specialItem.init();
+            specialItem.offsets[0] = reader.input().readInt();
+            specialItem.offsets[1] = reader.input().readInt();
+            specialItem.duration = reader.input().readShort();
+            specialItem.enabled = reader.input().readBoolean();
+            specialItem.description = reader.input().readUTF();
+            specialItem.setText(reader.input().readUTF());
+            specialItem.buildInfo();
             specialItems.addElement(specialItem);
         }
 
         // luôn thêm "Ngọc thần" vào cuối danh sách
         Icon toy = new Icon();
-        toy.kind = 3;
+        toy.type = 3;
         toy.id = -99;
         toy.label = "Ngọc thần";
         toy.text = "1,2,5,4,8";
-        toy.primary = "";
+        toy.description = "";
 
-        toy.init();
+        toy.buildInfo();
         specialItems.addElement(toy);
         ItemStore.getInstance().saveToys(specialItems);
     }
@@ -1800,30 +1797,30 @@ public final class GameMessageHandler implements PacketListener
 
         for (int i = 0; i < count; i++)
         {
-            Enemy2 specialItem = new Enemy2();
-            specialItem.kind = 9;
+            Egg specialItem = new Egg();
+            specialItem.type = 9;
             specialItem.id = reader.input().readShort();
             specialItem.label = reader.input().readUTF();
-            specialItem.stats[0] = reader.input().readInt();
-            specialItem.stats[1] = reader.input().readInt();
-            specialItem.primary = reader.input().readInt();
-            specialItem.secondary = reader.input().readInt();
-            specialItem.type = 1;
-            specialItem.count = reader.input().readInt();
+            specialItem.offsets[0] = reader.input().readInt();
+            specialItem.offsets[1] = reader.input().readInt();
+            specialItem.price = reader.input().readInt();
+            specialItem.hatchMinutes = reader.input().readInt();
+            specialItem.baseStage = 1;
+            specialItem.health = reader.input().readInt();
+            specialItem.setLines(reader.input().readUTF());
+            specialItem.enabled = reader.input().readBoolean();
             specialItem.setText(reader.input().readUTF());
-            specialItem.owned = reader.input().readBoolean();
-            specialItem.parseConfig(reader.input().readUTF());
-            // chuỗi này chỉ được giữ khi status == 4
-            if (specialItem.status == 4)
+            // chuỗi này bị bỏ qua khi mode == 2
+            if (specialItem.mode != 2)
             {
-                specialItem.text = reader.input().readUTF();
+                specialItem.extraText = reader.input().readUTF();
             }
             else
             {
                 reader.input().readUTF();
             }
-            specialItem.sprite = reader.input().readShort() == 0 ? (short) 68 : (short) 67;
-            specialItem.init();
+            specialItem.code = reader.input().readShort() == 0 ? (short) 68 : (short) 67;
+            specialItem.buildInfo();
             specialItems.addElement(specialItem);
         }
 
@@ -1839,11 +1836,11 @@ public final class GameMessageHandler implements PacketListener
         for (int i = 0; i < count; i++)
         {
             SellItem specialItem = new SellItem();
-            specialItem.kind = 10;
+            specialItem.type = 10;
             specialItem.id = reader.input().readShort();
             specialItem.label = reader.input().readUTF();
             specialItem.price = reader.input().readInt();
-            specialItem.setLines(reader.input().readUTF());
+            specialItem.setText(reader.input().readUTF());
             specialItems.addElement(specialItem);
         }
 
@@ -1857,24 +1854,24 @@ public final class GameMessageHandler implements PacketListener
         for (int i = 0; i < count; i++)
         {
             Plant plant = new Plant();
-            plant.kind = 2;
+            plant.type = 2;
             plant.id = reader.input().readByte();
             plant.label = reader.input().readUTF();
-            plant.stats[0] = reader.input().readInt();
-            plant.stats[1] = reader.input().readInt();
+            plant.offsets[0] = reader.input().readInt();
+            plant.offsets[1] = reader.input().readInt();
             plant.buyItemId = reader.input().readShort();
-            plant.level = reader.input().readShort();
-            plant.hungerStage = reader.input().readByte();
+            plant.growDays = reader.input().readShort();
+            plant.hungerDays = reader.input().readByte();
             plant.feedItemId = reader.input().readShort();
-            plant.hungerRate = reader.input().readByte();
-            plant.owned = reader.input().readBoolean();
-            plant.seedPrice = reader.input().readByte();
-            plant.parseConfig(reader.input().readUTF());
-            plant.init();
+            plant.maxDays = reader.input().readByte();
+            plant.enabled = reader.input().readBoolean();
+            plant.lifeDays = reader.input().readByte();
+            plant.setText(reader.input().readUTF());
+            plant.buildInfo();
             plants.addElement(plant);
         }
 
-        ItemStore.getInstance().saveFlowers(plants);
+        ItemStore.getInstance().saveAnimals(plants);
     }
 
     private static void readItemListType1(DataReader reader) throws IOException
@@ -1884,28 +1881,28 @@ public final class GameMessageHandler implements PacketListener
         for (int i = 0; i < count; i++)
         {
             Item item = new Item();
-            item.kind = 1;
+            item.type = 1;
             item.id = reader.input().readShort();
             item.label = reader.input().readUTF();
-            item.stats[0] = reader.input().readInt();
-            item.stats[1] = reader.input().readInt();
+            item.offsets[0] = reader.input().readInt();
+            item.offsets[1] = reader.input().readInt();
             item.category = reader.input().readByte();
             item.minDamage = reader.input().readShort();
             item.maxDamage = reader.input().readShort();
-            item.hp = reader.input().readInt();
+            item.durability = reader.input().readInt();
             item.speed = reader.input().readShort();
-            item.level = reader.input().readShort();
+            item.range = reader.input().readShort();
             item.developmentReduction = reader.input().readShort();
             item.expBonus = reader.input().readShort();
             item.goldBonus = reader.input().readShort();
-            item.owned = reader.input().readBoolean();
-            item.durability = reader.input().readShort();
-            item.parseConfig(reader.input().readUTF());
-            item.init();
+            item.enabled = reader.input().readBoolean();
+            item.hp = reader.input().readShort();
+            item.setText(reader.input().readUTF());
+            item.buildInfo();
             items.addElement(item);
         }
 
-        ItemStore.getInstance().saveAnimals(items);
+        ItemStore.getInstance().savePots(items);
     }
 
     public final void onConnectFailed()
@@ -1915,6 +1912,6 @@ public final class GameMessageHandler implements PacketListener
 
     public final void onDisconnected()
     {
-        GameScreen.showInfo("Mất kết nối", new ReconnectAction(this));
+        GameScreen.showInfo("Mất kết nối", new ResetAction(this));
     }
 }

@@ -57,7 +57,7 @@ public final class GameRoomListScreen extends BaseScreen {
 	}
 
 	public final void reset() {
-		GameScreen.cameraController.reset();
+		GameScreen.cameraController.stop();
 		GameScreen.showLoading("Xin chờ");
 		PacketSender.getInstance().sendByteOnlyJ(0);
 		GameUtils.clearVector(this.rooms);
@@ -84,18 +84,18 @@ public final class GameRoomListScreen extends BaseScreen {
 		g.translate(0, -ListScroller.scrollX);
 
 		StatusRow row;
-		ItemInfo flowerInfo;
+		CropInfo flowerInfo;
 		for (int i = range.x; i < range.y; i++) {
 			if (i == this.selectedIndex) {
 				ChoiceBubble.drawProgressBar(g, 14, startY, (GameScreen.screenWidth) - 30, 36, 2);
 			}
 			row = (StatusRow) this.rooms.elementAt(i);
 			if ((GameScreen.screenWidth) > 200) {
-				flowerInfo = (ItemInfo) ItemStore.getInstance().flowerList.elementAt(row.spacing);
-				flowerInfo.draw(g, 14, startY);
-				row.drawStatus(g, 50, startY, (GameScreen.screenWidth) - 60, 36);
+				flowerInfo = (CropInfo) ItemStore.getInstance().flowerList.elementAt(row.spacing);
+				flowerInfo.drawHighlight(g, 14, startY);
+				row.drawSlot(g, 50, startY, (GameScreen.screenWidth) - 60, 36);
 			} else {
-				row.drawStatus(g, 14, startY, (GameScreen.screenWidth) - 24, 36);
+				row.drawSlot(g, 14, startY, (GameScreen.screenWidth) - 24, 36);
 			}
 			startY += 40;
 		}

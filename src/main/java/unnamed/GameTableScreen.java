@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import main.GameScreen;
 import main.SkyGardenMidlet;
 
-public abstract class GameTableScreen extends BaseScreen implements ChatListener {
+public abstract class GameTableScreen extends BaseScreen implements MessageListener {
 
     public Companion[] players;
     public Particle4[] seatLayouts;
@@ -25,33 +25,33 @@ public abstract class GameTableScreen extends BaseScreen implements ChatListener
     public boolean inGame = false;
     public boolean starting = false;
     public boolean ready = false;
-    private MenuItem startButton;
-    private MenuItem readyButton;
-    private MenuItem ownerMenuButton;
-    private MenuItem playerMenuButton;
-    protected MenuItem viewInfoButton;
-    protected MenuItem leaveButton;
-    protected MenuItem friendButton;
-    protected MenuItem setCountButton;
-    public static MenuItem rankingButton;
-    public static MenuItem achievementButton = new MenuItem("Thành tích của tôi", new AchievementAction());
+    private Label startButton;
+    private Label readyButton;
+    private Label ownerMenuButton;
+    private Label playerMenuButton;
+    protected Label viewInfoButton;
+    protected Label leaveButton;
+    protected Label friendButton;
+    protected Label setCountButton;
+    public static Label rankingButton;
+    public static Label achievementButton = new Label("Thành tích của tôi", new AchievementAction());
     public String tableName = "";
     public boolean chatPending = false;
 
     static {
-        rankingButton = new MenuItem("Danh sách cao thủ", new RankingAction());
+        rankingButton = new Label("Danh sách cao thủ", new RankingAction());
     }
 
     public GameTableScreen(int maxPlayers) {
         this.tableY = GameScreen.topMargin + 1;
-        this.setCountButton = new MenuItem("Đặt số người chơi", new SetPlayerCountAction(this));
-        this.viewInfoButton = new MenuItem("Xem thông tin", new ViewPlayerMenuAction(this));
-        this.startButton = new MenuItem("Bắt đầu", new StartGameAction(this));
-        this.readyButton = new MenuItem("Sẵn sàng", new ReadyToggleAction(this));
-        this.friendButton = new MenuItem("Kết bạn", new FriendListAction2(this));
-        this.leaveButton = new MenuItem("Rời sàn", new ExitGameAction(this));
-        this.ownerMenuButton = new MenuItem("Menu", new OwnerMenuAction(this));
-        this.playerMenuButton = new MenuItem("Menu", new RoomSettingsMenuAction(this));
+        this.setCountButton = new Label("Đặt số người chơi", new SetPlayerCountAction(this));
+        this.viewInfoButton = new Label("Xem thông tin", new ViewPlayerMenuAction(this));
+        this.startButton = new Label("Bắt đầu", new StartGameAction(this));
+        this.readyButton = new Label("Sẵn sàng", new ReadyToggleAction(this));
+        this.friendButton = new Label("Kết bạn", new FriendListAction2(this));
+        this.leaveButton = new Label("Rời sàn", new ExitGameAction(this));
+        this.ownerMenuButton = new Label("Menu", new OwnerMenuAction(this));
+        this.playerMenuButton = new Label("Menu", new RoomSettingsMenuAction(this));
         this.maxPlayers = maxPlayers;
         this.players = new Companion[this.maxPlayers];
         this.seatLayouts = new Particle4[this.maxPlayers];
@@ -166,6 +166,7 @@ public abstract class GameTableScreen extends BaseScreen implements ChatListener
 
     public final void enterRoom(byte newRoomId, byte newRoomPassword, Vector playerList, int playerId, int bet, String name, String detail) {
         super.show();
+        TableScreen.current = this;
         this.inGame = false;
         this.ready = false;
         this.starting = false;
@@ -209,7 +210,7 @@ public abstract class GameTableScreen extends BaseScreen implements ChatListener
         if ((player = this.findPlayer(id)) != null && player.id != SkyGardenMidlet.session.id) {
             player.id = -1;
             player.label = "";
-            player.experiencePoints = 0;
+            player.experience = 0;
             player.glowing = false;
             player.flashing = false;
         }
@@ -300,11 +301,11 @@ public abstract class GameTableScreen extends BaseScreen implements ChatListener
             (new FloatText()).reset(new StringBuffer().append(amount).toString(), this.seatLayouts[index].x, this.seatLayouts[index].y + 10, 16776960, 0);
             if (playerId == SkyGardenMidlet.session.id) {
                 InfoBox self = SkyGardenMidlet.session;
-                self.money[0] = self.money[0] + amount;
+                self.offsets[0] = self.offsets[0] + amount;
             }
 
             InfoBox player = this.players[index];
-            player.money[0] = player.money[0] + amount;
+            player.offsets[0] = player.offsets[0] + amount;
         }
 
     }
@@ -341,7 +342,7 @@ public abstract class GameTableScreen extends BaseScreen implements ChatListener
     public final void addScore(int amount, int slot) {
         InfoBox player;
         if ((player = this.getPlayerById(SkyGardenMidlet.session.id)) != null) {
-            player.money[slot] += amount;
+            player.offsets[slot] += amount;
         }
 
     }

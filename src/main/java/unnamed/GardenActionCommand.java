@@ -10,24 +10,24 @@ final class GardenActionCommand implements Action {
    }
 
    public final void perform() {
-      if(PetMenu.active && (this.owner.selectedIndex == 0 || this.owner.selectedIndex == 2) && MatchScene.spawnParticles().state == 1) {
+      if(PetMenu.active && (this.owner.selectedIndex == 0 || this.owner.selectedIndex == 2) && MatchScene.getInstance().state == 1) {
          GameScreen.showMessage("Vườn bạn bị tấn công! Không thể thao tác trong khu vườn này");
       } else {
          GameScreen.showLoading("Chờ");
          switch(this.owner.selectedIndex) {
          case 0:
             if(PetMenu.active) {
-               PacketSender.getInstance().sendIntValue(SkyGardenMidlet.session.playerId);
+               PacketSender.getInstance().sendIntValue(SkyGardenMidlet.session.id);
                return;
             }
 
             GardenScreen.getInstance().show();
-            int[] flags = GardenScreen.getInstance().flags;
-            GardenScreen.getInstance().flags[1] = 0;
+            int[] flags = GardenScreen.getInstance().selectedIndices;
+            GardenScreen.getInstance().selectedIndices[1] = 0;
             flags[0] = 0;
             GardenScreen.getInstance().scrollStart = 0;
-            GardenScreen.getInstance().reload();
-            GardenScreen.getInstance().refreshLayout();
+            GardenScreen.getInstance().updateScrollLimit();
+            GardenScreen.getInstance().updateScrollTarget();
             GameScreen.closeDialog();
             return;
          case 1:

@@ -319,7 +319,7 @@ public abstract class GardenScene extends BaseScreen {
 
     protected void drawHud(Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        SkyGardenMidlet.session.draw(g, 2, 2);
+        SkyGardenMidlet.session.drawPanel(g, 2, 2);
     }
 
     public void update() {
@@ -337,6 +337,6 @@ public abstract class GardenScene extends BaseScreen {
     }
 
     protected void updateHud() {
-        SkyGardenMidlet.session.tick();
+        SkyGardenMidlet.session.flushPending();
     }
 }

@@ -19,7 +19,7 @@ public final class GardenScene2 extends AvatarShopScreen
     private int pendingSlot, currentPlantId; 
     private byte currentState = 0;
     public int xPos, yPos;
-    public PlayerProfile visitedGarden;
+    public Companion visitedGarden;
     
     public static GardenScene2 getInstance()
     {
@@ -37,7 +37,7 @@ public final class GardenScene2 extends AvatarShopScreen
     {
         columnCount = 5;
         super.setItems(plants, -1);
-        super.spawnParticles();
+        super.updateScrollLimit();
         GameScreen.closeDialog();
         setDefaultCommands();
         moveMode = false;
@@ -79,7 +79,7 @@ public final class GardenScene2 extends AvatarShopScreen
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         if (visitedGarden == null)
         {
-        	SkyGardenMidlet.session.drawView(g, 2, 2);
+        	SkyGardenMidlet.session.drawPanel(g, 2, 2);
         	return;
         }
         visitedGarden.drawPanel(g, 2, 2);
@@ -88,11 +88,11 @@ public final class GardenScene2 extends AvatarShopScreen
     public final void openShop(int index)
     {
         if(GameScreen.currentScene != ScreenManager.getInstance())
-            ScreenManager.getInstance().close();
-        ScreenManager.getInstance().multiSelect = false;
-        ScreenManager.getInstance().open(lists, new Label("Mua", new BuyAction(this)));
-        ScreenManager.getInstance().selectedIndex = index;
-        ScreenManager.getInstance().scrollOffset = 0;
+            ScreenManager.getInstance().show();
+        ScreenManager.getInstance().shopMode = false;
+        ScreenManager.getInstance().setTabs(lists, new Label("Mua", new BuyAction(this)));
+        ScreenManager.getInstance().category = index;
+        ScreenManager.getInstance().selectedIndex = 0;
         ScreenManager.getInstance().refresh();
         ScreenManager.getInstance().leftCommand = warehouseCommand;
         ScreenManager.getInstance().middleCommand = ScreenManager.getInstance().defaultCommand;
@@ -101,10 +101,10 @@ public final class GardenScene2 extends AvatarShopScreen
 
     public static void adjustItemCount(int itemId, int amount)
     {
-        GameItem item;
+        ItemView2 item;
         boolean found = false;       
         for(int i = 0; i < ItemStore.getInstance().spareItems.size(); i++)
-            if((item = (SpareItem)ItemStore.getInstance().spareItems.elementAt(i)).id == itemId)
+            if((item = (Aura)ItemStore.getInstance().spareItems.elementAt(i)).id == itemId)
             {
                 item.count += amount;
                 if(item.count <= 0)
@@ -117,7 +117,7 @@ public final class GardenScene2 extends AvatarShopScreen
             }
         if(!found)
         {
-            SpareItem newItem = new SpareItem(itemId);
+            Aura newItem = new Aura(itemId);
             newItem.count = amount;
             ItemStore.getInstance().spareItems.addElement(newItem);
         }
@@ -125,7 +125,7 @@ public final class GardenScene2 extends AvatarShopScreen
     
     public final void onRemoteBuy(byte kind, short itemId, short amount, byte flag, int value)
     {
-        SkyGardenMidlet.session.logAction(value, flag);
+        SkyGardenMidlet.session.subtractPending(value, flag);
         if(kind == 3)
         {
             GardenScene2.adjustItemCount(itemId, amount);
@@ -139,7 +139,7 @@ public final class GardenScene2 extends AvatarShopScreen
     	int size = ItemStore.getInstance().spareItems.size();
     	for (int i = 0; i < size; ++i)
     	{
-    		GameItem item = (GameItem) ItemStore.getInstance().spareItems.elementAt(i);
+    		ItemView2 item = (ItemView2) ItemStore.getInstance().spareItems.elementAt(i);
 	    	if (item.kind == 3 && item.id == 66)
 	    	{
 	    		--item.count;
@@ -157,7 +157,7 @@ public final class GardenScene2 extends AvatarShopScreen
         plant.fed = false;
     }
 
-    public final int swapItems(GameItem[] slots, int from, int to)
+    public final int swapItems(ItemView2[] slots, int from, int to)
     {
         Enemy target = (Enemy)slots[to];
         Enemy source = (Enemy)slots[from];
@@ -213,9 +213,9 @@ public final class GardenScene2 extends AvatarShopScreen
     static void resetCommands(GardenScene2 scene) { scene.setDefaultCommands(); }
     static void openWarehouse(GardenScene2 scene) {
         if(GameScreen.currentScene != ScreenManager.getInstance())
-            ScreenManager.getInstance().close();
-        ScreenManager.getInstance().multiSelect = true;
-        ScreenManager.getInstance().open(new Vector[]{ItemStore.getInstance().furnitureItems, ItemStore.getInstance().spareItems}, new Label("", new ItemInfoAction(scene)));
+            ScreenManager.getInstance().show();
+        ScreenManager.getInstance().shopMode = true;
+        ScreenManager.getInstance().setTabs(new Vector[]{ItemStore.getInstance().furnitureItems, ItemStore.getInstance().spareItems}, new Label("", new ItemInfoAction(scene)));
         ScreenManager.getInstance().selectedIndex = 0;
         ScreenManager.getInstance().leftCommand = scene.shopCommand;
         ScreenManager.getInstance().middleCommand = ScreenManager.getInstance().defaultCommand;

@@ -143,8 +143,8 @@ public final class GardenScreen extends AvatarShopScreen {
 					pet.setPosition(GameUtils.randomBetween(pet.getOffsetX(), GameScreen.screenWidth - pet.getOffsetX()), rowY[GameUtils.randomBetween(0, rowY.length - 1)] + 5);
 				}
 
-				pet.motion.velocityX *= direction;
-				pet.motion.velocityY *= direction;
+				pet.motion.age *= direction;
+				pet.motion.grounded *= direction;
 				direction = -direction;
 			}
 
@@ -189,13 +189,13 @@ public final class GardenScreen extends AvatarShopScreen {
 					pet.setPosition(GameUtils.randomBetween(pet.getOffsetX(), GameScreen.screenWidth - pet.getOffsetX()), rowY[GameUtils.randomBetween(0, rowY.length - 1)] - pet.getOffsetY() + 10);
 				}
 
-				pet.motion.velocityX *= direction;
-				pet.motion.velocityY *= direction;
+				pet.motion.age *= direction;
+				pet.motion.grounded *= direction;
 				direction = -direction;
 			}
 		}
 
-		this.spawnParticles();
+		this.updateScrollLimit();
 		GameScreen.closeDialog();
 		if(!this.visiting) {
 			this.rightCommand = this.functionMenu;
@@ -249,7 +249,7 @@ public final class GardenScreen extends AvatarShopScreen {
 		Vector result = new Vector();
 
 		for(int i = 0; i < items.length; ++i) {
-			if(((Enemy2) items[i]).status.state == -50) {
+			if(((Enemy2) items[i]).status.type == -50) {
 				result.addElement(buffer.append(items[i].selected));
 			}
 		}
@@ -261,7 +261,7 @@ public final class GardenScreen extends AvatarShopScreen {
 		Vector result = new Vector();
 
 		for(int i = 0; i < items.length; ++i) {
-			if(((Enemy2) items[i]).status.ready && items[i].id != -1 && ((Enemy2) items[i]).status.id != -1) {
+			if(((Enemy2) items[i]).status.dying && items[i].id != -1 && ((Enemy2) items[i]).status.id != -1) {
 				result.addElement(new StringBuffer().append(i).toString());
 			}
 		}
@@ -290,7 +290,7 @@ public final class GardenScreen extends AvatarShopScreen {
 
 		for(int i = 0; i < ItemStore.getInstance().toyList.size(); ++i) {
 			Icon toy;
-			if((toy = (Icon)ItemStore.getInstance().toyList.elementAt(i)).available) {
+			if((toy = (Icon)ItemStore.getInstance().toyList.elementAt(i)).enabled) {
 				toys.addElement(toy);
 			}
 		}
@@ -298,7 +298,7 @@ public final class GardenScreen extends AvatarShopScreen {
 		Vector specials = new Vector();
 
 		for(int i = 0; i < ItemStore.getInstance().specialItemList.size(); ++i) {
-			specials.addElement((SpecialItem)ItemStore.getInstance().specialItemList.elementAt(i));
+			specials.addElement(ItemStore.getInstance().specialItemList.elementAt(i));
 		}
 
 		SellItem sellItem;
@@ -309,10 +309,10 @@ public final class GardenScreen extends AvatarShopScreen {
 				ItemStore.getInstance().potList, ItemStore.getInstance().flowerList, toys, ItemStore.getInstance().animalList, ItemStore.getInstance().fertilizerList, ItemStore.getInstance().wormList, ItemStore.getInstance().avatarList, specials
 		}, new Label("Chọn", new CombatAction(this)));
 		ScreenManager.getInstance().category = category;
-		ScreenManager.getInstance().selectedTab = 0;
+		ScreenManager.getInstance().selectedIndex = 0;
 		ScreenManager.getInstance().refresh();
 		ScreenManager.getInstance().leftCommand = this.storageMenu;
-		ScreenManager.getInstance().middleCommand = ScreenManager.getInstance().inventoryCommand;
+		ScreenManager.getInstance().middleCommand = ScreenManager.getInstance().defaultCommand;
 	}
 
 	public final void openShop(int category) {
@@ -337,13 +337,46 @@ public final class GardenScreen extends AvatarShopScreen {
 		ListScreen.getInstance().open("Vật phẩm", (Label)null, detailCommand, (Label)null);
 	}
 
+	// "Chọn" on an item: buy it in the shop, pick it (avatar) in the storage
+	public final void showHome() {
+		if(ScreenManager.getInstance().shopMode) {
+			this.confirmAvatarChange();
+		} else {
+			this.purchaseSelected();
+		}
+	}
+
+	public final void exitOverlay() {
+		ScreenManager.getInstance().close();
+	}
+
+	// opens the main menu, which lists the options the server has pushed first
+	public final void showMenu() {
+		GameScreen.closeDialog();
+		this.menuCommand.primary.perform();
+	}
+
+	// back to the plain own-garden state before logging in again
+	public final void reset() {
+		this.visitedUser = null;
+		this.visiting = false;
+		this.currentPage = 0;
+		this.moveMode = false;
+		this.selectedRow = -1;
+		this.selectedCol = -1;
+		this.confirmFlag = false;
+		this.leftCommand = this.menuCommand;
+		this.middleCommand = this.chooseCommand;
+		this.rightCommand = this.functionMenu;
+	}
+
 	public final void onEnter() {
-		GameScreen.spriteManager.focusedItem = null;
-		GameScreen.introScreen.visible = false;
-		GameScreen.cameraController.dragging = false;
+		GameScreen.spriteManager.selectedFriend = null;
+		GameScreen.introScreen.active = false;
+		GameScreen.cameraController.active = false;
 		GameScreen.activePopup = null;
 		AvatarShopScreen.currency = -1;
-		SidePanel.getInstance().reset();
+		PetMenu.getInstance().show();
 	}
 
 	public final void showChangePassword() {
@@ -355,7 +388,7 @@ public final class GardenScreen extends AvatarShopScreen {
 
 		for(int i = 0; i < labels.length; ++i) {
 			fields[i] = new CardField();
-			fields[i].setConstraints(2);
+			fields[i].setMode(2);
 		}
 
 		Label sendCommand = new Label("Gửi", new ChangePasswordAction(this, fields));
@@ -389,7 +422,7 @@ public final class GardenScreen extends AvatarShopScreen {
 		this.enhanceMenu = createUpgradeCommand();
 		this.decorateMenu = new PlantIconItem(this, "Trang trí", new ItemListAction(this));
 		this.moveMenu = new CropIconItem(this, "Di chuyển", new SelectSlotAction(this));
-		this.storeMenu = new StoreIconItem(this, "Cất vào kho", new PlantRemoveAction(this));
+		this.storeMenu = new FertilizeIconItem(this, "Cất vào kho", new PlantRemoveAction(this));
 		this.moveMenuAlt = new HarvestIconItem(this, "Di chuyển", new SelectFirstSlotAction(this));
 		this.upgradeMenu = new WaterIconItem(this, "Nâng cấp", new WaterPlantAction(this));
 		this.storeMenuAlt = new HarvestIconItem2(this, "Cất vào kho", new HarvestPlantAction(this));
@@ -441,7 +474,7 @@ public final class GardenScreen extends AvatarShopScreen {
 	public static void checkNewMessages() {
 		if(BaseScreen.messageCursor > 0 && GameScreen.keysReleased[10]) {
 			GameScreen.keysReleased[10] = false;
-			GameScreen.introScreen.visible = false;
+			GameScreen.introScreen.active = false;
 			GameScreen.introScreen.active = false;
 			if(ChatPanel2.getInstance().tabs.size() > 0) {
 				ChatPanel2.getInstance().show(GameScreen.currentScene);
@@ -495,7 +528,7 @@ public final class GardenScreen extends AvatarShopScreen {
 
 	public final void handleInput() {
 		if(GameScreen.pointerReleased) {
-			if(Math.abs(GardenScene.scrollOffset - this.pressScrollOffset) < 40) {
+			if(Math.abs(GardenScene.scrollOffset - this.scrollStart) < 40) {
 				int savedY = GameScreen.pointerY;
 				GameScreen.pointerY -= GardenScene.scrollOffset;
 				if(this.currentPage == 1) {
@@ -513,7 +546,7 @@ public final class GardenScreen extends AvatarShopScreen {
 								}
 
 								if(this.plots[i].id == -1) {
-									this.selectedIndices[1] = moveSlot(this.plots, this.selectedIndices[1], i);
+									this.selectedIndices[1] = swapItems(this.plots, this.selectedIndices[1], i);
 									this.getItems();
 									break;
 								}
@@ -562,12 +595,12 @@ public final class GardenScreen extends AvatarShopScreen {
 					if((plot = this.plots[this.selectedIndices[1]]).id == -1) {
 						Vector menu;
 						(menu = new Vector()).addElement(this.decorateMenu);
-						GameScreen.introScreen.open(menu, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+						GameScreen.introScreen.show(menu, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
 					} else {
 						Vector menu;
 						(menu = new Vector()).addElement(this.storeMenu);
 						menu.addElement(this.moveMenu);
-						GameScreen.introScreen.open(menu, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+						GameScreen.introScreen.show(menu, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
 					}
 				}
 
@@ -618,7 +651,7 @@ public final class GardenScreen extends AvatarShopScreen {
 			this.plots[slot].id = -1;
 		} else {
 			this.plots[slot].id = toyId;
-			this.plots[slot].imageIndex = ItemStore.getInstance().getToy(toyId);
+			this.plots[slot].effect = ItemStore.getInstance().getToy(toyId);
 			ItemStore.getInstance().changeItemCount(3, toyId, -1);
 		}
 
@@ -704,7 +737,7 @@ public final class GardenScreen extends AvatarShopScreen {
 		ItemStore.getInstance().changeItemCount(kind, id, -count);
 	}
 
-	public final void cancelSelection(int kind, short slot) {
+	public final void updateResource(int kind, short slot) {
 		if(kind == 1) {
 			this.items[slot].selected = false;
 		} else if(kind == 3) {
@@ -717,7 +750,7 @@ public final class GardenScreen extends AvatarShopScreen {
 	public final void showPlantResult(short slot, short stage, short growthTime, short fertilizerId) {
 		Enemy2 pot;
 		(pot = (Enemy2)this.items[slot]).status.stage = stage;
-		pot.status.setGrowthTime(growthTime);
+		pot.status.setLevel(growthTime);
 		ItemStore.getInstance().changeItemCount(5, fertilizerId, -1);
 		int column = slot % this.columnCount;
 		int row = slot / this.columnCount;
@@ -738,7 +771,7 @@ public final class GardenScreen extends AvatarShopScreen {
 			notifyMessage(-9999, "Admin", new StringBuffer("Chúc mừng bạn đã được lên cấp ").append(SkyGardenMidlet.session.level).toString(), "");
 		}
 
-		((Enemy2)this.items[slot]).scatterParticles();
+		((Enemy2)this.items[slot]).scatter();
 		int column = slot % this.columnCount;
 		int row = slot / this.columnCount;
 		FloatText goldText;
@@ -820,7 +853,7 @@ public final class GardenScreen extends AvatarShopScreen {
 				GameScreen.showConfirm("Giá của viên ngọc là " + price + " Bạn có muốn mua ", new SetModeAction(this));
 			}
 			else{
-				buyItem(price, 0);
+				onCloudUnlocked(price, 0);
 			}
 		}
 	}
@@ -881,7 +914,7 @@ public final class GardenScreen extends AvatarShopScreen {
 		ListScreen.getInstance().open("Nhật ký", (Label)null, (Label)null, (Label)null);
 	}
 
-	public final void showDailyQuest(byte questIndex, int goal, int progress, int bonus, int questId, int questLevel, Vector tasks, boolean accepted, Vector rewards, int helpPrice) {
+	public final void showLuckyWheel(byte questIndex, int goal, int progress, int bonus, int questId, int questLevel, Vector tasks, boolean accepted, Vector rewards, int helpPrice) {
 		GameScreen.closeDialog();
 		if(questIndex != -1) {
 			Label acceptCommand = null;
@@ -916,7 +949,7 @@ public final class GardenScreen extends AvatarShopScreen {
 
 		for(int i = 0; i < indexes.size(); ++i) {
 			int index = Integer.parseInt(indexes.elementAt(i).toString());
-			((Enemy2)this.items[index]).status.ready = false;
+			((Enemy2)this.items[index]).status.dying = false;
 			int x = columnX[index % this.columnCount];
 			int y = rowY[index / this.columnCount];
 			Effect effect;
@@ -946,7 +979,7 @@ public final class GardenScreen extends AvatarShopScreen {
 		Enemy2 preview = new Enemy2(this.items[slot].id);
 		Enemy2 pot = (Enemy2)this.items[slot];
 		preview.status = new Unit(pot.status.id);
-		preview.status.state = -50;
+		preview.status.type = -50;
 		GameScreen.showDialogWithCallbacks(new StringBuffer("Bạn đã cường hóa được: ").append(pot.status.label).append(". Hãy qua vườn cảnh vệ nhận vật phẩm").toString(), new BuildAction(this, slot, pot, itemId, itemKind, itemCount), null, preview);
 	}
 
@@ -990,22 +1023,22 @@ public final class GardenScreen extends AvatarShopScreen {
 
 	// true when the item selected in the inventory is of type 10
 	static boolean isSpecialItemSelected(GardenScreen screen) {
-		CatalogItem item;
-		if((item = (CatalogItem) ScreenManager.getInstance().getSelectedItem()).typeId == 10) {
+		InfoBox item;
+		if((item = (InfoBox) ScreenManager.getInstance().getSelectedItem()).type == 10) {
 			return true;
 		}
 		return false;
 	}
 
-	static void setSelectedRow(GardenScreen screen, int selectedRow) {
+	static void setSelectedItemId(GardenScreen screen, int selectedRow) {
 		screen.selectedRow = selectedRow;
 	}
 
-	static void setSelectedCol(GardenScreen screen, int selectedCol) {
+	static void setPendingId(GardenScreen screen, int selectedCol) {
 		screen.selectedCol = selectedCol;
 	}
 
-	static void setConfirmFlag(GardenScreen screen, boolean confirmFlag) {
+	static void setDirty(GardenScreen screen, boolean confirmFlag) {
 		screen.confirmFlag = confirmFlag;
 	}
 
@@ -1081,7 +1114,7 @@ public final class GardenScreen extends AvatarShopScreen {
 		return screen.enhanceMenu;
 	}
 
-	static boolean isConfirmFlag(GardenScreen screen) {
+	static boolean isConfirmed(GardenScreen screen) {
 		return screen.confirmFlag;
 	}
 

@@ -21,7 +21,7 @@ final class HarvestAction implements Action
 			final int n4;
 			final int n5 = this.owner.columnX[(n2 = n % this.owner.columnCount)];
 			final int n6 = this.owner.rowY[n4 = n / this.owner.columnCount];
-			(new Animation()).start(0, n5 - 10, n6 - 40);
+			(new Effect()).play(0, n5 - 10, n6 - 40);
 			enemy2.clearStatus();
 			PacketSender.getInstance().sendShortPairG(this.owner.selectedIndices[0], -1);
 			return;

@@ -18,7 +18,7 @@ final class HarvestConfirmAction implements Action
 		final int n;
 		final int n2 = this.owner.owner.columnX[(n = this.owner.owner.selectedIndices[0]) % this.owner.owner.columnCount];
 		final int n3 = this.owner.owner.rowY[n / this.owner.owner.columnCount];
-		(new Animation()).start(0, n2 - 10, n3 - 40);
+		(new Effect()).play(0, n2 - 10, n3 - 40);
 		this.plot.clearStatus();
 		PacketSender.getInstance().sendShortPairG(this.owner.owner.selectedIndices[0], -1);
 		GameScreen.closeDialog();

@@ -9,6 +9,6 @@ final class HarvestPlantAction
 	}
 
 	public final void perform() {
-		PacketSender.getInstance().sendPairShorts(this.view.cursor[0], -1);
+		PacketSender.getInstance().sendPairShorts(this.view.selectedIndices[0], -1);
 	}
 }

@@ -11,7 +11,7 @@ public final class HealthBar
   public boolean hasBadge;
   public byte maxHearts = 4;
   
-  public final void drawDetails(Graphics graphics, int x, int y, int width, int height)
+  public final void drawSlot(Graphics graphics, int x, int y, int width, int height)
   {
     y += 18;
     graphics.drawRegion(GameAssets.instance.iconImage, 0, 0, 19, 13, 0, x + 19, y - 1, 10);

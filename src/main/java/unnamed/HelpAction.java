@@ -5,7 +5,7 @@ final class HelpAction implements Action {
    };
 
    public final void perform() {
-      main.GameScreen.showWaiting("Thế Giới Game Di Động \n www.mobilegames.example ");
+      main.GameScreen.showLoading("Thế Giới Game Di Động \n www.mobilegames.example ");
       PacketSender.getInstance().requestQuests();
    }
 }

@@ -14,12 +14,12 @@ final class HomeAction implements Action
 	public final void perform()
 	{
 		GardenScreen.listMode = 0;
-		if (ItemStore.getInstance().bufferL == null)
+		if (ItemStore.getInstance().friendList == null)
 		{
 			GameScreen.showLoading("Thế Giới Game Di Động \n www.gameportal.example ");
 			PacketSender.getInstance().requestRefresh();
 			return;
 		}
-		this.owner.onFriendsLoaded(ItemStore.getInstance().bufferL);
+		this.owner.onFriendsLoaded(ItemStore.getInstance().friendList);
 	}
 }

@@ -13,7 +13,7 @@ public final class ImagePack {
       if (offsets == null) {
          try {
             byte[] dummy = new byte[1];
-            DataInputStream dis = new DataInputStream(dummy.getClass().getResourceAsStream(packPath));
+            DataInputStream dis = new DataInputStream(ImagePack.class.getResourceAsStream(packPath));
             int count = dis.readInt();
             offsets = new int[count];
             int headerSize = 4 + count * 4;
@@ -31,7 +31,7 @@ public final class ImagePack {
       loadOffsets();
       byte[] fileBytes = new byte[1];
       try {
-         DataInputStream dis = new DataInputStream(fileBytes.getClass().getResourceAsStream(packPath));
+         DataInputStream dis = new DataInputStream(ImagePack.class.getResourceAsStream(packPath));
          int start = offsets[index];
          int end = offsets[index + 1];
          int size = end - start;

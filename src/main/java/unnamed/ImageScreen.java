@@ -43,7 +43,7 @@ public final class ImageScreen extends BaseScreen {
 		this.parent.paint(g);
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
 		g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-		Painter.drawTextBox(g, this.title, null, 0, this.menuX, this.menuY, this.menuWidth, this.menuHeight, 14830356);
+		ChoiceBubble.drawSelectorBox(g, this.title, null, 0, this.menuX, this.menuY, this.menuWidth, this.menuHeight, 14830356);
 		if (this.image != null) {
 			g.drawImage(this.image, GameScreen.centerX, this.menuY + 30, 17);
 		}

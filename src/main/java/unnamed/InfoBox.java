@@ -8,7 +8,7 @@ import main.GameScreen;
 
 public class InfoBox extends Drawable
 {
-	 public byte align;
+	 public byte type;
 	 public int boxWidth;
 	 public int boxHeight;
 	 public boolean enabled = true;
@@ -16,26 +16,27 @@ public class InfoBox extends Drawable
 	 protected Vector lines;
 	 public int textWidth;
 	 public int textHeight;
-	 public SpriteRef anchor;
-	 public String displayText;
+	 public SpriteRef selected;
+	 public String text;
 	 
 	 public InfoBox() {
 	        this.offsets = new int[2];
+	        this.selected = new SpriteRef();
 	 }
-	 public void parseConfig(final String displayText) {
-	        this.displayText = displayText;
+	 public void setText(final String displayText) {
+	        this.text = displayText;
 	        final String[] split = TextUtil.split(displayText, ",");
-	        this.anchor.spriteId = Integer.parseInt(split[0]);
-	        this.anchor.regionX = Integer.parseInt(split[1]);
-	        this.anchor.regionY = Integer.parseInt(split[2]);
-	        this.anchor.width = Integer.parseInt(split[3]);
-	        this.anchor.height = Integer.parseInt(split[4]);	 
+	        this.selected.spriteId = Integer.parseInt(split[0]);
+	        this.selected.regionX = Integer.parseInt(split[1]);
+	        this.selected.regionY = Integer.parseInt(split[2]);
+	        this.selected.width = Integer.parseInt(split[3]);
+	        this.selected.height = Integer.parseInt(split[4]);	 
 	 }
 	 
 	 public void drawHighlight(final Graphics graphics, final int n, final int n2) {
-	        final int abs = Math.abs(this.anchor.width - ScreenManager.margin);
-	        final int abs2 = Math.abs(this.anchor.height - ScreenManager.margin);
-	        this.anchor.drawAt(graphics, n + abs / 2, n2 + abs2 / 2, 0);
+	        final int abs = Math.abs(this.selected.width - ScreenManager.margin);
+	        final int abs2 = Math.abs(this.selected.height - ScreenManager.margin);
+	        this.selected.drawAt(graphics, n + abs / 2, n2 + abs2 / 2, 0);
 	    }
 	    
 	 public void drawSlot(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
@@ -64,7 +65,7 @@ public class InfoBox extends Drawable
 	        }
 	        ChoiceBubble.drawProgressBar(graphics, n, n2, this.textWidth, this.textHeight, 7);
 	        n2 += 5;
-	        TextUtil.drawText(graphics, (String)this.lines.elementAt(0), n + this.textWidth / 2 - TextUtil.TextMetrics.width(this.label) / 2, n2, 10241037, 4);
+	        TextUtil.drawText(graphics, (String)this.lines.elementAt(0), n + this.textWidth / 2 - TextUtil.font.width(this.label) / 2, n2, 10241037, 4);
 	        for (int i = 1, size = this.lines.size(); i < size; ++i) {
 	            n2 += 15;
 	            TextUtil.drawText(graphics, (String)this.lines.elementAt(i), n + 10, n2, 10241037, 4);
@@ -77,5 +78,34 @@ public class InfoBox extends Drawable
 	            this.lines = null;
 	        }
 	    }
+
+	 // the catalogue entries written later share this layout: name, price, then their own lines
+	 protected final void startInfo() {
+	        if (this.lines != null) {
+	            this.lines.removeAllElements();
+	        }
+	        this.lines = new Vector();
+	        this.lines.addElement(this.label);
+	        String s = "";
+	        if (this.offsets[0] > 0) {
+	            s = new StringBuffer("Gold ").append(this.offsets[0]).toString();
+	        }
+	        if (this.offsets[1] > 0) {
+	            s = new StringBuffer(s).append(" Dina ").append(this.offsets[1]).toString();
+	        }
+	        this.lines.addElement(s);
+	 }
+
+	 protected final void endInfo() {
+	        int max = -999;
+	        for (int i = 0, size = this.lines.size(); i < size; ++i) {
+	            final int width = TextUtil.font.width((String)this.lines.elementAt(i));
+	            if (width > max) {
+	                max = width;
+	            }
+	        }
+	        this.textWidth = max + 20;
+	        this.textHeight = 10 + 15 * this.lines.size();
+	 }
 	    
 }

@@ -6,8 +6,8 @@ final class InputQuantityAction implements Action {
    }
 
    public final void perform() {
-      main.GameScreen.soundPlayer.prompt("Nhập vào số lượng", new ConfirmQuantityAction(this), 1);
-      main.GameScreen.soundPlayer.show();
+      main.GameScreen.soundPlayer.open("Nhập vào số lượng", new ConfirmQuantityAction(this), 1);
+      main.GameScreen.soundPlayer.onShow();
    }
 
    final GardenScreen garden;

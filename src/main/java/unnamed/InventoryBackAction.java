@@ -15,9 +15,9 @@ final class InventoryBackAction implements Action {
       if(this.screen.showInfo && this.screen.slotCount > 0 && this.screen.selectedIndex < this.screen.slotCount && this.screen.slots[this.screen.selectedIndex].id >= 0) {
          this.screen.showInfo = !this.screen.showInfo;
       } else {
-         GameScreen.introScreen.busy = false;
+         GameScreen.introScreen.active = false;
          GameScreen.cameraController.active = false;
-         PetMenu.spawnParticles().show();
+         PetMenu.getInstance().show();
       }
    }
 }

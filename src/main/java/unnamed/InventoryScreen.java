@@ -26,7 +26,7 @@ public final class InventoryScreen extends GardenScene {
    Label menuInfo;
 
 
-   public static InventoryScreen spawnParticles() {
+   public static InventoryScreen getInstance() {
       if(instance == null) {
          instance = new InventoryScreen();
       }
@@ -89,13 +89,13 @@ public final class InventoryScreen extends GardenScene {
          int textWidth = this.slotPositions[this.selectedIndex].x;
          int width;
          // keep the label inside the screen horizontally
-         if(textWidth - (width = TextUtil.font.textWidth(this.slots[this.selectedIndex].status.label)) / 2 < 0) {
+         if(textWidth - (width = TextUtil.font.width(this.slots[this.selectedIndex].status.label)) / 2 < 0) {
             textWidth = width / 2;
          }
          if(textWidth + width / 2 > GameScreen.screenWidth) {
             textWidth = GameScreen.screenWidth - width / 2;
          }
-         TextUtil.drawText(gr, this.slots[this.selectedIndex].status.label, textWidth, this.slotPositions[this.selectedIndex].y - this.slots[this.selectedIndex].status.tipOffset, 0xffff00, 0, 3);
+         TextUtil.drawText(gr, this.slots[this.selectedIndex].status.label, textWidth, this.slotPositions[this.selectedIndex].y - this.slots[this.selectedIndex].status.offsetY, 0xffff00, 0, 3);
       }
       if(this.showInfo && this.slotCount > 0 && this.selectedIndex < this.slotCount && this.slots[this.selectedIndex].id >= 0) {
          ChoiceBubble.drawTiledBox(gr, GameScreen.screenWidth - 180 - 2, 30, 180, 90, false);
@@ -315,11 +315,11 @@ public final class InventoryScreen extends GardenScene {
       GameScreen.showMessage(new StringBuffer("Chúc mừng bạn đã cường hóa thành công ").append(this.slots[slot].status.label).toString());
    }
 
-   static void openStorage(InventoryScreen screen) {
-      if(StorageScreen.instance == null) {
-         StorageScreen.instance = new StorageScreen();
+   static void refresh(InventoryScreen screen) {
+      if(TreePickerPanel.instance == null) {
+         TreePickerPanel.instance = new TreePickerPanel();
       }
-      StorageScreen.instance.open();
+      TreePickerPanel.instance.loadTrees();
    }
 
    static void applyMainMenu(InventoryScreen screen) {

@@ -16,17 +16,18 @@ public final class Item extends InfoBox
   public short goldBonus;
   public int durability;
   public short hp;
+  public short range;
 
   public Item()
   {
     selected = new SpriteRef();
   }
 
-  public final void drawItem(Graphics graphics, int x, int y, int width, int height)
+  public final void drawSlot(Graphics graphics, int x, int y, int width, int height)
   {
   }
 
-  public final void buildInfoLines()
+  public final void buildInfo()
   {
     if (lines != null) {
       lines.removeAllElements();
@@ -55,17 +56,17 @@ public final class Item extends InfoBox
     for (int k = 0; k < j; k++) {
       String str1 = (String)lines.elementAt(k);
       int m;
-      if ((m = TextUtil.TextMetrics.measure(str1)) > i) i = m;
+      if ((m = TextUtil.font.width(str1)) > i) i = m;
     }
-    tipHeight = (i + 20);
-    visible = 85;
+    textWidth = (i + 20);
+    textHeight = 85;
   }
 
-  public final void drawIcon(Graphics graphics, int x, int y)
+  public final void drawHighlight(Graphics graphics, int x, int y)
   {
-    int i = Math.abs(selected.width - ScreenManager.cellSize);
-    int j = Math.abs(selected.height - ScreenManager.cellSize);
-    graphics.drawImage(GameAssets.instance.titleImage, x + ScreenManager.cellSize / 2, y + j, 17);
+    int i = Math.abs(selected.width - ScreenManager.margin);
+    int j = Math.abs(selected.height - ScreenManager.margin);
+    graphics.drawImage(GameAssets.instance.titleImage, x + ScreenManager.margin / 2, y + j, 17);
     selected.drawAt(graphics, x + i / 2, y + j / 2, 0);
   }
 }

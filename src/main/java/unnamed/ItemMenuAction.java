@@ -19,6 +19,6 @@ final class ItemMenuAction implements Action
 		vector.addElement(GardenScreen.getInfoMenu(owner));
 		vector.addElement(GardenScreen.getDiaryMenu(owner));
 		vector.addElement(BaseScreen.messageCommand);
-		GameScreen.introScreen.showMenuAt(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+		GameScreen.introScreen.show(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
 	}
 }

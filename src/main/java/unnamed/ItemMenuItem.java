@@ -13,6 +13,6 @@ final class ItemMenuItem
 
 	public final void draw(Graphics g, int x, int y) {
 		g.drawImage(GameAssets.instance.moonImage, x, y, 0);
-		this.entry.effect.draw(g, x, y);
+		this.entry.effect.drawHighlight(g, x, y);
 	}
 }

@@ -12,6 +12,6 @@ final class ItemSelectAction
 
 	public final void perform() {
 		ItemListAction action;
-		PacketSender.getInstance().sendCoordinates((action = this.owner).view.cursor[1], this.entry.id);
+		PacketSender.getInstance().sendCoordinates((action = this.owner).view.selectedIndices[1], this.entry.id);
 	}
 }

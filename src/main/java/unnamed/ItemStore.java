@@ -26,12 +26,12 @@ public final class ItemStore {
     public Vector furnitureItems   = new Vector();
     public Vector spareItems       = new Vector();
     public Vector recipeItems      = new Vector();
-    public Vector bufferL          = null;
-    public Vector bufferM          = null;
-    public Vector bufferN          = null;
-    public Vector bufferO          = null;
-    public Vector bufferP          = null;
-    public Vector bufferQ;
+    public Vector friendList       = null;
+    public Vector searchResults    = null;
+    public Vector diaryList        = null;
+    public Vector levelRanking     = null;
+    public Vector landRanking      = null;
+    public Vector wealthRanking;
     public Vector animalList       = null;
     public Vector toyList          = null;
     public Vector potList          = null;
@@ -126,7 +126,7 @@ public final class ItemStore {
 
         int size2 = source.size();
         for (int j = 0; j < size2; j++) {
-            GardenObject item   = (GardenObject) source.elementAt(j);
+            ItemView2 item   = (ItemView2) source.elementAt(j);
             switch (item.kind) {
             case 0:
                 seedItems.addElement(item);
@@ -187,7 +187,6 @@ public final class ItemStore {
                 Unit newItem = new Unit(index);
                 newItem.id    = index;
                 newItem.count = amount;
-                newItem.rate  = newItem.template.baseRate;
                 seedItems.addElement(newItem);
             }
             break;
@@ -228,7 +227,7 @@ public final class ItemStore {
             }
             Pet newItem = new Pet(index);
             newItem.count = 1;
-            newItem.spawnY = newItem.sprite.startY;
+            newItem.spawnY = newItem.sprite.buyItemId;
             toolItems.addElement(newItem);
             break;
         }
@@ -259,7 +258,7 @@ public final class ItemStore {
         case 4:
             int foodIndex = 0;
             while (foodIndex < foodItems.size()) {
-                Fish item = (Fish) foodItems.elementAt(foodIndex);
+                Charm item = (Charm) foodItems.elementAt(foodIndex);
                 if (item.id != index) {
                     ++foodIndex;
                 }
@@ -274,7 +273,7 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Fish newItem = new Fish(index);
+                Charm newItem = new Charm(index);
                 newItem.count = amount;
                 foodItems.addElement(newItem);
                 break;
@@ -283,7 +282,7 @@ public final class ItemStore {
         case 5:
             int fishIndex = 0;
             while (fishIndex < fishItems.size()) {
-                Animal item = (Animal) fishItems.elementAt(fishIndex);
+                Product item = (Product) fishItems.elementAt(fishIndex);
                 if (item.id != index) {
                     ++fishIndex;
                 }
@@ -298,7 +297,7 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Animal newItem = new Animal(index);
+                Product newItem = new Product(index);
                 newItem.count = amount;
                 fishItems.addElement(newItem);
                 break;
@@ -471,8 +470,8 @@ public final class ItemStore {
     public final Fertilizer getFertilizer(int id) {
         return (Fertilizer) findById(getListByType(5), id);
     }
-    public final Flower getFlower(int id) {
-        return (Flower) findById(getListByType(0), id);
+    public final CropInfo getFlower(int id) {
+        return (CropInfo) findById(getListByType(0), id);
     }
     public final Item getPot(int id) {
         return (Item) findById(getListByType(1), id);
@@ -906,7 +905,7 @@ public final class ItemStore {
                     item.enabled   = dataInputStream.readBoolean();
                     item.lifeDays = dataInputStream.readByte();
                     item.setText(dataInputStream.readUTF());
-                    item.buildTooltip();
+                    item.buildInfo();
                     animalList.addElement(item);
                 }
             }
@@ -974,8 +973,8 @@ public final class ItemStore {
                     item.offsets[1] = dataInputStream.readInt();
                     item.price      = dataInputStream.readInt();
                     item.hatchMinutes = dataInputStream.readInt();
-                    item.stage      = 1;
-                    item.hatchGold  = dataInputStream.readInt();
+                    item.baseStage  = 1;
+                    item.health     = dataInputStream.readInt();
                     item.setLines(dataInputStream.readUTF());
                     item.enabled   = dataInputStream.readBoolean();
                     item.setText(dataInputStream.readUTF());
@@ -1073,8 +1072,8 @@ public final class ItemStore {
                 dataOutputStream.writeInt(item.offsets[1]);
                 dataOutputStream.writeInt(item.price);
                 dataOutputStream.writeInt(item.hatchMinutes);
-                dataOutputStream.writeInt(item.hatchGold);
-                dataOutputStream.writeUTF(item.lines);
+                dataOutputStream.writeInt(item.health);
+                dataOutputStream.writeUTF(item.description);
                 dataOutputStream.writeBoolean(item.enabled);
                 dataOutputStream.writeUTF(item.text);
                 if (item.mode == 2) {
@@ -1126,7 +1125,7 @@ public final class ItemStore {
                     item.enabled   = dataInputStream.readBoolean();
                     item.hp         = dataInputStream.readShort();
                     item.setText(dataInputStream.readUTF());
-                    item.buildInfoLines();
+                    item.buildInfo();
                     potList.addElement(item);
                 }
             }
@@ -1190,7 +1189,7 @@ public final class ItemStore {
                 flowerList = new Vector();
                 short itemCount = dataInputStream.readShort();
                 for (int i = 0; i < itemCount; i++) {
-                    Flower item = new Flower();
+                    CropInfo item = new CropInfo();
                     item.type = dataInputStream.readByte();
                     item.id = dataInputStream.readShort();
                     item.label = dataInputStream.readUTF();
@@ -1229,7 +1228,7 @@ public final class ItemStore {
         try {
             dataOutputStream.writeShort(items.size());
             for (int i = 0; i < items.size(); i++) {
-                Flower item = (Flower) items.elementAt(i);
+                CropInfo item = (CropInfo) items.elementAt(i);
                 dataOutputStream.writeByte(item.type);
                 dataOutputStream.writeShort(item.id);
                 dataOutputStream.writeUTF(item.label);
@@ -1344,7 +1343,7 @@ public final class ItemStore {
                     item.enabled   = dataInputStream.readBoolean();
                     item.usageDays = dataInputStream.readShort();
                     item.setText(dataInputStream.readUTF());
-                    item.buildTooltip();
+                    item.buildInfo();
                     avatarList.addElement(item);
                 }
             }

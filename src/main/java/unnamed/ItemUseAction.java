@@ -14,7 +14,7 @@ final class ItemUseAction
 		} else {
 			ForumMoveAction action;
 			OpenMainMenuAction menuAction = (action = this.target).owner;
-			menuAction.owner.connect(ItemStore.getInstance().serverListKey);
+			menuAction.owner.openUrl(ItemStore.getInstance().serverListKey);
 		}
 	}
 }

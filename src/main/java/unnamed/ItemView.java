@@ -7,9 +7,9 @@ public final class ItemView
 {
   public ToolInfo info;
   
-  public final void drawSprite(Graphics graphics, int x, int y)
+  public final void drawHighlight(Graphics graphics, int x, int y)
   {
-    if (this.info != null) this.info.drawSprite(graphics, x, y);
+    if (this.info != null) this.info.drawHighlight(graphics, x, y);
   }
   
   public ItemView(int id) {

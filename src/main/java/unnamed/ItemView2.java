@@ -32,7 +32,7 @@ public class ItemView2 extends Drawable
     }
     
     public void drawSlot(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
-    	final String[] wrap = TextUtil.Font.wrap(this.label, n3 - 4);
+    	final String[] wrap = TextUtil.wrap(this.label, n3 - 4);
         int n5 = n2 + 18;
         if (wrap.length >= 2) {
             n5 -= 7;
@@ -64,7 +64,7 @@ public class ItemView2 extends Drawable
         }
         ChoiceBubble.drawProgressBar(graphics, n, n2, 120, 50, 7);
         n2 += 5;
-        TextUtil.drawText(graphics, this.label, n + 60 - TextUtil.TextMetrics.width(this.label) / 2, n2, 10241037, 4);
+        TextUtil.drawText(graphics, this.label, n + 60 - TextUtil.font.width(this.label) / 2, n2, 10241037, 4);
         n2 += 15;
         TextUtil.drawText(graphics, new StringBuffer("S\u1ed1 l\u01b0\u1ee3ng ").append(this.count).toString(), n + 5, n2, 10241037, 4);
     }

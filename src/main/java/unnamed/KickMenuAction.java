@@ -17,12 +17,12 @@ final class KickMenuAction implements Action {
         for (int index = 0; index < this.menu.table.players.length; ++index) {
             int playerId;
             if ((playerId = this.menu.table.players[index].id) != -1 && playerId != this.menu.table.currentPlayerId) {
-                items.addElement(new MenuItem(this.menu.table.players[index].tag, new KickPlayerAction(this, playerId)));
+                items.addElement(new Label(this.menu.table.players[index].tag, new KickPlayerAction(this, playerId)));
             }
         }
 
         if (items.size() > 0) {
-            GameScreen.introScreen.showOptions(items, 0);
+            GameScreen.introScreen.setItems(items, 0);
         } else {
             GameScreen.showMessage("Không có người chơi");
         }

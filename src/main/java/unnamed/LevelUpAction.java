@@ -12,12 +12,12 @@ final class LevelUpAction implements Action {
 
    public final void perform() {
       main.GameScreen.closeDialog();
-      SkyGardenMidlet.session.addCurrency(this.first, 0);
-      SkyGardenMidlet.session.addCurrency(this.second, 1);
+      SkyGardenMidlet.session.addPending(this.first, 0);
+      SkyGardenMidlet.session.addPending(this.second, 1);
       if(SkyGardenMidlet.session.updateLevel(this.level)) {
          GardenScreen garden = this.garden;
          Companion player;
-         GardenScreen.postMessage(-9999, "Admin", new StringBuffer("Chúc mừng bạn đã được lên cấp ").append((player = SkyGardenMidlet.session).level).toString(), "");
+         GardenScreen.notifyMessage(-9999, "Admin", new StringBuffer("Chúc mừng bạn đã được lên cấp ").append((player = SkyGardenMidlet.session).level).toString(), "");
       }
 
    }

@@ -41,7 +41,7 @@ public class ListScreen extends BaseScreen {
 
    public final void refreshLayout() {
       ScrollBar.getInstance().setRange(this.menuHeight - 50 - this.scrollOffset, this.items.size() * 40, ListScroller.scrollX);
-      GameScreen.cameraController.setScrollRegion(this.menuX, this.menuY + 40 + this.scrollOffset, this.menuWidth, 40, this.menuWidth, this.items.size() * 40, this.menuWidth, this.menuHeight - 50 - this.scrollOffset, this.items.size());
+      GameScreen.cameraController.init(this.menuX, this.menuY + 40 + this.scrollOffset, this.menuWidth, 40, this.menuWidth, this.items.size() * 40, this.menuWidth, this.menuHeight - 50 - this.scrollOffset, this.items.size());
    }
 
    public ListScreen() {
@@ -87,7 +87,7 @@ public class ListScreen extends BaseScreen {
       }
 
       Drawable item = (Drawable)this.items.elementAt(itemIndex);
-      item.draw(g, this.menuX + 15, y, this.menuWidth - 10, 36);
+      item.drawSlot(g, this.menuX + 15, y, this.menuWidth - 10, 36);
    }
 
    public final void removeItem(Drawable item) {
@@ -112,7 +112,7 @@ public class ListScreen extends BaseScreen {
       this.rightCommand = null;
       this.middleCommand = null;
       this.leftCommand = null;
-      GameScreen.cameraController.reset();
+      GameScreen.cameraController.stop();
       this.background.show();
    }
 }

@@ -71,7 +71,7 @@ public final class ListScroller {
    }
 
    public final void update() {
-      if(!GameScreen.introScreen.busy && GameScreen.activePopup == null) {
+      if(!GameScreen.introScreen.active && GameScreen.activePopup == null) {
          this.changed = false;
          if(GameScreen.keysPressed[8]) {
             this.index += this.columns;

@@ -130,7 +130,7 @@ public final class LoginScreen extends GardenScene {
         DataInputStream dis = null;
         GameScreen.showLoading("Thế Giới Game Di Động \n www.mobilegames.example ");
         try {
-            SocketConnection connection = (SocketConnection) Connector.open("socket://203.0.113.6:9001");
+            SocketConnection connection = (SocketConnection) Connector.open("socket://" + SkyGardenMidlet.serverListAddress);
             try {
                 dos = ((OutputConnection) connection).openDataOutputStream();
                 dos.writeInt(1); // Request type: server list fetch
@@ -181,7 +181,7 @@ public final class LoginScreen extends GardenScene {
             return;
         }
         NetworkSession.getInstance().connect(SkyGardenMidlet.serverAddress, SkyGardenMidlet.serverPort);
-        PacketSender.getInstance().sendThreeTexts(
+        PacketSender.getInstance().requestPassword(
                 SkyGardenMidlet.providerId,
                 screen.accountField.getText(),
                 SkyGardenMidlet.referralCode
@@ -220,10 +220,10 @@ public final class LoginScreen extends GardenScene {
         this.accountField.width = fieldWidth;
         this.accountField.height = BaseScreen.lineHeight + 2;
         this.accountField.focused = true;
-        this.accountField.setMaxLength(3);
+        this.accountField.setMode(3);
 
         CardField.midlet = SkyGardenMidlet.instance;
-        CardField.gameScreen = GameScreen.instance;
+        CardField.canvas = GameScreen.instance;
 
         // Password field
         this.passwordField = new CardField();
@@ -232,7 +232,7 @@ public final class LoginScreen extends GardenScene {
         this.passwordField.width = fieldWidth;
         this.passwordField.height = BaseScreen.lineHeight + 2;
         this.passwordField.focused = false;
-        this.passwordField.setMaxLength(2);
+        this.passwordField.setMode(2);
 
         // Confirm password field (for registration mode)
         this.confirmField = new CardField();
@@ -241,7 +241,7 @@ public final class LoginScreen extends GardenScene {
         this.confirmField.width = fieldWidth;
         this.confirmField.height = BaseScreen.lineHeight + 2;
         this.confirmField.focused = false;
-        this.confirmField.setMaxLength(2);
+        this.confirmField.setMode(2);
 
         // Load saved credentials
         int saveCheck = GameUtils.loadByte("sg_oncheck");
@@ -272,6 +272,11 @@ public final class LoginScreen extends GardenScene {
     public final void show() {
         BaseScreen.scrollY = -50;
         super.show();
+    }
+
+    /** Back to the login screen after leaving the game */
+    public final void reset() {
+        this.show();
     }
 
     /** Quits the application */
@@ -339,7 +344,7 @@ public final class LoginScreen extends GardenScene {
             vector.addElement(new Label("Giới thiệu", new AboutAction(this)));
         }
         vector.addElement(new Label("Thoát", new SupportAction(this)));
-        GameScreen.introScreen.showOptions(vector, 0);
+        GameScreen.introScreen.setItems(vector, 0);
     }
 
     /**
@@ -383,10 +388,10 @@ public final class LoginScreen extends GardenScene {
 
     /** Update board scroll, field cursors, and board bounce animation */
     public final void update() {
-        this.accountField.tick();
-        this.passwordField.tick();
+        this.accountField.update();
+        this.passwordField.update();
         if (registeredMode) {
-            this.confirmField.tick();
+            this.confirmField.update();
         }
 
         // Scroll board background to target position
@@ -500,8 +505,8 @@ public final class LoginScreen extends GardenScene {
 
         // Version text at top-right
         String ver = SkyGardenMidlet.version;
-        int verWidth = TextUtil.metrics.measure(ver);
-        TextUtil.drawTitle(g, ver, GameScreen.screenWidth - verWidth + 20, 2, 16776960, 0, 24);
+        int verWidth = TextUtil.font.width(ver);
+        TextUtil.drawText(g, ver, GameScreen.screenWidth - verWidth + 20, 2, 16776960, 0, 24);
     }
 
     /**
@@ -517,7 +522,7 @@ public final class LoginScreen extends GardenScene {
      */
     public final void handleInput() {
         // Pointer input: click on remember checkbox or a field
-        if (GameScreen.pointerPressed) {
+        if (GameScreen.pointerReleased) {
             if (GameScreen.isPointerInRect(margin + 10, GameScreen.centerY + 31, 93, 12)) {
                 if (!registeredMode && focusIndex == 2) {
                     this.rememberCmd.primary.perform();

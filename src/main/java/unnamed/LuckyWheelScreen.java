@@ -148,11 +148,11 @@ public final class LuckyWheelScreen extends BaseScreen {
         MiniGame.message = message;
 
         // Build 4 stopping columns (staggered from target)
-        MiniGame.lanes = new int[]{
+        MiniGame.sequence = new int[]{
             MiniGame.selected3,
-            MiniGame.selected3 - 1 < 0 ? MiniGame.selected3 - 1 + 15 : MiniGame.selected3 - 1,
-            MiniGame.selected3 - 3 < 0 ? MiniGame.selected3 - 3 + 15 : MiniGame.selected3 - 3,
-            MiniGame.selected3 - 6 < 0 ? MiniGame.selected3 - 6 + 15 : MiniGame.selected3 - 6
+            MiniGame.selected3 - 1 < 0 ? MiniGame.selected3 - 1 + 16 : MiniGame.selected3 - 1,
+            MiniGame.selected3 - 3 < 0 ? MiniGame.selected3 - 3 + 16 : MiniGame.selected3 - 3,
+            MiniGame.selected3 - 6 < 0 ? MiniGame.selected3 - 6 + 16 : MiniGame.selected3 - 6
         };
     }
 

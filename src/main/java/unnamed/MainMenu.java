@@ -39,7 +39,7 @@ public final class MainMenu extends BaseScreen {
    public final void setItems(Vector items) {
       GameUtils.clearVector(this.items);
       this.items = items;
-      ScrollBar.getInstance().setBounds(GameScreen.screenHeight - 74, this.items.size() * 40, ListScroller.scrollX);
+      ScrollBar.getInstance().setRange(GameScreen.screenHeight - 74, this.items.size() * 40, ListScroller.scrollX);
       GameScreen.cameraController.init(20, BaseScreen.lineHeight + 25, GameScreen.screenWidth - 40, 40, GameScreen.screenWidth - 40, this.items.size() * 40, GameScreen.screenWidth - 40, GameScreen.screenHeight - BaseScreen.lineHeight * 3 - 20, this.items.size());
    }
 
@@ -57,7 +57,7 @@ public final class MainMenu extends BaseScreen {
    }
 
    public final void update() {
-      ScrollBar.getInstance().setScroll(ListScroller.scrollX, ListScroller.scrollY);
+      ScrollBar.getInstance().setPosition(ListScroller.scrollX, ListScroller.scrollY);
    }
 
    public final void paint(Graphics gr) {
@@ -78,7 +78,7 @@ public final class MainMenu extends BaseScreen {
             ChoiceBubble.drawProgressBar(gr, 0 + 14, y, GameScreen.screenWidth - 26 - 4, 32 + 4, 2);
          }
          Drawable item;
-         (item = (Drawable)this.items.elementAt(i)).drawAt(gr, 14, y, GameScreen.screenWidth - 26 - 2, 32 + 4);
+         (item = (Drawable)this.items.elementAt(i)).drawSlot(gr, 14, y, GameScreen.screenWidth - 26 - 2, 32 + 4);
          y += 40;
       }
       super.paint(gr);

@@ -19,6 +19,6 @@ final class MainMenuAction implements Action {
       items2.addElement(new Label("Tìm bàn chơi", new FindTableAction(this)));
       items2.addElement(GameTableScreen.rankingButton);
       items2.addElement(GameTableScreen.achievementButton);
-      GameScreen.introScreen.showMenu(items2, 0);
+      GameScreen.introScreen.setItems(items2, 0);
    }
 }

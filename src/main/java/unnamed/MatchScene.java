@@ -50,10 +50,10 @@ public final class MatchScene extends GardenScene {
 
     protected final void drawHud(Graphics g) {
         super.drawHud(g);
-        this.hud.draw(g, GameScreen.screenWidth - 116, 2);
+        this.hud.drawPanel(g, GameScreen.screenWidth - 116, 2);
     }
 
-    public final void loadState(DataPacket packet) {
+    public final void loadState(DataReader packet) {
         try {
             this.state = 1;
             this.hud = new Companion();
@@ -61,8 +61,8 @@ public final class MatchScene extends GardenScene {
             this.hud.label = packet.input().readUTF();
             this.hud.level = packet.input().readInt();
             this.hud.setKind(packet.input().readInt());
-            this.hud.slots[0] = packet.input().readInt();
-            this.hud.slots[1] = -1;
+            this.hud.offsets[0] = packet.input().readInt();
+            this.hud.offsets[1] = -1;
             short unitTotal = packet.input().readShort();
             Enemy2[] units = new Enemy2[Math.max(0, unitTotal)];
 
@@ -71,9 +71,9 @@ public final class MatchScene extends GardenScene {
                 units[i] = unit;
                 if (unit.id != -1) {
                     unit.status = new Unit(packet.input().readShort());
-                    unit.status.attack = unit.status.template.attack;
-                    unit.status.hp = unit.status.template.attack;
-                    unit.status.maxHp = unit.status.template.maxHp;
+                    unit.status.attack = unit.status.template.maxAttack;
+                    unit.status.hp = unit.status.template.maxAttack;
+                    unit.status.maxHp = unit.status.template.maxHealth;
                     unit.status.posX = -50;
                     unit.status.level = packet.input().readInt();
                     unit.status.count = 1;
@@ -85,7 +85,7 @@ public final class MatchScene extends GardenScene {
 
             this.playerUnits = units;
             this.playerCount = this.playerUnits.length;
-            int rowSpacing = GameAssets.instance.unitImages[0].getHeight() + 10;
+            int rowSpacing = GameAssets.instance.birdImages[0].getHeight() + 10;
             int groups = this.playerCount / this.columns;
             int index = 0;
 
@@ -108,8 +108,8 @@ public final class MatchScene extends GardenScene {
                 Enemy enemy = new Enemy(packet.input().readShort());
                 foes[i] = enemy;
                 if (enemy.id >= 0) {
-                    enemy.type = 5;
-                    enemy.setDirection((byte) 2);
+                    enemy.growth = 5;
+                    enemy.setStage((byte) 2);
                     enemy.active = true;
                     enemy.setPosition(0, 0);
                 }
@@ -139,11 +139,11 @@ public final class MatchScene extends GardenScene {
             this.rightCommand = new Label("Bắt đầu", new MatchStartListener(this));
             this.idleTicks = 0;
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw MatchScene.<RuntimeException>rethrow$(thrown);
         }
     }
 
-    public final void applyServerFlags(DataPacket packet) throws IOException {
+    public final void applyServerFlags(DataReader packet) throws IOException {
         this.state = 2;
         short unitTotal = packet.input().readShort();
         short flag;
@@ -164,7 +164,7 @@ public final class MatchScene extends GardenScene {
 
     }
 
-    public final void readResult(DataPacket packet) throws IOException {
+    public final void readResult(DataReader packet) throws IOException {
         this.state = 0;
         this.won = packet.input().readBoolean();
         if (this.won && !this.hasGarden) {
@@ -270,7 +270,7 @@ public final class MatchScene extends GardenScene {
                         while (true) {
                             if (target < this.playerCount) {
                                 if (this.playerUnits[target].id >= 0 && this.enemies[i].posX <= this.playerUnits[target].posX && i % this.columns == target % this.columns && !this.playerUnits[target].dying) {
-                                    this.playerUnits[target].takeDamage(this.enemies[i].unit.health);
+                                    this.playerUnits[target].takeDamage(this.enemies[i].template.health);
                                     if (!this.playerUnits[target].dying) {
                                         this.enemies[i].setActive(true);
                                         break;
@@ -320,8 +320,8 @@ public final class MatchScene extends GardenScene {
                     Particle effect = (Particle) this.effects.elementAt(i);
                     if (!effect.finished) {
                         for (int e = 0; e < this.enemyCount; ++e) {
-                            if (this.enemies[e].id >= 0 && e % this.columns == effect.lane && !this.enemies[e].dead && effect.posX >= this.enemies[e].posX && effect.posY == this.enemies[e].unit.row) {
-                                this.enemies[e].takeHit(effect.value);
+                            if (this.enemies[e].id >= 0 && e % this.columns == effect.frame && !this.enemies[e].dead && effect.posX >= this.enemies[e].posX && effect.posY == this.enemies[e].template.code) {
+                                this.enemies[e].takeHit(effect.step);
                                 effect.setFinished(true);
                                 break;
                             }
@@ -343,11 +343,11 @@ public final class MatchScene extends GardenScene {
             for (int i = 0; i < this.playerCount; ++i) {
                 if (this.playerUnits[i].id != -1 && this.playerUnits[i].ready) {
                     for (int e = 0; e < this.enemyCount; ++e) {
-                        if (this.enemies[e].id != -1 && i % this.columns == e % this.columns && this.enemies[e].unit.row == this.playerUnits[i].status.level && this.enemies[e].posX < this.enemyLimitX && !this.enemies[e].dead) {
+                        if (this.enemies[e].id != -1 && i % this.columns == e % this.columns && this.enemies[e].template.code == this.playerUnits[i].status.level && this.enemies[e].posX < this.enemyLimitX && !this.enemies[e].dead) {
                             Particle shot = new Particle(this.playerUnits[i].status.level, this.playerUnits[i].posX, this.playerUnits[i].posY - GameUtils.randomBetween(0, 30), 1, attackPower, this.playerUnits[i].status.speed, i % this.columns);
                             this.effects.addElement(shot);
                             this.playerUnits[i].ready = false;
-                            this.playerUnits[i].cooldown = 0;
+                            this.playerUnits[i].tipHeight = 0;
                             break;
                         }
                     }

@@ -21,13 +21,13 @@ public final class MessageDialog extends CommandBar
     public MessageDialog()
     {
         panel.visible = true;
-        centerButton = panel.defaultCenter;
+        centerButton = panel.commandLabel;
     }
 
     public final void open(String text, Action okAction, int depth)
     {
         panel.setText("");
-        panel.setDepth(depth);
+        panel.setMode(depth);
 
         dlgW = GameScreen.screenWidth - 80;
         String[] paragraphs = TextUtil.split(text, "\n");
@@ -35,7 +35,7 @@ public final class MessageDialog extends CommandBar
             
         for(int i = 0; i < paragraphs.length; i++)
         {
-            String[] parts = TextUtil.wrapper.wrap(paragraphs[i], dlgW - 20);
+            String[] parts = TextUtil.wrap(paragraphs[i], dlgW - 20);
             for(int z = 0; z < parts.length; z++)
                 wrapped.addElement(parts[z]);
         }
@@ -49,10 +49,10 @@ public final class MessageDialog extends CommandBar
             dlgH = 55;
         dlgX = GameScreen.centerX - dlgW / 2;
         dlgY = GameScreen.screenHeight - GameScreen.bottomBarHeight - dlgH - 10;
-        panel.x = dlgX + 10;
-        panel.y = dlgY + lines.length * 15 + 10;
+        panel.positionX = dlgX + 10;
+        panel.positionY = dlgY + lines.length * 15 + 10;
         panel.width = dlgW - 20;
-        panel.height = NuFonts.fontHeight + 2;
+        panel.height = TextUtil.font.height() + 2;
 
         this.okAction = okAction;
         closeAction = new DialogCloseAction(this);
@@ -69,15 +69,15 @@ public final class MessageDialog extends CommandBar
         for (int i = 0; i < lines.length; ++i)
         {
             TextUtil.drawText(g, lines[i], GameScreen.centerX, dh + 15, 10241037, 3);
-            dh += TextUtil.font.getHeight();
+            dh += TextUtil.font.height();
         }
-        panel.paint(g);
+        panel.draw(g);
         super.paint(g);
     }
 
     public final void onKey(int k)
     {
-        panel.onKey(k);
+        panel.handleKey(k);
         super.onKey(k);
     }
 

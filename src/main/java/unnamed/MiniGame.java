@@ -166,7 +166,7 @@ public final class MiniGame extends ItemView2
                 TextUtil.drawText(graphics, "X", MiniGame.tiles[b].tileX + MiniGame.cellSize / 2, MiniGame.tiles[b].tileY + MiniGame.cellSize / 2, 11361554, 3);
             }
             if (MiniGame.tiles[b].kind == -2) {
-                TextUtil.drawTextAnchored(graphics, new StringBuffer(String.valueOf(MiniGame.tiles[b].count)).toString(), MiniGame.tiles[b].tileX + MiniGame.cellSize / 2, MiniGame.tiles[b].tileY + MiniGame.cellSize / 2, 3);
+                TextUtil.drawText(graphics, new StringBuffer(String.valueOf(MiniGame.tiles[b].count)).toString(), MiniGame.tiles[b].tileX + MiniGame.cellSize / 2, MiniGame.tiles[b].tileY + MiniGame.cellSize / 2, 3);
             }
             if (MiniGame.tiles[b].kind >= 0 && MiniGame.tiles[b].kind <= 7) {
                 final Drawable view;
@@ -174,7 +174,7 @@ public final class MiniGame extends ItemView2
             }
         }
         for (byte b = 0; b < MiniGame.lines.length; ++b) {
-            TextUtil.drawTextOutlined(graphics, MiniGame.lines[b], GameScreen.centerX, MiniGame.originY + MiniGame.cellSize + 10 + b * 15, 16055035, 11361554, 1);
+            TextUtil.drawText(graphics, MiniGame.lines[b], GameScreen.centerX, MiniGame.originY + MiniGame.cellSize + 10 + b * 15, 16055035, 11361554, 1);
         }
     }    
 }

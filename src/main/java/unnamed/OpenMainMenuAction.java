@@ -22,7 +22,7 @@ final class OpenMainMenuAction implements Action {
       menu.addElement(new Label("Bảng Xếp Hạng", new ReturnAction3(this)));
       menu.addElement(new Label("Diễn đàn", new ForumMoveAction(this)));
       menu.addElement(new Label("Thoát", new ViewTickAction(this)));
-      main.GameScreen.introScreen.open(menu, 0);
+      main.GameScreen.introScreen.setItems(menu, 0);
    }
 
    final GardenScreen owner;

@@ -5,6 +5,6 @@ final class OpenShopAction implements Action {
    };
 
    public final void perform() {
-      ChoiceDialog.getInstance().open();
+      ChoiceDialog.getInstance().release();
    }
 }

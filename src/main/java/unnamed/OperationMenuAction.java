@@ -25,7 +25,7 @@ final class OperationMenuAction implements Action
             choices.addElement(GardenScene2.getMoveCommand(garden));
             if(plant.growth < 5)
                 choices.addElement(GardenScene2.getDestroyCommand(garden));
-            GameScreen.introScreen.showMenu(choices, GameScreen.centerX, 
+            GameScreen.introScreen.show(choices, GameScreen.centerX, 
                 GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
             return;
         }
@@ -39,7 +39,7 @@ final class OperationMenuAction implements Action
                 choices.addElement(new PlantChoiceButton(this, item.label + "(" + item.count + ")", 
                     new SelectPlantAction(this, item), item));
             }
-            GameScreen.introScreen.showMenu(choices, GameScreen.centerX, 
+            GameScreen.introScreen.show(choices, GameScreen.centerX, 
                 GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
             return;
         }

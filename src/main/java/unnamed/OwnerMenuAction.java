@@ -24,6 +24,6 @@ final class OwnerMenuAction implements Action {
         }
 
         items.addElement(this.table.leaveButton);
-        GameScreen.introScreen.showOptions(items, 0);
+        GameScreen.introScreen.setItems(items, 0);
     }
 }

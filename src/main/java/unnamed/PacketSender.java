@@ -25,7 +25,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus71(int p) {
+	public final void sendShortValue(int p) {
 		this.message = new DataReader(-71);
 		try {
 			this.message.writer().writeShort(p);
@@ -33,7 +33,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus75(int p) {
+	public final void sendByteValue(int p) {
 		this.message = new DataReader(-75);
 		try {
 			this.message.writer().writeByte(p);
@@ -43,7 +43,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus63(int pkt, int oi, int ii) {
+	public final void sendThreeShorts(int pkt, int oi, int ii) {
 		this.message = new DataReader(-63);
 		try {
 			this.message.writer().writeShort(oi);
@@ -54,7 +54,7 @@ public final class PacketSender {
 	}
 
 	
-	public final void sendOpcodeMinus60(int np, int buyId, int sellId, int amount) {
+	public final void sendGift(int np, int buyId, int sellId, int amount) {
 		this.message = new DataReader(-60);
 		try {
 			this.message.writer().writeInt(np);
@@ -65,7 +65,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus44(int pkt, String oi, String ii) {
+	public final void requestPassword(int pkt, String oi, String ii) {
 		this.message = new DataReader(-44);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -75,7 +75,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus58(String un, String pw, String sn, String ttn, String di) {
+	public final void sendFiveTexts(String un, String pw, String sn, String ttn, String di) {
 		this.message = new DataReader(-58);
 		try {
 			this.message.writer().writeUTF(un);
@@ -92,7 +92,7 @@ public final class PacketSender {
 		this.connection.flush();
 	}
 	
-	public final void sendOpcodeMinus43(int s, String client) {
+	public final void sendTwoTexts(int s, String client) {
 		this.message = new DataReader(-43);
 		try {
 			this.message.writer().writeByte(s);
@@ -102,7 +102,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus1(String un, String pass, String part, String dname, int s, String proxy) {
+	public final void sendSixFields(String un, String pass, String part, String dname, int s, String proxy) {
 		this.message = new DataReader(-1);
 		try {
 			this.message.writer().writeUTF(un);
@@ -115,7 +115,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus2(String text1, String text2, String text3) {
+	public final void sendThreeTexts(String text1, String text2, String text3) {
 		this.message = new DataReader(-2);
 		try {
 			this.message.writer().writeUTF(text1);
@@ -130,7 +130,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus52(int pkt) {
+	public final void requestList(int pkt) {
 		this.message = new DataReader(-52);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -138,7 +138,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus16(int pkt, int oi) {
+	public final void sendPairShorts(int pkt, int oi) {
 		this.message = new DataReader(-16);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -147,7 +147,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus18(int pkt, int oi) {
+	public final void sendCoordinates(int pkt, int oi) {
 		this.message = new DataReader(-18);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -161,7 +161,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus24(int pkt, int oi) {
+	public final void sendByteAndShort(int pkt, int oi) {
 		this.message = new DataReader(-24);
 		try {
 			this.message.writer().writeByte(pkt);
@@ -170,7 +170,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus12(int pkt, int oi) {
+	public final void sendIntAndShortD(int pkt, int oi) {
 		this.message = new DataReader(-12);
 		try {
 			this.message.writer().writeInt(pkt);
@@ -179,7 +179,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus23(int pkt, int oi) {
+	public final void sendIntAndShortE(int pkt, int oi) {
 		this.message = new DataReader(-23);
 		try {
 			this.message.writer().writeInt(pkt);
@@ -188,7 +188,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus15(int pkt, int oi) {
+	public final void sendShortPairF(int pkt, int oi) {
 		this.message = new DataReader(-15);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -197,7 +197,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus17(int pkt, int oi) {
+	public final void sendShortPairG(int pkt, int oi) {
 		this.message = new DataReader(-17);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -206,7 +206,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus5(byte pkt) {
+	public final void sendByte(byte pkt) {
 		this.message = new DataReader(-5);
 		try {
 			this.message.writer().writeByte(pkt);
@@ -214,17 +214,17 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void requestMap() {
+	public final void acceptQuest() {
 		this.message = new DataReader(-41);
 		this.send();
 	}
 	
-	public final void requestInventory() {
+	public final void completeQuest() {
 		this.message = new DataReader(-57);
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus36(String client) {
+	public final void sendText(String client) {
 		this.message = new DataReader(-36);
 		try {
 			this.message.writer().writeUTF(client);
@@ -234,7 +234,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void requestRank() {
+	public final void requestQuests() {
 		this.message = new DataReader(-8);
 		this.send();
 	}
@@ -244,7 +244,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus7(int pkt) {
+	public final void sendIntValue(int pkt) {
 		this.message = new DataReader(-7);
 		try {
 			this.message.writer().writeInt(pkt);
@@ -257,7 +257,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus14(int pkt, int oi, int ii, int oii) {
+	public final void sendByteShortsByte(int pkt, int oi, int ii, int oii) {
 		this.message = new DataReader(-14);
 		try {
 			this.message.writer().writeByte(pkt);
@@ -268,7 +268,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus94(int pkt, int oi, int ii, int oii) {
+	public final void sendFourInts(int pkt, int oi, int ii, int oii) {
 		this.message = new DataReader(-94);
 		try {
 			this.message.writer().writeInt(pkt);
@@ -279,7 +279,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus19(int pkt, int oi) {
+	public final void sendMovePot(int pkt, int oi) {
 		this.message = new DataReader(-19);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -288,7 +288,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus20(int pkt, int oi) {
+	public final void sendMovePlot(int pkt, int oi) {
 		this.message = new DataReader(-20);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -297,7 +297,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus51(String text, int oi) {
+	public final void changeAvatar(String text, int oi) {
 		this.message = new DataReader(-51);
 		try {
 			this.message.writer().writeShort(oi);
@@ -308,7 +308,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus10(int pkt) {
+	public final void sendShortOnly(int pkt) {
 		this.message = new DataReader(-10);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -331,7 +331,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus11(int pkt, int oi) {
+	public final void sendIntAndShortJ(int pkt, int oi) {
 		this.message = new DataReader(-11);
 		try {
 			this.message.writer().writeInt(pkt);
@@ -340,7 +340,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus25(int pkt) {
+	public final void feedPet(int pkt) {
 		this.message = new DataReader(-25);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -348,7 +348,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus13(int pkt) {
+	public final void sendByteOnlyG(int pkt) {
 		this.message = new DataReader(-13);
 		try {
 			this.message.writer().writeByte(pkt);
@@ -358,12 +358,12 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void requestPause() {
+	public final void requestAbout() {
 		this.message = new DataReader(-62);
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus30(int pkt, boolean oi) {
+	public final void sendIntAndFlag(int pkt, boolean oi) {
 		this.message = new DataReader(-30);
 		try {
 			this.message.writer().writeInt(pkt);
@@ -372,7 +372,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus32(int pkt) {
+	public final void addFriend(int pkt) {
 		this.message = new DataReader(-32);
 		try {
 			this.message.writer().writeInt(pkt);
@@ -380,7 +380,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus31(int pkt) {
+	public final void removeFriend(int pkt) {
 		this.message = new DataReader(-31);
 		try {
 			this.message.writer().writeInt(pkt);
@@ -388,7 +388,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus34(int pkt, String oi) {
+	public final void sendIntAndText(int pkt, String oi) {
 		this.message = new DataReader(-34);
 		try {
 			this.message.writer().writeInt(pkt);
@@ -414,7 +414,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus55(String text1, String text2, String text3, String text4) {
+	public final void changePassword(String text1, String text2, String text3, String text4) {
 		this.message = new DataReader(-55);
 		try {
 			this.message.writer().writeUTF(text1);
@@ -426,7 +426,7 @@ public final class PacketSender {
 	}
 
 	
-	public final void sendOpcodeMinus53(int pkt, String text1, String text2, String text3, String text4, int oii, int th) {
+	public final void sendDetailedRecord(int pkt, String text1, String text2, String text3, String text4, int oii, int th) {
 		this.message = new DataReader(-53);
 		try {
 			this.message.writer().writeInt(pkt);
@@ -441,7 +441,7 @@ public final class PacketSender {
 	}
 	
 	
-	public final void sendOpcodeMinus67(int pkt) {
+	public final void sendByteOnlyJ(int pkt) {
 		this.message = new DataReader(-67);
 		try {
 			this.message.writer().writeByte(pkt);
@@ -454,7 +454,7 @@ public final class PacketSender {
 		this.send();
 	}
 
-	public final void sendOpcode2(int pkt) {
+	public final void sendShortOnlyK(int pkt) {
 		this.message = new DataReader(2);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -462,7 +462,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcode3(int pkt, int oi, String ii) {
+	public final void sendShortsAndText(int pkt, int oi, String ii) {
 		this.message = new DataReader(3);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -472,7 +472,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcode6(int pkt, int oi, boolean ii) {
+	public final void sendShortsAndFlag(int pkt, int oi, boolean ii) {
 		this.message = new DataReader(6);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -482,7 +482,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcode5(int pkt, int oi, int ii) {
+	public final void sendShortsAndInt(int pkt, int oi, int ii) {
 		this.message = new DataReader(5);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -492,7 +492,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcode10(int pkt, int oi, String ii) {
+	public final void sendShortsAndTextB(int pkt, int oi, String ii) {
 		this.message = new DataReader(10);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -502,7 +502,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcode8(int pkt, int oi, int ii) {
+	public final void sendShortsAndIntC(int pkt, int oi, int ii) {
 		this.message = new DataReader(8);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -512,7 +512,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcode7(int pkt, int oi) {
+	public final void sendShortPairK(int pkt, int oi) {
 		this.message = new DataReader(7);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -521,7 +521,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void requestDoItems(int pkt, int oi) {
+	public final void sendShortPairL(int pkt, int oi) {
 		this.message = new DataReader(4);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -530,7 +530,7 @@ public final class PacketSender {
 		this.send();
 	}
 
-	public final void sendOpcode9(int pkt, int oi, String ii) {
+	public final void sendShortsAndTextC(int pkt, int oi, String ii) {
 		this.message = new DataReader(9);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -540,7 +540,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void changeWorld(int pkt) {
+	public final void sendWorldAndShort(int pkt) {
 		this.message = new DataReader(28);
 		try {
 			this.message.writer().writeInt(SkyGardenMidlet.session.id);
@@ -549,7 +549,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void useSkill(int mId, int px, int py, int skillId) {
+	public final void sendByteShortsInt(int mId, int px, int py, int skillId) {
 		this.message = new DataReader(29);
 		try {
 			this.message.writer().writeByte(mId);
@@ -560,7 +560,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus73(int my) {
+	public final void sendIntOnlyM(int my) {
 		this.message = new DataReader(-73);
 		try {
 			this.message.writer().writeInt(my);
@@ -568,17 +568,17 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void trade() {
+	public final void requestTrade() {
 		this.message = new DataReader(-74);
 		this.send();
 	}
 	
-	public final void accept() {
+	public final void requestAccept() {
 		this.message = new DataReader(-76);
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus77(boolean is) {
+	public final void sendSpin(boolean is) {
 		this.message = new DataReader(-77);
 		try {
 			this.message.writer().writeBoolean(is);
@@ -586,7 +586,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus78(boolean is) {
+	public final void requestCloudLayer(boolean is) {
 		this.message = new DataReader(-78);
 		try {
 			this.message.writer().writeBoolean(is);
@@ -594,7 +594,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcode25(int type, int n, byte[] p) {
+	public final void sendByteArray(int type, int n, byte[] p) {
 		this.message = new DataReader(25);
 		try {
 			this.message.writer().writeShort(type);
@@ -606,7 +606,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcode12(int pkt, int oi) {
+	public final void sendShortPairM(int pkt, int oi) {
 		this.message = new DataReader(12);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -615,7 +615,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcode31(int pkt, int oi) {
+	public final void reportSpecialHand(int pkt, int oi) {
 		this.message = new DataReader(31);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -624,7 +624,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus45(int pkt, String oi, int ii) {
+	public final void requestUpdate(int pkt, String oi, int ii) {
 		this.message = new DataReader(-45);
 		
 		try {
@@ -636,7 +636,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void removeItem(int catId, int pkt, int oi) {
+	public final void sendShortsAndByte(int catId, int pkt, int oi) {
 		this.message = new DataReader(32);
 		try {
 			this.message.writer().writeShort(catId);
@@ -646,7 +646,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus46(int pkt) {
+	public final void sendByteOnlyN(int pkt) {
 		this.message = new DataReader(-46);
 		try {
 			this.message.writer().writeByte(pkt);
@@ -654,7 +654,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus47Mode0(int pkt, String oi) {
+	public final void sendByteAndText(int pkt, String oi) {
 		this.message = new DataReader(-47);
 		try {
 			this.message.writer().writeByte(0);
@@ -664,7 +664,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus49(int pkt) {
+	public final void requestProfile(int pkt) {
 		this.message = new DataReader(-49);
 		try {
 			this.message.writer().writeInt(pkt);
@@ -674,7 +674,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus47Mode1(int pkt) {
+	public final void sendByteOneValue(int pkt) {
 		this.message = new DataReader(-47);
 		try {
 			this.message.writer().writeByte(1);
@@ -683,7 +683,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus81(int oi, int ii, short pkt) {
+	public final void useItem(int oi, int ii, short pkt) {
 		this.message = new DataReader(-81);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -696,7 +696,7 @@ public final class PacketSender {
 	}
 	
 	
-	public final void sendOpcodeMinus82(byte pkt) {
+	public final void sendByteB(byte pkt) {
 		this.message = new DataReader(-82);
 		try {
 			this.message.writer().writeByte(pkt);
@@ -710,7 +710,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendOpcodeMinus85(short pkt, short oi) {
+	public final void sendTwoShortsA(short pkt, short oi) {
 		this.message = new DataReader(-85);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -722,7 +722,7 @@ public final class PacketSender {
 	}
 	
 	
-	public final void sendOpcodeMinus84(short pkt, short oi) {
+	public final void sendTwoShortsB(short pkt, short oi) {
 		this.message = new DataReader(-84);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -732,7 +732,7 @@ public final class PacketSender {
 		}
 		this.send();
 	}
-	public final void sendOpcodeMinus86(short pkt) {
+	public final void sendShortA(short pkt) {
 		this.message = new DataReader(-86);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -741,7 +741,7 @@ public final class PacketSender {
 		}
 		this.send();
 	}
-	public final void sendOpcodeMinus88(short pkt) {
+	public final void sendShortB(short pkt) {
 		this.message = new DataReader(-88);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -751,7 +751,7 @@ public final class PacketSender {
 		this.send();
 	}
 	// -1 is sent as a lone "true" flag; any other value as "false" followed by the value
-	public final void sendOpcodeMinus93(int pkt) {
+	public final void sendOptionalInt(int pkt) {
 		this.message = new DataReader(-93);
 		try {
 			if (pkt == -1)
@@ -775,7 +775,7 @@ public final class PacketSender {
 		this.message = new DataReader(-92);
 		this.send();
 	}
-	public final void sendOpcodeMinus95(short pkt) {
+	public final void sendFeed(short pkt) {
 		this.message = new DataReader(-95);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -784,7 +784,7 @@ public final class PacketSender {
 		}
 		this.send();
 	}
-	public final void sendOpcodeMinus96(int pkt, int oi) {
+	public final void sendPlace(int pkt, int oi) {
 		this.message = new DataReader(-96);
 		try {
 			this.message.writer().writeInt(pkt);
@@ -794,7 +794,7 @@ public final class PacketSender {
 		}
 		this.send();
 	}
-	public final void sendOpcodeMinus99(int pkt) {
+	public final void sendByteOnlyR(int pkt) {
 		this.message = new DataReader(-99);
 		try {
 			this.message.writer().writeByte(pkt);
@@ -803,7 +803,7 @@ public final class PacketSender {
 		}
 		this.send();
 	}
-	public final void sendOpcodeMinus97(int pkt) {
+	public final void sendRemove(int pkt) {
 		this.message = new DataReader(-97);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -812,7 +812,7 @@ public final class PacketSender {
 		}
 		this.send();
 	}
-	public final void sendOpcodeMinus100(int pkt, int oi) {
+	public final void sendMove(int pkt, int oi) {
 		this.message = new DataReader(-100);
 		try {
 			this.message.writer().writeShort(oi);
@@ -829,7 +829,7 @@ public final class PacketSender {
 	}
 	
 	
-	public final void sendOpcodeMinus101(String text) {
+	public final void sendTextB(String text) {
 		this.message = new DataReader(-101);
 		try {
 			this.message.writer().writeUTF(text);
@@ -841,15 +841,15 @@ public final class PacketSender {
 	
 	
 	
-	public final void sendCompanion(Companion dt, int[][] data) {
+	public final void sendPlayerLayout(Companion dt, int[][] data) {
 		this.message = new DataReader(-105);
 		try {
 			this.message.writer().writeInt(dt.id);
 			this.message.writer().writeUTF(dt.label);
 			this.message.writer().writeInt(dt.level);
 			this.message.writer().writeInt(dt.kindId);
-			System.out.println(" --= -= -= -= -= "+ dt.stats[0]);
-			this.message.writer().writeInt(dt.stats[0]);
+			System.out.println(" --= -= -= -= -= "+ dt.offsets[0]);
+			this.message.writer().writeInt(dt.offsets[0]);
 			this.message.writer().writeShort(4);
 			for (int i = 0; i < 4; i++) {
 				this.message.writer().writeInt(data[i][0]);
@@ -860,7 +860,7 @@ public final class PacketSender {
 		}
 		this.send();
 	}
-	public final void sendOpcodeMinus90(int pkt) {
+	public final void requestPlayerInfo(int pkt) {
 		this.message = new DataReader(-90);
 		try {
 			this.message.writer().writeShort(pkt);
@@ -879,7 +879,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void useItem(int itemId, int itemId1) {
+	public final void sendUseItem(int itemId, int itemId1) {
 		this.message = new DataReader(-106);
 		try {
 	        System.out.println(itemId1+"===========send use items 3");

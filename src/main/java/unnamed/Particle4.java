@@ -30,25 +30,25 @@ public final class Particle4
 
   public final void placeAt(int side) {
     if (side == 0) {
-      x = (main.instance.centerX - 20);
-      y = (main.instance.screenHeight - main.instance.bottomBarHeight - 60);
+      x = (main.GameScreen.centerX - 20);
+      y = (main.GameScreen.screenHeight - main.GameScreen.bottomBarHeight - 60);
       velocity = 0;
       return;
     }
     if (side == 1) {
       x = 10;
-      y = (main.instance.centerY - 50);
+      y = (main.GameScreen.centerY - 50);
       velocity = 1;
       return;
     }
     if (side == 2) {
-      x = (main.instance.centerX - 20);
+      x = (main.GameScreen.centerX - 20);
       y = 35;
       velocity = 2;
       return;
     }
-    x = (main.instance.screenWidth - 60);
-    y = (main.instance.centerY - 50);
+    x = (main.GameScreen.screenWidth - 60);
+    y = (main.GameScreen.centerY - 50);
     velocity = 3;
   }
 }

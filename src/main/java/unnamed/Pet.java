@@ -34,13 +34,13 @@ public final class Pet
     this.motion.y = y;
   }
   
-  public final void drawSprite(Graphics graphics, int x, int y) {
+  public final void drawHighlight(Graphics graphics, int x, int y) {
     if (this.sprite != null) {
-      this.sprite.drawSprite(graphics, x, y);
+      this.sprite.drawHighlight(graphics, x, y);
     }
   }
   
-  public final void drawFrame(Graphics graphics, int x, int y, int width, int height) {
+  public final void drawSlot(Graphics graphics, int x, int y, int width, int height) {
     this.sprite.bodyParts[0].drawMirrored(graphics, x + this.sprite.offsetX, y + this.sprite.offsetY, 0);
     this.sprite.shadowParts[0].drawMirrored(graphics, x + this.sprite.offsetX, y + this.sprite.offsetY, 0);
     TextUtil.drawText(graphics, this.label, x + 36 + 10, y + 18, 16776960, 0, 6);

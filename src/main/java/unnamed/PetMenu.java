@@ -18,9 +18,10 @@ public final class PetMenu extends GardenScene {
 	private int bobShift;
 	private int bobIndex;
 	public static boolean active=false;
+	private static int[] bobOffsets = { -1, -1, 1, 1 };
 	private int topLimit;
 
-	public static PetMenu spawnParticles() {
+	public static PetMenu getInstance() {
 		if (instance == null) {
 			instance = new PetMenu();
 		}
@@ -33,11 +34,16 @@ public final class PetMenu extends GardenScene {
 			maxScroll=topLimit;
 		layoutSelection();
 	}
+	// leaving the game: the next login builds a new hub
+	public final void close() {
+		active = false;
+		instance = null;
+	}
 	public PetMenu() {
 		super((byte) -1);
 		topLimit = 0;
-		baseY = GameScreen.screenHeight - Assets.instance.cloudImage.getHeight() - (GameScreen.bottomBarHeight<<1);
-		topLimit = Assets.instance.mainPanel.height<<2;
+		baseY = GameScreen.screenHeight - GameAssets.instance.cloudImage.getHeight() - (GameScreen.bottomBarHeight<<1);
+		topLimit = GameAssets.instance.mainPanel.frameHeight<<2;
 		if (topLimit<=GameScreen.screenHeight) topLimit=0;
 		maxScroll = topLimit;
 		frame = 0;
@@ -49,7 +55,7 @@ public final class PetMenu extends GardenScene {
 	}
 
 	private static void drawSprite(Graphics g, int x, int y) {
-		g.drawImage(Assets.instance.frameImages[0], x, y, Graphics.VCENTER | Graphics.HCENTER);
+		g.drawImage(GameAssets.instance.frameImages[0], x, y, Graphics.VCENTER | Graphics.HCENTER);
 	}
 
 	protected final void drawHud(Graphics g) {
@@ -62,10 +68,10 @@ public final class PetMenu extends GardenScene {
 		int playOffset=0;
 		int h2;
 		int labelX;
-	 i=Assets.instance.footerImage.getWidth();
-		xOffset=i/2+(Assets.instance.mainPanel.width>>1);
+	 i=GameAssets.instance.footerImage.getWidth();
+		xOffset=i/2+(GameAssets.instance.mainPanel.frameWidth>>1);
 		int extra=0;
-		h2=i+Assets.instance.mainPanel.width
+		h2=i+GameAssets.instance.mainPanel.frameWidth
 				+(50);
 		if (GameScreen.screenWidth>h2)
 			extra=(GameScreen.screenWidth-h2)>>1;
@@ -74,35 +80,35 @@ public final class PetMenu extends GardenScene {
 			switch(slot)
 			{
 			case 0:
-			x+=(i/2+Assets.instance.mainPanel.width/2);
+			x+=(i/2+GameAssets.instance.mainPanel.frameWidth/2);
 			drawSprite(g, x-7, y+30);
 			drawSprite(g, x-30, y+25);
 			drawSprite(g, x+30, y+17);
 				break;
 			case 1:
-				x+=(10+Assets.instance.mainPanel.width/2+i+5);
+				x+=(10+GameAssets.instance.mainPanel.frameWidth/2+i+5);
 				break;
 			default:
-				x+=(10+Assets.instance.mainPanel.width/2+i*3/2+5);
+				x+=(10+GameAssets.instance.mainPanel.frameWidth/2+i*3/2+5);
 				break;
 			}
-			Assets.instance.mainPanel.draw(slot,x,y+
+			GameAssets.instance.mainPanel.drawFrameMirrored(slot,x,y+
 					(slot == selectedIndex ? bobShift : 0),0,g);
 			switch(slot)
 			{
 			case 0:
-				playOffset=y-(Assets.instance.mainPanel.height>>1)-13+dirX[iconFrames[slot]];
+				playOffset=y-(GameAssets.instance.mainPanel.frameHeight>>1)-13+dirX[iconFrames[slot]];
 				if (tick % 3 == 0) {
 					iconFrames[slot] = (iconFrames[slot] + 1) % dirX.length;
 				}
-				g.drawImage(Assets.instance.headerImage, x + 2, playOffset + (slot == selectedIndex ? bobShift : 0),
+				g.drawImage(GameAssets.instance.headerImage, x + 2, playOffset + (slot == selectedIndex ? bobShift : 0),
 						Graphics.VCENTER | Graphics.HCENTER);
 				playOffset = x - 5;
 				xPos=y-6;
 				break;
 			case 1:
 				drawSprite(g, x+13, y+17);
-				Assets.instance.smallPanel.draw(iconFrames[slot],x+5,y-(Assets.instance.mainPanel.height>>1)+10+(slot == selectedIndex ? bobShift : 0), 0, g);
+				GameAssets.instance.smallPanel.drawFrameMirrored(iconFrames[slot],x+5,y-(GameAssets.instance.mainPanel.frameHeight>>1)+10+(slot == selectedIndex ? bobShift : 0), 0, g);
 				if (tick % 5 == 0) {
 					iconFrames[slot] = (iconFrames[slot] + 1) % 2;
 				}
@@ -112,7 +118,7 @@ public final class PetMenu extends GardenScene {
 			default: 
 				drawSprite(g, x-14, y+28);
 				drawSprite(g, x+20, y+33);
-				Assets.instance.chipPanel.draw(iconFrames[slot], x+24, y-12+(slot == selectedIndex ? bobShift : 0), 0, g);
+				GameAssets.instance.chipPanel.drawFrameMirrored(iconFrames[slot], x+24, y-12+(slot == selectedIndex ? bobShift : 0), 0, g);
 				if (tick % 3 == 0) {
 					iconFrames[slot] = (iconFrames[slot] + 1) % 3;
 				}
@@ -120,7 +126,7 @@ public final class PetMenu extends GardenScene {
 				xPos=y+10;
 				break;
 			}
-			Assets.instance.slotPanels[slot].draw(frame,playOffset,xPos+(slot == selectedIndex ? bobShift : 0),0,g);
+			GameAssets.instance.slotPanels[slot].drawFrameMirrored(frame,playOffset,xPos+(slot == selectedIndex ? bobShift : 0),0,g);
 			
 			if (slot == 0) {
 				labelX=(x+xOffset);
@@ -128,17 +134,17 @@ public final class PetMenu extends GardenScene {
 				labelX=(x-xOffset);
 			}
 			if (slot == selectedIndex) {
-				g.drawImage(Assets.instance.footerImage, labelX, y,
+				g.drawImage(GameAssets.instance.footerImage, labelX, y,
 						Graphics.VCENTER | Graphics.HCENTER);
-				Draw.drawTextAligned(g, labels[slot], labelX+5,y + 8,
+				TextUtil.drawText(g, labels[slot], labelX+5,y + 8,
 						10241037, 16640197,
 						Graphics.VCENTER | Graphics.HCENTER);
 			}
 			if (slot == 0) {
 				if (tick % 3 == 0) {
 					playOffset=labelX-xOffset;
-					x=Assets.instance.mainPanel.width;
-					h2=Assets.instance.mainPanel.height;
+					x=GameAssets.instance.mainPanel.frameWidth;
+					h2=GameAssets.instance.mainPanel.frameHeight;
 					if (wispLeft == null) {
 						wispLeft = newWisp(playOffset,y,x,h2);
 						wispRight = newWisp(playOffset,y,x,h2);
@@ -149,13 +155,13 @@ public final class PetMenu extends GardenScene {
 					bounce(wispRight,x,h2,playOffset,y);
 				}
 				if (wispLeft != null) {
-					Assets.instance.dotPanel.draw(wispLeft.lifetime, wispLeft.x, wispLeft.y,
+					GameAssets.instance.dotPanel.drawFrameMirrored(wispLeft.lifetime, wispLeft.x, wispLeft.y,
 					wispLeft.age > 0 ? 0 : 2, g);
-			Assets.instance.ringPanel.draw(wispRight.lifetime, wispRight.x, wispRight.y,
+			GameAssets.instance.ringPanel.drawFrameMirrored(wispRight.lifetime, wispRight.x, wispRight.y,
 			wispRight.age > 0 ? 0 : 2, g);
 				}
 			} 
-			y -= Assets.instance.mainPanel.height - 10;
+			y -= GameAssets.instance.mainPanel.frameHeight - 10;
 		}
 		if (tick % 4 == 0) {
 			frame = (frame + 1) % 2 ;
@@ -209,7 +215,7 @@ public final class PetMenu extends GardenScene {
 		int i;
 		if (GameScreen.pointerReleased) {
 			int y=baseY;
-			i=Assets.instance.mainPanel.height+10;
+			i=GameAssets.instance.mainPanel.frameHeight+10;
 			for (int j=2;j>=0;j--)
 				if (GameScreen.isPointerInRect(0,y,GameScreen.screenWidth,i)) {
 			if (j==selectedIndex&&rightCommand!=null)
@@ -243,7 +249,7 @@ public final class PetMenu extends GardenScene {
 	}
 	private void layoutSelection() {
 		if (maxScroll > 0) {
-			scrollStart = baseY - selectedIndex * (Assets.instance.mainPanel.height + 10);
+			scrollStart = baseY - selectedIndex * (GameAssets.instance.mainPanel.frameHeight + 10);
 		}
 	}
 }

@@ -11,13 +11,14 @@ public final class Plant
   public SpriteRef[] bodyParts;
   public short buyItemId;
   public short feedItemId;
+  public short growDays;
   public byte lifeDays;
   public byte hungerDays;
   public byte maxDays;
   public int offsetX;
   public int offsetY;
   
-  public final void buildTooltip()
+  public final void buildInfo()
   {
     if (this.lines != null) {
       this.lines.removeAllElements();
@@ -29,7 +30,7 @@ public final class Plant
     if (this.offsets[0] > 0) str = new StringBuffer(String.valueOf(str)).append("Gold ").append(this.offsets[0]).toString();
     if (this.offsets[1] > 0) str = new StringBuffer(String.valueOf(str)).append(" Dina ").append(this.offsets[1]).toString();
     this.lines.addElement(str);
-    Selection selection;
+    Worm selection;
     if ((selection = ItemStore.getInstance().getWorm(this.buyItemId)) != null)
       this.lines.addElement(new StringBuffer("Bắt ").append(selection.label).toString());
     if ((selection = ItemStore.getInstance().getWorm(this.feedItemId)) != null)
@@ -41,19 +42,19 @@ public final class Plant
     for (int k = 0; k < j; k++) {
       String str2 = (String)this.lines.elementAt(k);
       int m;
-      if ((m = TextUtil.metrics.width(str2)) > i) {
+      if ((m = TextUtil.font.width(str2)) > i) {
         i = m;
       }
     }
-    this.tipWidth = (i + 20);
-    this.tipHeight = 85;
+    this.textWidth = (i + 20);
+    this.textHeight = 85;
   }
   
-  public final void drawDetails(Graphics graphics, int x, int y, int width, int height)
+  public final void drawSlot(Graphics graphics, int x, int y, int width, int height)
   {
   }
   
-  public final void drawSprite(Graphics graphics, int x, int y) {
+  public final void drawHighlight(Graphics graphics, int x, int y) {
     this.bodyParts[0].drawMirrored(graphics, x + this.offsetX, y + this.offsetY, 0);
     this.shadowParts[0].drawMirrored(graphics, x + this.offsetX, y + this.offsetY, 0);
   }

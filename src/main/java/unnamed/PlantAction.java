@@ -16,11 +16,11 @@ final class PlantAction implements Action
 		final int n2;
 		final int n3 = this.owner.columnX[(n2 = n % this.owner.columnCount)];
 		final int n4 = this.owner.rowY[n / this.owner.columnCount];
-		(new Animation()).start(1, n3 + 10, n4 - 50);
+		(new Effect()).play(1, n3 + 10, n4 - 50);
 		final Particle2 particle2;
 		(particle2 = new Particle2()).count = 10;
-		particle2.duration = 60;
-		particle2.setEffect(n3, n4 - 50);
+		particle2.lifetime = 60;
+		particle2.burst(n3, n4 - 50);
 		PacketSender.getInstance().sendIntAndShortD(this.owner.screenId, this.owner.selectedIndices[0]);
 		GardenScreen.setDirty(this.owner, true);
 	}

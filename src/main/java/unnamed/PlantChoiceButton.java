@@ -19,6 +19,6 @@ final class PlantChoiceButton extends Label
         g.fillRoundRect(x, y + 1, 28, 30, 7, 7);
         g.setColor(0xAD5D12);
         g.drawRoundRect(x, y + 1, 28, 30, 7, 7);
-        plant.draw(g, x, y);
+        plant.drawHighlight(g, x, y);
     }
 }

@@ -9,6 +9,6 @@ final class PlantRemoveAction
 	}
 
 	public final void perform() {
-		PacketSender.getInstance().sendCoordinates(this.view.cursor[1], -1);
+		PacketSender.getInstance().sendCoordinates(this.view.selectedIndices[1], -1);
 	}
 }

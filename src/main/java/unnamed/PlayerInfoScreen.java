@@ -8,7 +8,7 @@ public final class PlayerInfoScreen extends BaseScreen {
 
     private static PlayerInfoScreen instance;
     private Companion player;
-    private MenuItem closeButton;
+    private Label closeButton;
     private BaseScreen parentScreen;
 
     public static PlayerInfoScreen getInstance() {
@@ -32,7 +32,7 @@ public final class PlayerInfoScreen extends BaseScreen {
         }
 
         middleCommand = rightCommand = leftCommand = null;
-        GameScreen.cameraController.reset();
+        GameScreen.cameraController.stop();
         this.parentScreen.show();
     }
 
@@ -49,7 +49,7 @@ public final class PlayerInfoScreen extends BaseScreen {
             this.menuY = 0;
         }
 
-        this.closeButton = new MenuItem("Đóng", new ClosePlayerInfoAction(this));
+        this.closeButton = new Label("Đóng", new ClosePlayerInfoAction(this));
     }
 
     public final void update() {
@@ -68,17 +68,17 @@ public final class PlayerInfoScreen extends BaseScreen {
             x = this.menuX + 40;
         }
 
-        TextUtil.drawCenteredText(graphics, "Thông tin", this.menuX + this.menuWidth / 2, y, 10241037, 16640197, 1);
-        this.player.icon.draw(graphics, this.menuX + 5, y + 30);
+        TextUtil.drawText(graphics, "Thông tin", this.menuX + this.menuWidth / 2, y, 10241037, 16640197, 1);
+        this.player.icon.drawHighlight(graphics, this.menuX + 5, y + 30);
         TextUtil.drawText(graphics, new StringBuffer("Tên: ").append(this.player.label).toString(), x, y += 20, 10241037, 4);
         TextUtil.drawText(graphics, new StringBuffer("Cấp độ: ").append(this.player.level).toString(), x, y += 20, 10241037, 4);
-        TextUtil.drawText(graphics, new StringBuffer("Giới tính: ").append(this.player.gender == 0 ? "Nam" : "Nữ").toString(), x, y += 20, 10241037, 4);
-        TextUtil.drawText(graphics, new StringBuffer("Gold: ").append(this.player.money[0]).toString(), x, y += 20, 10241037, 4);
-        TextUtil.drawText(graphics, new StringBuffer("Dina: ").append(this.player.money[1]).toString(), x, y += 20, 10241037, 4);
+        TextUtil.drawText(graphics, new StringBuffer("Giới tính: ").append(this.player.rank == 0 ? "Nam" : "Nữ").toString(), x, y += 20, 10241037, 4);
+        TextUtil.drawText(graphics, new StringBuffer("Gold: ").append(this.player.offsets[0]).toString(), x, y += 20, 10241037, 4);
+        TextUtil.drawText(graphics, new StringBuffer("Dina: ").append(this.player.offsets[1]).toString(), x, y += 20, 10241037, 4);
         if (GameScreen.screenWidth > 160) {
-            TextUtil.drawText(graphics, new StringBuffer("Kinh nghiệm: ").append(this.player.experiencePoints).toString(), x, y += 20, 10241037, 4);
+            TextUtil.drawText(graphics, new StringBuffer("Kinh nghiệm: ").append(this.player.experience).toString(), x, y += 20, 10241037, 4);
         } else {
-            TextUtil.drawText(graphics, new StringBuffer("KN : ").append(this.player.experiencePoints).toString(), x, y += 20, 10241037, 4);
+            TextUtil.drawText(graphics, new StringBuffer("KN : ").append(this.player.experience).toString(), x, y += 20, 10241037, 4);
         }
 
         super.paint(graphics);

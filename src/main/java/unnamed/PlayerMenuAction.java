@@ -13,7 +13,7 @@ final class PlayerMenuAction implements Action {
       menu.addElement(new Label("Địa chủ", new ShowAddressAction(this)));
       menu.addElement(new Label("Cấp độ", new ShowLevelAction(this)));
       menu.addElement(new Label("Đóng", new CloseMenuAction(this)));
-      main.GameScreen.introScreen.open(menu, 0);
+      main.GameScreen.introScreen.setItems(menu, 0);
    }
 
    final GardenScreen garden;

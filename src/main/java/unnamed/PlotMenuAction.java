@@ -79,7 +79,7 @@ final class PlotMenuAction implements Action
 							GardenScreen.getWaterMenu(owner).primary.perform();
 							return;
 						}
-						if (enemy2.status.ready <= (enemy2.status.spread << 1) / 3)
+						if (enemy2.status.level <= (enemy2.status.maxLevel << 1) / 3)
 						{
 							vector.addElement(GardenScreen.getWaterMenu(owner));
 							vector.addElement(GardenScreen.getTillMenu(owner));
@@ -91,7 +91,7 @@ final class PlotMenuAction implements Action
 							vector.addElement(GardenScreen.getTillMenu(owner));
 						}
 					}
-					else if (enemy2.status.ready <= (enemy2.status.spread << 1) / 3)
+					else if (enemy2.status.level <= (enemy2.status.maxLevel << 1) / 3)
 					{
 						vector.addElement(GardenScreen.getTillMenu(owner));
 					}
@@ -134,7 +134,7 @@ final class PlotMenuAction implements Action
 					{
 						vector.addElement(GardenScreen.getLoanMenu(owner));
 					}
-					if (enemy2.status.size && enemy2.status.type != -50)
+					if (enemy2.status.locked && enemy2.status.type != -50)
 					{
 						vector.addElement(GardenScreen.getDigMenu(owner));
 					}
@@ -148,7 +148,7 @@ final class PlotMenuAction implements Action
 		}
 		if (vector.size() > 0)
 		{
-			GameScreen.introScreen.showMenuAt(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+			GameScreen.introScreen.show(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
 		}
 	}
 }

@@ -10,7 +10,7 @@ public final class PopupDialog extends CommandBar {
 
    public final void show(String text, Label button, Vector options) {
       // width is rounded to a multiple of 19 pixels
-      this.width = (GameScreen.dialogWidth / 19 + (GameScreen.dialogWidth % 19 < 8 ? 0 : 1)) * 19;
+      this.width = (GameScreen.twoThirdsWidth / 19 + (GameScreen.twoThirdsWidth % 19 < 8 ? 0 : 1)) * 19;
       int iconSpace = 0;
       if(this.topWidget != null) {
          iconSpace = 20;
@@ -18,7 +18,7 @@ public final class PopupDialog extends CommandBar {
          iconSpace = 35;
       }
 
-      this.lines = TextUtil.primaryFont.wrapText(text, this.width - 16 - iconSpace);
+      this.lines = TextUtil.wrap(text, this.width - 16 - iconSpace);
       this.height = this.lines.length * 15 + 30;
       if(this.height < 55) {
          this.height = 55;
@@ -66,7 +66,7 @@ public final class PopupDialog extends CommandBar {
          Label option = (Label)this.items.elementAt(this.selected);
          TextUtil.drawText(g, option.text, GameScreen.centerX, this.y + this.height - 20, 10241037, 1);
          if(this.itemCount > 1) {
-            int optionWidth = TextUtil.primaryFont.stringWidth(option.text);
+            int optionWidth = TextUtil.font.width(option.text);
             int arrowX = GameScreen.centerX - optionWidth / 2 - 15;
             int arrowY = this.y + this.height - 20;
             ChoiceBubble.drawSideArrows(g, arrowX, arrowY, optionWidth + 30, this.blinkPhase);
@@ -80,7 +80,7 @@ public final class PopupDialog extends CommandBar {
       textX = 0;
       if(this.topWidget != null) {
          textX = 30;
-         this.topWidget.draw(g, this.x + 2, lineY + 5);
+         this.topWidget.drawHighlight(g, this.x + 2, lineY + 5);
       } else if(this.bottomWidget != null) {
          textX = 45;
          this.bottomWidget.drawBack(g, this.x + 20, lineY + 45);
@@ -134,9 +134,9 @@ public final class PopupDialog extends CommandBar {
          int buttonY;
          if(this.items != null && this.items.size() > 0) {
             Label option = (Label)this.items.elementAt(this.selected);
-            buttonWidth = TextUtil.primaryFont.stringWidth(option.text) + 17;
+            buttonWidth = TextUtil.font.width(option.text) + 17;
          } else if(this.rightButton != null) {
-            buttonWidth = TextUtil.primaryFont.stringWidth(this.rightButton.text) + 17;
+            buttonWidth = TextUtil.font.width(this.rightButton.text) + 17;
          }
 
          buttonX = GameScreen.centerX - buttonWidth / 2;

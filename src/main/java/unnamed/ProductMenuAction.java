@@ -23,7 +23,7 @@ final class ProductMenuAction implements Action
 		}
 		if (vector.size() > 0)
 		{
-			GameScreen.introScreen.showMenuAt(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+			GameScreen.introScreen.show(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
 			return;
 		}
 		GameScreen.showConfirm("Vui lòng mua tại cửa hàng", new ShopRedirectAction2(this));

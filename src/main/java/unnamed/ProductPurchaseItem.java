@@ -15,6 +15,6 @@ final class ProductPurchaseItem extends Label
 	public final void draw(final Graphics g, final int n, final int n2)
 	{
 		g.drawImage(GameAssets.instance.moonImage, n, n2, 0);
-		this.product.draw(g, n, n2);
+		this.product.drawHighlight(g, n, n2);
 	}
 }

@@ -31,7 +31,7 @@ public final class ProfileScreen extends BaseScreen {
 	public final void loadPlayerData(Companion data) {
 		playerData = data;
 		parentScreen = GameScreen.currentScene;
-		middleCommand = fieldItems[0].command;
+		middleCommand = fieldItems[0].commandLabel;
 		leftCommand = editAction;
 		rightCommand = closeAction;
 		fieldItems[0].setText(playerData.name);
@@ -64,8 +64,8 @@ public final class ProfileScreen extends BaseScreen {
 		this.fieldItems = new CardField[6 - 1];
 		for (int i = 0; i < this.fieldItems.length - 1; i++) {
 			this.fieldItems[i] = new CardField();
-			this.fieldItems[i].y = startY;
-			this.fieldItems[i].targetX = this.itemX;
+			this.fieldItems[i].positionY = startY;
+			this.fieldItems[i].width = this.itemX;
 			this.fieldItems[i].height = lineHeight + 2;
 			if (i == 2) {
 				this.fieldItems[2].setMode(1);
@@ -73,16 +73,16 @@ public final class ProfileScreen extends BaseScreen {
 				this.fieldItems[i].setMode(0);
 			}
 			
-			this.fieldItems[i].selected = false;
+			this.fieldItems[i].focused = false;
 			startY += lineHeight + 4;
 		}
 
 		this.fieldItems[4] = new CardField();
-		this.fieldItems[4].y = startY;
-		this.fieldItems[4].targetX = 36;
+		this.fieldItems[4].positionY = startY;
+		this.fieldItems[4].width = 36;
 		this.fieldItems[4].height = 32;
 
-		this.fieldItems[0].selected = true;
+		this.fieldItems[0].focused = true;
 
 		this.closeAction = new Label("Thay đổi", new ProfileSaveAction(this));
 		this.editAction = new Label("Đóng", new ProfileCloseAction(this));
@@ -94,7 +94,7 @@ public final class ProfileScreen extends BaseScreen {
 		this.rightCommand = null;
 		this.middleCommand = null;
 		this.leftCommand = null;
-		GameScreen.cameraController.reset();
+		GameScreen.cameraController.stop();
 		this.parentScreen.show();
 	}
 
@@ -104,9 +104,9 @@ public final class ProfileScreen extends BaseScreen {
 
 		for (int i = 0; i < this.fieldItems.length; i++) {
 			CardField item = this.fieldItems[i];
-			if (item.currentX != this.itemY) {
-				int dx = this.itemY - item.currentX;
-				item.currentX += dx + 1 >> 1;
+			if (item.positionX != this.itemY) {
+				int dx = this.itemY - item.positionX;
+				item.positionX += dx + 1 >> 1;
 			}
 
 			item.update();
@@ -120,19 +120,19 @@ public final class ProfileScreen extends BaseScreen {
 			for (int i = 0; i < this.fieldItems.length; i++) {
 				field = this.fieldItems[i];
 
-				if (GameScreen.isPointerInRect(field.currentX, field.y, field.targetX, field.height)) {
+				if (GameScreen.isPointerInRect(field.positionX, field.positionY, field.width, field.height)) {
 					this.selectedIndex4 = i;
-					field.selected = true;
+					field.focused = true;
 
 					if (selectedIndex4 == this.fieldItems.length - 1) {
 						this.middleCommand = avatarAction;
 					} else if (selectedIndex4 == 3) {
 						this.middleCommand = genderAction;
 					}else{
-						middleCommand = field.command;
+						middleCommand = field.commandLabel;
 					}
 				} else {
-					field.selected = false;
+					field.focused = false;
 				}
 			}
 		}
@@ -163,23 +163,23 @@ public final class ProfileScreen extends BaseScreen {
 		for (int i = 0; i < length; i++) {
 			item = this.fieldItems[i];
 			if (selectedIndex4 == i) {
-				item.selected = true;
+				item.focused = true;
 				if (selectedIndex4 == length - 1) {
 					middleCommand = avatarAction;
 				}else if (selectedIndex4 == 3) {
 					middleCommand = genderAction;
 				} else{
-					middleCommand = item.command;
+					middleCommand = item.commandLabel;
 				}
 			}
-			item.selected = selectedIndex4 == i;
+			item.focused = selectedIndex4 == i;
 		}
 	}
 
 	public final void handleKeyReleased(int keyPressed) {
 
 		for (int i = 0; i < this.fieldItems.length - 1; i++) {
-			if (this.fieldItems[i].selected) {
+			if (this.fieldItems[i].focused) {
 				this.fieldItems[i].handleKey(keyPressed);
 			}
 		}
@@ -196,33 +196,33 @@ public final class ProfileScreen extends BaseScreen {
 
 		int startY = this.menuY + 10;
 
-		TextUtil.drawCentered(g, "Thông tin", this.menuX + this.menuWidth / 2, startY - 4, 10241037, 16640197, 1);
+		TextUtil.drawText(g, "Thông tin", this.menuX + this.menuWidth / 2, startY - 4, 10241037, 16640197, 1);
 
 		for (int i = 0; i < this.labels.length; i++) {
-			TextUtil.drawText(g, this.labels[i], this.menuX + 10, this.fieldItems[i].y + 4, 10241037, 4);
+			TextUtil.drawText(g, this.labels[i], this.menuX + 10, this.fieldItems[i].positionY + 4, 10241037, 4);
 		}
 
 		int pointerIndex = this.fieldItems.length - 1;
-		ChoiceBubble.drawArrow(g, this.fieldItems[pointerIndex].currentX - 10, this.fieldItems[pointerIndex].y);
+		ChoiceBubble.drawCorner(g, this.fieldItems[pointerIndex].positionX - 10, this.fieldItems[pointerIndex].positionY);
 
-		if (this.fieldItems[pointerIndex].selected) {
+		if (this.fieldItems[pointerIndex].focused) {
 			g.setColor(11162897);
-			g.drawRect(this.fieldItems[pointerIndex].currentX - 10, this.fieldItems[pointerIndex].y, 31, 32);
+			g.drawRect(this.fieldItems[pointerIndex].positionX - 10, this.fieldItems[pointerIndex].positionY, 31, 32);
 			g.setColor(16777215);
-			g.drawRect(this.fieldItems[pointerIndex].currentX - 9, this.fieldItems[pointerIndex].y + 1, 29, 30);
+			g.drawRect(this.fieldItems[pointerIndex].positionX - 9, this.fieldItems[pointerIndex].positionY + 1, 29, 30);
 		}
 
 		for (int i = 0; i < this.fieldItems.length - 1; i++) {
-			this.fieldItems[i].currentX = this.fieldItems[i].currentX - 5;
+			this.fieldItems[i].positionX = this.fieldItems[i].positionX - 5;
 			this.fieldItems[i].draw(g);
 		}
 
 		g.setClip(0, 0, (GameScreen.screenWidth), (GameScreen.screenHeight));
 
 		int textX = this.menuX + 10;
-		int textY = this.fieldItems[3].y;
+		int textY = this.fieldItems[3].positionY;
 		textY += 40;
-		(playerData.icon).draw(g, this.menuX + 59, textY - 15);
+		(playerData.icon).drawHighlight(g, this.menuX + 59, textY - 15);
 		textY += 20;
 
 		TextUtil.drawText(g, "Kinh nghiệm: " + playerData.experience, textX, textY, 10241037, 4);

@@ -17,6 +17,6 @@ final class QuantityAction implements Action
             GameScreen.showMessage("Kh\u00f4ng c\u00f3 th\u00fa trong v\u01b0\u1eddn");
             return;
         }
-        StealScreen.getInstance2().openWithOptions("S\u1ed1 l\u01b0\u1ee3ng", null, null, null);
+        StealScreen.getInstance2().open("S\u1ed1 l\u01b0\u1ee3ng", null, null, null);
     }
 }

@@ -9,11 +9,11 @@ final class QuestPayAction implements Action {
 
    public final void perform() {
       main.GameScreen.closeDialog();
-      if(SkyGardenMidlet.session.currencies[1] < this.dina) {
+      if(SkyGardenMidlet.session.offsets[1] < this.dina) {
          main.GameScreen.showMessage("Không đủ tiền");
       } else {
          PacketSender.getInstance().completeQuest();
-         RewardScreen.getInstance().refresh();
+         RewardScreen.getInstance().release();
       }
 
    }

@@ -10,6 +10,6 @@ final class RefreshAction implements Action
 	public final void perform()
 	{
 		GardenScreen.getInstance();
-		GardenScreen.refreshSelection();
+		GardenScreen.openProfile();
 	}
 }

@@ -8,8 +8,8 @@ final class ReloadShopAction implements Action {
     }
 
     public final void perform() {
-        ScreenManager.getCurrent().showPanel(false, 1);
-        ScreenManager.getCurrent().reset();
+        ScreenManager.getInstance().showPanel(false, 1);
+        ScreenManager.getInstance().reset();
         this.screen.expandRows();
         main.GameScreen.closeDialog();
     }

@@ -9,7 +9,7 @@ final class RemoveFriendAction implements Action {
          Drawable friend = (Companion)ListScreen.getInstance().selectedItem();
          PacketSender.getInstance().removeFriend(friend.id);
          ListScreen.getInstance().removeItem(friend);
-         ItemStore.getInstance().friends.removeElement(friend);
+         ItemStore.getInstance().friendList.removeElement(friend);
       } else {
          main.GameScreen.showMessage("Không có bạn bè");
       }

@@ -10,7 +10,7 @@ final class RequestAction implements Action {
 	public final void perform() {
 		TextPanel tab = ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex);
 		PacketSender.getInstance().sendByteOnlyJ(this.code);
-		PacketSender.getInstance().sendThreeTexts(GameTableScreen.roomId, GameTableScreen.roomPassword, "");
+		PacketSender.getInstance().sendShortsAndText(GameTableScreen.roomId, GameTableScreen.roomPassword, "");
 		ChatPanel2.getInstance().removeTab(tab);
 	}
 }

@@ -11,7 +11,7 @@ final class ResetSelectionAction implements Action {
 	}
 
 	public final void perform() {
-		if (this.owner.roomY == SkyGardenMidlet.session.myId) {
+		if (this.owner.roomY == SkyGardenMidlet.session.id) {
 			this.owner.middleCommand = this.owner.skipButton;
 		} else {
 			this.owner.middleCommand = null;

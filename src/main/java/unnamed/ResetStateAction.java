@@ -6,10 +6,10 @@ final class ResetStateAction implements Action {
    }
 
    public final void perform() {
-      this.owner.mode = 0;
-      this.owner.leftCommand = GardenScreen.getChooseCommand(this.owner);
-      this.owner.centerCommand = GardenScreen.getMenuCommand(this.owner);
-      this.owner.editing = false;
+      this.owner.currentPage = 0;
+      this.owner.leftCommand = GardenScreen.getMenuCommand(this.owner);
+      this.owner.middleCommand = GardenScreen.getChooseCommand(this.owner);
+      this.owner.moveMode = false;
       this.owner.rightCommand = GardenScreen.getFunctionMenu(this.owner);
    }
 

@@ -10,10 +10,10 @@ final class RestoreAction implements Action {
    }
 
    public final void perform() {
-      SkyGardenMidlet.session.setCurrency(this.first, 0);
-      SkyGardenMidlet.session.setCurrency(this.second, 1);
+      SkyGardenMidlet.session.subtractPending(this.first, 0);
+      SkyGardenMidlet.session.subtractPending(this.second, 1);
       RewardScreen.getInstance().rightCommand = null;
-      RewardScreen.getInstance().centerCommand = GardenScreen.getDefaultCommand(this.garden);
+      RewardScreen.getInstance().middleCommand = GardenScreen.getRescueMenu(this.garden);
       main.GameScreen.closeDialog();
    }
 

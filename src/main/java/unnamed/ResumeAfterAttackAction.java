@@ -6,7 +6,7 @@ final class ResumeAfterAttackAction implements Action {
 
    public final void perform() {
       AvatarShopScreen.currency = -1;
-      PetMenu.getInstance().reload();
+      PetMenu.getInstance().show();
       main.GameScreen.closeDialog();
    }
 }

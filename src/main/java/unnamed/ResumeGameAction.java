@@ -19,7 +19,7 @@ final class ResumeGameAction implements Action {
                     GameTableScreen.roomId, GameTableScreen.roomPassword);
         }
         // Start the match scene
-        MatchScene.getInstance().start();
+        MatchScene.getInstance().show();
         GameScreen.closeDialog();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 final class ReturnAction implements Action {
 
-   ReturnAction(RoomPanel panel) {}
+   ReturnAction(GameTableScreen panel) {}
 
    public final void perform() {
       PacketSender.getInstance().sendShortOnlyK(GameTableScreen.roomId);

@@ -13,15 +13,15 @@ final class ReturnAction3 implements Action
 
 	public final void perform()
 	{
-		if (ItemStore.getInstance().bufferO == null)
+		if (ItemStore.getInstance().levelRanking == null)
 		{
 			GameScreen.showLoading("Xin chờ");
-			PacketSender.getInstance().sendShortCode(0);
+			PacketSender.getInstance().requestList(0);
 		}
 		else
 		{
             owner.owner.tabIndex = 0;
-            owner.owner.showRankList(ItemStore.getInstance().bufferO);
+            owner.owner.showRankList(ItemStore.getInstance().levelRanking);
 		}
 	}
 }

@@ -11,7 +11,7 @@ final class RewardAckListener implements Action {
     }
 
     public final void perform() {
-        SkyGardenMidlet.session.addCoins(this.owner.match.rewardGold, 0);
+        SkyGardenMidlet.session.addPending(this.owner.match.rewardGold, 0);
         MatchScene.showUpdateNotice(this.owner.match);
     }
 }

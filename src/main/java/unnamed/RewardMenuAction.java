@@ -22,7 +22,7 @@ final class RewardMenuAction implements Action {
          }
 
          menu.addElement(new Label("Đóng", new CloseRewardAction2(this)));
-         main.GameScreen.showMenuDialog("Nhận nhiệm vụ", menu);
+         main.GameScreen.showMessageWithButtons("Nhận nhiệm vụ", menu);
       }
 
    }

@@ -68,7 +68,7 @@ public final class RewardScreen extends BaseScreen {
 
       ChoiceBubble.getInstance().setup(title, this.menuWidth, this.menuHeight, 1);
       super.show();
-      GameScreen.cameraController.setScrollRegion(20, lineHeight + 25, this.menuWidth, 36, this.menuWidth, this.items.size() * 36, this.menuWidth, GameScreen.screenHeight > 168?this.contentHeight:this.contentHeight - 36, this.items.size());
+      GameScreen.cameraController.init(20, lineHeight + 25, this.menuWidth, 36, this.menuWidth, this.items.size() * 36, this.menuWidth, GameScreen.screenHeight > 168?this.contentHeight:this.contentHeight - 36, this.items.size());
    }
 
    public final void paint(Graphics g) {
@@ -94,9 +94,9 @@ public final class RewardScreen extends BaseScreen {
 
             Counter item = (Counter)this.items.elementAt(x);
             if(GameScreen.screenWidth < 160) {
-               item.drawCounter(g, 0, contentY, GameScreen.screenWidth, 36);
+               item.drawSlot(g, 0, contentY, GameScreen.screenWidth, 36);
             } else {
-               item.drawCounter(g, 25, contentY, GameScreen.screenWidth - 50, 36);
+               item.drawSlot(g, 25, contentY, GameScreen.screenWidth - 50, 36);
             }
 
             contentY += 36;
@@ -117,21 +117,21 @@ public final class RewardScreen extends BaseScreen {
 
             for(int k = 0; k < count; ++k) {
                ItemView2 bonus = (ItemView2)this.bonuses.elementAt(k);
-               bonus.draw(g, contentY - 10, textY - 20);
+               bonus.drawHighlight(g, contentY - 10, textY - 20);
                contentY += 15;
                String text = (new StringBuffer()).append(" ").append(bonus.count).toString();
                TextUtil.drawText(g, text, contentY, textY - 10, 16640197, 10241037, 4);
-               contentY += TextUtil.metrics.measure(text) + 20;
+               contentY += TextUtil.font.width(text) + 20;
             }
          }
 
          contentY = this.menuX + 10;
          textY += 20;
          String goldText = (new StringBuffer()).append("Gold ").append(this.gold).append(" Dina").append(" ").append(this.dina).toString();
-         TextUtil.drawString(g, goldText, contentY, textY, 10241037, 4);
+         TextUtil.drawText(g, goldText, contentY, textY, 10241037, 4);
          textY += 15;
          String expText = (new StringBuffer()).append("Kinh nghiệm ").append(this.experience).toString();
-         TextUtil.drawString(g, expText, contentY, textY, 10241037, 4);
+         TextUtil.drawText(g, expText, contentY, textY, 10241037, 4);
          super.paint(g);
       } catch (Exception e) {
          e.printStackTrace();
@@ -146,7 +146,7 @@ public final class RewardScreen extends BaseScreen {
       this.rightCommand = null;
       this.middleCommand = null;
       this.leftCommand = null;
-      GameScreen.cameraController.reset();
+      GameScreen.cameraController.stop();
       this.background.show();
    }
 }

@@ -14,13 +14,13 @@ final class RoomSettingsMenuAction implements Action {
 
     public final void perform() {
         Vector items;
-        (items = new Vector()).addElement(new MenuItem("Đặt cược", new SetBetAction(this)));
-        items.addElement(new MenuItem("Đặt mật khẩu", new SetPasswordAction(this)));
-        if (GameScreen.currentScene == BattleScreen.resetReady()) {
+        (items = new Vector()).addElement(new Label("Đặt cược", new SetBetAction(this)));
+        items.addElement(new Label("Đặt mật khẩu", new SetPasswordAction(this)));
+        if (GameScreen.currentScene == BattleScreen.getInstance()) {
             items.addElement(this.table.setCountButton);
         }
 
-        items.addElement(new MenuItem("Kick", new KickMenuAction(this)));
+        items.addElement(new Label("Kick", new KickMenuAction(this)));
         items.addElement(BaseScreen.topUpCommand);
         items.addElement(GameTableScreen.rankingButton);
         items.addElement(GameTableScreen.achievementButton);
@@ -32,6 +32,6 @@ final class RoomSettingsMenuAction implements Action {
         }
 
         items.addElement(this.table.leaveButton);
-        GameScreen.introScreen.showOptions(items, 0);
+        GameScreen.introScreen.setItems(items, 0);
     }
 }

@@ -73,7 +73,7 @@ public final class ScrollList {
 		for (int i=0;i<itemCount;i++)
 		{
 			tempItem=(Label)this.items.elementAt(i);	
-			if ((width=Draw.font.stringWidth(tempItem.text))>itemWidth)
+			if ((width=TextUtil.font.width(tempItem.text))>itemWidth)
 				itemWidth=width;
 			listHeight+=BaseScreen.lineHeight;
 		}
@@ -362,7 +362,7 @@ public final class ScrollList {
 			g.translate(-scrollPos, 0);
 						
 			description=((Label)items.elementAt(this.cursor)).text;
-			Draw.drawText(g, description, 
+			TextUtil.drawText(g, description, 
 					this.cursor*itemWidth+11,
 					this.top-10, 0x00FFFF00,0,(this.cursor==0)?Graphics.LEFT:Graphics.HCENTER);
 			temp=GameScreen.createMarker(scrollPos-10, itemWidth, itemCount, 1, GameScreen.screenWidth+20);
@@ -375,15 +375,15 @@ public final class ScrollList {
 			g.translate(-g.getTranslateX(), -g.getTranslateY());
 			
 			ChoiceBubble.drawBottomBar(g, null,null,null);
-			Draw.drawTextAligned(g, "Không", GameScreen.screenWidth-5,
+			TextUtil.drawText(g, "Không", GameScreen.screenWidth-5,
 					GameScreen.screenHeight-16, 10241037, 
 					16640197, Graphics.RIGHT);
-			Draw.drawTextAligned(g, "Chọn", GameScreen.centerX,
+			TextUtil.drawText(g, "Chọn", GameScreen.centerX,
 					GameScreen.screenHeight-16, 10241037, 
 					16640197, Graphics.HCENTER);
 			if (hasDetail)
 			{
-				Draw.drawTextAligned(g, "Chi tiết", 5,
+				TextUtil.drawText(g, "Chi tiết", 5,
 						GameScreen.screenHeight-16, 10241037, 
 						16640197, Graphics.LEFT);
 				}
@@ -399,28 +399,28 @@ public final class ScrollList {
 			for (i=0;i<itemCount;i++) {
 				description=((Label)items.elementAt(i)).text;
 				if (i==cursor) {
-					int streams=((itemWidth-5)/Assets.layouts[11][2])+(((itemWidth-5)%Assets.layouts[11][2]<3)?0:1);
+					int streams=((itemWidth-5)/GameAssets.cardLayouts[11][2])+(((itemWidth-5)%GameAssets.cardLayouts[11][2]<3)?0:1);
 					if (streams<3) streams=3;
-					g.drawRegion(Assets.instance.seedImage,Assets.layouts[11][0], Assets.layouts[11][1],
-							Assets.layouts[11][2], Assets.layouts[11][3], 0, -1,
+					g.drawRegion(GameAssets.instance.seedImage,GameAssets.cardLayouts[11][0], GameAssets.cardLayouts[11][1],
+							GameAssets.cardLayouts[11][2], GameAssets.cardLayouts[11][3], 0, -1,
 							i*BaseScreen.lineHeight, 0);
 					for (int h=1;h<streams-1;h++)
 					{
-						g.drawRegion(Assets.instance.seedImage,Assets.layouts[12][0], Assets.layouts[12][1],
-								Assets.layouts[12][2], Assets.layouts[12][3], 0, -1+h*Assets.layouts[12][2],
+						g.drawRegion(GameAssets.instance.seedImage,GameAssets.cardLayouts[12][0], GameAssets.cardLayouts[12][1],
+								GameAssets.cardLayouts[12][2], GameAssets.cardLayouts[12][3], 0, -1+h*GameAssets.cardLayouts[12][2],
 								i*BaseScreen.lineHeight, 0);
 					}
-					g.drawRegion(Assets.instance.seedImage,Assets.layouts[11][0], Assets.layouts[11][1],
-							Assets.layouts[11][2], Assets.layouts[11][3], 3,  
-							-1+(streams-1)*Assets.layouts[11][2],
+					g.drawRegion(GameAssets.instance.seedImage,GameAssets.cardLayouts[11][0], GameAssets.cardLayouts[11][1],
+							GameAssets.cardLayouts[11][2], GameAssets.cardLayouts[11][3], 3,  
+							-1+(streams-1)*GameAssets.cardLayouts[11][2],
 							i*BaseScreen.lineHeight, 0);
-						Draw.drawText(g,  
+						TextUtil.drawText(g,  
 							description, 3,
 							4+i*BaseScreen.lineHeight,
 							10241037,0);
 				
 			} else
-				Draw.drawText(g, description,
+				TextUtil.drawText(g, description,
 						3, 
 						4+i*BaseScreen.lineHeight,
 						13135156, 0);
@@ -428,10 +428,10 @@ public final class ScrollList {
 			g.translate(-g.getTranslateX(), -g.getTranslateY());
 			g.setClip(0,0,GameScreen.screenWidth,GameScreen.screenHeight);
 			GameScreen.drawGround(g);
-			Draw.drawTextAligned(g, "Không", GameScreen.screenWidth-5,
+			TextUtil.drawText(g, "Không", GameScreen.screenWidth-5,
 					GameScreen.screenHeight-16, 10241037, 
 					16640197, Graphics.RIGHT);
-			Draw.drawTextAligned(g, "Chọn", 5,
+			TextUtil.drawText(g, "Chọn", 5,
 					GameScreen.screenHeight-16, 10241037, 
 					16640197, Graphics.LEFT);
 		}}

@@ -10,8 +10,8 @@ final class SearchAction implements Action {
     }
 
     public final void perform() {
-        if(owner.nameInput.text().length() > 0) {
-            PacketSender.getInstance().sendTextB(owner.nameInput.text());
+        if(owner.nameInput.getText().length() > 0) {
+            PacketSender.getInstance().sendTextB(owner.nameInput.getText());
         } else {
             GameScreen.showMessage("Nhập tên người cần tìm");
         }

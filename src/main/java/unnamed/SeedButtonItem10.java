@@ -12,6 +12,6 @@ final class SeedButtonItem10 extends Label
 	public final void draw(final Graphics g, final int n, final int n2)
 	{
 		g.drawImage(GameAssets.instance.moonImage, n, n2, 0);
-		GameAssets.instance.infoPanel.draw(7, n + 5, n2 + 3, 0, g);
+		GameAssets.instance.infoPanel.drawFrame(7, n + 5, n2 + 3, 0, g);
 	}
 }

@@ -12,6 +12,6 @@ final class SeedButtonItem5 extends Label
 	public final void draw(Graphics g, int x, int y)
 	{
 		g.drawImage(GameAssets.instance.moonImage, x, y, 0);
-		GameAssets.instance.infoPanel.draw(4, x + 5, y + 3, 0, g);
+		GameAssets.instance.infoPanel.drawFrame(4, x + 5, y + 3, 0, g);
 	}
 }

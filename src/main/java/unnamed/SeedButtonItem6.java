@@ -12,6 +12,6 @@ final class SeedButtonItem6 extends Label
 	public final void draw(Graphics g, int x, int y)
 	{
 		g.drawImage(GameAssets.instance.moonImage, x, y, 0);
-		GameAssets.instance.infoPanel.draw(5, x + 5, y + 3, 0, g);
+		GameAssets.instance.infoPanel.drawFrame(5, x + 5, y + 3, 0, g);
 	}
 }

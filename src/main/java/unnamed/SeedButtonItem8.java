@@ -13,6 +13,6 @@ final class SeedButtonItem8 extends Label
 	public final void draw(final Graphics g, final int n, final int n2)
 	{
 		g.drawImage(GameAssets.instance.moonImage, n, n2, 0);
-		GameAssets.instance.infoPanel.draw(11, n + 5, n2 + 2, 0, g);
+		GameAssets.instance.infoPanel.drawFrame(11, n + 5, n2 + 2, 0, g);
 	}
 }

@@ -18,6 +18,6 @@ final class SeedPurchaseItem extends Label
 		g.fillRoundRect(x, y + 1, 28, 30, 7, 7);
 		g.setColor(11361554);
 		g.drawRoundRect(x, y + 1, 28, 30, 7, 7);
-		this.seed.type.drawSprite(g, x, y);
+		this.seed.type.drawHighlight(g, x, y);
 	}
 }

@@ -14,8 +14,8 @@ final class SelectAction implements Action {
    public final void perform() {
       HealthBar selected;
       if((selected = (HealthBar)MainMenu.getInstance().getSelectedItem()).hasBadge) {
-         GameScreen.soundPlayer.showInput("Mật khẩu", new PasswordCallback(this, selected), 0);
-         GameScreen.soundPlayer.clearInput();
+         GameScreen.soundPlayer.open("Mật khẩu", new PasswordCallback(this, selected), 0);
+         GameScreen.soundPlayer.onShow();
       } else {
          GameScreen.showLoading("Thế Giới Game Di Động \n www.gameportal.example ");
          PacketSender.getInstance().sendShortsAndText(this.menu.selectedIndex2, selected.id, "");

@@ -8,7 +8,7 @@ final class SelectBuildingAction implements Action {
 
    public final void perform() {
       if(main.GameScreen.currentScene instanceof GardenScreen) {
-         PacketSender.getInstance().useItem(this.action.garden.selection[0], this.buildingId, (short)0);
+         PacketSender.getInstance().useItem(this.action.garden.selectedIndices[0], this.buildingId, (short)0);
       } else {
          PacketSender.getInstance().useItem(InventoryScreen.getInstance().selectedIndex, this.buildingId, (short)1);
       }

@@ -9,9 +9,9 @@ final class SelectFirstSlotAction
 	}
 
 	public final void perform() {
-		this.view.items[this.view.cursor[0]].selected = true;
+		this.view.items[this.view.selectedIndices[0]].selected = true;
 		GardenScreen screen;
-		(screen = this.view).dirty = true;
-		screen.lastSelected = this.view.cursor[0];
+		(screen = this.view).moveMode = true;
+		screen.lastSelected = this.view.selectedIndices[0];
 	}
 }

@@ -9,9 +9,9 @@ final class SelectSlotAction
 	}
 
 	public final void perform() {
-		this.view.plots[this.view.cursor[1]].selected = true;
+		this.view.plots[this.view.selectedIndices[1]].selected = true;
 		GardenScreen screen;
-		(screen = this.view).dirty = true;
-		screen.lastSelected = this.view.cursor[1];
+		(screen = this.view).moveMode = true;
+		screen.lastSelected = this.view.selectedIndices[1];
 	}
 }

@@ -12,7 +12,7 @@ final class SelectUnitAction implements Action {
             this.game.mode = 1;
             this.game.selectedSlotState = this.game.selectedIndex;
             this.game.slots[this.game.selectedSlotState].selected = true;
-            InventoryScreen.beginSelect(this.game);
+            InventoryScreen.applyMoveMenu(this.game);
         }
     }
 }

@@ -3,29 +3,29 @@ package unnamed;
 import main.GameScreen;
 
 final class SellAction implements Action {
-	private ItemPanel owner;
+	private ScreenManager owner;
 
-	SellAction(ItemPanel owner) {
+	SellAction(ScreenManager owner) {
 		this.owner = owner;
 	}
 
 	public final void perform() {
-		if (owner.state.selectedIndex < 0
-				|| owner.state.selectedIndex >= owner.state.itemLists[owner.state.activeTab]
+		if (owner.selectedIndex < 0
+				|| owner.selectedIndex >= owner.itemLists[owner.category]
 						.size()) {
 			GameScreen.showMessage("Vui lòng chọn vật phẩm");
 			return;
 		}
 		ItemView2 item;
-		if ((item = (ItemView2) owner.state.itemLists[owner.state.activeTab]
-				.elementAt(owner.state.selectedIndex)).kind == 2
+		if ((item = (ItemView2) owner.itemLists[owner.category]
+				.elementAt(owner.selectedIndex)).kind == 2
 				|| item.kind == 5
 				|| item.kind == 4) {
 			GameScreen.showMessage("Vật phẩm này không thể bán");
 			return;
 		}
-		GameScreen.soundPlayer.showConfirm("Số lượng "+item.name+
+		GameScreen.soundPlayer.open("Số lượng "+item.label+
 				" muốn bán", new SellQuantityAction(this,item), 1);
-		GameScreen.soundPlayer.hideDialog();
+		GameScreen.soundPlayer.onShow();
 	}
 }

@@ -10,15 +10,16 @@ public final class SellItem extends InfoBox
 {
 	public int price;
 	public String nameFull;
+	private String displayText;
 	private int[] counts;
-	private static PriceIcon[] priceIcons;
+	private static SpecialItemInfo[] priceIcons;
 	
 	static {
-        SellItem.priceIcons = new PriceIcon[] { ItemStore.getInstance().getSpecialItem(1), ItemStore.getInstance().getSpecialItem(2), ItemStore.getInstance().getSpecialItem(3) };
+        SellItem.priceIcons = new SpecialItemInfo[] { ItemStore.getInstance().getSpecialItem(1), ItemStore.getInstance().getSpecialItem(2), ItemStore.getInstance().getSpecialItem(3) };
     }
 	
-	public final void parseConfig(final String s) {
-        if (TextUtil.TextWidth.width(this.label) > GameScreen.oneThirdWidth) {
+	public final void setText(final String s) {
+        if (TextUtil.font.width(this.label) > GameScreen.oneThirdWidth) {
             this.displayText = new StringBuffer(String.valueOf(TextUtil.wrap(this.label, GameScreen.oneThirdWidth)[0])).append("..").toString();
         }
         else {
@@ -33,7 +34,7 @@ public final class SellItem extends InfoBox
     }
 	
 	public SellItem() {
-        this.align = 10;
+        this.type = 10;
     }	
 	
 	public final void setLines(final String s) {
@@ -49,7 +50,7 @@ public final class SellItem extends InfoBox
         int n = -999;
         for (int j = 0; j < this.lines.size(); ++j) {
             final int width;
-            if ((width = TextUtil.TextMetrics.width((String)this.lines.elementAt(j))) > n) {
+            if ((width = TextUtil.font.width((String)this.lines.elementAt(j))) > n) {
                 n = width;
             }
         }
@@ -67,18 +68,18 @@ public final class SellItem extends InfoBox
         final int n5 = n2 + 18;
         final int n6 = n + GameAssets.cardLayouts[6][2] / 2;
         graphics.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[6][0], GameAssets.cardLayouts[6][1], GameAssets.cardLayouts[6][2], GameAssets.cardLayouts[6][3], 0, n6, n5, 3);
-        GameAssets.instance.lockPanel.drawFrameCentered(0, n6, n5, 0, graphics);
+        GameAssets.instance.lockPanel.drawFrameMirrored(0, n6, n5, 0, graphics);
         n = n2 + 10;
         final int n7 = n6 + (2 + GameAssets.cardLayouts[6][2] / 2);
-        TextUtil.drawAligned(graphics, this.displayText, n7, n, 10241037, 6);
+        TextUtil.drawText(graphics, this.displayText, n7, n, 10241037, 6);
         int n8 = n7;
         for (int i = 0; i < 3; ++i) {
             if (this.counts[i] > 0) {
-                SellItem.priceIcons[i].draw(graphics, n8, n);
+                SellItem.priceIcons[i].drawHighlight(graphics, n8, n);
                 TextUtil.drawText(graphics, new StringBuffer().append(this.counts[i]).toString(), n8 + 28, n + 13, 10241037, 6);
                 n8 += 35;
             }
         }
-        TextUtil.drawAligned(graphics, new StringBuffer(String.valueOf(this.price)).append("VND").toString(), n7 + (5 + TextUtil.TextWidth.width(this.displayText)), n, 10241037, 6);
+        TextUtil.drawText(graphics, new StringBuffer(String.valueOf(this.price)).append("VND").toString(), n7 + (5 + TextUtil.font.width(this.displayText)), n, 10241037, 6);
     }	
 }

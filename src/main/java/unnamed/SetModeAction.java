@@ -5,6 +5,6 @@ final class SetModeAction implements Action {
    };
 
    public final void perform() {
-      PacketSender.getInstance().setMode(1);
+      PacketSender.getInstance().sendByteOnlyG(1);
    }
 }

@@ -7,7 +7,7 @@ final class SetPasswordAction implements Action {
     }
 
     public final void perform() {
-        GameScreen.soundPlayer.showInput("Mật khẩu", new ConfirmPasswordAction(this), 3);
-        GameScreen.soundPlayer.show();
+        GameScreen.soundPlayer.open("Mật khẩu", new ConfirmPasswordAction(this), 3);
+        GameScreen.soundPlayer.onShow();
     }
 }

@@ -14,6 +14,6 @@ final class ShopButton extends Label
     public final void draw(Graphics g, int x, int y)
     {
         g.drawImage(GameAssets.instance.moonImage, x, y, 0);
-        GameAssets.instance.infoPanel.drawIcon(1, x + 5, y + 3, 0, g);
+        GameAssets.instance.infoPanel.drawFrame(1, x + 5, y + 3, 0, g);
     }
 }

@@ -7,13 +7,13 @@ final class ShowAddressAction implements Action {
 
    public final void perform() {
       if(this.menu.garden.tabIndex != 1) {
-         if(ItemStore.getInstance().ownerRanking == null) {
+         if(ItemStore.getInstance().landRanking == null) {
             ListScreen.getInstance().release();
-            main.GameScreen.showWaiting("Xin chờ");
+            main.GameScreen.showLoading("Xin chờ");
             this.menu.garden.tabIndex = 1;
             PacketSender.getInstance().requestList(this.menu.garden.tabIndex);
          } else {
-            this.menu.garden.showRanking(ItemStore.getInstance().ownerRanking);
+            this.menu.garden.showRankList(ItemStore.getInstance().landRanking);
          }
       }
 

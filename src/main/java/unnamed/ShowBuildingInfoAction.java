@@ -7,7 +7,7 @@ final class ShowBuildingInfoAction implements Action {
    }
 
    public final void perform() {
-      main.GameScreen.showInfo(GameAssets.descriptions[this.type == 68?1:0], new CloseMessageAction(this), this.info, null);
+      main.GameScreen.showDialogWithCallbacks(GameAssets.descriptions[this.type == 68?1:0], new CloseMessageAction(this), this.info, null);
    }
 
    private final int type;

@@ -9,11 +9,11 @@ final class ShowLevelAction implements Action {
       if(this.menu.garden.tabIndex != 0) {
          if(ItemStore.getInstance().levelRanking == null) {
             ListScreen.getInstance().release();
-            main.GameScreen.showWaiting("Thế Giới Game Di Động \n www.mobilegames.example ");
+            main.GameScreen.showLoading("Thế Giới Game Di Động \n www.mobilegames.example ");
             this.menu.garden.tabIndex = 0;
             PacketSender.getInstance().requestList(this.menu.garden.tabIndex);
          } else {
-            this.menu.garden.showRanking(ItemStore.getInstance().levelRanking);
+            this.menu.garden.showRankList(ItemStore.getInstance().levelRanking);
          }
       }
 

@@ -5,7 +5,7 @@ final class ShowLocationAction implements Action {
    };
 
    public final void perform() {
-      main.GameScreen.showWaiting("Thế Giới Game Di Động \n www.mobilegames.example ");
-      PacketSender.getInstance().requestPosition(-1);
+      main.GameScreen.showLoading("Thế Giới Game Di Động \n www.mobilegames.example ");
+      PacketSender.getInstance().requestList(-1);
    }
 }

@@ -7,6 +7,6 @@ final class ShowPlayerInfoAction implements Action {
    public final void perform() {
       Drawable item = ListScreen.getInstance().selectedItem();
       PacketSender.getInstance().requestPlayerInfo(item.id);
-      main.GameScreen.showWaiting("Xin chờ");
+      main.GameScreen.showLoading("Xin chờ");
    }
 }

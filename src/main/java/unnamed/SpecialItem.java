@@ -49,10 +49,10 @@ public final class SpecialItem extends ItemView2
         final int n5 = n2 + 18;
         final int n6 = n + GameAssets.cardLayouts[6][2] / 2;
         graphics.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[6][0], GameAssets.cardLayouts[6][1], GameAssets.cardLayouts[6][2], GameAssets.cardLayouts[6][3], 0, n6, n5, 3);
-        GameAssets.instance.lockPanel.drawFrameCentered(1, n6, n5, 0, graphics);
+        GameAssets.instance.lockPanel.drawFrameMirrored(1, n6, n5, 0, graphics);
         n = n2 + 10;
         final int n7 = n6 + (2 + GameAssets.cardLayouts[6][2] / 2);
-        TextUtil.drawAligned(graphics, this.label, n7, n, 10241037, 6);
-        TextUtil.drawAligned(graphics, new StringBuffer("S\u1ed1 l\u01b0\u1ee3ng: ").append(this.count).toString(), n7, n + 15, 10241037, 6);
+        TextUtil.drawText(graphics, this.label, n7, n, 10241037, 6);
+        TextUtil.drawText(graphics, new StringBuffer("S\u1ed1 l\u01b0\u1ee3ng: ").append(this.count).toString(), n7, n + 15, 10241037, 6);
     }    
 }

@@ -13,7 +13,7 @@ final class StartRaidAction implements Action {
         if(!StealScreen.getInstance2().startSteal(true, (Companion)owner.selectedItem())) {
             GameScreen.showMessage("Không có thú trong vườn để xâm chiếm");
         } else {
-            StealScreen.getInstance2().openTitled("Xâm chiếm " + ((Companion)owner.selectedItem()).gardenName);
+            StealScreen.getInstance2().openTitled("Xâm chiếm " + ((Companion)owner.selectedItem()).label);
         }
 
     }

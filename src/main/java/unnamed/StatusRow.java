@@ -8,7 +8,7 @@ public final class StatusRow extends InfoBox
   public byte colorCode;
   public int spacing = 0;
 
-  public final void drawItem(Graphics graphics, int x, int y, int width, int height)
+  public final void drawSlot(Graphics graphics, int x, int y, int width, int height)
   {
     int i = y + 18;
 

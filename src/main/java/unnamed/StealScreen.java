@@ -27,7 +27,7 @@ public final class StealScreen extends ListScreen {
       this.selectingPlant = false;
       this.focusIndex = 0;
       Vector plants = new Vector();
-      Enemy[] inventory = (Enemy[])GardenScene2.getInstance().enemies;
+      Enemy[] inventory = (Enemy[])GardenScene2.getInstance().items;
 
       for(Enemy anInventory : inventory) {
          if(anInventory.id >= 0 && anInventory.level >= 5) {
@@ -64,10 +64,10 @@ public final class StealScreen extends ListScreen {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
       ChoiceBubble.drawSelectorBox(g, this.title, null, 0, this.menuX, this.menuY, this.menuWidth, this.menuHeight, 14830356);
-      TextUtil.drawString(g, "Lo\u1ea1i", this.menuX + 20, this.menuY + 35, 10241037, 6);
+      TextUtil.drawText(g, "Lo\u1ea1i", this.menuX + 20, this.menuY + 35, 10241037, 6);
       if(this.showColumns) {
-         TextUtil.drawString(g, "S\u1ed1 l\u01b0\u1ee3ng", GameScreen.centerX, this.menuY + 35, 10241037, 3);
-         TextUtil.drawString(g, "V\u1ecb tr\u00ed", this.menuX + this.menuWidth - 20, this.menuY + 35, 10241037, 10);
+         TextUtil.drawText(g, "S\u1ed1 l\u01b0\u1ee3ng", GameScreen.centerX, this.menuY + 35, 10241037, 3);
+         TextUtil.drawText(g, "V\u1ecb tr\u00ed", this.menuX + this.menuWidth - 20, this.menuY + 35, 10241037, 10);
       }
 
       this.paintItems(g);
@@ -97,7 +97,7 @@ public final class StealScreen extends ListScreen {
       }
 
       Drawable item = (Drawable)this.items.elementAt(index);
-      item.draw(g, this.menuX + 15, y, this.menuWidth - 10, 36);
+      item.drawSlot(g, this.menuX + 15, y, this.menuWidth - 10, 36);
    }
 
    private static void drawSelector(Graphics g, int centerX, int centerY) {
@@ -120,11 +120,11 @@ public final class StealScreen extends ListScreen {
    }
 
    public final void handleInput() {
-      if(this.amountInput != null && this.amountInput.text().length() > 0) {
+      if(this.amountInput != null && this.amountInput.getText().length() > 0) {
          int target = 0;
 
          try {
-            target = Integer.parseInt(this.amountInput.text());
+            target = Integer.parseInt(this.amountInput.getText());
          } catch (Exception e) {
             GameScreen.showMessage("Ph\u1ea3i l\u00e0 s\u1ed1 nguy\u00ean!");
          }

@@ -9,8 +9,8 @@ final class SubmitPasswordAction implements Action {
    };
 
    public final void perform() {
-      PacketSender.getInstance().changePassword(SkyGardenMidlet.session.userName, this.first, this.second, SkyGardenMidlet.referralCode);
-      main.GameScreen.showWaiting("Thế Giới Game Di Động \n www.mobilegames.example ");
+      PacketSender.getInstance().changePassword(SkyGardenMidlet.session.tag, this.first, this.second, SkyGardenMidlet.referralCode);
+      main.GameScreen.showLoading("Thế Giới Game Di Động \n www.mobilegames.example ");
    }
 
    private final String first;

@@ -14,16 +14,16 @@ final class SupportInfoConfirmCommand implements Action {
       PacketSender.getInstance().flush();
       GameScreen.animationManager.reset();
       ItemStore.getInstance();
-      ItemStore.clearVector(ItemStore.getInstance().bufferL);
+      ItemStore.clearVector(ItemStore.getInstance().friendList);
       ItemStore.getInstance();
-      ItemStore.clearVector(ItemStore.getInstance().bufferM);
+      ItemStore.clearVector(ItemStore.getInstance().searchResults);
       ItemStore.getInstance();
-      ItemStore.clearVector(ItemStore.getInstance().bufferN);
+      ItemStore.clearVector(ItemStore.getInstance().diaryList);
       ItemStore.getInstance();
       ItemStore.clearVector(ItemStore.getInstance().pendingList);
-      ItemStore.getInstance().bufferL = null;
-      ItemStore.getInstance().bufferM = null;
-      ItemStore.getInstance().bufferN = null;
+      ItemStore.getInstance().friendList = null;
+      ItemStore.getInstance().searchResults = null;
+      ItemStore.getInstance().diaryList = null;
       GameScreen.closeDialog();
    }
 

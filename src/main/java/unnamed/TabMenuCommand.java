@@ -18,7 +18,7 @@ final class TabMenuCommand implements Action {
       }
 
       menu.addElement(new Label("Đóng", new CloseMenuCommand(this)));
-      GameScreen.introScreen.showMenu(menu, 0);
+      GameScreen.introScreen.setItems(menu, 0);
    }
 
    final ChatPanel2 owner;

@@ -47,7 +47,7 @@ public final class TaskRewardScreen extends CommandBar {
 		ChoiceBubble.drawProgressBar(g, this.x, this.y, this.width, this.height, 7);
 		int startY = this.y + 20;
 		int centerX = this.x + (this.width >> 1);
-		TextUtil.drawCentered(g, this.title, centerX, startY, 10241037, 16640197, 3);
+		TextUtil.drawText(g, this.title, centerX, startY, 10241037, 16640197, 3);
 		startY += 20;
 		TextUtil.drawText(g, "Bạn nhận được ", centerX, startY, 10241037, 3);
 		startY += 20;
@@ -64,11 +64,11 @@ public final class TaskRewardScreen extends CommandBar {
 			int rewardsSize = this.rewards.size();
 			for (int i = 0; i < rewardsSize; i++) {
 				itemView = (ItemView2) this.rewards.elementAt(i);
-				itemView.draw(g, padding - 10, startY - 10);
+				itemView.drawHighlight(g, padding - 10, startY - 10);
 				padding += 15;
 				countStr = " " + itemView.count;
 				TextUtil.drawText(g, countStr, padding, startY, 10241037, 4);
-				padding += TextUtil.metrics.width(countStr) + 20;
+				padding += TextUtil.font.width(countStr) + 20;
 			}
 		}
 		int buttonY = this.y + this.height - 20;

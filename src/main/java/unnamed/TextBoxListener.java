@@ -9,10 +9,10 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
 
 final class TextBoxListener implements CommandListener {
-   private MessageScreen screen;
+   private CardField screen;
    private final TextBox textBox;
 
-   TextBoxListener(MessageScreen screen, TextBox textBox) {
+   TextBoxListener(CardField screen, TextBox textBox) {
       this.screen = screen;
       this.textBox = textBox;
    }

@@ -9,7 +9,7 @@ public final class TextInfo extends InfoBox
 	public String subtitle;
 	
 	public final void drawSlot(final Graphics graphics, int n, final int n2, final int n3, final int n4) {
-        final String[] wrap = TextUtil.Font.wrap(this.text, n3 - 4);
+        final String[] wrap = TextUtil.wrap(this.text, n3 - 4);
         int n5 = n2 + 18;
         if (wrap.length >= 2) {
             n5 -= 7;

@@ -35,7 +35,7 @@ public final class TextPanel {
    }
 
    public final void addMessage(String name, String message, int color) {
-      String[] lines2 = TextUtil.wrapText(new StringBuffer(String.valueOf((char)(3100 + color))).append(message).append(" : \u0c80").append(name).toString(), GameScreen.screenWidth - ((ChatPanel2.marginX << 1) + 30));
+      String[] lines2 = TextUtil.wrap(new StringBuffer(String.valueOf((char)(3100 + color))).append(message).append(" : \u0c80").append(name).toString(), GameScreen.screenWidth - ((ChatPanel2.marginX << 1) + 30));
       for(int i = 0; i < lines2.length; ++i) {
          this.lines.addElement(lines2[i]);
       }
@@ -46,7 +46,7 @@ public final class TextPanel {
 
    public final void layout() {
       int w = this.lines.size();
-      ScrollBar.getInstance().setBounds(this.height, w * 13, scrollOffset);
+      ScrollBar.getInstance().setRange(this.height, w * 13, scrollOffset);
       this.maxScroll = w * this.lineHeight - this.height;
       if(w * this.lineHeight > this.height) {
          scrollOffset = w * this.lineHeight - (this.height / this.lineHeight) * this.lineHeight;
@@ -66,7 +66,7 @@ public final class TextPanel {
          scrollSpeed += scrollDelta;
          scrollOffset += scrollSpeed >> 4;
          scrollSpeed &= 15;
-         ScrollBar.getInstance().setScroll(scrollOffset, scrollOffset + 1);
+         ScrollBar.getInstance().setPosition(scrollOffset, scrollOffset + 1);
       }
    }
 

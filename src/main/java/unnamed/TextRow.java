@@ -7,7 +7,7 @@ public final class TextRow extends InfoBox
 
   public String label2;
 
-  public final void drawItem(Graphics graphics, int x, int y, int width, int height)
+  public final void drawSlot(Graphics graphics, int x, int y, int width, int height)
   {
     TextUtil.drawText(graphics, label, x + 10, y + 18, 10241037, 6);
   }

@@ -1,17 +1,17 @@
 package unnamed;
 
 final class ToggleSelectAction implements Action {
-	private ItemPanel owner;
+	private ScreenManager owner;
 
-	ToggleSelectAction(ItemPanel owner) {
+	ToggleSelectAction(ScreenManager owner) {
 		this.owner = owner;
 	}
 
 	public final void perform() {
-		if (ScreenManager.isSelected(owner.state)) {
-			ScreenManager.setSelected(owner.state, false);
+		if (owner.isBusy()) {
+			owner.showPanel(false, 1);
 			return;
 		}
-		owner.state.refresh();
+		owner.refresh();
 	}
 }

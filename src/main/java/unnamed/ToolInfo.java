@@ -11,14 +11,13 @@ public final class ToolInfo
   
   public ToolInfo()
   {
-    this.sprite = new SpriteRef();
   }
   
-  public final void drawDetails(Graphics graphics, int x, int y, int width, int height)
+  public final void drawSlot(Graphics graphics, int x, int y, int width, int height)
   {
   }
   
-  public final void buildTooltip()
+  public final void buildInfo()
   {
     if (this.lines != null) {
       this.lines.removeAllElements();
@@ -34,11 +33,11 @@ public final class ToolInfo
     for (int k = 0; k < j; k++) {
       String str;
       int m;
-      if ((m = TextUtil.metrics.width(str = (String)this.lines.elementAt(k))) > i) {
+      if ((m = TextUtil.font.width(str = (String)this.lines.elementAt(k))) > i) {
         i = m;
       }
     }
-    this.tipWidth = (i + 20);
-    this.tipHeight = 70;
+    this.textWidth = (i + 20);
+    this.textHeight = 70;
   }
 }

@@ -17,11 +17,11 @@ final class ToolbarMenuAction implements Action
 	{
 		final Vector vector = new Vector();
 		vector.addElement(GardenScreen.getActionMenu(owner));
-		vector.addElement(this.owner.toolbarItemB);
-		vector.addElement(this.owner.toolbarItemC);
+		vector.addElement(this.owner.shopMenu);
+		vector.addElement(this.owner.storageMenu);
 		vector.addElement(GardenScreen.getMiniGameMenu(owner));
 		vector.addElement(GardenScreen.getPersonalMenu(owner));
 		vector.addElement(GardenScreen.getFriendsMenu(owner));
-		GameScreen.introScreen.showMenuAt(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 0x41, 0x20);
+		GameScreen.introScreen.show(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 0x41, 0x20);
 	}
 }

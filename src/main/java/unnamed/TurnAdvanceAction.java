@@ -12,11 +12,11 @@ final class TurnAdvanceAction implements Action {
             InventoryScreen.refresh(this.game);
             this.game.mode = 0;
             this.game.confirmAction();
-            this.game.slots[this.game.selectedIndex].activate();
+            this.game.slots[this.game.selectedIndex].reset3();
         } else if (this.game.mode == 1) {
             this.game.cancelAction();
         } else {
-            InventoryScreen.goBack(this.game);
+            InventoryScreen.applyMainMenu(this.game);
         }
     }
 }

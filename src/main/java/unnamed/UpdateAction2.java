@@ -30,7 +30,7 @@ final class UpdateAction2 implements Action {
             SkyGardenMidlet.serverPort = first.id;
             NetworkSession.getInstance().connect(
                     SkyGardenMidlet.serverAddress, SkyGardenMidlet.serverPort);
-            PacketSender.getInstance().sendThreeTexts(
+            PacketSender.getInstance().requestUpdate(
                     SkyGardenMidlet.providerId,
                     SkyGardenMidlet.referralCode,
                     SkyGardenMidlet.fileId);

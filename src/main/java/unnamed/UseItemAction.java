@@ -12,7 +12,7 @@ final class UseItemAction implements Action {
 
    public final void perform() {
       PacketSender.getInstance().sendByteB((byte)1);
-      SkyGardenMidlet.session.useItem(this.slot, 1);
+      SkyGardenMidlet.session.subtractPending(this.slot, 1);
       GameScreen.closeDialog();
    }
 }

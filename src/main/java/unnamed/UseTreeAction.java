@@ -14,16 +14,16 @@ final class UseTreeAction implements Action {
 				&& this.owner.selectedIndex < this.owner.treeCount) {
 			Enemy2 tree = (Enemy2) this.owner.trees
 					.elementAt(this.owner.selectedIndex);
-			int slot = InventoryScreen.spawnParticles().cursor;
-			if (InventoryScreen.spawnParticles().slots[slot].id >= 0) {
-				slot = InventoryScreen.spawnParticles().findEmptySlot();
+			int slot = InventoryScreen.getInstance().selectedIndex;
+			if (InventoryScreen.getInstance().slots[slot].id >= 0) {
+				slot = InventoryScreen.getInstance().findEmptySlot();
 			}
-			if (slot >= InventoryScreen.spawnParticles().slotCount) {
+			if (slot >= InventoryScreen.getInstance().slotCount) {
 				GameScreen.showMessage("Vườn bạn đã đầy hoa.");
 				return;
 			}
 			this.owner.clear();
-			InventoryScreen.spawnParticles().placeItem(tree, this.owner.selectedIndex,
+			InventoryScreen.getInstance().placeItem(tree, this.owner.selectedIndex,
 					slot);
 			return;
 		}

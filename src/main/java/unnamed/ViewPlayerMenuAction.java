@@ -19,10 +19,10 @@ final class ViewPlayerMenuAction implements Action {
             if (this.table.players[index] != null && this.table.players[index].id != SkyGardenMidlet.session.id && this.table.players[index].id != -1) {
                 Companion player = this.table.players[index];
                 String tag = this.table.players[index].tag;
-                items.addElement(new MenuItem(tag, new ViewPlayerAction(this, player)));
+                items.addElement(new Label(tag, new ViewPlayerAction(this, player)));
             }
         }
 
-        GameScreen.introScreen.showOptions(items, 0);
+        GameScreen.introScreen.setItems(items, 0);
     }
 }

@@ -11,8 +11,8 @@ final class VisitFriendAction
 	}
 
 	public final void perform() {
-		SkyGardenMidlet.session.setFriendId(((ItemView2) this.friend).id);
-		PacketSender.getInstance().sendPairShorts(SkyGardenMidlet.session.gardenId, SkyGardenMidlet.session.player.id);
+		SkyGardenMidlet.session.setKind(((ItemView2) this.friend).id);
+		PacketSender.getInstance().changeAvatar(SkyGardenMidlet.session.tag, SkyGardenMidlet.session.kindId);
 		main.GameScreen.closeDialog();
 	}
 }

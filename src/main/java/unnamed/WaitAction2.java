@@ -7,8 +7,8 @@ final class WaitAction2 implements Action {
 
     public final void perform() {
         WheelMenuAction wheelMenu;
-        (wheelMenu = this.wheelMenu).wheelScreen.hide();
-        main.GameScreen.showWaiting("Xin chờ");
+        (wheelMenu = this.wheelMenu).wheelScreen.onLeave();
+        main.GameScreen.showLoading("Xin chờ");
         PacketSender.getInstance().requestList(200);
     }
 

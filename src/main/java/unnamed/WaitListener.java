@@ -10,6 +10,6 @@ final class WaitListener implements Action {
 
     public final void perform() {
         GameScreen.showLoading("Chờ");
-        PacketSender.instance().sendIntValue(SkyGardenMidlet.session.sessionId);
+        PacketSender.getInstance().sendIntValue(SkyGardenMidlet.session.id);
     }
 }

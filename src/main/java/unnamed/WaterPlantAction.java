@@ -9,6 +9,6 @@ final class WaterPlantAction
 	}
 
 	public final void perform() {
-		PacketSender.getInstance().sendByteAndShort(0, this.view.cursor[0]);
+		PacketSender.getInstance().sendByteAndShort(0, this.view.selectedIndices[0]);
 	}
 }

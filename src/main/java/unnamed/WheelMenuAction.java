@@ -19,6 +19,6 @@ final class WheelMenuAction implements Action {
         Vector<Label> menuItems = new Vector<Label>();
         menuItems.addElement(new Label("Chi tiết", new AboutAction2(this)));
         menuItems.addElement(new Label("Danh sách trúng thưởng", new WaitAction2(this)));
-        GameScreen.introScreen.showOptions(menuItems, 0);
+        GameScreen.introScreen.setItems(menuItems, 0);
     }
 }

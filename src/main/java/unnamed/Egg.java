@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class Egg extends InfoBox
+{
+	public int price;
+	public int hatchMinutes;
+	public byte baseStage;
+	public int health;
+	public String description;
+	public byte mode;
+	public String extraText;
+	public short code;
+
+	public final void setLines(final String description) {
+		this.description = description;
+	}
+
+	public final void buildInfo() {
+		this.startInfo();
+		final String[] wrap = TextUtil.wrap(this.description, 120);
+		for (int i = 0; i < wrap.length; ++i) {
+			this.lines.addElement(wrap[i]);
+		}
+		this.endInfo();
+	}
+}

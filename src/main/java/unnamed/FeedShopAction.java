@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameScreen;
+
+// "Hết hạt nắng": opens the shop of the sky garden
+final class FeedShopAction implements Action
+{
+    FeedShopAction(GameMessageHandler parent)
+    {
+    }
+
+    public final void perform()
+    {
+        GardenScene2.getInstance().openShop(0);
+        GameScreen.closeDialog();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.GameScreen;
+
+// The friend search: asks for a player name and sends it; the reply -35 lists the players found.
+public final class MapManager implements Action {
+    private static MapManager instance;
+
+    public static MapManager getInstance() {
+        return instance == null ? (instance = new MapManager()) : instance;
+    }
+
+    public final void open() {
+        GameScreen.soundPlayer.open("Nhập tên người cần tìm", this, 0);
+        GameScreen.soundPlayer.onShow();
+    }
+
+    public final void perform() {
+        GameScreen.showLoading("Xin chờ");
+        PacketSender.getInstance().saveInfo(0, GameScreen.soundPlayer.panel.getText(), 0, 0, 0);
+    }
+}

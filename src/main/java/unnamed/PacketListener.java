@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface PacketListener {
+
+	void onPacket(DataReader message);
+
+	void onConnectFailed();
+
+	void onDisconnected();
+}

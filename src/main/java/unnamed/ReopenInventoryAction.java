@@ -1,0 +1,22 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class ReopenInventoryAction implements Action {
+	ReopenInventoryAction(GameMessageHandler outer) {
+	}
+
+	// the server refused the move, place or store: undo it on the screen
+	public final void perform() {
+		GameScreen.closeDialog();
+		InventoryScreen screen = InventoryScreen.getInstance();
+		if (screen.mode == 2) {
+			InventoryScreen.refresh(screen);
+			screen.mode = 0;
+			screen.confirmAction();
+			screen.slots[screen.selectedIndex].reset3();
+		} else {
+			screen.cancelAction();
+		}
+	}
+}
