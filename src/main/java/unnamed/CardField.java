@@ -52,7 +52,7 @@ public final class CardField {
 
    public final void setText(String text) {
       this.text = text == null ? "" : text;
-      this.caret = text.length();
+      this.caret = this.text.length();
       this.lastKey = -1;
    }
 

@@ -1,0 +1,178 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+
+import main.GameScreen;
+import stubs.StandIns;
+
+/** Plays the MIDlet as a player does: started headless in MicroEmulator, keys sent to the game canvas. */
+public final class Sim {
+    public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7, STAR = 42;
+    public static StandIns servers;
+    private static final java.io.ByteArrayOutputStream errors = new java.io.ByteArrayOutputStream();
+
+    /** Starts the stand-in servers and the MIDlet, and waits for the login board. */
+    public static void boot() throws Exception {
+        if (servers != null) return;
+        final java.io.PrintStream err = System.err;
+        System.setErr(new java.io.PrintStream(new java.io.OutputStream() {
+            public void write(int b) {
+                err.write(b);
+                synchronized (errors) {
+                    errors.write(b);
+                }
+            }
+        }, true));
+        servers = StandIns.start(0, 0);
+        File jad = File.createTempFile("SkyGarden", ".jad");
+        jad.deleteOnExit();
+        FileOutputStream out = new FileOutputStream(jad);
+        out.write(("MIDlet-Name: Sky Garden\nMIDlet-Vendor: Sky Garden\nMIDlet-Version: 1.2.6\n"
+            + "MIDlet-1: Sky Garden,,main.SkyGardenMidlet\nPROVIDER_ID: 48\nLINK_UPDATE: http://updates.example\n"
+            + "CSKH: 01.23.456.789\nfileId: 0\nrefcode: \nSERVER_LIST: 127.0.0.1:" + servers.listPort() + "\n").getBytes("UTF-8"));
+        out.close();
+        org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "--rms", "memory",
+            "--propertiesjad", jad.getPath(), "main.SkyGardenMidlet"});
+        until(() -> GameScreen.currentScene instanceof LoginScreen && GameScreen.activePopup == null);
+    }
+
+    /** What the game loop and the reader thread printed as errors so far (their stack traces), then forgets it. */
+    public static String loopErrors() {
+        synchronized (errors) {
+            String text = errors.toString();
+            errors.reset();
+            return text;
+        }
+    }
+
+    /** Waits (up to 10 s) until the condition holds. */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; popup: " + popup() + "; scene: " + GameScreen.currentScene);
+            frames(1);
+        }
+    }
+
+    public static void frames(int n) {
+        try {
+            Thread.sleep(60L * n);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Presses and releases one key on the game canvas, then lets the game loop run. */
+    public static void key(int code) {
+        call("keyPressed", code);
+        frames(2);
+        call("keyReleased", code);
+        frames(2);
+    }
+
+    private static final String[] KEYPAD = {" 0", ".,?!@-_1", "abc2", "def3", "ghi4", "jkl5", "mno6", "pqrs7", "tuv8", "wxyz9"};
+
+    /** Types into the focused text field: letters as a qwerty keyboard sends them, digits by multi-tap on the keypad. */
+    public static void type(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c < '0' || c > '9') {
+                key(c);
+                continue;
+            }
+            for (int n = KEYPAD[c - '0'].indexOf(c); n >= 0; n--) key(c);
+            frames(25);
+        }
+    }
+
+    /** Types digits into a numeric field (one key press each). */
+    public static void typeNumber(String digits) {
+        for (int i = 0; i < digits.length(); i++) key(digits.charAt(i));
+    }
+
+    /** Taps the screen at (x, y). */
+    public static void tap(int x, int y) {
+        call("pointerPressed", x, y);
+        frames(1);
+        call("pointerReleased", x, y);
+        frames(3);
+    }
+
+    private static void call(String name, int... args) {
+        try {
+            Class<?>[] types = new Class<?>[args.length];
+            Object[] values = new Object[args.length];
+            for (int i = 0; i < args.length; i++) {
+                types[i] = int.class;
+                values[i] = args[i];
+            }
+            Method m = GameScreen.class.getDeclaredMethod(name, types);
+            m.setAccessible(true);
+            m.invoke(GameScreen.instance, values);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T get(Object owner, String field) {
+        try {
+            Class<?> c = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+            while (true) {
+                try {
+                    Field f = c.getDeclaredField(field);
+                    f.setAccessible(true);
+                    return (T) f.get(owner instanceof Class ? null : owner);
+                } catch (NoSuchFieldException e) {
+                    c = c.getSuperclass();
+                    if (c == null) throw e;
+                }
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The text of the open dialog box, or null. */
+    public static String popup() {
+        if (!(GameScreen.activePopup instanceof PopupDialog)) return null;
+        String[] lines = get(GameScreen.activePopup, "lines");
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < lines.length; i++) text.append(i > 0 ? " " : "").append(lines[i]);
+        return text.toString();
+    }
+
+    /** Waits for a dialog whose text contains the given part. */
+    public static void seePopup(String part) {
+        until(() -> popup() != null && popup().contains(part));
+    }
+
+    /** Picks the option of the open dialog box by its text and presses fire. */
+    public static void answer(String option) {
+        Vector<?> items = get(GameScreen.activePopup, "items");
+        for (int i = 0; i < items.size() && !((Label) items.elementAt(((Integer) get(GameScreen.activePopup, "selected")))).text.equals(option); i++) key(RIGHT);
+        key(FIRE);
+    }
+
+    /** The labels of the open popup menu. */
+    public static String menu() {
+        if (!GameScreen.introScreen.active) return "";
+        Vector<?> items = get(GameScreen.introScreen, "items");
+        StringBuffer text = new StringBuffer();
+        for (int i = 0; i < items.size(); i++) text.append('|').append(((Label) items.elementAt(i)).text);
+        return text.append('|').toString();
+    }
+
+    /** Moves the open popup menu's cursor to the item with the given label and picks it. */
+    public static void choose(String label) {
+        until(() -> menu().contains("|" + label + "|"));
+        Vector<?> items = get(GameScreen.introScreen, "items");
+        for (int i = 0; i < items.size() && !((Label) items.elementAt((Integer) get(GameScreen.introScreen, "cursor"))).text.equals(label); i++) key(RIGHT);
+        key(FIRE);
+    }
+}
