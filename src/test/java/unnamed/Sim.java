@@ -50,6 +50,22 @@ public final class Sim {
         }
     }
 
+    /** Logs in from the login board as a player does (account, password, "Đăng nhập", the server list's "OK") and waits for the hub. */
+    public static void login(String account, String password) {
+        key(DOWN);
+        key(UP);
+        LoginScreen board = GameScreen.animationManager;
+        while (board.accountField.getText().length() > 0) key(-8);
+        type(account);
+        key(DOWN);
+        while (board.passwordField.getText().length() > 0) key(-8);
+        type(password);
+        key(FIRE);
+        until(() -> GameScreen.currentScene instanceof ListScreen);
+        key(FIRE);
+        until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
+    }
+
     /** Waits (up to 10 s) until the condition holds. */
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
