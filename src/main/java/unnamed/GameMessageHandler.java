@@ -185,6 +185,7 @@ public final class GameMessageHandler implements PacketListener
                     }
 
                     GardenScene2.getInstance().open(eggs);
+                    GardenScene2.getInstance().show();
                     GardenScene2.getInstance().onEnter();
                     break;
                 }
