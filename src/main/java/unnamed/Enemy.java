@@ -104,6 +104,9 @@ public final class Enemy extends ItemView2
     if (this.visible) {
       TextUtil.drawText(graphics, new StringBuffer().append(this.amount).append("/").append(this.count).toString(), x + width / 2, y + 18, 10241037, 3);
       TextUtil.drawText(graphics, new StringBuffer().append(this.slot).toString(), x + width - GameAssets.cardLayouts[13][2], y + 18, 10241037, 3);
+    } else {
+      // the army list ("Quân số"): how many of this kind are grown
+      TextUtil.drawText(graphics, new StringBuffer().append(this.count).toString(), x + width / 2, y + 18, 10241037, 3);
     }
   }
 
