@@ -1,0 +1,47 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+import static unnamed.HatcherySteps.*;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import main.GameScreen;
+
+/** test2 has no creatures in the hatchery and no pets in the garden. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class EmptyGardenTest {
+    @Test
+    public void a_withoutGrownCreaturesTheArmyIsEmpty() throws Exception {
+        toHub("test2", "123456");
+        GardenScene2 hatchery = openHatchery();
+        assertEquals(-1, cell(0).id);
+        Sim.key(Sim.SOFT_LEFT);
+        Sim.choose("Quân số");
+        Sim.seePopup("Không có thú trong vườn");
+        Sim.key(Sim.FIRE);
+        assertSame(hatchery, GameScreen.currentScene);
+        Sim.key(Sim.SOFT_RIGHT);
+        assertSame(PetMenu.getInstance(), GameScreen.currentScene);
+    }
+
+    @Test
+    public void b_withoutPetsLeadsToTheShop() {
+        while (PetMenu.getInstance().selectedIndex != 0) Sim.key(Sim.UP);
+        Sim.key(Sim.FIRE);
+        Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
+        Sim.key(Sim.SOFT_RIGHT);
+        Sim.choose("Vật nuôi");
+        Sim.seePopup("Vui lòng mua tại cửa hàng");
+        Sim.answer("Có");
+        ScreenManager shop = ScreenManager.getInstance();
+        assertSame(shop, GameScreen.currentScene);
+        assertEquals(3, shop.category);
+        assertEquals("Chim sẻ", ((InfoBox) shop.getSelectedItem()).label);
+        Sim.key(Sim.SOFT_RIGHT);
+        assertTrue(GameScreen.currentScene instanceof GardenScreen);
+        Sim.frames(10);
+        assertEquals("", Sim.loopErrors());
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import main.GameScreen;
+import stubs.World;
+
+/** Player steps shared by the pet and hatchery tests. */
+final class HatcherySteps {
+    /** Logs in and closes the menu the server's start-up entries open over the hub, if it comes. */
+    static void toHub(String account, String password) throws Exception {
+        Sim.boot();
+        Sim.login(account, password);
+        for (int i = 0; i < 30 && Sim.menu().isEmpty(); i++) Sim.frames(1);
+        if (!Sim.menu().isEmpty()) Sim.key(Sim.SOFT_RIGHT);
+    }
+
+    /** From the hub: "Ấp Trứng", "Chọn", and waits for the hatchery. */
+    static GardenScene2 openHatchery() {
+        while (PetMenu.getInstance().selectedIndex != 1) Sim.key(Sim.DOWN);
+        Sim.key(Sim.FIRE);
+        Sim.until(() -> GameScreen.currentScene instanceof GardenScene2 && GameScreen.activePopup == null);
+        return GardenScene2.getInstance();
+    }
+
+    /** Moves the hatchery cursor to the cell. */
+    static void select(int cell) {
+        int[] selected = Sim.get(GardenScene2.getInstance(), "selectedIndices");
+        while (selected[0] != cell) Sim.key(selected[0] < cell ? Sim.RIGHT : Sim.LEFT);
+    }
+
+    static Enemy cell(int i) {
+        ItemView2[] items = Sim.get(GardenScene2.getInstance(), "items");
+        return (Enemy) items[i];
+    }
+
+    static int cells() {
+        return ((ItemView2[]) Sim.get(GardenScene2.getInstance(), "items")).length;
+    }
+
+    /** "Chức năng" ▸ "Thao tác" on the selected cell. */
+    static void operate() {
+        Sim.key(Sim.FIRE);
+        Sim.choose("Thao tác");
+    }
+
+    /** The count of an item in the hatchery warehouse (eggs, or toys such as sun seeds), 0 when absent. */
+    static int warehouse(int id, boolean egg) {
+        java.util.Vector<?> list = egg ? ItemStore.getInstance().furnitureItems : ItemStore.getInstance().spareItems;
+        for (int i = 0; i < list.size(); i++) {
+            if (((ItemView2) list.elementAt(i)).id == id) return ((ItemView2) list.elementAt(i)).count;
+        }
+        return 0;
+    }
+
+    /** In the open shop/warehouse grid (cursor on the first item): the tab, then the item with that id. */
+    static void pick(int tab, int id) {
+        ScreenManager grid = ScreenManager.getInstance();
+        while (grid.category != tab) Sim.key(Sim.RIGHT);
+        int columns = Sim.get(grid, "columns"), index = 0;
+        while (((Drawable) grid.itemLists[tab].elementAt(index)).id != id) index++;
+        for (int i = 0; i < index / columns; i++) Sim.key(Sim.DOWN);
+        for (int i = 0; i < index % columns; i++) Sim.key(Sim.RIGHT);
+    }
+
+    static World.Account account(String login) {
+        return Sim.servers.world().account(login);
+    }
+
+    /** The creature in the stand-in's hatchery cell as "egg/growth". */
+    static String server(String login, int cell) {
+        synchronized (Sim.servers.world()) {
+            World.Creature c = account(login).hatch[cell];
+            return c.eggId + "/" + c.growth;
+        }
+    }
+
+    static int serverCount(String login, int kind, int id) {
+        synchronized (Sim.servers.world()) {
+            return account(login).count(kind, id);
+        }
+    }
+}
