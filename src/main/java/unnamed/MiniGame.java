@@ -84,6 +84,7 @@ public final class MiniGame extends ItemView2
         }
         MiniGame.cursor = 0;
         MiniGame.stage = 0;
+        MiniGame.selected3 = -1;
         MiniGame.lines = TextUtil.wrap(s, MiniGame.boardSize - (MiniGame.cellSize << 1) - 20);
         MiniGame.sequenceIndex = 0;
         MiniGame.tickCounter = 0;
