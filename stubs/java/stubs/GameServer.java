@@ -1770,6 +1770,23 @@ public final class GameServer implements Runnable {
                 send(new Msg(-47).u(e[5]).b(0).b(id).b(0));
             } else if (e[4].equals("gift")) {
                 send(new Msg(-47).u(e[5]).b(1).b(id));
+            } else if (e[4].equals("news")) {
+                send(new Msg(-38).u(e[5]));
+            } else if (e[4].equals("link")) {
+                send(new Msg(-45).u(e[5]).u(e[6]));
+            } else if (e[4].equals("sms")) {
+                send(new Msg(-26).u(String.format(e[5], acc.login)).u(e[6]));
+            } else if (e[4].equals("exp")) {
+                Calendar c = Calendar.getInstance();
+                c.setTimeInMillis(world.now());
+                int day = c.get(Calendar.YEAR) * 1000 + c.get(Calendar.DAY_OF_YEAR);
+                if (acc.checkInDay == day) {
+                    msg("Hôm nay bạn đã điểm danh rồi");
+                } else {
+                    acc.checkInDay = day;
+                    acc.exp += World.n(e[6]);
+                    send(new Msg(-22).i(World.n(e[6])).u(e[5]));
+                }
             } else {
                 msg(e[5]);
             }

@@ -321,7 +321,7 @@ public final class World {
         public final Set<Integer> requests = new HashSet<Integer>();
         public final LinkedList<String> diary = new LinkedList<String>();
         public final Set<String> usedCodes = new HashSet<String>();
-        public int quest = 1, daily = 1, dailyDay = -1, giftDay = -1;
+        public int quest = 1, daily = 1, dailyDay = -1, giftDay = -1, checkInDay = -1;
         public boolean dailyAccepted;
         public final Map<String, Integer> questCount = new HashMap<String, Integer>(), dailyCount = new HashMap<String, Integer>();
         final List<byte[]> queued = new ArrayList<byte[]>();

@@ -352,6 +352,10 @@ public final class GardenScreen extends AvatarShopScreen {
 
 	// opens the main menu, which lists the options the server has pushed first
 	public final void showMenu() {
+		// pushed elsewhere (at start-up, over the hub) the options wait for the garden's "Menu"
+		if(GameScreen.currentScene != this) {
+			return;
+		}
 		GameScreen.closeDialog();
 		this.menuCommand.primary.perform();
 	}
