@@ -14,11 +14,6 @@ import main.SkyGardenMidlet;
 /** Issue 14: the inbox, chatting with friends, closing tabs, and the notices the server pushes. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChatTest {
-    static void dump(String what) {
-        BaseScreen s = GameScreen.currentScene;
-        System.out.println("== " + what + ": scene " + s + " L=" + MessageSteps.soft(s.leftCommand) + " R=" + MessageSteps.soft(s.rightCommand) + " M=" + MessageSteps.soft(s.middleCommand) + " popup=" + Sim.popup() + " menu=" + Sim.menu() + " unread=" + BaseScreen.messageCursor);
-    }
-
     @Test
     public void a_starOpensTheInboxWhileTheUnreadCountShows() throws Exception {
         Sim.boot();
@@ -26,7 +21,6 @@ public class ChatTest {
         Sim.until(() -> BaseScreen.messageCursor > 0); // mai's friend request, kept while test was away
         Sim.key(Sim.STAR);
         Sim.until(() -> GameScreen.currentScene == ChatPanel2.getInstance());
-        dump("inbox");
         assertEquals(0, BaseScreen.messageCursor);
         assertEquals("Admin", ChatPanel2.getInstance().getTab(0).title);
         assertEquals("Kết bạn", MessageSteps.activeTab());
@@ -42,8 +36,8 @@ public class ChatTest {
         MessageSteps.toolbar("Cá Nhân");
         Sim.choose("Tin nhắn");
         Sim.until(() -> GameScreen.currentScene == ChatPanel2.getInstance());
-        dump("inbox2");
         assertEquals("Menu", ChatPanel2.getInstance().leftCommand.text);
+        assertEquals(2, ChatPanel2.getInstance().tabs.size());
         Sim.key(Sim.STAR);
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
         assertEquals("", MessageSteps.errors());
@@ -53,18 +47,15 @@ public class ChatTest {
     public void c_chatsWithAFriendFromTheFriendsList() {
         MessageSteps.toolbar("Bạn bè");
         Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance());
-        dump("friends");
         ListScreen list = ListScreen.getInstance();
         for (int i = 0; i < 5 && !"lan".equals(((Companion) list.selectedItem()).label); i++) Sim.key(Sim.DOWN);
         assertEquals("Chat", list.rightCommand.text);
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.currentScene == ChatPanel2.getInstance());
-        dump("chat lan");
         assertEquals("lan", MessageSteps.activeTab());
         Sim.type("chao lan");
         Sim.key(Sim.FIRE);
         Sim.until(() -> MessageSteps.tab("lan").contains("lát nói chuyện"));
-        System.out.println("TAB " + MessageSteps.tab("lan"));
         assertTrue(MessageSteps.tab("lan"), MessageSteps.tab("lan").contains("test : chao lan"));
         assertTrue(MessageSteps.tab("lan"), MessageSteps.tab("lan").contains("lan : Chào test, mình là"));
         assertEquals(0, BaseScreen.messageCursor);
@@ -78,7 +69,6 @@ public class ChatTest {
         MessageSteps.Peer test2 = new MessageSteps.Peer("test2", "123456");
         test2.chat(1001, "ban co o vuon khong");
         Sim.until(() -> BaseScreen.messageCursor == 1);
-        dump("pushed");
         Sim.key(Sim.STAR);
         Sim.until(() -> GameScreen.currentScene == ChatPanel2.getInstance());
         assertEquals("test2", MessageSteps.activeTab());
@@ -96,11 +86,9 @@ public class ChatTest {
     @Test
     public void e_closesATabButNotAdmin() {
         Sim.key(Sim.SOFT_LEFT);
-        dump("tab menu");
         assertEquals("|Đóng tab|Đóng|", Sim.menu());
         Sim.choose("Đóng tab");
         Sim.frames(3);
-        dump("closed");
         assertNull(MessageSteps.tab("test2"));
         while (ChatPanel2.getInstance().activeIndex != 0) Sim.key(Sim.LEFT);
         Sim.key(Sim.SOFT_LEFT);
@@ -115,14 +103,12 @@ public class ChatTest {
     public void f_serverNoticesLandInTheAdminTabOrOnScreen() {
         MessageSteps.gardenMenu("Tin tức");
         Sim.until(() -> MessageSteps.tab("Admin").contains("máy chủ thử"));
-        dump("news");
         int exp = SkyGardenMidlet.session.experience;
         MessageSteps.gardenMenu("Sự kiện");
         Sim.choose("Điểm danh");
         Sim.until(() -> MessageSteps.tab("Admin").contains("Điểm danh hằng ngày: +20 kinh nghiệm"));
         assertEquals(exp + 20, SkyGardenMidlet.session.experience);
         assertEquals(2, BaseScreen.messageCursor);
-        dump("exp");
         assertEquals("", MessageSteps.errors());
     }
 }

@@ -49,10 +49,6 @@ final class MessageSteps {
         return ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex).title;
     }
 
-    static String soft(Label l) {
-        return l == null ? null : l.text;
-    }
-
     /** The errors of the game loop, without those of Pet.drawState (the garden's birds, another job's). */
     static String errors() {
         StringBuffer kept = new StringBuffer();
@@ -60,6 +56,25 @@ final class MessageSteps {
             if (trace.trim().length() > 0 && !trace.contains("unnamed.Pet.drawState")) kept.append(trace).append('\n');
         }
         return kept.toString();
+    }
+
+    private static final java.util.List<String> emulatorLog = new java.util.ArrayList<String>();
+
+    /** From now on keeps what MicroEmulator logs (e.g. the URL of a platformRequest). */
+    static void watchEmulatorLog() {
+        org.microemu.log.Logger.addAppender(e -> {
+            synchronized (emulatorLog) {
+                emulatorLog.add(e.getMessage());
+            }
+        });
+    }
+
+    /** Whether MicroEmulator has logged a line with the text. */
+    static boolean logged(String text) {
+        synchronized (emulatorLog) {
+            for (String line : emulatorLog) if (line != null && line.contains(text)) return true;
+            return false;
+        }
     }
 
     /** A second player logged in on a bare socket (frames [op][length][payload]), for what one player sends another. */
