@@ -27,7 +27,7 @@ public class ChatTest {
         assertTrue(MessageSteps.tab("Kết bạn"), MessageSteps.tab("Kết bạn").contains("mai : muốn kết bạn"));
         Sim.key(Sim.STAR);
         Sim.until(() -> GameScreen.currentScene instanceof PetMenu);
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -40,7 +40,7 @@ public class ChatTest {
         assertEquals(2, ChatPanel2.getInstance().tabs.size());
         Sim.key(Sim.STAR);
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -59,7 +59,7 @@ public class ChatTest {
         assertTrue(MessageSteps.tab("lan"), MessageSteps.tab("lan").contains("test : chao lan"));
         assertTrue(MessageSteps.tab("lan"), MessageSteps.tab("lan").contains("lan : Chào test, mình là"));
         assertEquals(0, BaseScreen.messageCursor);
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -80,7 +80,7 @@ public class ChatTest {
         assertEquals("test", m.readUTF());
         assertEquals("co", m.readUTF());
         test2.close();
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -96,7 +96,7 @@ public class ChatTest {
         Sim.choose("Đóng");
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
         assertEquals("Admin", ChatPanel2.getInstance().getTab(0).title);
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -109,6 +109,6 @@ public class ChatTest {
         Sim.until(() -> MessageSteps.tab("Admin").contains("Điểm danh hằng ngày: +20 kinh nghiệm"));
         assertEquals(exp + 20, SkyGardenMidlet.session.experience);
         assertEquals(2, BaseScreen.messageCursor);
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 }

@@ -49,15 +49,6 @@ final class MessageSteps {
         return ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex).title;
     }
 
-    /** The errors of the game loop, without those of Pet.drawState (the garden's birds, another job's). */
-    static String errors() {
-        StringBuffer kept = new StringBuffer();
-        for (String trace : Sim.loopErrors().split("\n(?=\\S)")) {
-            if (trace.trim().length() > 0 && !trace.contains("unnamed.Pet.drawState")) kept.append(trace).append('\n');
-        }
-        return kept.toString();
-    }
-
     private static final java.util.List<String> emulatorLog = new java.util.ArrayList<String>();
 
     /** From now on keeps what MicroEmulator logs (e.g. the URL of a platformRequest). */

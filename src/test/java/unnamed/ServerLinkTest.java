@@ -19,6 +19,6 @@ public class ServerLinkTest {
         Sim.answer("OK");
         Sim.until(() -> (boolean) Sim.get(SkyGardenMidlet.instance, "destroyed"));
         Sim.until(() -> MessageSteps.logged("MIDlet requests that the device handle the following URL: http://skygarden.example"));
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 }

@@ -34,7 +34,7 @@ public class TopUpTest {
         Sim.key(Sim.SOFT_LEFT);
         assertTrue(Sim.menu(), Sim.menu().startsWith("|Sự kiện|Hướng dẫn|Tin tức|Trang chủ|Nhiệm vụ|"));
         Sim.key(Sim.SOFT_RIGHT);
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -46,7 +46,7 @@ public class TopUpTest {
         assertEquals(3, list.itemCount());
         assertEquals("Thẻ Viettel", ((TextInfo) list.selectedItem()).text);
         assertEquals("Chọn", list.rightCommand.text);
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -76,7 +76,7 @@ public class TopUpTest {
         assertEquals(before[1], SkyGardenMidlet.session.offsets[1]);
         Sim.key(Sim.SOFT_LEFT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance());
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -88,7 +88,7 @@ public class TopUpTest {
         Sim.seePopup("Gửi tin nhắn thất bại");
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.activePopup == null && GameScreen.currentScene instanceof GardenScreen);
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -114,7 +114,7 @@ public class TopUpTest {
         assertArrayEquals(new int[] {5200, 48}, balance());
         assertTrue(MessageSteps.tab("Admin"), MessageSteps.tab("Admin").contains("Admin : Đổi 2 Dina sang Gold Admin : Nhận 200 Gold từ 2 Dina"));
         assertNull(GameScreen.activePopup);
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -123,7 +123,7 @@ public class TopUpTest {
         Sim.seePopup("Trồng hoa, tưới nước");
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.activePopup == null);
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -142,7 +142,7 @@ public class TopUpTest {
         Sim.answer("Có");
         Sim.until(() -> MessageSteps.tab("Admin").contains("Quà hằng ngày: +200 Gold"));
         assertEquals(gold + 200, balance()[0]);
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -151,7 +151,7 @@ public class TopUpTest {
         Sim.seePopup("Gửi tin nhắn thất bại");
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.activePopup == null);
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     /** Last: the forum link closes the game (MicroEmulator headless logs the URL and destroys the MIDlet; the JVM lives on). */
@@ -163,6 +163,6 @@ public class TopUpTest {
         Sim.until(() -> (boolean) Sim.get(SkyGardenMidlet.instance, "destroyed"));
         Sim.until(() -> MessageSteps.logged("MIDlet requests that the device handle the following URL: http://skygarden.example/dien-dan"));
         assertEquals("http://skygarden.example/dien-dan", ItemStore.getInstance().serverListKey);
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 }

@@ -62,7 +62,7 @@ public class WheelTest {
         assertEquals(3, MiniGame.tiles[3].kind);
         String[] lines = Sim.get(MiniGame.class, "lines");
         assertEquals("Mỗi lượt quay mất 100 Gold. Bạn có 5000 Gold.", String.join(" ", lines));
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -76,7 +76,7 @@ public class WheelTest {
         Sim.frames(10);
         assertEquals(5000, SkyGardenMidlet.session.offsets[0]); // the OK credits no tile (tile 0 is a Gold tile)
         assertEquals(GameScreen.currentScene, LuckyWheelScreen.getInstance());
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -99,7 +99,7 @@ public class WheelTest {
         assertEquals(5100, gold());
         assertEquals(sunSeeds + 5, items(3, 66));
         assertTrue(MessageSteps.tab("Admin"), MessageSteps.tab("Admin").contains("Quay số: -100 Gold Admin : Quay số: +500 Gold"));
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -113,7 +113,7 @@ public class WheelTest {
         assertEquals(6, list.itemCount());
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -131,6 +131,6 @@ public class WheelTest {
         assertNull(LuckyWheelScreen.getInstance().rightCommand); // no second try until the wheel is opened again
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
-        assertEquals("", MessageSteps.errors());
+        assertEquals("", Sim.loopErrors());
     }
 }
