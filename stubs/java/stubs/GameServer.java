@@ -1542,6 +1542,12 @@ public final class GameServer implements Runnable {
             newDay(now);
             String[] q = find("daily", acc.daily);
             int gold = q == null ? 0 : World.n(q[5]), dina = q == null ? 0 : World.n(q[6]);
+            // the request does not say which price the player picked: Gold when it costs Gold and the player has it, else Dina
+            if (gold > 0 && acc.gold >= gold) {
+                dina = 0;
+            } else if (dina > 0) {
+                gold = 0;
+            }
             if (q == null || acc.dailyAccepted) {
                 msg(q == null ? "Bạn đã hoàn thành hết nhiệm vụ trong ngày!" : "Bạn đã nhận nhiệm vụ này rồi");
             } else if (acc.gold < gold || acc.dina < dina) {
@@ -1551,7 +1557,7 @@ public final class GameServer implements Runnable {
                 acc.dina -= dina;
                 acc.dailyAccepted = true;
                 acc.dailyCount.clear();
-                send(new Msg(-41).s(acc.daily).i(acc.gold).i(acc.dina));
+                send(new Msg(-41).s(acc.daily).i(gold).i(dina)); // what was paid: RestoreAction takes it off the balance
             }
         }
 

@@ -65,6 +65,7 @@ public final class Companion extends InfoBox
     if (amount == 0) return;
     pending[index] += amount;
     pendingStep[index] = (pending[index] / 5);
+    if (pendingStep[index] == 0 && pending[index] < 0) pendingStep[index] = -1; // a small debit (e.g. -2 Dina) counts down, not up forever
     if (pendingStep[index] == 0) { pendingStep[index] = 1;
     }
   }

@@ -925,6 +925,7 @@ public final class GardenScreen extends AvatarShopScreen {
 				this.rescueMenu = new Label("Cứu trợ", new QuestHelpAction(this, helpPrice));
 			}
 			RewardScreen.getInstance().show("Nhiệm vụ mỗi ngày " + questIndex, rewards, tasks, goal, progress, bonus, rescueMenu, acceptCommand);
+			this.rescueMenu = new Label("Cứu trợ", new QuestHelpAction(this, helpPrice)); // offered once the quest is accepted (RestoreAction)
 		} else {
 			GameScreen.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
 		}

@@ -13,7 +13,7 @@ final class RestoreAction implements Action {
       SkyGardenMidlet.session.subtractPending(this.first, 0);
       SkyGardenMidlet.session.subtractPending(this.second, 1);
       RewardScreen.getInstance().rightCommand = null;
-      RewardScreen.getInstance().middleCommand = GardenScreen.getRescueMenu(this.garden);
+      RewardScreen.getInstance().leftCommand = GardenScreen.getRescueMenu(this.garden);
       main.GameScreen.closeDialog();
    }
 

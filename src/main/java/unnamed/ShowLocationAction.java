@@ -5,6 +5,7 @@ final class ShowLocationAction implements Action {
    };
 
    public final void perform() {
+      ListScreen.getInstance().release();
       main.GameScreen.showLoading("Thế Giới Game Di Động \n www.mobilegames.example ");
       PacketSender.getInstance().requestList(-1);
    }
