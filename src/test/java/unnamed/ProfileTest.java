@@ -144,7 +144,7 @@ public class ProfileTest {
     @Test
     public void g_anotherPlayersInfoFromAVisitedGardensPanel() throws Exception {
         openFriends();
-        Sim.key(Sim.DOWN); // test2: a garden without pets (see the report: lan's pets stop the garden's input)
+        Sim.key(Sim.DOWN); // test2, the second friend
         assertEquals("test2", ((Companion) ListScreen.getInstance().selectedItem()).label);
         Sim.key(Sim.SOFT_RIGHT); // "Thăm nhà"
         Sim.until(() -> GardenScreen.getInstance().visitedUser != null && GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
