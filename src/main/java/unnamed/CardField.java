@@ -32,7 +32,7 @@ public final class CardField {
 
 
    public CardField() {
-      this("", 50, 0);
+      this("", 500, 0);
    }
 
    public CardField(String text, int maxLength, int mode) {

@@ -101,6 +101,19 @@ public class ProfileTest {
     }
 
     @Test
+    public void da_statusLongerThan256CharactersIsRefused() throws Exception {
+        Sim.key(Sim.UP);
+        CardField status = ProfileScreen.getFieldItems(ProfileScreen.getInstance())[1];
+        while (status.getText().length() <= 256) Sim.press('a');
+        Sim.key(Sim.FIRE);
+        Sim.seePopup("Dòng trạng thái không dài quá 256 kí tự");
+        Sim.key(Sim.FIRE);
+        while (status.getText().length() > "Thích trồng hoa".length()) Sim.press(-8);
+        Sim.key(Sim.DOWN);
+        Sim.until(() -> GameScreen.activePopup == null);
+    }
+
+    @Test
     public void e_editedProfileIsSaved() throws Exception {
         Sim.key(Sim.UP);
         Sim.key(Sim.UP);

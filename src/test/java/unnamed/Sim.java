@@ -91,6 +91,12 @@ public final class Sim {
         frames(2);
     }
 
+    /** Presses and releases a key that only the focused text field reads (a letter, backspace -8), without waiting. */
+    public static void press(int code) {
+        call("keyPressed", code);
+        call("keyReleased", code);
+    }
+
     private static final String[] KEYPAD = {" 0", ".,?!@-_1", "abc2", "def3", "ghi4", "jkl5", "mno6", "pqrs7", "tuv8", "wxyz9"};
 
     /** Types into the focused text field: letters as a qwerty keyboard sends them, digits by multi-tap on the keypad. */
@@ -98,12 +104,13 @@ public final class Sim {
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
             if (c < '0' || c > '9') {
-                key(c);
+                press(c);
                 continue;
             }
             for (int n = KEYPAD[c - '0'].indexOf(c); n >= 0; n--) key(c);
             frames(25);
         }
+        frames(1);
     }
 
     /** Types digits into a numeric field (one key press each). */
