@@ -101,7 +101,7 @@ public final class ScreenManager extends BaseScreen implements Action {
       return this.selectedIndex >= 0 && this.selectedIndex < items.size()?(Drawable)items.elementAt(this.selectedIndex):null;
    }
 
-   // the quantity picker: pendingAction runs from 1 to max
+   // the quantity picker: pendingAction starts at 1 and runs from 0 to max (0 is refused by the buy actions)
    public final void showPanel(boolean show, int max) {
       if(show && !this.panelOpen) {
          this.savedCommand = this.middleCommand;
@@ -129,8 +129,8 @@ public final class ScreenManager extends BaseScreen implements Action {
       if(this.pendingAction > this.maxAmount) {
          this.pendingAction = this.maxAmount;
       }
-      if(this.pendingAction < 1) {
-         this.pendingAction = 1;
+      if(this.pendingAction < 0) {
+         this.pendingAction = 0;
       }
    }
 

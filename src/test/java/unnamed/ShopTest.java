@@ -1,0 +1,190 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+import stubs.World;
+
+/** Issue 11: the shop ("Cửa hàng") and the warehouse ("Kho") of the garden, played through the real screens. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ShopTest {
+    private static ScreenManager grid() {
+        return ScreenManager.getInstance();
+    }
+
+    /** The garden's R "Chức năng" toolbar, then one of its entries ("Cửa hàng" opens the shop, "Kho" the warehouse). */
+    private static void toolbar(String entry) {
+        Sim.key(Sim.FIRE);
+        Sim.choose(entry);
+        Sim.until(() -> GameScreen.currentScene == grid());
+    }
+
+    /** The soft keys the grid shows: left, fire, right. */
+    private static String commands() {
+        return grid().leftCommand.text + "|" + grid().rightCommand.text + "|" + grid().middleCommand.text;
+    }
+
+    private static Drawable selected() {
+        return grid().getSelectedItem();
+    }
+
+    /** Moves to the grid's tab the way a player does: left from the first column goes to the previous tab. */
+    private static void tab(int tab) {
+        for (int i = 0; i < 8 && grid().category != tab; i++) Sim.key(Sim.LEFT);
+        assertEquals(tab, grid().category);
+    }
+
+    /** Moves the cursor to the item with this label: down to its row, then right to it. */
+    private static void pick(String label) {
+        int columns = Sim.get(grid(), "columns"), target = 0;
+        while (!label.equals(((Drawable) grid().itemLists[grid().category].elementAt(target)).label)) target++;
+        for (int i = 0; i < 5 && grid().selectedIndex / columns < target / columns; i++) Sim.key(Sim.DOWN);
+        for (int i = 0; i < columns && grid().selectedIndex < target; i++) Sim.key(Sim.RIGHT);
+        assertEquals(label, selected().label);
+    }
+
+    private static void closeToGarden() {
+        if (GameScreen.currentScene == grid() && grid().shopMode) Sim.key(Sim.SOFT_LEFT);
+        Sim.key(Sim.SOFT_RIGHT);
+        Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
+    }
+
+    private static World.Account test() {
+        return Sim.servers.world().account("test");
+    }
+
+    private static int owned(int kind, int id) {
+        synchronized (Sim.servers.world()) {
+            return test().count(kind, id);
+        }
+    }
+
+    private static int count(java.util.Vector<?> list, int id) {
+        for (Object o : list) if (((ItemView2) o).id == id) return ((ItemView2) o).count;
+        return 0;
+    }
+
+    /** The loop's errors, without the garden's bird drawing (Pet.drawState: the stand-in's bird sprites have one frame; not this issue's). */
+    private static String errors() {
+        return Sim.loopErrors().replaceAll("java.lang.ArrayIndexOutOfBoundsException: Index \\d+ out of bounds for length 1\\s+at unnamed.Pet.drawState[^\\n]*\\n(\\s+at [^\\n]*\\n)*", "");
+    }
+
+    @Test
+    public void a_opensTheShopAndTheWarehouseAndSwitchesTabs() throws Exception {
+        Sim.boot();
+        Sim.login("test", "123456");
+        Sim.frames(5);
+        if (GameScreen.introScreen.active) Sim.key(Sim.SOFT_RIGHT); // the server's menu entries pushed at login
+        Sim.key(Sim.FIRE); // "Địa Đàng"
+        Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
+
+        toolbar("Cửa hàng");
+        assertFalse(grid().shopMode);
+        assertEquals("Kho|Chọn|Đóng", commands());
+        assertEquals("Chậu đất", selected().label);
+        Sim.key(Sim.LEFT); // from the first column: the previous tab, the special items
+        assertEquals(7, grid().category);
+        assertEquals("Mảnh ngọc", selected().label);
+        Sim.key(Sim.LEFT);
+        assertEquals("Nông dân", selected().label); // avatars
+        pick("Công chúa");
+        Sim.key(Sim.RIGHT); // past the last item: the next tab
+        assertEquals(7, grid().category);
+
+        Sim.key(Sim.SOFT_LEFT); // "Kho"
+        assertTrue(grid().shopMode);
+        assertEquals(0, grid().category);
+        assertEquals("Cửa hàng|Chọn|Bán", commands());
+        assertEquals("Chậu đất", selected().label); // the player's own pots
+        tab(6);
+        assertEquals("Cô gái", selected().label); // the avatar test owns
+        Sim.key(Sim.SOFT_LEFT); // "Cửa hàng"
+        assertFalse(grid().shopMode);
+        assertEquals("Chậu đất", selected().label);
+
+        closeToGarden();
+        toolbar("Kho");
+        assertTrue(grid().shopMode);
+        closeToGarden();
+        assertEquals("", errors());
+    }
+
+    @Test
+    public void b_buysWithGoldAndWithDina() {
+        toolbar("Cửa hàng");
+        Sim.key(Sim.FIRE); // "Chọn" on "Chậu đất": the quantity picker
+        assertTrue(grid().isBusy());
+        Sim.key(Sim.RIGHT);
+        assertEquals(2, grid().pendingAction);
+        Sim.key(Sim.FIRE);
+        Sim.seePopup("Mua vật phẩm");
+        Sim.answer("Gold");
+        Sim.until(() -> SkyGardenMidlet.session.offsets[0] == 5000 - 2 * 50);
+        assertEquals(3 + 2, count(ItemStore.getInstance().pouchItems, 1));
+        assertEquals(3 + 2, owned(1, 1));
+
+        pick("Chậu ngọc"); // 5 Dina
+        Sim.key(Sim.FIRE);
+        Sim.key(Sim.FIRE);
+        Sim.seePopup("Mua vật phẩm");
+        Sim.answer("Dina");
+        Sim.until(() -> SkyGardenMidlet.session.offsets[1] == 50 - 5);
+        assertEquals(1, count(ItemStore.getInstance().pouchItems, 3));
+
+        Sim.key(Sim.SOFT_LEFT); // "Kho": the new pot is in the warehouse
+        pick("Chậu ngọc");
+        closeToGarden();
+    }
+
+    private static void dismiss() {
+        Sim.key(Sim.FIRE);
+        Sim.until(() -> GameScreen.activePopup == null);
+    }
+
+    @Test
+    public void c_refusesWhatThePlayerCannotBuy() {
+        toolbar("Cửa hàng");
+        tab(1);
+        pick("Hoa sen"); // level 3, test is level 2
+        Sim.key(Sim.FIRE);
+        Sim.seePopup("Bạn chưa đủ cấp độ để mua Hoa sen");
+        dismiss();
+        assertFalse(grid().isBusy());
+
+        tab(0);
+        Sim.key(Sim.FIRE);
+        Sim.key(Sim.LEFT); // the picker down to 0
+        assertEquals(0, grid().pendingAction);
+        Sim.key(Sim.FIRE);
+        Sim.answer("Gold");
+        Sim.seePopup("Số lượng mua phải lớn hơn 0");
+        dismiss();
+
+        Sim.key(Sim.SOFT_RIGHT); // the picker's "Đóng"
+        assertFalse(grid().isBusy());
+        pick("Chậu sứ"); // 200 Gold each
+        Sim.key(Sim.FIRE);
+        for (int i = 0; i < 3; i++) Sim.key(Sim.UP); // +10 each: 31 pots, 6200 Gold
+        assertEquals(31, grid().pendingAction);
+        Sim.key(Sim.FIRE);
+        Sim.answer("Gold");
+        Sim.seePopup("Không đủ tiền");
+        dismiss();
+        Sim.key(Sim.SOFT_RIGHT);
+
+        tab(6);
+        pick("Cô gái"); // owned
+        Sim.key(Sim.FIRE);
+        Sim.seePopup("Bạn đã mua avatar này rồi!");
+        dismiss();
+        assertEquals(4900, SkyGardenMidlet.session.offsets[0]);
+        assertEquals(0, owned(1, 2));
+        closeToGarden();
+        assertEquals("", errors());
+    }
+}
