@@ -530,6 +530,7 @@ public final class GameMessageHandler implements PacketListener
                     int bonus = reader.input().readInt();
                     GardenScreen.getInstance();
                     GardenScreen.applyRemoteChange(row, column, npcId, bonus, gardenId);
+                    GameScreen.closeDialog();
                     break;
                 }
                 case -61:

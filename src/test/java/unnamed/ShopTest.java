@@ -187,4 +187,31 @@ public class ShopTest {
         closeToGarden();
         assertEquals("", errors());
     }
+
+    /** The text of the open input prompt (GameScreen.soundPlayer), or null. */
+    private static String prompt() {
+        if (GameScreen.activePopup != GameScreen.soundPlayer) return null;
+        return String.join(" ", (String[]) Sim.get(GameScreen.soundPlayer, "lines"));
+    }
+
+    @Test
+    public void d_sellsFromTheWarehouse() {
+        toolbar("Kho");
+        pick("Chậu đất");
+        Sim.key(Sim.SOFT_RIGHT); // "Bán"
+        Sim.until(() -> "Số lượng Chậu đất muốn bán".equals(prompt()));
+        Sim.typeNumber("2");
+        Sim.key(Sim.FIRE); // "OK"
+        Sim.until(() -> SkyGardenMidlet.session.offsets[0] == 4900 + 2 * 25);
+        Sim.until(() -> GameScreen.activePopup == null);
+        assertEquals(5 - 2, count(ItemStore.getInstance().pouchItems, 1));
+        assertEquals(5 - 2, owned(1, 1));
+
+        tab(5); // worms
+        Sim.key(Sim.SOFT_RIGHT);
+        Sim.seePopup("Vật phẩm này không thể bán");
+        dismiss();
+        closeToGarden();
+        assertEquals("", errors());
+    }
 }
