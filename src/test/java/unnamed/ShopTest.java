@@ -214,4 +214,28 @@ public class ShopTest {
         closeToGarden();
         assertEquals("", errors());
     }
+
+    @Test
+    public void e_givesAnItemToAFriend() {
+        toolbar("Kho");
+        tab(1); // flower seeds
+        pick("Hoa hồng");
+        Sim.key(Sim.FIRE); // "Chọn" on an item that is not an avatar: give it
+        Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance());
+        assertEquals("Tặng Hoa hồng cho", ListScreen.getInstance().title);
+        assertEquals("Tặng", ListScreen.getInstance().rightCommand.text);
+        assertEquals("lan", ListScreen.getInstance().selectedItem().label);
+        Sim.key(Sim.FIRE); // "Tặng"
+        Sim.until(() -> "Nhập vào số lượng".equals(prompt()));
+        Sim.typeNumber("2");
+        Sim.key(Sim.FIRE);
+        Sim.until(() -> SkyGardenMidlet.session.offsets[1] == 45 - 1); // the gift fee
+        assertEquals(5 - 2, count(ItemStore.getInstance().seedItems, 1));
+        synchronized (Sim.servers.world()) {
+            assertEquals(2, Sim.servers.world().account("lan").count(0, 1));
+        }
+        Sim.key(Sim.SOFT_RIGHT); // the list's "Đóng"
+        Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
+        assertEquals("", errors());
+    }
 }
