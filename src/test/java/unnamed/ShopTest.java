@@ -238,4 +238,33 @@ public class ShopTest {
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
         assertEquals("", errors());
     }
+
+    @Test
+    public void f_exchangesSpecialItemsForAGift() {
+        toolbar("Cửa hàng");
+        tab(7); // the special items, and last the entry that exchanges them
+        pick("");
+        assertEquals(10, ((InfoBox) selected()).type);
+        Sim.key(Sim.FIRE); // "Chọn"
+        Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance());
+        assertEquals("Vật phẩm", ListScreen.getInstance().title);
+        assertEquals("Áo thun Sky Garden", ListScreen.getInstance().selectedItem().label); // costs 10, 5, 0
+        Sim.key(Sim.FIRE); // "Chi tiết": the gift's picture (-90)
+        Sim.until(() -> GameScreen.currentScene == ImageScreen.getInstance() && GameScreen.activePopup == null);
+        assertEquals("Áo thun Sky Garden", Sim.get(ImageScreen.getInstance(), "title"));
+        assertNotNull(Sim.get(ImageScreen.getInstance(), "image"));
+        assertEquals("Mua", ImageScreen.getInstance().rightCommand.text);
+        Sim.key(Sim.FIRE); // "Mua"
+        Sim.seePopup("Đổi quà tặng thành công. Vui lòng gọi 01.23.456.789 để lấy quà");
+        assertEquals(12 - 10, owned(8, 1));
+        assertEquals(6 - 5, owned(8, 2));
+        assertEquals(1, owned(10, 1));
+        assertEquals(12 - 10, count(ItemStore.getInstance().decorItems, 1));
+        dismiss();
+        Sim.key(Sim.SOFT_RIGHT); // "Quay lại"
+        Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance());
+        Sim.key(Sim.SOFT_RIGHT); // "Đóng"
+        Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
+        assertEquals("", errors());
+    }
 }
