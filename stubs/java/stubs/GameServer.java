@@ -248,6 +248,7 @@ public final class GameServer implements Runnable {
             case -60: give(in.readInt(), in.readShort(), in.readShort(), in.readShort()); return;
             case -90: byte[] picture = World.png(64, 64, 32, in.readShort() * 7); send(new Msg(-90).s(picture.length).raw(picture)); return;
             case -89: exchange(in.readShort()); return;
+            case -51: changeAvatar(in.readShort()); return;
             // pets and hatchery
             case -25: feedPet(in.readShort(), now); return;
             case -91: skyShop(); return;
@@ -915,6 +916,15 @@ public final class GameServer implements Runnable {
             }
             acc.add(10, giftId, 1);
             send(m.s(giftId).i(1));
+        }
+
+        /** -51 (avatar id, login): wears an owned avatar; the client reads no reply. */
+        private void changeAvatar(int avatarId) {
+            if (acc.count(7, avatarId) > 0) {
+                acc.avatar = avatarId;
+            } else {
+                msg("Bạn chưa có avatar này");
+            }
         }
 
         // ---------------------------------------------------------------- pets and hatchery

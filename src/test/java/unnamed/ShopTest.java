@@ -35,7 +35,7 @@ public class ShopTest {
 
     /** Moves to the grid's tab the way a player does: left from the first column goes to the previous tab. */
     private static void tab(int tab) {
-        for (int i = 0; i < 8 && grid().category != tab; i++) Sim.key(Sim.LEFT);
+        for (int i = 0; i < 20 && grid().category != tab; i++) Sim.key(Sim.LEFT);
         assertEquals(tab, grid().category);
     }
 
@@ -265,6 +265,44 @@ public class ShopTest {
         Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance());
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
+        assertEquals("", errors());
+    }
+
+    @Test
+    public void g_changesTheAvatarFromTheProfile() {
+        toolbar("Cửa hàng");
+        tab(6);
+        pick("Hiệp sĩ"); // 500 Gold: an avatar to change to
+        Sim.key(Sim.FIRE);
+        Sim.seePopup("Mua vật phẩm");
+        Sim.answer("Gold");
+        Sim.until(() -> SkyGardenMidlet.session.offsets[0] == 4950 - 500);
+        closeToGarden();
+
+        Sim.key(Sim.FIRE);
+        Sim.choose("Cá Nhân");
+        Sim.choose("Thông tin");
+        Sim.until(() -> GameScreen.currentScene == ProfileScreen.getInstance() && GameScreen.activePopup == null);
+        Sim.key(Sim.UP); // up from the name: the avatar row
+        assertEquals("Đổi Avatar", ProfileScreen.getInstance().middleCommand.text);
+        Sim.key(Sim.SOFT_RIGHT);
+        Sim.seePopup("Bạn sẽ vào kho avatar và chọn avatar để thay?");
+        Sim.answer("Có");
+        Sim.until(() -> GameScreen.currentScene == grid() && GameScreen.activePopup == null);
+        assertTrue(grid().shopMode);
+        assertEquals(6, grid().category);
+        pick("Hiệp sĩ");
+        Sim.key(Sim.FIRE); // "Chọn"
+        Sim.seePopup("Bạn có muốn đổi Avatar này không?");
+        Sim.answer("Có");
+        Sim.until(() -> GameScreen.activePopup == null);
+        assertEquals(2, SkyGardenMidlet.session.kindId);
+        Sim.until(() -> {
+            synchronized (Sim.servers.world()) {
+                return test().avatar == 2;
+            }
+        });
+        closeToGarden();
         assertEquals("", errors());
     }
 }
