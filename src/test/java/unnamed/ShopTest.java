@@ -95,6 +95,10 @@ public class ShopTest {
         pick("Công chúa");
         Sim.key(Sim.RIGHT); // past the last item: the next tab
         assertEquals(7, grid().category);
+        int menuX = Sim.get(grid(), "menuX"), menuY = Sim.get(grid(), "menuY"), w1 = 10 + TextUtil.font.width("1");
+        Sim.tap(menuX + 10 + w1 + 5, menuY + 10); // a tap on the tab "2"
+        assertEquals(1, grid().category);
+        assertEquals("Hoa hồng", selected().label);
 
         Sim.key(Sim.SOFT_LEFT); // "Kho"
         assertTrue(grid().shopMode);
