@@ -69,7 +69,7 @@ public class ShopTest {
         return 0;
     }
 
-    /** The loop's errors, without the garden's bird drawing (Pet.drawState: the stand-in's bird sprites have one frame; not this issue's). */
+    /** The loop's errors, without the garden's bird drawing (Pet.drawState: on this branch's base the stand-in's bird sprites have one frame; not this issue's). */
     private static String errors() {
         return Sim.loopErrors().replaceAll("java.lang.ArrayIndexOutOfBoundsException: Index \\d+ out of bounds for length 1\\s+at unnamed.Pet.drawState[^\\n]*\\n(\\s+at [^\\n]*\\n)*", "");
     }
@@ -79,7 +79,7 @@ public class ShopTest {
         Sim.boot();
         Sim.login("test", "123456");
         Sim.frames(5);
-        if (GameScreen.introScreen.active) Sim.key(Sim.SOFT_RIGHT); // the server's menu entries pushed at login
+        if (GameScreen.introScreen.active) Sim.key(Sim.SOFT_RIGHT); // on this branch's base the menu pushed at login (-46) opens over the hub
         Sim.key(Sim.FIRE); // "Địa Đàng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
 
