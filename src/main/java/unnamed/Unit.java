@@ -117,9 +117,13 @@ public final class Unit extends ItemView2
     }
   }
 
-  // the fruit was picked
+  // the flower was harvested: the pot is empty again
   public final void scatter() {
     this.count = 0;
+    this.id = -1;
+    this.type = -1;
+    this.seed = null;
+    this.offsetY = 0;
   }
 
   // the plant was harvested, removed or has withered: nothing more to pick
