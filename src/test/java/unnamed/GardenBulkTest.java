@@ -1,0 +1,92 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+import static unnamed.GardenSteps.*;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import main.SkyGardenMidlet;
+
+/** "Hàng Loạt": harvest, water and collect the whole garden for 1 Dina each. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class GardenBulkTest {
+
+    @Test
+    public void a_refusesEachBulkActionWithoutDina() throws Exception {
+        loginToGarden();
+        changeWorld("test", a -> a.dina = 0);
+        Sim.until(() -> pot(1).particles.size() > 0); // the blooming flower has dropped coins
+        gardenMenu("Hàng Loạt", "Thu hoạch");
+        Sim.seePopup("Thu hoạch toàn bộ mất 1 dina,bạn có đồng ý không?");
+        Sim.answer("Có");
+        Sim.seePopup("Bạn không đủ Dina để thu hoạch toàn bộ");
+        ok();
+        gardenMenu("Hàng Loạt", "Tưới nước");
+        Sim.seePopup("Chức năng tưới nước toàn bộ sẽ tốn 1 dina,bạn có đồng ý không?");
+        Sim.answer("Có");
+        Sim.seePopup("Bạn không đủ Dina để tưới nước toàn bộ");
+        ok();
+        gardenMenu("Hàng Loạt", "Lượm tiền");
+        Sim.seePopup("Lượm tiền toàn bộ sẽ mất 1 Dina,bạn có đồng ý không?");
+        Sim.answer("Có");
+        Sim.seePopup("Bạn không đủ Dina để lượm tiền toàn bộ");
+        ok();
+        assertEquals(1, (int) world("test", a -> a.pots[2].flowerId));
+        assertEquals(0, (int) world("test", a -> a.pots[1].coinsTaken));
+        changeWorld("test", a -> a.dina = 50);
+    }
+
+    @Test
+    public void b_harvestsAllRipeFlowersForOneDina() {
+        gardenMenu("Hàng Loạt", "Thu hoạch");
+        Sim.answer("Có");
+        seeFloat("+40");
+        Sim.until(() -> pot(2).status.id == -1 && SkyGardenMidlet.session.offsets[1] == 49);
+        assertEquals(49, (int) world("test", a -> a.dina));
+        assertEquals(-1, (int) world("test", a -> a.pots[2].flowerId));
+    }
+
+    @Test
+    public void c_saysWhenNoFlowerIsRipe() {
+        gardenMenu("Hàng Loạt", "Thu hoạch");
+        Sim.seePopup("Chưa có hoa đến thời kỳ thu hoạch");
+        ok();
+    }
+
+    @Test
+    public void d_watersAllDryFlowersForOneDina() {
+        assertTrue(pot(0).status.dying && pot(1).status.dying);
+        gardenMenu("Hàng Loạt", "Tưới nước");
+        Sim.answer("Có");
+        Sim.until(() -> !pot(0).status.dying && !pot(1).status.dying);
+        assertEquals(48, (int) world("test", a -> a.dina));
+        assertTrue(world("test", a -> a.pots[0].wateredAt > 0 && a.pots[1].wateredAt > 0));
+    }
+
+    @Test
+    public void e_saysWhenNoFlowerNeedsWater() {
+        gardenMenu("Hàng Loạt", "Tưới nước");
+        Sim.seePopup("Chưa có hoa cần tưới nước");
+        ok();
+    }
+
+    @Test
+    public void f_collectsAllCoinsForOneDina() {
+        gardenMenu("Hàng Loạt", "Lượm tiền");
+        Sim.answer("Có");
+        seeFloat("+50");
+        assertEquals(47, (int) world("test", a -> a.dina));
+        assertEquals(50, (int) world("test", a -> a.pots[1].coinsTaken));
+    }
+
+    @Test
+    public void g_saysWhenThereAreNoCoins() {
+        Sim.until(() -> pot(1).particles.size() == 0); // the collected coins have flown off
+        gardenMenu("Hàng Loạt", "Lượm tiền");
+        Sim.seePopup("Chưa có tiền để lượm");
+        ok();
+        assertEquals("", Sim.loopErrors());
+    }
+}
