@@ -27,6 +27,7 @@ import unnamed.TaskRewardScreen;
 import unnamed.BaseScreen;
 import unnamed.GameAssets;
 import unnamed.TextUtil;
+import unnamed.NetworkSession;
 
 public final class GameScreen extends Canvas implements Runnable {
    public static boolean[] keysPressed = new boolean[14];
@@ -454,6 +455,7 @@ public final class GameScreen extends Canvas implements Runnable {
                frameCounter = 0;
             }
 
+            synchronized(NetworkSession.lock) {
             if(currentScene != null) {
                GardenScreen.getInstance();
                GardenScreen.checkNewMessages();
@@ -517,6 +519,7 @@ public final class GameScreen extends Canvas implements Runnable {
             pointerReleased = false;
             this.repaint();
             this.serviceRepaints();
+            }
             long elapsed;
             if((elapsed = System.currentTimeMillis() - frameStart) < 50L) {
                try {

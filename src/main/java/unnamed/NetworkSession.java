@@ -13,6 +13,8 @@ import javax.microedition.io.StreamConnection;
 public final class NetworkSession implements Connection, Runnable {
 
 	private static NetworkSession instance = null;
+	// held while a message is handled and, by the game loop, while a frame is updated and painted
+	public static final Object lock = new Object();
 	public boolean autoReconnect;
 	private PacketListener handler;
 	private String host;
@@ -73,7 +75,9 @@ public final class NetworkSession implements Connection, Runnable {
 				byte[] data = new byte[in.readUnsignedShort()];
 				in.readFully(data);
 				try {
-					this.handler.onPacket(new DataReader(messageId, data));
+					synchronized (lock) {
+						this.handler.onPacket(new DataReader(messageId, data));
+					}
 				} catch (Throwable t) {
 					t.printStackTrace();
 				}

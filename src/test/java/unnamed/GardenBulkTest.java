@@ -87,6 +87,6 @@ public class GardenBulkTest {
         gardenMenu("Hàng Loạt", "Lượm tiền");
         Sim.seePopup("Chưa có tiền để lượm");
         ok();
-        assertEquals("", loopErrors());
+        assertEquals("", Sim.loopErrors());
     }
 }

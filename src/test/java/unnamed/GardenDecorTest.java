@@ -95,6 +95,6 @@ public class GardenDecorTest {
         Sim.seePopup("Chỉ hạ được tầng mây trên cùng khi tầng đó trống");
         ok();
         assertEquals(2, (int) world("test", a -> a.rows));
-        assertEquals("", loopErrors());
+        assertEquals("", Sim.loopErrors());
     }
 }

@@ -154,6 +154,6 @@ public class GardenFlowerTest {
         for (Object line : admin.lines) text.append(line);
         assertTrue(text.toString(), text.toString().replace(" ", "").contains("Chúcmừngbạnđãđượclêncấp3"));
         assertTrue(BaseScreen.messageCursor > 0);
-        assertEquals("", loopErrors());
+        assertEquals("", Sim.loopErrors());
     }
 }

@@ -119,7 +119,7 @@ public class GardenPotTest {
         assertEquals(SkyGardenMidlet.session.id, (int) Sim.get(garden(), "screenId"));
         assertEquals(2, pot(5).id);
         assertEquals(1, pot(8).id);
-        assertEquals("", loopErrors());
+        assertEquals("", Sim.loopErrors());
     }
 
     /** Taps a pot of the garden's bottom rows, as a finger does on a touch screen. */

@@ -18,9 +18,6 @@ final class GardenSteps {
     static void loginToGarden() throws Exception {
         Sim.boot();
         Sim.login("test", "123456");
-        // the server's menu entries open the main menu once after logging in: close it
-        for (int i = 0; i < 30 && Sim.menu().isEmpty(); i++) Sim.frames(1);
-        if (!Sim.menu().isEmpty()) Sim.key(Sim.SOFT_RIGHT);
         enterFromHub();
     }
 
@@ -115,25 +112,6 @@ final class GardenSteps {
         synchronized (w) {
             change.accept(w.account(login));
         }
-    }
-
-    private static final String[] RACE = {"at unnamed.AvatarShopScreen.paintItems", "at unnamed.GardenScreen.paintOverlay",
-        "at unnamed.GardenScreen.onEnter2", "at unnamed.GardenScreen.onSelectionChanged"};
-
-    /**
-     * What the game loop and the painting printed as errors, less one known race: the reader thread loads a garden
-     * (reply -7: AvatarShopScreen.setItems and GardenScreen.load empty the old pots and plots) while the garden is
-     * still drawn or ticked with the old ones, so one frame may fail there. Reported to the lead; not mended here.
-     */
-    static String loopErrors() {
-        StringBuffer kept = new StringBuffer();
-        next: for (String block : Sim.loopErrors().split("\n(?=\\S)")) {
-            for (String frame : RACE) {
-                if (block.contains(frame)) continue next;
-            }
-            kept.append(block).append('\n');
-        }
-        return kept.toString().trim();
     }
 
     /** Chức năng ▸ Bạn bè ▸ Thăm nhà on the first friend (lan), and waits for her garden. */

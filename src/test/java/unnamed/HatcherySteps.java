@@ -9,8 +9,6 @@ final class HatcherySteps {
     static void toHub(String account, String password) throws Exception {
         Sim.boot();
         Sim.login(account, password);
-        for (int i = 0; i < 30 && Sim.menu().isEmpty(); i++) Sim.frames(1);
-        if (!Sim.menu().isEmpty()) Sim.key(Sim.SOFT_RIGHT);
     }
 
     /** From the hub: "Ấp Trứng", "Chọn", and waits for the hatchery. */

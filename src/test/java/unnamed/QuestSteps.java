@@ -4,13 +4,11 @@ import main.GameScreen;
 
 /** Player steps shared by QuestTest and ProfileTest. */
 final class QuestSteps {
-    /** Logs in (once per class) and walks from the hub into the own garden ("Địa Đàng"), closing the menu the stand-in pushes at start. */
+    /** Logs in (once per class) and walks from the hub into the own garden ("Địa Đàng"). */
     static void intoGarden() throws Exception {
         if (Sim.servers == null) {
             Sim.boot();
             Sim.login("test", "123456");
-            Sim.frames(15);
-            if (GameScreen.introScreen.active) Sim.key(Sim.SOFT_RIGHT);
         }
         if (!(GameScreen.currentScene instanceof GardenScreen)) {
             Sim.key(Sim.FIRE);

@@ -69,17 +69,11 @@ public class ShopTest {
         return 0;
     }
 
-    /** The loop's errors, without the garden's bird drawing (Pet.drawState: on this branch's base the stand-in's bird sprites have one frame; not this issue's). */
-    private static String errors() {
-        return Sim.loopErrors().replaceAll("java.lang.ArrayIndexOutOfBoundsException: Index \\d+ out of bounds for length 1\\s+at unnamed.Pet.drawState[^\\n]*\\n(\\s+at [^\\n]*\\n)*", "");
-    }
-
     @Test
     public void a_opensTheShopAndTheWarehouseAndSwitchesTabs() throws Exception {
         Sim.boot();
         Sim.login("test", "123456");
         Sim.frames(5);
-        if (GameScreen.introScreen.active) Sim.key(Sim.SOFT_RIGHT); // on this branch's base the menu pushed at login (-46) opens over the hub
         Sim.key(Sim.FIRE); // "Địa Đàng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
 
@@ -115,7 +109,7 @@ public class ShopTest {
         toolbar("Kho");
         assertTrue(grid().shopMode);
         closeToGarden();
-        assertEquals("", errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -189,7 +183,7 @@ public class ShopTest {
         assertEquals(4900, SkyGardenMidlet.session.offsets[0]);
         assertEquals(0, owned(1, 2));
         closeToGarden();
-        assertEquals("", errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     /** The text of the open input prompt (GameScreen.soundPlayer), or null. */
@@ -216,7 +210,7 @@ public class ShopTest {
         Sim.seePopup("Vật phẩm này không thể bán");
         dismiss();
         closeToGarden();
-        assertEquals("", errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -240,7 +234,7 @@ public class ShopTest {
         }
         Sim.key(Sim.SOFT_RIGHT); // the list's "Đóng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
-        assertEquals("", errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -269,7 +263,7 @@ public class ShopTest {
         Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance());
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
-        assertEquals("", errors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -307,6 +301,6 @@ public class ShopTest {
             }
         });
         closeToGarden();
-        assertEquals("", errors());
+        assertEquals("", Sim.loopErrors());
     }
 }
