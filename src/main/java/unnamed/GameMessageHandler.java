@@ -19,6 +19,7 @@ public final class GameMessageHandler implements PacketListener
         if (instance == null)
         {
             instance = new GameMessageHandler();
+            instance.fallbackHandler = new TableScreen();
         }
         return instance;
 
