@@ -519,7 +519,7 @@ public final class BattleScreen extends GameTableScreen {
 	public final void update() {
 		ChatPanel chat;
 		if ((chat = ChatPanel.getInstance()).open) {
-			chat.input.clear();
+			chat.input.update();
 		}
 		if (this.inGame) {
 			int size = this.handCards.size();
