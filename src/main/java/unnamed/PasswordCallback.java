@@ -16,6 +16,5 @@ final class PasswordCallback implements Action {
    public final void perform() {
       GameScreen.showLoading("Xin chờ");
       PacketSender.getInstance().sendShortsAndText(this.parent.menu.selectedIndex2, this.item.id, GameScreen.soundPlayer.panel.getText());
-      GameScreen.closeDialog();
    }
 }
