@@ -35,6 +35,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
     protected Label setCountButton;
     public static Label rankingButton;
     public static Label achievementButton = new Label("Thành tích của tôi", new AchievementAction());
+    public static Label inviteButton = new Label("Mời bạn chơi", new InviteListAction());
     public String tableName = "";
     public boolean chatPending = false;
 

@@ -23,6 +23,7 @@ final class OwnerMenuAction implements Action {
             items.addElement(this.table.viewInfoButton);
         }
 
+        items.addElement(GameTableScreen.inviteButton);
         items.addElement(this.table.leaveButton);
         GameScreen.introScreen.setItems(items, 0);
     }

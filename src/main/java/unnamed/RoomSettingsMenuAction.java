@@ -31,6 +31,7 @@ final class RoomSettingsMenuAction implements Action {
             items.addElement(this.table.viewInfoButton);
         }
 
+        items.addElement(GameTableScreen.inviteButton);
         items.addElement(this.table.leaveButton);
         GameScreen.introScreen.setItems(items, 0);
     }
