@@ -32,10 +32,12 @@ public final class GameServer implements Runnable {
     private final List<Session> sessions = new ArrayList<Session>();
     private final Random random;
     private final byte[] sheet;
+    final CardTables cards;
 
     GameServer(World world, int port) throws IOException {
         this.world = world;
         random = new Random(world.setInt("seed"));
+        cards = new CardTables(world);
         String[] img = world.rows("image").get(0);
         sheet = World.png(World.n(img[2]), World.n(img[3]), World.n(img[4]), 0);
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -179,6 +181,7 @@ public final class GameServer implements Runnable {
             synchronized (world) {
                 if (acc != null && acc.session == this) {
                     acc.session = null;
+                    cards.drop(acc);
                 }
             }
         }
@@ -297,6 +300,11 @@ public final class GameServer implements Runnable {
             case -74: send(new Msg(-74).u(world.set("forumUrl"))); return;
             case -46: menu(in.readByte()); return;
             case -47: prompt(in.readByte(), in.readByte(), in); return;
+            // card game "Tiến lên" (CardTables.java)
+            case -67: case -75: case 1: case 2: case 3: case 4: case 5: case 6: case 7: case 8: case 9: case 10: case 12:
+            case 25: case 28: case 29: case 31: case 32:
+                cards.handle(this, acc, op, in);
+                return;
             default:
                 msg("Máy chủ thử chưa hỗ trợ chức năng này");
             }
@@ -1579,7 +1587,7 @@ public final class GameServer implements Runnable {
 
         private void ranking(final int type) {
             if (type >= 100 && type != 200) {
-                send(new Msg(-52).s(type).s(0)); // no card games are played on the stand-in
+                send(cards.masters(type));
                 return;
             }
             if (type == 200) {
