@@ -1,0 +1,159 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import main.GameScreen;
+
+/** The card game "Tiến lên": its rooms and tables, the masters and the own record, an invitation accepted. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class CardTableTest {
+    @BeforeClass
+    public static void logIn() throws Exception {
+        Sim.boot();
+        Sim.login("test", "123456");
+    }
+
+    @Test
+    public void a_opensTheCardGameOnItsRoomList() {
+        CardSteps.openCardGame();
+        assertEquals(3, GardenScreen.counter);
+        assertEquals("Tiến lên", Sim.get(GameRoomListScreen.getInstance(), "title"));
+        assertEquals("|Phòng Tập|Phòng Cao Thủ|", CardSteps.labels(CardSteps.rooms()));
+        assertEquals(2, ((StatusRow) CardSteps.rooms().elementAt(0)).colorCode); // 2 of 15 seats taken
+        assertEquals("", CardSteps.cardErrors());
+    }
+
+    @Test
+    public void b_refreshesTheRoomList() {
+        Vector<?> before = CardSteps.rooms();
+        CardSteps.menu("Cập nhật");
+        Sim.until(() -> CardSteps.rooms() != before && GameScreen.activePopup == null);
+        assertEquals("|Phòng Tập|Phòng Cao Thủ|", CardSteps.labels(CardSteps.rooms()));
+    }
+
+    @Test
+    public void c_showsTheMasters() {
+        CardSteps.menu("Danh sách cao thủ");
+        Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance());
+        assertEquals("Cao thủ Tiến lên", ListScreen.getInstance().title);
+        Companion first = (Companion) ListScreen.getInstance().selectedItem();
+        assertEquals("hung", first.label);
+        assertEquals(120, first.points);
+        assertEquals(4, ListScreen.getInstance().itemCount());
+        Sim.key(Sim.SOFT_RIGHT); // "Đóng"
+        Sim.until(() -> GameScreen.currentScene == GameRoomListScreen.getInstance());
+    }
+
+    @Test
+    public void d_showsMyRecord() {
+        CardSteps.menu("Thành tích của tôi");
+        Sim.seePopup("Thành tích Tiến lên của test: thắng 0 ván, thua 0 ván, 0 điểm");
+        CardSteps.ok();
+    }
+
+    @Test
+    public void e_findsAFreeTableFromTheRoomList() {
+        CardSteps.menu("Tìm bàn chơi");
+        BattleScreen table = CardSteps.seated();
+        assertEquals("Phòng Tập-Bàn 1", table.tableName);
+        assertNotNull(CardSteps.seat("tuan"));
+        assertEquals("Bắt đầu", CardSteps.right()); // the first account at the table owns it
+    }
+
+    @Test
+    public void f_leavesTheTableForTheTableList() {
+        CardSteps.leaveTable();
+        assertEquals("Phòng Tập", MainMenu.getInstance().message);
+        assertEquals("|Bàn 1|Bàn 2|Bàn 3|", CardSteps.labels(CardSteps.tables()));
+        HealthBar first = (HealthBar) CardSteps.tables().elementAt(0), locked = (HealthBar) CardSteps.tables().elementAt(2);
+        assertEquals(1, first.filledHearts); // tuan alone again
+        assertEquals(100, first.count);
+        assertTrue(locked.hasBadge);
+    }
+
+    @Test
+    public void g_refreshesTheTableList() {
+        Vector<?> before = CardSteps.tables();
+        CardSteps.menu("Cập nhật");
+        Sim.until(() -> CardSteps.tables() != before && GameScreen.activePopup == null);
+        assertEquals("|Bàn 1|Bàn 2|Bàn 3|", CardSteps.labels(CardSteps.tables()));
+    }
+
+    @Test
+    public void h_findsAFreeTableFromTheTableList() {
+        CardSteps.menu("Tìm bàn chơi");
+        assertEquals("Phòng Tập-Bàn 1", CardSteps.seated().tableName);
+        CardSteps.leaveTable();
+    }
+
+    @Test
+    public void i_joinsALockedTableWithItsPassword() {
+        CardSteps.pick(2);
+        CardSteps.answerPrompt("999", false);
+        Sim.seePopup("Sai mật khẩu");
+        CardSteps.ok();
+        Sim.key(Sim.FIRE);
+        CardSteps.answerPrompt("123", false);
+        BattleScreen table = CardSteps.seated();
+        assertEquals("Phòng Tập-Bàn 3", table.tableName);
+        assertEquals(1, table.countPlayers());
+        CardSteps.leaveTable();
+    }
+
+    @Test
+    public void j_joinsATable() {
+        CardSteps.pick(1);
+        BattleScreen table = CardSteps.seated();
+        assertEquals("Phòng Tập-Bàn 2", table.tableName);
+        assertEquals(CardSteps.seat("mai").id, table.currentPlayerId); // mai owns it: "Sẵn sàng" for the others
+        assertEquals("Sẵn sàng", CardSteps.right());
+        CardSteps.leaveTable();
+    }
+
+    @Test
+    public void k_leavesTheTableList() {
+        Sim.key(Sim.SOFT_RIGHT); // "Thoát"
+        Sim.until(() -> GameScreen.currentScene == GameRoomListScreen.getInstance() && GameScreen.activePopup == null);
+    }
+
+    @Test
+    public void l_joinsARoom() {
+        CardSteps.pick(1);
+        Sim.until(() -> GameScreen.currentScene == MainMenu.getInstance() && GameScreen.activePopup == null);
+        assertEquals("Phòng Cao Thủ", MainMenu.getInstance().message);
+        assertEquals("|Bàn VIP|Bàn May Mắn|", CardSteps.labels(CardSteps.tables()));
+        Sim.key(Sim.SOFT_RIGHT); // "Thoát"
+        Sim.until(() -> GameScreen.currentScene == GameRoomListScreen.getInstance() && GameScreen.activePopup == null);
+    }
+
+    @Test
+    public void m_leavesTheCardGame() {
+        Sim.key(Sim.SOFT_RIGHT); // "Thoát": back to the own garden, whose hub opens
+        Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
+        assertEquals(0, GardenScreen.counter);
+    }
+
+    @Test
+    public void n_declinesAnInvitation() {
+        // tuan, at a table with free seats, invited the player when the room list first opened
+        assertTrue(BaseScreen.messageCursor > 0);
+        Sim.key(Sim.STAR); // the inbox
+        Sim.until(() -> GameScreen.currentScene == ChatPanel2.getInstance());
+        ChatPanel2 inbox = ChatPanel2.getInstance();
+        TextPanel invitation = inbox.getTab(inbox.activeIndex);
+        assertEquals("tuan", invitation.title);
+        assertEquals("Không", CardSteps.middle());
+        Sim.key(Sim.SOFT_RIGHT); // "Không"
+        assertFalse(inbox.tabs.contains(invitation));
+        Sim.key(Sim.STAR); // back
+        Sim.until(() -> GameScreen.currentScene instanceof PetMenu);
+        assertEquals("", CardSteps.cardErrors());
+    }
+}

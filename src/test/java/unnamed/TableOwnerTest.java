@@ -1,0 +1,216 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import main.GameScreen;
+
+/** At a card table as its owner (Bàn 1, tuan seated): settings, table-mates, an invitation, a game left before its end. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class TableOwnerTest {
+    @BeforeClass
+    public static void logIn() throws Exception {
+        Sim.boot();
+        Sim.login("test", "123456");
+    }
+
+    @Test
+    public void a_acceptsAnInvitationToATable() {
+        CardSteps.openCardGame();
+        // tuan, at Bàn 1 with free seats, invites the player when the room list first opens
+        Sim.until(() -> BaseScreen.messageCursor > 0);
+        Sim.key(Sim.STAR); // the inbox
+        Sim.until(() -> GameScreen.currentScene == ChatPanel2.getInstance());
+        assertEquals("tuan", ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex).title);
+        assertEquals("Có", CardSteps.right());
+        Sim.key(Sim.FIRE);
+        BattleScreen table = CardSteps.seated();
+        Sim.frames(10); // the room list asked for on the way must not cover the table
+        assertSame(table, GameScreen.currentScene);
+        assertEquals("Phòng Tập-Bàn 1", table.tableName);
+        assertTrue(CardSteps.seat("tuan").glowing); // ready
+        assertEquals("Bắt đầu", CardSteps.right()); // the first account at the table owns it
+        assertEquals("", CardSteps.cardErrors());
+    }
+
+    @Test
+    public void b_betMustBeANumber() {
+        CardSteps.menu("Đặt cược");
+        CardSteps.answerPrompt("", true);
+        Sim.seePopup("Tiền cược không hợp lệ");
+        CardSteps.ok();
+    }
+
+    @Test
+    public void c_setsTheBet() {
+        CardSteps.menu("Đặt cược");
+        CardSteps.answerPrompt("1000", true);
+        Sim.until(() -> BattleScreen.getInstance().betAmount == 1000);
+        Sim.frames(5);
+        assertFalse(CardSteps.seat("tuan").glowing); // tuan has 900 Gold: not ready for that bet
+    }
+
+    @Test
+    public void d_startNeedsEverybodyReady() {
+        Sim.key(Sim.FIRE); // "Bắt đầu"
+        Sim.seePopup("Còn người chưa sẵn sàng");
+        CardSteps.ok();
+        CardSteps.menu("Đặt cược");
+        CardSteps.answerPrompt("100", true);
+        Sim.until(() -> BattleScreen.getInstance().betAmount == 100 && CardSteps.seat("tuan").glowing);
+    }
+
+    @Test
+    public void e_setsThePassword() {
+        CardSteps.menu("Đặt mật khẩu");
+        CardSteps.answerPrompt("abc", false);
+        Sim.until(() -> CardSteps.says("test", "Đã đặt mật khẩu cho Bàn 1"));
+    }
+
+    @Test
+    public void f_setsThePlayerCount() {
+        CardSteps.menu("Đặt số người chơi");
+        CardSteps.answerPrompt("", true);
+        Sim.seePopup("Không hợp lệ");
+        CardSteps.ok();
+        CardSteps.menu("Đặt số người chơi");
+        CardSteps.answerPrompt("3", true);
+        Sim.until(() -> CardSteps.says("test", "Bàn 1 chơi tối đa 3 người"));
+    }
+
+    @Test
+    public void g_chatsAtTheTable() {
+        Sim.type("hello");
+        assertTrue(ChatPanel.getInstance().open);
+        assertEquals("hello", ChatPanel.getInstance().input.getText());
+        Sim.key(Sim.FIRE); // "Chat"
+        assertFalse(ChatPanel.getInstance().open);
+        Sim.until(() -> CardSteps.says("test", "hello")); // set at once, and again by the stand-in's echo
+        Sim.until(() -> CardSteps.says("tuan", "Chào test, chơi vui nhé!"));
+    }
+
+    @Test
+    public void h_viewsATableMate() {
+        CardSteps.menu("Xem thông tin");
+        Sim.choose("tuan");
+        Sim.until(() -> GameScreen.currentScene == PlayerInfoScreen.getInstance());
+        Companion shown = Sim.get(PlayerInfoScreen.getInstance(), "player");
+        assertEquals(900, shown.offsets[0]);
+        assertEquals(2004, shown.id);
+        Sim.key(Sim.SOFT_RIGHT); // "Đóng"
+        Sim.until(() -> GameScreen.currentScene == BattleScreen.getInstance());
+    }
+
+    @Test
+    public void i_asksATableMateToBeAFriend() {
+        CardSteps.menu("Kết bạn");
+        Sim.choose("tuan");
+        // "Đã gửi lời mời kết bạn đến tuan", or tuan's answer if it came first
+        Sim.until(() -> Sim.popup() != null && Sim.popup().contains("tuan"));
+        synchronized (Sim.servers.world()) {
+            assertTrue(Sim.servers.world().account("test").friends.contains(2004));
+        }
+        CardSteps.ok();
+    }
+
+    @Test
+    public void j_kicksAPlayer() {
+        CardSteps.menu("Kick");
+        Sim.choose("tuan");
+        Sim.until(() -> CardSteps.seat("tuan") == null);
+        Sim.key(Sim.FIRE); // "Bắt đầu"
+        Sim.seePopup("Chưa đủ người chơi");
+        CardSteps.ok();
+    }
+
+    @Test
+    public void k_invitesAFriend() {
+        CardSteps.menu("Mời bạn chơi");
+        Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance() && GameScreen.activePopup == null);
+        assertEquals("Mời bạn chơi", ListScreen.getInstance().title);
+        Sim.key(Sim.DOWN); // test2, not logged in
+        assertEquals("test2", ListScreen.getInstance().selectedItem().label);
+        Sim.key(Sim.FIRE); // "Mời"
+        Sim.seePopup("Không thể mời! test2 hiện không online");
+        CardSteps.ok();
+        Sim.key(Sim.UP);
+        assertEquals("lan", ListScreen.getInstance().selectedItem().label);
+        Sim.key(Sim.FIRE); // "Mời"
+        Sim.seePopup("Đã gửi lời mời đến lan");
+        CardSteps.ok();
+        Sim.key(Sim.SOFT_RIGHT); // "Đóng"
+        Sim.until(() -> GameScreen.currentScene == BattleScreen.getInstance());
+        Sim.until(() -> CardSteps.seat("lan") != null); // a world player comes at once
+        assertTrue(CardSteps.seat("lan").glowing);
+    }
+
+    @Test
+    public void l_startsAGame() {
+        Sim.key(Sim.FIRE); // "Bắt đầu"
+        Sim.until(() -> BattleScreen.getInstance().inGame && CardSteps.handSize() == 13);
+        // lan leads the first game with the lowest card, 3 bích; then it is the player's turn
+        Sim.until(() -> "Đánh".equals(CardSteps.right()));
+        assertArrayEquals(new byte[] {0}, BattleScreen.getInstance().lastPlayed);
+        assertEquals("Bỏ lượt", CardSteps.middle());
+    }
+
+    @Test
+    public void m_passes() {
+        Sim.key(Sim.SOFT_RIGHT); // "Bỏ lượt": lan leads again
+        Sim.until(() -> played(1) && "Đánh".equals(CardSteps.right()));
+    }
+
+    @Test
+    public void n_passesOnTimeout() {
+        Sim.until(() -> played(2)); // Bàn 1 gives 5 seconds a turn
+    }
+
+    @Test
+    public void o_leavesDuringAGame() {
+        CardSteps.menu("Rời sàn");
+        Sim.seePopup("Nếu thoát game bạn sẽ bị xử thua. Bạn có muốn thoát");
+        Sim.answer("Có");
+        Sim.until(() -> GameScreen.currentScene == MainMenu.getInstance() && GameScreen.activePopup == null);
+        assertEquals(5000 - 100, CardSteps.gold("test"));
+        assertEquals(5000 - 100, main.SkyGardenMidlet.session.offsets[0]);
+        assertEquals("", CardSteps.cardErrors());
+    }
+
+    @Test
+    public void p_seesATableMateComeAndGo() throws Exception {
+        CardSteps.pick(0);
+        CardSteps.seated();
+        CardSteps.menu("Kick");
+        Sim.choose("tuan");
+        Sim.until(() -> CardSteps.seat("tuan") == null);
+        try (CardSteps.Peer test2 = new CardSteps.Peer("test2", "123456")) {
+            test2.send(3, (short) 1, (short) 1, "");
+            Sim.until(() -> CardSteps.seat("test2") != null);
+            test2.send(6, (short) 1, (short) 1, true);
+            Sim.until(() -> CardSteps.seat("test2").glowing);
+            Sim.key(Sim.FIRE); // "Bắt đầu"
+            Sim.until(() -> BattleScreen.getInstance().inGame && CardSteps.handSize() == 13);
+            test2.send(4, (short) 1, (short) 1); // leaves the game: it is lost, the player wins
+            Sim.until(() -> "Tiếp tục".equals(CardSteps.right()));
+            assertNull(CardSteps.seat("test2"));
+        }
+        assertEquals(5000, CardSteps.gold("test"));
+        assertEquals(5000, main.SkyGardenMidlet.session.offsets[0]);
+        assertEquals(3000 - 100, CardSteps.gold("test2"));
+        Sim.key(Sim.FIRE); // "Tiếp tục"
+        assertEquals("Bắt đầu", CardSteps.right());
+        CardSteps.leaveTable();
+        assertEquals("", CardSteps.cardErrors());
+    }
+
+    /** The card the other player put on the table last. */
+    private static boolean played(int card) {
+        byte[] last = BattleScreen.getInstance().lastPlayed;
+        return last != null && last[0] == card;
+    }
+}
