@@ -688,7 +688,7 @@ public final class GardenScreen extends AvatarShopScreen {
 		if(accepted) {
 			GameScreen.showMessage(new StringBuffer(String.valueOf(friend.label)).append(" đã nhận lời kết bạn").toString());
 			friend.owned = true;
-			if(!ItemStore.getInstance().friendList.contains(friend)) {
+			if(ItemStore.getInstance().friendList != null && !ItemStore.getInstance().friendList.contains(friend)) {
 				ItemStore.getInstance().friendList.addElement(friend);
 			}
 

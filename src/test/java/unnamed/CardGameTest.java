@@ -125,6 +125,6 @@ public class CardGameTest {
         CardSteps.menu("Thành tích của tôi");
         Sim.seePopup("thắng 2 ván, thua 0 ván, 6 điểm");
         CardSteps.ok();
-        assertEquals("", CardSteps.cardErrors());
+        assertEquals("", Sim.loopErrors());
     }
 }

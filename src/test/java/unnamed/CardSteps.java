@@ -129,19 +129,6 @@ final class CardSteps {
         }
     }
 
-    /**
-     * The errors of the loop and reader threads, without two of other jobs: Pet.drawState (the garden's birds) and
-     * GardenScreen.handleFriendRequest (an accepted friend request while the friend list was never loaded).
-     */
-    static String cardErrors() {
-        StringBuffer kept = new StringBuffer();
-        for (String trace : Sim.loopErrors().split("\n(?=\\S)")) {
-            if (trace.trim().length() > 0 && !trace.contains("unnamed.Pet.drawState")
-                && !trace.contains("GardenScreen.handleFriendRequest")) kept.append(trace).append('\n');
-        }
-        return kept.toString();
-    }
-
     /** A second player on a bare socket (frames [op][length][payload]); what the stand-in sends it is read and dropped. */
     static final class Peer implements AutoCloseable {
         private final Socket socket;

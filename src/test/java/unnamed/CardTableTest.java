@@ -27,7 +27,7 @@ public class CardTableTest {
         assertEquals("Tiến lên", Sim.get(GameRoomListScreen.getInstance(), "title"));
         assertEquals("|Phòng Tập|Phòng Cao Thủ|", CardSteps.labels(CardSteps.rooms()));
         assertEquals(2, ((StatusRow) CardSteps.rooms().elementAt(0)).colorCode); // 2 of 15 seats taken
-        assertEquals("", CardSteps.cardErrors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -154,6 +154,6 @@ public class CardTableTest {
         assertFalse(inbox.tabs.contains(invitation));
         Sim.key(Sim.STAR); // back
         Sim.until(() -> GameScreen.currentScene instanceof PetMenu);
-        assertEquals("", CardSteps.cardErrors());
+        assertEquals("", Sim.loopErrors());
     }
 }

@@ -35,7 +35,7 @@ public class TableOwnerTest {
         assertEquals("Phòng Tập-Bàn 1", table.tableName);
         assertTrue(CardSteps.seat("tuan").glowing); // ready
         assertEquals("Bắt đầu", CardSteps.right()); // the first account at the table owns it
-        assertEquals("", CardSteps.cardErrors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -178,7 +178,7 @@ public class TableOwnerTest {
         Sim.until(() -> GameScreen.currentScene == MainMenu.getInstance() && GameScreen.activePopup == null);
         assertEquals(5000 - 100, CardSteps.gold("test"));
         assertEquals(5000 - 100, main.SkyGardenMidlet.session.offsets[0]);
-        assertEquals("", CardSteps.cardErrors());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -205,7 +205,7 @@ public class TableOwnerTest {
         Sim.key(Sim.FIRE); // "Tiếp tục"
         assertEquals("Bắt đầu", CardSteps.right());
         CardSteps.leaveTable();
-        assertEquals("", CardSteps.cardErrors());
+        assertEquals("", Sim.loopErrors());
     }
 
     /** The card the other player put on the table last. */
