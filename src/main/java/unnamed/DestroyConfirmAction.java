@@ -11,5 +11,6 @@ final class DestroyConfirmAction implements Action {
 
    public final void perform() {
       PacketSender.getInstance().sendShortB((short)this.action.screen.selectedIndex);
+      main.GameScreen.closeDialog();
    }
 }
