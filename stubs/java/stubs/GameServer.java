@@ -1188,13 +1188,14 @@ public final class GameServer implements Runnable {
             }
         }
 
+        /** The player search (-35 by name, id, level or gender); the searcher is found too (the client answers "Không thể thêm bạn"). */
         private void search(DataInputStream in) throws IOException {
             int mode = in.readByte();
             String name = mode == 0 ? in.readUTF() : null;
             int value = mode == 1 || mode == 2 ? in.readInt() : mode == 3 ? in.readByte() : 0;
             List<Account> l = new ArrayList<Account>();
             for (Account a : world.accounts.values()) {
-                if (a != acc && (mode == 0 ? a.login.toLowerCase().contains(name.toLowerCase())
+                if ((mode == 0 ? a.login.toLowerCase().contains(name.toLowerCase())
                     : mode == 1 ? a.id == value : mode == 2 ? a.level() == value : a.gender == value)) {
                     l.add(a);
                 }
@@ -1209,7 +1210,9 @@ public final class GameServer implements Runnable {
         /**
          * A raid: each guard tree stops up to its level of the attacking creatures in its lane (slot % 4) that fear its
          * stone; the attacker wins if a creature gets through, takes raidPercent of the defender's gold and destroys the
-         * trees of the lanes it got through (the defender may restore them, -82).
+         * trees of the lanes it got through (the defender may restore them, -82). The second -105 flags, as
+         * MatchScene.applyServerFlags reads them, the units that come out alive (0) and those that fall (-1): the trees
+         * of the lanes held and the creatures that got through.
          */
         private void raid(DataInputStream in) throws IOException {
             Account d = world.account(in.readInt());
@@ -1268,7 +1271,7 @@ public final class GameServer implements Runnable {
             flags.s(army.size());
             for (int j = 0; j < army.size(); j++) {
                 units.s(army.get(j));
-                flags.s(hit[j] ? 0 : -1);
+                flags.s(hit[j] ? -1 : 0);
             }
             byte[] u = units.bytes.toByteArray(), f = flags.bytes.toByteArray();
             send(new Msg(-105).z(false).i(d.id).u(d.login).i(d.level()).i(d.avatar).i(d.gold).raw(u));
@@ -1315,7 +1318,7 @@ public final class GameServer implements Runnable {
                     }
                 }
                 acc.destroyed.clear();
-                send(new Msg(-37).b(2).i(-price).u("Khôi phục vườn cảnh vệ: -" + price + " Dina"));
+                // no -37 debit: the client takes the price off its Dina itself when the player says "Có" (UseItemAction)
                 price = 0;
             }
             Msg m = new Msg(-82).s(12);
