@@ -1,0 +1,165 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+/** Friends: the list, a visit, a friend's info, removing one, the search, and answering a request (issue 13). */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class FriendsTest {
+    @Test
+    public void a_listsTheFriends() throws Exception {
+        Issue13Steps.loginToHub();
+        Issue13Steps.enterGarden();
+        Issue13Steps.openFriendsList();
+        assertEquals("|lan|test2|", Issue13Steps.listed());
+        assertEquals("Menu", Issue13Steps.soft('L'));
+        assertEquals("Chat", Issue13Steps.soft('R'));
+        assertEquals("Thăm nhà", Issue13Steps.soft('M'));
+    }
+
+    @Test
+    public void b_visitsAFriendsGardenCollectsCoinsAndCatchesAWorm() {
+        Sim.key(Sim.SOFT_RIGHT);
+        Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GardenScreen.getInstance().screenId == 2001
+            && "Về nhà".equals(Issue13Steps.soft('M')) && GameScreen.activePopup == null);
+        GardenScreen lan = GardenScreen.getInstance();
+        int gold = Issue13Steps.account("test").gold;
+        Sim.until(() -> ((Enemy2) lan.items[0]).isActive());
+        Sim.key(Sim.FIRE);
+        Sim.choose("Lượm tiền");
+        Sim.until(() -> SkyGardenMidlet.session.offsets[0] == gold + 5);
+        assertEquals(gold + 5, Issue13Steps.account("test").gold);
+        Sim.key(Sim.FIRE);
+        Sim.choose("Bắt sâu");
+        Sim.seePopup("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng");
+        Sim.answer("Không");
+        Sim.key(Sim.RIGHT);
+        Sim.key(Sim.FIRE);
+        Sim.choose("Bắt sâu");
+        Sim.until(() -> !((Enemy2) lan.items[1]).status.locked);
+        assertEquals(4, Issue13Steps.account("test").count(4, 1));
+        Sim.key(Sim.SOFT_RIGHT);
+        Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
+    }
+
+    @Test
+    public void c_showsAFriendsInfo() {
+        Issue13Steps.enterGarden();
+        Issue13Steps.openFriendsList();
+        Sim.key(Sim.SOFT_LEFT);
+        Sim.choose("Xem thông tin");
+        Sim.until(() -> GameScreen.currentScene instanceof PlayerInfoScreen);
+        Companion shown = Sim.get(PlayerInfoScreen.getInstance(), "player");
+        assertEquals("lan", shown.label);
+        assertEquals(8000, shown.offsets[0]);
+        assertEquals("Đóng", Issue13Steps.soft('M'));
+        Sim.key(Sim.SOFT_RIGHT);
+        Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
+    }
+
+    @Test
+    public void d_removesAFriend() {
+        Issue13Steps.openFriendsList();
+        Issue13Steps.select("test2");
+        Sim.key(Sim.SOFT_LEFT);
+        Sim.choose("Xóa");
+        Sim.until(() -> Issue13Steps.listed().equals("|lan|"));
+        Sim.until(() -> Issue13Steps.world(w -> !w.account("test").friends.contains(1002) && !w.account("test2").friends.contains(1001)));
+        Sim.key(Sim.SOFT_LEFT);
+        Sim.choose("Đóng");
+        Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
+    }
+
+    @Test
+    public void e_searchesPlayersAndAsksThemToBeFriends() throws Exception {
+        Issue13Steps.Peer test2 = new Issue13Steps.Peer("test2", "123456");
+        search("t");
+        assertEquals("|test|test2|tuan|", Issue13Steps.listed());
+        assertEquals("Kết bạn", Issue13Steps.soft('R'));
+        Sim.key(Sim.FIRE);
+        Issue13Steps.dismiss("Không thể thêm bạn");
+        Issue13Steps.select("test2");
+        Sim.key(Sim.FIRE);
+        Issue13Steps.dismiss("Đã gửi lời mời kết bạn đến test2");
+        assertEquals(1001, test2.await(-32).readInt());
+        Issue13Steps.select("tuan");
+        Sim.key(Sim.FIRE);
+        Issue13Steps.dismiss("tuan đã nhận lời kết bạn");
+        assertTrue(Issue13Steps.world(w -> w.account("test").friends.contains(2004)));
+        test2.close();
+        Sim.key(Sim.SOFT_RIGHT);
+        Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
+    }
+
+    @Test
+    public void f_searchGivesItsMessagesForAFriendAndForNobody() {
+        search("lan");
+        Sim.key(Sim.FIRE);
+        Issue13Steps.dismiss("Bạn đã có người này trong danh sách .");
+        Sim.key(Sim.SOFT_RIGHT);
+        Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
+        Issue13Steps.openFriendsList();
+        Sim.key(Sim.SOFT_LEFT);
+        Sim.choose("Tìm kiếm");
+        Issue13Steps.seePrompt("Nhập tên người cần tìm");
+        Sim.type("xyz");
+        Sim.key(Sim.FIRE);
+        Issue13Steps.dismiss("Không tìm thấy bạn");
+        Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
+    }
+
+    @Test
+    public void g_acceptsTheWaitingFriendRequest() {
+        Sim.key(Sim.STAR);
+        Sim.until(() -> GameScreen.currentScene == ChatPanel2.getInstance());
+        TextPanel tab = ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex);
+        assertEquals("Kết bạn", tab.title);
+        assertTrue(String.join(" ", tab.lines).endsWith("mai : \u0c80 muốn kết bạn với bạn"));
+        assertEquals("Có", Issue13Steps.soft('R'));
+        assertEquals("Không", Issue13Steps.soft('M'));
+        Sim.key(Sim.FIRE);
+        Sim.until(() -> Issue13Steps.world(w -> w.account("test").friends.contains(2003)));
+        assertNull(ChatPanel2.getInstance().findTabById(2003));
+        Sim.key(Sim.STAR);
+        Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
+    }
+
+    @Test
+    public void h_declinesAFriendRequestFromAPlayerOnline() throws Exception {
+        Issue13Steps.Peer hung = new Issue13Steps.Peer("hung", "hung123");
+        hung.send(-32, d -> d.writeInt(1001));
+        Sim.until(() -> ChatPanel2.getInstance().findTabById(2002) != null);
+        Sim.key(Sim.STAR);
+        Sim.until(() -> GameScreen.currentScene == ChatPanel2.getInstance());
+        assertEquals("Kết bạn", ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex).title);
+        Sim.key(Sim.SOFT_RIGHT);
+        java.io.DataInputStream answer = hung.await(-30);
+        assertEquals(1001, answer.readInt());
+        assertEquals("test", answer.readUTF());
+        answer.skipBytes(4 + 2 + 4 + 4 + 4);
+        assertFalse(answer.readBoolean());
+        assertNull(ChatPanel2.getInstance().findTabById(2002));
+        assertFalse(Issue13Steps.world(w -> w.account("test").friends.contains(2002)));
+        hung.close();
+        Sim.key(Sim.STAR);
+        Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
+        assertEquals("", Sim.loopErrors());
+    }
+
+    /** From the own garden: friends list, "Menu" ▸ "Tìm kiếm", a name, "OK"; waits for the results. */
+    private static void search(String name) {
+        Issue13Steps.openFriendsList();
+        Sim.key(Sim.SOFT_LEFT);
+        Sim.choose("Tìm kiếm");
+        Issue13Steps.seePrompt("Nhập tên người cần tìm");
+        Sim.type(name);
+        Sim.key(Sim.FIRE);
+        Sim.until(() -> GameScreen.currentScene instanceof ListScreen && "Tìm kiếm".equals(ListScreen.getInstance().title) && GameScreen.activePopup == null);
+    }
+}

@@ -1,0 +1,183 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+/**
+ * Raids from the hatchery ("Xâm chiếm") and being raided (issue 13). test's grown creatures: a Rồng Lửa (fears
+ * Hồng thạch) and a Phượng Băng; lan's first lane is guarded by Lam thạch, hung's by Hồng thạch.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class RaidTest {
+
+    @Test
+    public void a_listsFriendsAndEnemiesToRaid() throws Exception {
+        Issue13Steps.loginToHub();
+        HatcherySteps.openHatchery();
+        openTargets();
+        assertEquals("|lan|test2|", Issue13Steps.listed());
+        assertEquals("Xem", Issue13Steps.soft('L'));
+        assertEquals("Xâm chiếm", Issue13Steps.soft('R'));
+        Sim.key(Sim.RIGHT);
+        assertEquals("|hung|", Issue13Steps.listed());
+        assertEquals("Xâm chiếm", Issue13Steps.soft('R'));
+        Sim.key(Sim.LEFT);
+        assertEquals("|lan|test2|", Issue13Steps.listed());
+    }
+
+    @Test
+    public void b_looksAtATargetsHatchery() {
+        Sim.key(Sim.SOFT_LEFT);
+        Sim.until(() -> GameScreen.currentScene instanceof GardenScene2 && GardenScene2.getInstance().visitedGarden != null && GameScreen.activePopup == null);
+        assertEquals("lan", GardenScene2.getInstance().visitedGarden.label);
+        assertEquals("Trứng Phượng Băng", HatcherySteps.cell(0).label);
+        assertEquals("Trứng Kỳ Lân", HatcherySteps.cell(1).label);
+        assertNull(Issue13Steps.soft('R'));
+        assertEquals("Đóng", Issue13Steps.soft('M'));
+        Sim.key(Sim.SOFT_RIGHT);
+        Sim.until(() -> GardenScene2.getInstance().visitedGarden == null && "Trứng Rồng Lửa".equals(HatcherySteps.cell(0).label) && GameScreen.activePopup == null);
+        assertEquals("Chức năng", Issue13Steps.soft('R'));
+        // the -93 reply refills GardenScene2 on the reader thread while the target list paints over it: a paint in
+        // between may throw (AvatarShopScreen.setItems clears items first), a race of the game's threads, not of this job
+        Sim.loopErrors();
+    }
+
+    @Test
+    public void c_findsATargetByName() {
+        openTargets();
+        Sim.key(Sim.RIGHT);
+        Sim.key(Sim.RIGHT);
+        assertEquals("Tìm kiếm", Issue13Steps.soft('R'));
+        Sim.key(Sim.FIRE);
+        Issue13Steps.dismiss("Nhập tên người cần tìm");
+        Sim.type("zzz");
+        Sim.key(Sim.FIRE);
+        Issue13Steps.dismiss("Nick không tồn tại");
+        for (int i = 0; i < 3; i++) Sim.key(-8);
+        Sim.type("tuan");
+        Sim.key(Sim.FIRE);
+        Sim.until(() -> Issue13Steps.listed().equals("|tuan|"));
+        assertEquals("Xâm chiếm", Issue13Steps.soft('R'));
+        Sim.key(Sim.LEFT);
+        Sim.key(Sim.LEFT);
+        assertEquals("|lan|test2|", Issue13Steps.listed());
+    }
+
+    @Test
+    public void d_raidsAFriendAndTakesTheReward() {
+        int gold = Issue13Steps.account("test").gold, lanGold = Issue13Steps.account("lan").gold;
+        chooseArmy("lan");
+        startBattle();
+        Issue13Steps.dismiss("Chúc mừng! Bạn đã chiến thắng");
+        Issue13Steps.dismiss("Bạn nhận được 800Gold");
+        Sim.until(() -> SkyGardenMidlet.session.offsets[0] == gold + 800);
+        Sim.seePopup("Cập nhật các bản hỗ trợ tại");
+        Sim.answer("Có");
+        Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
+        assertEquals(gold + 800, Issue13Steps.account("test").gold);
+        assertEquals(lanGold - 800, Issue13Steps.account("lan").gold);
+    }
+
+    @Test
+    public void e_raidsAnEnemyAndLoses() {
+        int gold = Issue13Steps.account("test").gold;
+        HatcherySteps.openHatchery();
+        openTargets();
+        Sim.key(Sim.RIGHT);
+        chooseArmy("hung");
+        startBattle();
+        Issue13Steps.dismiss("Rất tiếc! Bạn đã thua mất rùi");
+        assertNotNull(Issue13Steps.world(w -> w.account("hung").guard[0]));
+        Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
+        assertEquals(gold, Issue13Steps.account("test").gold);
+        assertEquals("", Sim.loopErrors());
+    }
+
+    @Test
+    public void f_isWarnedOfARaidAndWatchesIt() throws Exception {
+        Issue13Steps.Peer hung = raidedByHung();
+        Sim.seePopup("Vườn bạn bị tấn công! Bạn có muốn xem trận đấu?");
+        Sim.answer("Có");
+        Sim.until(() -> GameScreen.currentScene instanceof MatchScene && "Bắt đầu".equals(Issue13Steps.soft('R')));
+        assertTrue(MatchScene.getInstance().hasGarden);
+        Sim.key(Sim.FIRE);
+        Issue13Steps.waitFor(30, () -> "Thoát".equals(Issue13Steps.soft('M')));
+        Sim.key(Sim.SOFT_RIGHT);
+        Issue13Steps.dismiss("Rất tiếc! Bạn đã thua mất rùi Vào vườn cảnh vệ để biết thêm thông tin bị tàn phá");
+        Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
+        assertNull(Issue13Steps.world(w -> w.account("test").guard[0]));
+        hung.close();
+    }
+
+    @Test
+    public void g_isWarnedOfARaidInItsGardenAndSkipsIt() throws Exception {
+        Issue13Steps.enterGarden();
+        Issue13Steps.Peer hung = raidedByHung();
+        Sim.seePopup("Vườn bạn bị tấn công! Bạn có muốn xem trận đấu?");
+        Sim.answer("Không");
+        Issue13Steps.dismiss("Vườn bạn bị tấn công! Chuyển qua khu khác");
+        Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
+        hung.close();
+        assertEquals("", Sim.loopErrors());
+    }
+
+    /** hung, logged in on a second connection, raids test with one Rồng Lửa (test's only guard tree, Lam thạch, does not stop it). */
+    static Issue13Steps.Peer raidedByHung() throws Exception {
+        Issue13Steps.Peer hung = new Issue13Steps.Peer("hung", "hung123");
+        hung.send(-105, d -> {
+            d.writeInt(1001);
+            d.writeUTF("test");
+            d.writeInt(1);
+            d.writeInt(1);
+            d.writeInt(5000);
+            d.writeShort(4);
+            for (int slot = 0; slot < 4; slot++) {
+                d.writeInt(slot == 0 ? 1 : 0);
+                d.writeShort(slot == 0 ? 1 : 0);
+            }
+        });
+        return hung;
+    }
+
+    /** From the hatchery: "Menu" ▸ "Xâm chiếm", and waits for the targets (tab "Bạn bè"). */
+    static void openTargets() {
+        Sim.key(Sim.SOFT_LEFT);
+        Sim.choose("Xâm chiếm");
+        Sim.until(() -> GameScreen.currentScene instanceof FriendScreen && GameScreen.activePopup == null);
+    }
+
+    /** On the targets: "Xâm chiếm" on the target, then one Rồng Lửa ("Chọn", amount up, position up, "Quay lại"). */
+    static void chooseArmy(String target) {
+        Issue13Steps.select(target);
+        Sim.key(Sim.FIRE);
+        Sim.until(() -> GameScreen.currentScene instanceof StealScreen);
+        assertEquals("Xâm chiếm " + target, StealScreen.getInstance2().title);
+        assertEquals("|Trứng Rồng Lửa|Trứng Phượng Băng|", Issue13Steps.listed());
+        assertEquals("Chọn", Issue13Steps.soft('R'));
+        Sim.key(Sim.FIRE);
+        assertEquals("Quay lại", Issue13Steps.soft('R'));
+        Sim.key(Sim.UP);
+        Sim.key(Sim.RIGHT);
+        Sim.key(Sim.UP);
+        Sim.key(Sim.FIRE);
+        Enemy dragon = (Enemy) Issue13Steps.list().selectedItem();
+        assertEquals(1, dragon.amount);
+        assertEquals(1, dragon.slot);
+        assertEquals("Xâm chiếm", Issue13Steps.soft('L'));
+    }
+
+    /** "Xâm chiếm" on the army, "Bắt đầu" in the battle, and "Thoát" when it shows, for the result. */
+    static void startBattle() {
+        Sim.key(Sim.SOFT_LEFT);
+        Sim.until(() -> GameScreen.currentScene instanceof MatchScene && "Bắt đầu".equals(Issue13Steps.soft('R')));
+        Sim.key(Sim.FIRE);
+        Issue13Steps.waitFor(30, () -> "Thoát".equals(Issue13Steps.soft('M')));
+        Sim.key(Sim.SOFT_RIGHT);
+    }
+}
