@@ -21,8 +21,10 @@ public final class Enemy extends ItemView2
   public int posX;
   public int posY;
   public int hp;
-  // stopped in front of a pot it is fighting
+  // in the battle (MatchScene sets it when it loads the raid)
   public boolean active;
+  // stopped in front of a pot it is fighting
+  private boolean blocked;
   // the server says it comes out of the battle alive
   public boolean hit;
   public boolean dead;
@@ -116,12 +118,12 @@ public final class Enemy extends ItemView2
   }
 
   public final void setActive(boolean active) {
-    this.active = active;
+    this.blocked = active;
     this.ticks = 0;
   }
 
   public final boolean isBlocked() {
-    return this.active;
+    return this.blocked;
   }
 
   // one battle tick; true when it strikes the pot it is fighting again
@@ -133,7 +135,7 @@ public final class Enemy extends ItemView2
       }
       return false;
     }
-    if (this.active) {
+    if (this.blocked) {
       this.ticks += MatchScene.enemySpeed;
       if (this.ticks >= delay) {
         this.ticks = 0;

@@ -321,7 +321,7 @@ public final class MatchScene extends GardenScene {
                     if (!effect.finished) {
                         for (int e = 0; e < this.enemyCount; ++e) {
                             if (this.enemies[e].id >= 0 && e % this.columns == effect.frame && !this.enemies[e].dead && effect.posX >= this.enemies[e].posX && effect.posY == this.enemies[e].template.code) {
-                                this.enemies[e].takeHit(effect.step);
+                                this.enemies[e].takeHit(effect.lifeSpan);
                                 effect.setFinished(true);
                                 break;
                             }

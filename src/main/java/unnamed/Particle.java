@@ -8,7 +8,7 @@ public final class Particle
   public int posY;
   private int startY;
   private int tick;
-  int step;
+  private int step;
   private byte phase;
   public int lifeSpan;
   public boolean finished;
