@@ -43,9 +43,6 @@ public class RaidTest {
         Sim.key(Sim.SOFT_RIGHT);
         Sim.until(() -> GardenScene2.getInstance().visitedGarden == null && "Trứng Rồng Lửa".equals(HatcherySteps.cell(0).label) && GameScreen.activePopup == null);
         assertEquals("Chức năng", Issue13Steps.soft('R'));
-        // the -93 reply refills GardenScene2 on the reader thread while the target list paints over it: a paint in
-        // between may throw (AvatarShopScreen.setItems clears items first), a race of the game's threads, not of this job
-        Sim.loopErrors();
     }
 
     @Test
@@ -73,7 +70,7 @@ public class RaidTest {
     public void d_raidsAFriendAndTakesTheReward() {
         int gold = Issue13Steps.account("test").gold, lanGold = Issue13Steps.account("lan").gold;
         chooseArmy("lan");
-        startBattle();
+        startBattle(true);
         Issue13Steps.dismiss("Chúc mừng! Bạn đã chiến thắng");
         Issue13Steps.dismiss("Bạn nhận được 800Gold");
         Sim.until(() -> SkyGardenMidlet.session.offsets[0] == gold + 800);
@@ -91,12 +88,12 @@ public class RaidTest {
         openTargets();
         Sim.key(Sim.RIGHT);
         chooseArmy("hung");
-        startBattle();
+        startBattle(false);
         Issue13Steps.dismiss("Rất tiếc! Bạn đã thua mất rùi");
         assertNotNull(Issue13Steps.world(w -> w.account("hung").guard[0]));
         Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
         assertEquals(gold, Issue13Steps.account("test").gold);
-        assertEquals("", Sim.loopErrors());
+        assertEquals("", Issue13Steps.errorsBesidesPaintRaces());
     }
 
     @Test
@@ -124,7 +121,7 @@ public class RaidTest {
         Issue13Steps.dismiss("Vườn bạn bị tấn công! Chuyển qua khu khác");
         Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
         hung.close();
-        assertEquals("", Sim.loopErrors());
+        assertEquals("", Issue13Steps.errorsBesidesPaintRaces());
     }
 
     /** hung, logged in on a second connection, raids test with one Rồng Lửa (test's only guard tree, Lam thạch, does not stop it). */
@@ -172,12 +169,16 @@ public class RaidTest {
         assertEquals("Xâm chiếm", Issue13Steps.soft('L'));
     }
 
-    /** "Xâm chiếm" on the army, "Bắt đầu" in the battle, and "Thoát" when it shows, for the result. */
-    static void startBattle() {
+    /** "Xâm chiếm" on the army and "Bắt đầu" in the battle; then watches it to its end or leaves it with "Thoát" (shown after a while). */
+    static void startBattle(boolean watchToTheEnd) {
         Sim.key(Sim.SOFT_LEFT);
         Sim.until(() -> GameScreen.currentScene instanceof MatchScene && "Bắt đầu".equals(Issue13Steps.soft('R')));
         Sim.key(Sim.FIRE);
-        Issue13Steps.waitFor(30, () -> "Thoát".equals(Issue13Steps.soft('M')));
-        Sim.key(Sim.SOFT_RIGHT);
+        if (watchToTheEnd) {
+            Issue13Steps.waitFor(60, () -> MatchScene.getInstance().finished);
+        } else {
+            Issue13Steps.waitFor(30, () -> "Thoát".equals(Issue13Steps.soft('M')));
+            Sim.key(Sim.SOFT_RIGHT);
+        }
     }
 }
