@@ -152,7 +152,7 @@ public class FriendsTest {
         hung.close();
         Sim.key(Sim.STAR);
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
-        assertEquals("", Issue13Steps.errorsBesidesPaintRaces());
+        assertEquals("", Sim.loopErrors());
     }
 
     /** From the own garden: friends list, "Menu" ▸ "Tìm kiếm", a name, "OK"; waits for the results. */

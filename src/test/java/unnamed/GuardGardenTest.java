@@ -182,7 +182,7 @@ public class GuardGardenTest {
         assertEquals(-1, guard.slots[0].id);
         assertTrue(Issue13Steps.world(w -> w.account("test").destroyed.isEmpty() && w.account("test").guard[0] == null));
         assertEquals(dina, Issue13Steps.account("test").dina);
-        assertEquals("", Issue13Steps.errorsBesidesPaintRaces());
+        assertEquals("", Sim.loopErrors());
     }
 
     /** "Thao tác" on the selected tree, then the item. */

@@ -82,19 +82,6 @@ final class Issue13Steps {
         Sim.until(() -> Sim.popup() == null || !Sim.popup().contains(part));
     }
 
-    /**
-     * What the game printed as errors, leaving out the NullPointerExceptions of a paint that ran while the reader thread
-     * was swapping or refilling the scene on screen (GardenScene.show clears the backdrop, AvatarShopScreen.setItems the
-     * pots, before it builds the new ones): a race of the game's two threads that no step here causes.
-     */
-    static String errorsBesidesPaintRaces() {
-        StringBuffer kept = new StringBuffer();
-        for (String trace : Sim.loopErrors().split("\\n(?=\\S)")) {
-            if (!(trace.startsWith("java.lang.NullPointerException") && trace.contains("at main.GameScreen.paint("))) kept.append(trace);
-        }
-        return kept.toString().trim();
-    }
-
     /** Waits up to that many seconds (for what takes longer than Sim.until's 10 s, such as a battle). */
     static void waitFor(int seconds, java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + seconds * 1000L;

@@ -93,7 +93,7 @@ public class RaidTest {
         assertNotNull(Issue13Steps.world(w -> w.account("hung").guard[0]));
         Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
         assertEquals(gold, Issue13Steps.account("test").gold);
-        assertEquals("", Issue13Steps.errorsBesidesPaintRaces());
+        assertEquals("", Sim.loopErrors());
     }
 
     @Test
@@ -121,7 +121,7 @@ public class RaidTest {
         Issue13Steps.dismiss("Vườn bạn bị tấn công! Chuyển qua khu khác");
         Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
         hung.close();
-        assertEquals("", Issue13Steps.errorsBesidesPaintRaces());
+        assertEquals("", Sim.loopErrors());
     }
 
     /** hung, logged in on a second connection, raids test with one Rồng Lửa (test's only guard tree, Lam thạch, does not stop it). */
