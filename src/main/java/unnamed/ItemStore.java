@@ -1388,7 +1388,7 @@ public final class ItemStore {
 
     public static void clearAllRecords() {
         try {
-            for (int i = 0; i < 9; i++) {
+            for (int i = 0; i < 11; i++) {
                 try {
                     GameUtils.deleteRecord(new StringBuffer("sg_ItemType125").append(i).toString());
                 }
