@@ -55,6 +55,7 @@ public final class Sim {
         key(DOWN);
         key(UP);
         LoginScreen board = GameScreen.animationManager;
+        for (int i = 0; i < 2 && !board.accountField.focused; i++) key(UP);
         while (board.accountField.getText().length() > 0) key(-8);
         type(account);
         key(DOWN);
