@@ -14,6 +14,8 @@ final class ServerListServer implements Runnable {
     private final ServerSocket server;
     private final String name;
     private final int gamePort;
+    /** false: the list names no game server (an empty list, as when none is open) */
+    volatile boolean listed = true;
 
     ServerListServer(int port, String name, int gamePort) throws IOException {
         this.server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -39,10 +41,12 @@ final class ServerListServer implements Runnable {
             try {
                 if (new DataInputStream(s.getInputStream()).readInt() == 1) {
                     DataOutputStream out = new DataOutputStream(s.getOutputStream());
-                    out.writeInt(1);
-                    out.writeUTF(name);
-                    out.writeUTF(s.getLocalAddress().getHostAddress());
-                    out.writeInt(gamePort);
+                    out.writeInt(listed ? 1 : 0);
+                    if (listed) {
+                        out.writeUTF(name);
+                        out.writeUTF(s.getLocalAddress().getHostAddress());
+                        out.writeInt(gamePort);
+                    }
                     out.flush();
                 }
             } catch (IOException e) {

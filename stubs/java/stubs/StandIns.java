@@ -40,6 +40,11 @@ public final class StandIns {
         return world;
     }
 
+    /** Whether the server list names the game server; false: it answers an empty list. */
+    public void listGameServer(boolean listed) {
+        list.listed = listed;
+    }
+
     /** Closes both servers and every client connection (a connected client sees the connection lost). */
     public void stop() {
         list.stop();
