@@ -139,7 +139,8 @@ final class AccountSteps {
      * Starts the MIDlet again after it ended, as the emulator's launcher does (Common.initMIDlet), and waits for the new
      * login board. The emulator keeps the record stores (RMS) between the two runs, as a phone does. On a phone the VM ends
      * with the MIDlet; here the classes stay loaded, so what a fresh VM would not have is undone first: the old game loop
-     * thread is stopped and the dialog left open by the last key (GameScreen.activePopup, a static) is closed.
+     * thread (left waiting in serviceRepaints for a display that no longer paints) is stopped, and the dialog left open by
+     * the last key (GameScreen.activePopup, a static) is closed.
      */
     static void restart() throws Exception {
         Object old = SkyGardenMidlet.instance;
@@ -148,7 +149,14 @@ final class AccountSteps {
         java.lang.reflect.Field running = GameScreen.class.getDeclaredField("running");
         running.setAccessible(true);
         running.setBoolean(null, false);
-        Sim.frames(5);
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement f : t.getValue()) {
+                if (!f.getClassName().equals(GameScreen.class.getName()) || !f.getMethodName().equals("run")) continue;
+                t.getKey().interrupt();
+                t.getKey().join(2000);
+                if (t.getKey().isAlive()) throw new AssertionError("the old game loop does not stop");
+            }
+        }
         GameScreen.closeDialog();
         org.microemu.app.Common common = Sim.get(org.microemu.app.Common.class, "instance");
         common.initMIDlet(true);
