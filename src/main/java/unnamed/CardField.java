@@ -82,8 +82,10 @@ public final class CardField {
       return true;
    }
 
+   // type 3 limits the keypad's letters (see handleKey); what a qwerty keyboard types goes in, and the
+   // account check (isValidChar) catches it
    private boolean insert(char c) {
-      if(this.text.length() >= this.maxLength || !this.isAllowed(c)) {
+      if(this.text.length() >= this.maxLength || this.mode != 3 && !this.isAllowed(c)) {
          return false;
       }
       this.text = this.text.substring(0, this.caret) + c + this.text.substring(this.caret);

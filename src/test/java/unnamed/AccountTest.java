@@ -68,8 +68,10 @@ public class AccountTest {
         AccountSteps.register("", "", "");
         AccountSteps.see("Vui lòng nhập đầy đủ thông tin");
         Sim.key(Sim.FIRE);
-        AccountSteps.register("hoa@9", "mimosa", "mimoza");
-        assertEquals("hoa9", GameScreen.animationManager.accountField.getText());
+        AccountSteps.register("hoa@9", "mimosa", "mimosa");
+        AccountSteps.see("Tài khoản không được có ký tự đặt biệt");
+        Sim.key(Sim.FIRE);
+        AccountSteps.register("hoa9", "mimosa", "mimoza");
         AccountSteps.see("Mật khẩu không chính xác");
         Sim.key(Sim.FIRE);
         AccountSteps.register("hoa9", "mimosa", "mimosa");
