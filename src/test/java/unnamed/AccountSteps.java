@@ -22,12 +22,6 @@ final class AccountSteps {
         if (!field.focused || field.getText().length() > 0) throw new AssertionError("the field is not focused");
     }
 
-    /** Opens the login board's "Menu" and picks an item. */
-    static void menu(String label) {
-        Sim.key(Sim.SOFT_LEFT);
-        Sim.choose(label);
-    }
-
     /** Puts the focus on the account field with the arrows, then types the account and (unless null) the password. */
     static void fill(String account, String password) {
         LoginScreen board = GameScreen.animationManager;
@@ -108,7 +102,7 @@ final class AccountSteps {
     /** On the login board: "Menu" > "Thoát" > "Có"; waits until the MIDlet has ended. */
     static void exit() {
         Object midlet = SkyGardenMidlet.instance;
-        menu("Thoát");
+        Sim.chooseFromLeftMenu("Thoát");
         see("Cập nhật các bản hỗ trợ");
         Sim.answer("Có");
         Sim.until(() -> ended(midlet));

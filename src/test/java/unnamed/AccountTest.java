@@ -53,9 +53,7 @@ public class AccountTest {
         AccountSteps.logOut();
         Sim.frames(10);
         assertNull(Sim.popup());
-        synchronized (Sim.servers.world()) {
-            assertNull(Sim.get(Sim.servers.world().account("test"), "session"));
-        }
+        assertNull(Sim.account("test", a -> Sim.get(a, "session")));
         Sim.login("test", "123456");
         assertEquals(1001, SkyGardenMidlet.session.id);
         AccountSteps.logOut();
@@ -64,7 +62,7 @@ public class AccountTest {
 
     @Test
     public void a4_registersANewAccountThatLogsIn() {
-        AccountSteps.menu("Đăng ký");
+        Sim.chooseFromLeftMenu("Đăng ký");
         AccountSteps.register("", "", "");
         AccountSteps.see("Vui lòng nhập đầy đủ thông tin");
         Sim.key(Sim.FIRE);
@@ -77,7 +75,7 @@ public class AccountTest {
         AccountSteps.register("hoa9", "mimosa", "mimosa");
         AccountSteps.see("Đăng ký thành công tài khoản hoa9");
         Sim.key(Sim.FIRE);
-        AccountSteps.menu("Đăng nhập");
+        Sim.chooseFromLeftMenu("Đăng nhập");
         Sim.login("hoa9", "mimosa");
         assertEquals(2005, SkyGardenMidlet.session.id);
         AccountSteps.logOut();
@@ -85,7 +83,7 @@ public class AccountTest {
 
     @Test
     public void a5_recoversAPasswordBySms() {
-        AccountSteps.menu("Quên mật khẩu");
+        Sim.chooseFromLeftMenu("Quên mật khẩu");
         assertEquals("Quên mật khẩu", GameScreen.animationManager.rightCommand.text);
         AccountSteps.submit("", null);
         AccountSteps.see("Vui lòng nhập đầy đủ thông tin");
@@ -93,14 +91,14 @@ public class AccountTest {
         AccountSteps.submit("test", null);
         AccountSteps.see("Gửi tin nhắn thất bại");
         Sim.key(Sim.FIRE);
-        AccountSteps.menu("Đăng ký");
-        AccountSteps.menu("Đăng nhập");
+        Sim.chooseFromLeftMenu("Đăng ký");
+        Sim.chooseFromLeftMenu("Đăng nhập");
         assertEquals("Đăng nhập", GameScreen.animationManager.rightCommand.text);
     }
 
     @Test
     public void a6_aboutShowsTheVersionAndSupportNumberOfTheJad() {
-        AccountSteps.menu("Giới thiệu");
+        Sim.chooseFromLeftMenu("Giới thiệu");
         AccountSteps.see("Khu vườn địa đàng Version " + SkyGardenMidlet.instance.getAppProperty("MIDlet-Version"));
         AccountSteps.see("CSKH : " + SkyGardenMidlet.instance.getAppProperty("CSKH"));
         Sim.key(Sim.FIRE);
@@ -112,7 +110,7 @@ public class AccountTest {
         List<String> catalogues = Arrays.asList("sg_ItemType1250", "sg_ItemType1259", "sg_ItemType12510", "sg_ListFlowerInfo125",
             "sg_ListPotInfo125", "sg_ListEggInfo125", "sg_ListGiftInfo125");
         assertTrue(AccountSteps.stores().containsAll(catalogues));
-        AccountSteps.menu("Xóa dữ liệu");
+        Sim.chooseFromLeftMenu("Xóa dữ liệu");
         for (String store : AccountSteps.stores()) assertFalse(store, store.startsWith("sg_ItemType") || store.startsWith("sg_List"));
         assertTrue(AccountSteps.stores().containsAll(Arrays.asList("sg_serverList125", "sg_oncheck", "sg_onac", "sg_onpass")));
         Sim.login("test", "123456");
@@ -126,8 +124,7 @@ public class AccountTest {
         AccountSteps.closeMenu();
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.currentScene == GardenScreen.getInstance() && GameScreen.activePopup == null);
-        Sim.key(Sim.SOFT_LEFT);
-        Sim.choose("Đổi mật khẩu");
+        Sim.chooseFromLeftMenu("Đổi mật khẩu");
         AccountSteps.password("123456", "abc", "abc");
         AccountSteps.see("Mật khẩu phải nhiều hơn 5 kí tự");
         Sim.key(Sim.FIRE);
@@ -139,13 +136,10 @@ public class AccountTest {
         Sim.answer("Có");
         AccountSteps.see("Đổi mật khẩu thành công");
         Sim.key(Sim.FIRE);
-        synchronized (Sim.servers.world()) {
-            assertEquals("hoahong", Sim.servers.world().account("test2").password);
-        }
+        assertEquals("hoahong", Sim.account("test2", a -> a.password));
         Sim.key(Sim.SOFT_LEFT);
         assertSame(GardenScreen.getInstance(), GameScreen.currentScene);
-        Sim.key(Sim.SOFT_LEFT);
-        Sim.choose("Thoát");
+        Sim.chooseFromLeftMenu("Thoát");
         Sim.until(() -> GameScreen.currentScene instanceof PetMenu);
         AccountSteps.logOut();
         Sim.login("test2", "hoahong");

@@ -24,10 +24,10 @@ public class CardGameTest {
     public void a_readyNeedsGoldForTheBet() {
         BattleScreen table = CardSteps.sit(1, 0); // Phòng Cao Thủ, Bàn VIP: hung owns it, 10000 a game
         assertEquals("Phòng Cao Thủ-Bàn VIP", table.tableName);
-        assertEquals("Sẵn sàng", CardSteps.right());
+        assertEquals("Sẵn sàng", Sim.command('R'));
         Sim.key(Sim.FIRE);
         Sim.seePopup("Không đủ tiền cược");
-        CardSteps.ok();
+        Sim.closePopup();
         assertFalse(CardSteps.seat("test").glowing);
         CardSteps.leaveTable();
     }
@@ -36,22 +36,22 @@ public class CardGameTest {
     public void b_winsAtOnceWithASpecialHand() {
         CardSteps.pick(1); // Bàn May Mắn: empty, deals its first account six pairs
         CardSteps.seated();
-        CardSteps.menu("Mời bạn chơi");
+        Sim.chooseFromLeftMenu("Mời bạn chơi");
         Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance() && GameScreen.activePopup == null);
         Sim.key(Sim.FIRE); // "Mời" lan
-        CardSteps.ok();
+        Sim.closePopup();
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
         Sim.until(() -> CardSteps.seat("lan") != null && CardSteps.seat("lan").glowing);
         Sim.key(Sim.FIRE); // "Bắt đầu": the hand is reported on the deal
         Sim.seePopup("test tới trắng, thắng 500 Gold");
-        CardSteps.ok();
-        assertEquals("Tiếp tục", CardSteps.right());
-        assertEquals(5500, CardSteps.gold("test"));
+        Sim.closePopup();
+        assertEquals("Tiếp tục", Sim.command('R'));
+        assertEquals(5500, (int) Sim.account("test", a -> a.gold));
         assertEquals(5500, SkyGardenMidlet.session.offsets[0]);
         assertEquals(5500, CardSteps.seat("test").offsets[0]);
         assertEquals(8000 - 500, CardSteps.seat("lan").offsets[0]);
         Sim.key(Sim.FIRE); // "Tiếp tục"
-        assertEquals("Bắt đầu", CardSteps.right());
+        assertEquals("Bắt đầu", Sim.command('R'));
         CardSteps.leaveTable();
         Sim.key(Sim.SOFT_RIGHT); // "Thoát": the room list
         Sim.until(() -> GameScreen.currentScene == GameRoomListScreen.getInstance() && GameScreen.activePopup == null);
@@ -63,7 +63,7 @@ public class CardGameTest {
         Sim.key(Sim.FIRE); // "Sẵn sàng"
         Sim.until(() -> table.inGame && CardSteps.handSize() == 13);
         assertEquals("0,4,9,13,18,22,27,31,36,40,45,49,51", CardSteps.hand());
-        assertEquals("Đánh", CardSteps.right()); // the lowest card, 3 bích, leads the first game
+        assertEquals("Đánh", Sim.command('R')); // the lowest card, 3 bích, leads the first game
         assertTrue(table.pendingTurn);
     }
 
@@ -71,7 +71,7 @@ public class CardGameTest {
     public void d_playNeedsASelection() {
         Sim.key(Sim.FIRE); // "Đánh"
         Sim.seePopup("Chọn bài đi bạn!");
-        CardSteps.ok();
+        Sim.closePopup();
     }
 
     @Test
@@ -80,16 +80,16 @@ public class CardGameTest {
         Sim.key(Sim.UP); // 4
         Sim.key(Sim.FIRE);
         Sim.seePopup("Bạn bắt buộc phải đánh 3 bích trước");
-        CardSteps.ok();
+        Sim.closePopup();
     }
 
     @Test
     public void f_deselects() {
-        assertEquals("Bỏ chọn", CardSteps.middle());
+        assertEquals("Bỏ chọn", Sim.command('M'));
         Sim.key(Sim.SOFT_RIGHT); // "Bỏ chọn"
         for (byte slot : BattleScreen.getInstance().slots) assertEquals(-1, slot);
         Sim.frames(2);
-        assertEquals("Bỏ lượt", CardSteps.middle());
+        assertEquals("Bỏ lượt", Sim.command('M'));
     }
 
     @Test
@@ -99,7 +99,7 @@ public class CardGameTest {
         Sim.key(Sim.UP); // 0: 3 and 4 make no set
         Sim.key(Sim.FIRE);
         Sim.seePopup("Không hợp lệ");
-        CardSteps.ok();
+        Sim.closePopup();
         Sim.key(Sim.SOFT_RIGHT); // "Bỏ chọn"
     }
 
@@ -109,22 +109,22 @@ public class CardGameTest {
         // one card at a time, the lowest first; mai passes each time, so the player leads every round
         while (CardSteps.handSize() > 0) {
             int left = CardSteps.handSize();
-            Sim.until(() -> "Đánh".equals(CardSteps.right()) && table.selected == 0);
+            Sim.until(() -> "Đánh".equals(Sim.command('R')) && table.selected == 0);
             Sim.key(Sim.UP);
             Sim.key(Sim.FIRE);
             Sim.until(() -> CardSteps.handSize() == left - 1);
         }
         Sim.seePopup("test về nhất, thắng 200 Gold");
-        CardSteps.ok();
-        assertEquals(5700, CardSteps.gold("test"));
+        Sim.closePopup();
+        assertEquals(5700, (int) Sim.account("test", a -> a.gold));
         assertEquals(5700, SkyGardenMidlet.session.offsets[0]);
         assertEquals(1500 - 200, CardSteps.seat("mai").offsets[0]);
         Sim.key(Sim.FIRE); // "Tiếp tục"
-        assertEquals("Sẵn sàng", CardSteps.right());
+        assertEquals("Sẵn sàng", Sim.command('R'));
         assertFalse(table.inGame);
-        CardSteps.menu("Thành tích của tôi");
+        Sim.chooseFromLeftMenu("Thành tích của tôi");
         Sim.seePopup("thắng 2 ván, thua 0 ván, 6 điểm");
-        CardSteps.ok();
+        Sim.closePopup();
         assertEquals("", Sim.loopErrors());
     }
 }

@@ -25,7 +25,7 @@ public class CardTableTest {
         CardSteps.openCardGame();
         assertEquals(3, GardenScreen.counter);
         assertEquals("Tiến lên", Sim.get(GameRoomListScreen.getInstance(), "title"));
-        assertEquals("|Phòng Tập|Phòng Cao Thủ|", CardSteps.labels(CardSteps.rooms()));
+        assertEquals("|Phòng Tập|Phòng Cao Thủ|", Sim.labels(CardSteps.rooms()));
         assertEquals(2, ((StatusRow) CardSteps.rooms().elementAt(0)).colorCode); // 2 of 15 seats taken
         assertEquals("", Sim.loopErrors());
     }
@@ -33,14 +33,14 @@ public class CardTableTest {
     @Test
     public void b_refreshesTheRoomList() {
         Vector<?> before = CardSteps.rooms();
-        CardSteps.menu("Cập nhật");
+        Sim.chooseFromLeftMenu("Cập nhật");
         Sim.until(() -> CardSteps.rooms() != before && GameScreen.activePopup == null);
-        assertEquals("|Phòng Tập|Phòng Cao Thủ|", CardSteps.labels(CardSteps.rooms()));
+        assertEquals("|Phòng Tập|Phòng Cao Thủ|", Sim.labels(CardSteps.rooms()));
     }
 
     @Test
     public void c_showsTheMasters() {
-        CardSteps.menu("Danh sách cao thủ");
+        Sim.chooseFromLeftMenu("Danh sách cao thủ");
         Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance());
         assertEquals("Cao thủ Tiến lên", ListScreen.getInstance().title);
         Companion first = (Companion) ListScreen.getInstance().selectedItem();
@@ -53,25 +53,25 @@ public class CardTableTest {
 
     @Test
     public void d_showsMyRecord() {
-        CardSteps.menu("Thành tích của tôi");
+        Sim.chooseFromLeftMenu("Thành tích của tôi");
         Sim.seePopup("Thành tích Tiến lên của test: thắng 0 ván, thua 0 ván, 0 điểm");
-        CardSteps.ok();
+        Sim.closePopup();
     }
 
     @Test
     public void e_findsAFreeTableFromTheRoomList() {
-        CardSteps.menu("Tìm bàn chơi");
+        Sim.chooseFromLeftMenu("Tìm bàn chơi");
         BattleScreen table = CardSteps.seated();
         assertEquals("Phòng Tập-Bàn 1", table.tableName);
         assertNotNull(CardSteps.seat("tuan"));
-        assertEquals("Bắt đầu", CardSteps.right()); // the first account at the table owns it
+        assertEquals("Bắt đầu", Sim.command('R')); // the first account at the table owns it
     }
 
     @Test
     public void f_leavesTheTableForTheTableList() {
         CardSteps.leaveTable();
         assertEquals("Phòng Tập", MainMenu.getInstance().message);
-        assertEquals("|Bàn 1|Bàn 2|Bàn 3|", CardSteps.labels(CardSteps.tables()));
+        assertEquals("|Bàn 1|Bàn 2|Bàn 3|", Sim.labels(CardSteps.tables()));
         HealthBar first = (HealthBar) CardSteps.tables().elementAt(0), locked = (HealthBar) CardSteps.tables().elementAt(2);
         assertEquals(1, first.filledHearts); // tuan alone again
         assertEquals(100, first.count);
@@ -81,14 +81,14 @@ public class CardTableTest {
     @Test
     public void g_refreshesTheTableList() {
         Vector<?> before = CardSteps.tables();
-        CardSteps.menu("Cập nhật");
+        Sim.chooseFromLeftMenu("Cập nhật");
         Sim.until(() -> CardSteps.tables() != before && GameScreen.activePopup == null);
-        assertEquals("|Bàn 1|Bàn 2|Bàn 3|", CardSteps.labels(CardSteps.tables()));
+        assertEquals("|Bàn 1|Bàn 2|Bàn 3|", Sim.labels(CardSteps.tables()));
     }
 
     @Test
     public void h_findsAFreeTableFromTheTableList() {
-        CardSteps.menu("Tìm bàn chơi");
+        Sim.chooseFromLeftMenu("Tìm bàn chơi");
         assertEquals("Phòng Tập-Bàn 1", CardSteps.seated().tableName);
         CardSteps.leaveTable();
     }
@@ -98,7 +98,7 @@ public class CardTableTest {
         CardSteps.pick(2);
         CardSteps.answerPrompt("999", false);
         Sim.seePopup("Sai mật khẩu");
-        CardSteps.ok();
+        Sim.closePopup();
         Sim.key(Sim.FIRE);
         CardSteps.answerPrompt("123", false);
         BattleScreen table = CardSteps.seated();
@@ -113,7 +113,7 @@ public class CardTableTest {
         BattleScreen table = CardSteps.seated();
         assertEquals("Phòng Tập-Bàn 2", table.tableName);
         assertEquals(CardSteps.seat("mai").id, table.currentPlayerId); // mai owns it: "Sẵn sàng" for the others
-        assertEquals("Sẵn sàng", CardSteps.right());
+        assertEquals("Sẵn sàng", Sim.command('R'));
         CardSteps.leaveTable();
     }
 
@@ -128,7 +128,7 @@ public class CardTableTest {
         CardSteps.pick(1);
         Sim.until(() -> GameScreen.currentScene == MainMenu.getInstance() && GameScreen.activePopup == null);
         assertEquals("Phòng Cao Thủ", MainMenu.getInstance().message);
-        assertEquals("|Bàn VIP|Bàn May Mắn|", CardSteps.labels(CardSteps.tables()));
+        assertEquals("|Bàn VIP|Bàn May Mắn|", Sim.labels(CardSteps.tables()));
         Sim.key(Sim.SOFT_RIGHT); // "Thoát"
         Sim.until(() -> GameScreen.currentScene == GameRoomListScreen.getInstance() && GameScreen.activePopup == null);
     }
@@ -149,7 +149,7 @@ public class CardTableTest {
         ChatPanel2 inbox = ChatPanel2.getInstance();
         TextPanel invitation = inbox.getTab(inbox.activeIndex);
         assertEquals("tuan", invitation.title);
-        assertEquals("Không", CardSteps.middle());
+        assertEquals("Không", Sim.command('M'));
         Sim.key(Sim.SOFT_RIGHT); // "Không"
         assertFalse(inbox.tabs.contains(invitation));
         Sim.key(Sim.STAR); // back

@@ -32,8 +32,8 @@ public class ChatTest {
 
     @Test
     public void b_opensTheInboxFromThePersonalMenu() {
-        MessageSteps.toGarden();
-        MessageSteps.toolbar("Cá Nhân");
+        GardenSteps.enterFromHub();
+        Sim.chooseFromFireMenu("Cá Nhân");
         Sim.choose("Tin nhắn");
         Sim.until(() -> GameScreen.currentScene == ChatPanel2.getInstance());
         assertEquals("Menu", ChatPanel2.getInstance().leftCommand.text);
@@ -45,7 +45,7 @@ public class ChatTest {
 
     @Test
     public void c_chatsWithAFriendFromTheFriendsList() {
-        MessageSteps.toolbar("Bạn bè");
+        Sim.chooseFromFireMenu("Bạn bè");
         Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance());
         ListScreen list = ListScreen.getInstance();
         for (int i = 0; i < 5 && !"lan".equals(((Companion) list.selectedItem()).label); i++) Sim.key(Sim.DOWN);
@@ -66,8 +66,8 @@ public class ChatTest {
     public void d_aFriendsMessageRaisesTheUnreadCountAndTheAnswerReachesHim() throws Exception {
         Sim.key(Sim.STAR);
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
-        MessageSteps.Peer test2 = new MessageSteps.Peer("test2", "123456");
-        test2.chat(1001, "ban co o vuon khong");
+        Peer test2 = new Peer("test2", "123456");
+        test2.send(-34, 1001, "ban co o vuon khong");
         Sim.until(() -> BaseScreen.messageCursor == 1);
         Sim.key(Sim.STAR);
         Sim.until(() -> GameScreen.currentScene == ChatPanel2.getInstance());
@@ -75,7 +75,7 @@ public class ChatTest {
         assertTrue(MessageSteps.tab("test2"), MessageSteps.tab("test2").contains("test2 : ban co o vuon khong"));
         Sim.type("co");
         Sim.key(Sim.FIRE);
-        DataInputStream m = test2.next(-34);
+        DataInputStream m = test2.await(-34);
         assertEquals(1001, m.readInt());
         assertEquals("test", m.readUTF());
         assertEquals("co", m.readUTF());
@@ -101,10 +101,10 @@ public class ChatTest {
 
     @Test
     public void f_serverNoticesLandInTheAdminTabOrOnScreen() {
-        MessageSteps.gardenMenu("Tin tức");
+        Sim.chooseFromLeftMenu("Tin tức");
         Sim.until(() -> MessageSteps.tab("Admin").contains("máy chủ thử"));
         int exp = SkyGardenMidlet.session.experience;
-        MessageSteps.gardenMenu("Sự kiện");
+        Sim.chooseFromLeftMenu("Sự kiện");
         Sim.choose("Điểm danh");
         Sim.until(() -> MessageSteps.tab("Admin").contains("Điểm danh hằng ngày: +20 kinh nghiệm"));
         assertEquals(exp + 20, SkyGardenMidlet.session.experience);

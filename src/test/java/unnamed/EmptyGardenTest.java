@@ -17,8 +17,7 @@ public class EmptyGardenTest {
         toHub("test2", "123456");
         GardenScene2 hatchery = openHatchery();
         assertEquals(-1, cell(0).id);
-        Sim.key(Sim.SOFT_LEFT);
-        Sim.choose("Quân số");
+        Sim.chooseFromLeftMenu("Quân số");
         Sim.seePopup("Không có thú trong vườn");
         Sim.key(Sim.FIRE);
         assertSame(hatchery, GameScreen.currentScene);

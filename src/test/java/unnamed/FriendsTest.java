@@ -15,73 +15,67 @@ public class FriendsTest {
     @Test
     public void a_listsTheFriends() throws Exception {
         Issue13Steps.loginToHub();
-        Issue13Steps.enterGarden();
-        Issue13Steps.openFriendsList();
+        GardenSteps.enterFromHub();
+        GardenSteps.openFriendsList();
         assertEquals("|lan|test2|", Issue13Steps.listed());
-        assertEquals("Menu", Issue13Steps.soft('L'));
-        assertEquals("Chat", Issue13Steps.soft('R'));
-        assertEquals("Thăm nhà", Issue13Steps.soft('M'));
+        assertEquals("Menu", Sim.command('L'));
+        assertEquals("Chat", Sim.command('R'));
+        assertEquals("Thăm nhà", Sim.command('M'));
     }
 
     @Test
     public void b_visitsAFriendsGardenCollectsCoinsAndCatchesAWorm() {
         Sim.key(Sim.SOFT_RIGHT);
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GardenScreen.getInstance().screenId == 2001
-            && "Về nhà".equals(Issue13Steps.soft('M')) && GameScreen.activePopup == null);
+            && "Về nhà".equals(Sim.command('M')) && GameScreen.activePopup == null);
         GardenScreen lan = GardenScreen.getInstance();
-        int gold = Issue13Steps.account("test").gold;
+        int gold = Sim.account("test", a -> a.gold);
         Sim.until(() -> ((Enemy2) lan.items[0]).isActive());
-        Sim.key(Sim.FIRE);
-        Sim.choose("Lượm tiền");
+        Sim.chooseFromFireMenu("Lượm tiền");
         Sim.until(() -> SkyGardenMidlet.session.offsets[0] == gold + 5);
-        assertEquals(gold + 5, Issue13Steps.account("test").gold);
-        Sim.key(Sim.FIRE);
-        Sim.choose("Bắt sâu");
+        assertEquals(gold + 5, (int) Sim.account("test", a -> a.gold));
+        Sim.chooseFromFireMenu("Bắt sâu");
         Sim.seePopup("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng");
         Sim.answer("Không");
         Sim.key(Sim.RIGHT);
-        Sim.key(Sim.FIRE);
-        Sim.choose("Bắt sâu");
+        Sim.chooseFromFireMenu("Bắt sâu");
         Sim.until(() -> !((Enemy2) lan.items[1]).status.locked);
-        assertEquals(4, Issue13Steps.account("test").count(4, 1));
+        assertEquals(4, (int) Sim.account("test", a -> a.count(4, 1)));
         Sim.key(Sim.SOFT_RIGHT);
         Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
     }
 
     @Test
     public void c_showsAFriendsInfo() {
-        Issue13Steps.enterGarden();
-        Issue13Steps.openFriendsList();
-        Sim.key(Sim.SOFT_LEFT);
-        Sim.choose("Xem thông tin");
+        GardenSteps.enterFromHub();
+        GardenSteps.openFriendsList();
+        Sim.chooseFromLeftMenu("Xem thông tin");
         Sim.until(() -> GameScreen.currentScene instanceof PlayerInfoScreen);
         Companion shown = Sim.get(PlayerInfoScreen.getInstance(), "player");
         assertEquals("lan", shown.label);
         assertEquals(8000, shown.offsets[0]);
-        assertEquals("Đóng", Issue13Steps.soft('M'));
+        assertEquals("Đóng", Sim.command('M'));
         Sim.key(Sim.SOFT_RIGHT);
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
     }
 
     @Test
     public void d_removesAFriend() {
-        Issue13Steps.openFriendsList();
+        GardenSteps.openFriendsList();
         Issue13Steps.select("test2");
-        Sim.key(Sim.SOFT_LEFT);
-        Sim.choose("Xóa");
+        Sim.chooseFromLeftMenu("Xóa");
         Sim.until(() -> Issue13Steps.listed().equals("|lan|"));
-        Sim.until(() -> Issue13Steps.world(w -> !w.account("test").friends.contains(1002) && !w.account("test2").friends.contains(1001)));
-        Sim.key(Sim.SOFT_LEFT);
-        Sim.choose("Đóng");
+        Sim.until(() -> Sim.world(w -> !w.account("test").friends.contains(1002) && !w.account("test2").friends.contains(1001)));
+        Sim.chooseFromLeftMenu("Đóng");
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
     }
 
     @Test
     public void e_searchesPlayersAndAsksThemToBeFriends() throws Exception {
-        Issue13Steps.Peer test2 = new Issue13Steps.Peer("test2", "123456");
+        Peer test2 = new Peer("test2", "123456");
         search("t");
         assertEquals("|test|test2|tuan|", Issue13Steps.listed());
-        assertEquals("Kết bạn", Issue13Steps.soft('R'));
+        assertEquals("Kết bạn", Sim.command('R'));
         Sim.key(Sim.FIRE);
         Issue13Steps.dismiss("Không thể thêm bạn");
         Issue13Steps.select("test2");
@@ -94,7 +88,7 @@ public class FriendsTest {
         Sim.until(() -> ItemStore.getInstance().friendList.contains(Issue13Steps.list().selectedItem()));
         Sim.until(() -> Sim.popup() != null);
         while (Sim.popup() != null) Sim.key(Sim.FIRE);
-        assertTrue(Issue13Steps.world(w -> w.account("test").friends.contains(2004)));
+        assertTrue(Sim.account("test", a -> a.friends.contains(2004)));
         test2.close();
         Sim.key(Sim.SOFT_RIGHT);
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
@@ -107,9 +101,8 @@ public class FriendsTest {
         Issue13Steps.dismiss("Bạn đã có người này trong danh sách .");
         Sim.key(Sim.SOFT_RIGHT);
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
-        Issue13Steps.openFriendsList();
-        Sim.key(Sim.SOFT_LEFT);
-        Sim.choose("Tìm kiếm");
+        GardenSteps.openFriendsList();
+        Sim.chooseFromLeftMenu("Tìm kiếm");
         Issue13Steps.seePrompt("Nhập tên người cần tìm");
         Sim.type("xyz");
         Sim.key(Sim.FIRE);
@@ -124,10 +117,10 @@ public class FriendsTest {
         TextPanel tab = ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex);
         assertEquals("Kết bạn", tab.title);
         assertTrue(String.join(" ", tab.lines).endsWith("mai : \u0c80 muốn kết bạn với bạn"));
-        assertEquals("Có", Issue13Steps.soft('R'));
-        assertEquals("Không", Issue13Steps.soft('M'));
+        assertEquals("Có", Sim.command('R'));
+        assertEquals("Không", Sim.command('M'));
         Sim.key(Sim.FIRE);
-        Sim.until(() -> Issue13Steps.world(w -> w.account("test").friends.contains(2003)));
+        Sim.until(() -> Sim.account("test", a -> a.friends.contains(2003)));
         assertNull(ChatPanel2.getInstance().findTabById(2003));
         Sim.key(Sim.STAR);
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
@@ -135,8 +128,8 @@ public class FriendsTest {
 
     @Test
     public void h_declinesAFriendRequestFromAPlayerOnline() throws Exception {
-        Issue13Steps.Peer hung = new Issue13Steps.Peer("hung", "hung123");
-        hung.send(-32, d -> d.writeInt(1001));
+        Peer hung = new Peer("hung", "hung123");
+        hung.send(-32, 1001);
         Sim.until(() -> ChatPanel2.getInstance().findTabById(2002) != null);
         Sim.key(Sim.STAR);
         Sim.until(() -> GameScreen.currentScene == ChatPanel2.getInstance());
@@ -148,7 +141,7 @@ public class FriendsTest {
         answer.skipBytes(4 + 2 + 4 + 4 + 4);
         assertFalse(answer.readBoolean());
         assertNull(ChatPanel2.getInstance().findTabById(2002));
-        assertFalse(Issue13Steps.world(w -> w.account("test").friends.contains(2002)));
+        assertFalse(Sim.account("test", a -> a.friends.contains(2002)));
         hung.close();
         Sim.key(Sim.STAR);
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
@@ -157,9 +150,8 @@ public class FriendsTest {
 
     /** From the own garden: friends list, "Menu" ▸ "Tìm kiếm", a name, "OK"; waits for the results. */
     private static void search(String name) {
-        Issue13Steps.openFriendsList();
-        Sim.key(Sim.SOFT_LEFT);
-        Sim.choose("Tìm kiếm");
+        GardenSteps.openFriendsList();
+        Sim.chooseFromLeftMenu("Tìm kiếm");
         Issue13Steps.seePrompt("Nhập tên người cần tìm");
         Sim.type(name);
         Sim.key(Sim.FIRE);

@@ -16,26 +16,26 @@ public class GardenBulkTest {
     @Test
     public void a_refusesEachBulkActionWithoutDina() throws Exception {
         loginToGarden();
-        changeWorld("test", a -> a.dina = 0);
+        Sim.changeAccount("test", a -> a.dina = 0);
         Sim.until(() -> pot(1).particles.size() > 0); // the blooming flower has dropped coins
         gardenMenu("Hàng Loạt", "Thu hoạch");
         Sim.seePopup("Thu hoạch toàn bộ mất 1 dina,bạn có đồng ý không?");
         Sim.answer("Có");
         Sim.seePopup("Bạn không đủ Dina để thu hoạch toàn bộ");
-        ok();
+        Sim.closePopup();
         gardenMenu("Hàng Loạt", "Tưới nước");
         Sim.seePopup("Chức năng tưới nước toàn bộ sẽ tốn 1 dina,bạn có đồng ý không?");
         Sim.answer("Có");
         Sim.seePopup("Bạn không đủ Dina để tưới nước toàn bộ");
-        ok();
+        Sim.closePopup();
         gardenMenu("Hàng Loạt", "Lượm tiền");
         Sim.seePopup("Lượm tiền toàn bộ sẽ mất 1 Dina,bạn có đồng ý không?");
         Sim.answer("Có");
         Sim.seePopup("Bạn không đủ Dina để lượm tiền toàn bộ");
-        ok();
-        assertEquals(1, (int) world("test", a -> a.pots[2].flowerId));
-        assertEquals(0, (int) world("test", a -> a.pots[1].coinsTaken));
-        changeWorld("test", a -> a.dina = 50);
+        Sim.closePopup();
+        assertEquals(1, (int) Sim.account("test", a -> a.pots[2].flowerId));
+        assertEquals(0, (int) Sim.account("test", a -> a.pots[1].coinsTaken));
+        Sim.changeAccount("test", a -> a.dina = 50);
     }
 
     @Test
@@ -44,15 +44,15 @@ public class GardenBulkTest {
         Sim.answer("Có");
         seeFloat("+40");
         Sim.until(() -> pot(2).status.id == -1 && SkyGardenMidlet.session.offsets[1] == 49);
-        assertEquals(49, (int) world("test", a -> a.dina));
-        assertEquals(-1, (int) world("test", a -> a.pots[2].flowerId));
+        assertEquals(49, (int) Sim.account("test", a -> a.dina));
+        assertEquals(-1, (int) Sim.account("test", a -> a.pots[2].flowerId));
     }
 
     @Test
     public void c_saysWhenNoFlowerIsRipe() {
         gardenMenu("Hàng Loạt", "Thu hoạch");
         Sim.seePopup("Chưa có hoa đến thời kỳ thu hoạch");
-        ok();
+        Sim.closePopup();
     }
 
     @Test
@@ -61,15 +61,15 @@ public class GardenBulkTest {
         gardenMenu("Hàng Loạt", "Tưới nước");
         Sim.answer("Có");
         Sim.until(() -> !pot(0).status.dying && !pot(1).status.dying);
-        assertEquals(48, (int) world("test", a -> a.dina));
-        assertTrue(world("test", a -> a.pots[0].wateredAt > 0 && a.pots[1].wateredAt > 0));
+        assertEquals(48, (int) Sim.account("test", a -> a.dina));
+        assertTrue(Sim.account("test", a -> a.pots[0].wateredAt > 0 && a.pots[1].wateredAt > 0));
     }
 
     @Test
     public void e_saysWhenNoFlowerNeedsWater() {
         gardenMenu("Hàng Loạt", "Tưới nước");
         Sim.seePopup("Chưa có hoa cần tưới nước");
-        ok();
+        Sim.closePopup();
     }
 
     @Test
@@ -77,8 +77,8 @@ public class GardenBulkTest {
         gardenMenu("Hàng Loạt", "Lượm tiền");
         Sim.answer("Có");
         seeFloat("+50");
-        assertEquals(47, (int) world("test", a -> a.dina));
-        assertEquals(50, (int) world("test", a -> a.pots[1].coinsTaken));
+        assertEquals(47, (int) Sim.account("test", a -> a.dina));
+        assertEquals(50, (int) Sim.account("test", a -> a.pots[1].coinsTaken));
     }
 
     @Test
@@ -86,7 +86,7 @@ public class GardenBulkTest {
         Sim.until(() -> pot(1).particles.size() == 0); // the collected coins have flown off
         gardenMenu("Hàng Loạt", "Lượm tiền");
         Sim.seePopup("Chưa có tiền để lượm");
-        ok();
+        Sim.closePopup();
         assertEquals("", Sim.loopErrors());
     }
 }

@@ -20,43 +20,39 @@ public class GardenDecorTest {
         assertEquals(1, (int) Sim.get(garden(), "currentPage"));
         assertEquals("Đóng", garden().leftCommand.text);
         select(1);
-        Sim.key(Sim.FIRE);
-        Sim.choose("Trang trí");
+        Sim.chooseFromFireMenu("Trang trí");
         Sim.choose("Xích đu(1)");
         Sim.until(() -> plot(1).id == 1);
-        assertEquals(1, (int) world("test", a -> a.deco[1]));
-        assertEquals(0, (int) world("test", a -> a.count(3, 1)));
+        assertEquals(1, (int) Sim.account("test", a -> a.deco[1]));
+        assertEquals(0, (int) Sim.account("test", a -> a.count(3, 1)));
     }
 
     @Test
     public void b_storesADecoration() {
-        Sim.key(Sim.FIRE);
-        Sim.choose("Cất vào kho");
+        Sim.chooseFromFireMenu("Cất vào kho");
         Sim.until(() -> plot(1).id == -1);
-        assertEquals(-1, (int) world("test", a -> a.deco[1]));
-        assertEquals(1, (int) world("test", a -> a.count(3, 1)));
+        assertEquals(-1, (int) Sim.account("test", a -> a.deco[1]));
+        assertEquals(1, (int) Sim.account("test", a -> a.count(3, 1)));
     }
 
     @Test
     public void c_movesADecorationToTheNextFreePlot() {
         select(0);
-        Sim.key(Sim.FIRE);
-        Sim.choose("Di chuyển");
+        Sim.chooseFromFireMenu("Di chuyển");
         Sim.key(Sim.RIGHT);
         Sim.key(Sim.FIRE);
         Sim.until(() -> !(Boolean) Sim.get(garden(), "moveMode"));
         assertEquals(1, plot(1).id);
         assertEquals(-1, plot(0).id);
-        assertEquals(-1, (int) world("test", a -> a.deco[0]));
-        assertEquals(1, (int) world("test", a -> a.deco[1]));
+        assertEquals(-1, (int) Sim.account("test", a -> a.deco[0]));
+        assertEquals(1, (int) Sim.account("test", a -> a.deco[1]));
         Sim.key(Sim.SOFT_LEFT); // "Đóng"
         assertEquals(0, (int) Sim.get(garden(), "currentPage"));
     }
 
     @Test
     public void d_unlocksACloudTierWithAMagicGem() {
-        Sim.key(Sim.FIRE);
-        Sim.choose("Cửa hàng");
+        Sim.chooseFromFireMenu("Cửa hàng");
         ScreenManager shop = ScreenManager.getInstance();
         Sim.until(() -> GameScreen.currentScene == shop);
         for (int i = 0; i < 10 && shop.category != 2; i++) Sim.key(Sim.RIGHT);
@@ -70,20 +66,20 @@ public class GardenDecorTest {
         Sim.seePopup("Giá của viên ngọc là 4000 Bạn có muốn mua");
         Sim.answer("Có");
         Sim.seePopup("Bạn đã mở thành công tầng mây mới");
-        ok();
+        Sim.closePopup();
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && (Integer) Sim.get(garden(), "rowCount") == 3);
         assertEquals(18, slots());
-        assertEquals(3, (int) world("test", a -> a.rows));
-        assertEquals(1000, (int) world("test", a -> a.gold));
+        assertEquals(3, (int) Sim.account("test", a -> a.rows));
+        assertEquals(1000, (int) Sim.account("test", a -> a.gold));
     }
 
     @Test
     public void e_lowersTheEmptyTopCloudTier() {
         gardenMenu("Hạ tầng mây");
         Sim.seePopup("Bạn đã hạ một tầng mây");
-        ok();
-        assertEquals(2, (int) world("test", a -> a.rows));
+        Sim.closePopup();
+        assertEquals(2, (int) Sim.account("test", a -> a.rows));
         visitFirstFriend();
         goHome();
         assertEquals(12, slots());
@@ -93,8 +89,8 @@ public class GardenDecorTest {
     public void f_refusesToLowerATierThatIsNotEmpty() {
         gardenMenu("Hạ tầng mây");
         Sim.seePopup("Chỉ hạ được tầng mây trên cùng khi tầng đó trống");
-        ok();
-        assertEquals(2, (int) world("test", a -> a.rows));
+        Sim.closePopup();
+        assertEquals(2, (int) Sim.account("test", a -> a.rows));
         assertEquals("", Sim.loopErrors());
     }
 }

@@ -22,7 +22,7 @@ public class GardenFlowerTest {
         Sim.until(() -> pot(3).status.id == 1);
         assertEquals(-52, pot(3).status.type);
         assertEquals(5, pot(3).status.level);
-        assertEquals(1, (int) world("test", a -> a.pots[3].flowerId));
+        assertEquals(1, (int) Sim.account("test", a -> a.pots[3].flowerId));
         assertEquals(4, ItemStore.getInstance().getSeedCount(1));
     }
 
@@ -32,7 +32,7 @@ public class GardenFlowerTest {
         operate(3, "Phân bón");
         Sim.choose("Phân xanh(3)");
         Sim.until(() -> pot(3).status.level == 3);
-        assertEquals(2, (int) world("test", a -> a.count(5, 1)));
+        assertEquals(2, (int) Sim.account("test", a -> a.count(5, 1)));
     }
 
     @Test
@@ -43,7 +43,7 @@ public class GardenFlowerTest {
         operate();
         Sim.choose("Tưới nước");
         assertFalse(pot(0).status.dying);
-        Sim.until(() -> world("test", a -> a.pots[0].wateredAt) > 0);
+        Sim.until(() -> Sim.account("test", a -> a.pots[0].wateredAt) > 0);
     }
 
     @Test
@@ -55,9 +55,9 @@ public class GardenFlowerTest {
         seeFloat("+40");
         assertTrue(floats().contains("|+10|"));
         Sim.until(() -> pot(2).status.id == -1);
-        assertEquals(5040, (int) world("test", a -> a.gold));
-        assertEquals(260, (int) world("test", a -> a.exp));
-        assertEquals(-1, (int) world("test", a -> a.pots[2].flowerId));
+        assertEquals(5040, (int) Sim.account("test", a -> a.gold));
+        assertEquals(260, (int) Sim.account("test", a -> a.exp));
+        assertEquals(-1, (int) Sim.account("test", a -> a.pots[2].flowerId));
     }
 
     @Test
@@ -68,11 +68,11 @@ public class GardenFlowerTest {
         operate();
         Sim.choose("Lượm tiền");
         seeFloat("+50");
-        assertEquals(50, (int) world("test", a -> a.pots[1].coinsTaken));
+        assertEquals(50, (int) Sim.account("test", a -> a.pots[1].coinsTaken));
         operate();
         Sim.choose("Lượm tiền");
         seeFloat("Hết rồi");
-        assertEquals(50, (int) world("test", a -> a.pots[1].coinsTaken));
+        assertEquals(50, (int) Sim.account("test", a -> a.pots[1].coinsTaken));
     }
 
     @Test
@@ -96,8 +96,8 @@ public class GardenFlowerTest {
         Sim.seePopup("Bạn có muốn phá cây trồng");
         Sim.answer("Có");
         Sim.until(() -> pot(0).status.id == -1);
-        assertEquals(-1, (int) world("test", a -> a.pots[0].flowerId));
-        assertEquals(1, (int) world("test", a -> a.pots[0].potId));
+        assertEquals(-1, (int) Sim.account("test", a -> a.pots[0].flowerId));
+        assertEquals(1, (int) Sim.account("test", a -> a.pots[0].potId));
     }
 
     @Test
@@ -107,7 +107,7 @@ public class GardenFlowerTest {
         assertEquals(-49, pot(4).status.type);
         operate();
         assertNull(Sim.popup());
-        Sim.until(() -> world("test", a -> a.pots[4].flowerId) == -1);
+        Sim.until(() -> Sim.account("test", a -> a.pots[4].flowerId) == -1);
         assertEquals(-1, pot(4).status.id);
     }
 
@@ -120,11 +120,11 @@ public class GardenFlowerTest {
         assertTrue(pot(3).status.locked);
         operate(3, "Bắt sâu");
         Sim.until(() -> !pot(3).status.locked);
-        assertEquals(4, (int) world("test", a -> a.count(4, 1)));
+        assertEquals(4, (int) Sim.account("test", a -> a.count(4, 1)));
         operate();
         Sim.choose("Bắt sâu");
         Sim.seePopup("Cây không có sâu");
-        ok();
+        Sim.closePopup();
     }
 
     @Test
@@ -133,16 +133,16 @@ public class GardenFlowerTest {
         operate(3, "Cường hóa");
         Sim.choose("Lam thạch");
         Sim.seePopup("Bạn đã cường hóa được: Hoa hồng. Hãy qua vườn cảnh vệ nhận vật phẩm");
-        ok();
+        Sim.closePopup();
         assertEquals(-1, pot(3).id);
-        assertEquals(-1, (int) world("test", a -> a.pots[3].potId));
-        assertEquals(2, (int) world("test", a -> a.storage.size()));
-        assertEquals(1, (int) world("test", a -> a.count(3, 67)));
+        assertEquals(-1, (int) Sim.account("test", a -> a.pots[3].potId));
+        assertEquals(2, (int) Sim.account("test", a -> a.storage.size()));
+        assertEquals(1, (int) Sim.account("test", a -> a.count(3, 67)));
     }
 
     @Test
     public void k_harvestThatRaisesTheLevelLeavesANote() {
-        changeWorld("test", a -> a.exp = 295); // 15 short of level 3
+        Sim.changeAccount("test", a -> a.exp = 295); // 15 short of level 3
         back();
         select(1);
         assertEquals(-50, pot(1).status.type);

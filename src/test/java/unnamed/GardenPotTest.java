@@ -32,8 +32,8 @@ public class GardenPotTest {
     public void b_placesAPotInAnEmptySlot() {
         operate(5, "Chậu đất(3)");
         Sim.until(() -> pot(5).id == 1);
-        assertEquals(1, (int) world("test", a -> a.pots[5].potId));
-        assertEquals(2, (int) world("test", a -> a.count(1, 1)));
+        assertEquals(1, (int) Sim.account("test", a -> a.pots[5].potId));
+        assertEquals(2, (int) Sim.account("test", a -> a.count(1, 1)));
         assertEquals(2, ItemStore.getInstance().getPouchItemCount(1));
     }
 
@@ -42,7 +42,7 @@ public class GardenPotTest {
         back();
         operate(5, "Cất vào kho");
         Sim.until(() -> pot(5).id == -1);
-        assertEquals(-1, (int) world("test", a -> a.pots[5].potId));
+        assertEquals(-1, (int) Sim.account("test", a -> a.pots[5].potId));
         assertEquals(3, ItemStore.getInstance().getPouchItemCount(1));
     }
 
@@ -56,8 +56,8 @@ public class GardenPotTest {
         Sim.until(() -> !(Boolean) Sim.get(garden(), "moveMode"));
         assertEquals(1, pot(5).id);
         assertEquals(-1, pot(3).id);
-        assertEquals(-1, (int) world("test", a -> a.pots[3].potId));
-        assertEquals(1, (int) world("test", a -> a.pots[5].potId));
+        assertEquals(-1, (int) Sim.account("test", a -> a.pots[3].potId));
+        assertEquals(1, (int) Sim.account("test", a -> a.pots[5].potId));
     }
 
     @Test
@@ -66,11 +66,11 @@ public class GardenPotTest {
         operate(5, "Di chuyển");
         tapPot(4);
         Sim.seePopup("Không di chuyển được đến vị trí này");
-        ok();
+        Sim.closePopup();
         Sim.key(Sim.FIRE); // fire on the pot itself ends the move where it started
         assertFalse(Sim.<Boolean>get(garden(), "moveMode"));
-        assertEquals(1, (int) world("test", a -> a.pots[4].potId));
-        assertEquals(1, (int) world("test", a -> a.pots[5].potId));
+        assertEquals(1, (int) Sim.account("test", a -> a.pots[4].potId));
+        assertEquals(1, (int) Sim.account("test", a -> a.pots[5].potId));
     }
 
     @Test
@@ -78,12 +78,12 @@ public class GardenPotTest {
         back();
         operate(5, "Nâng cấp");
         Sim.seePopup("Nâng cấp Chậu đất thành Chậu sứ cần 200 Gold và 2 Sâu xanh, tỉ lệ thành công 70%. Bạn có muốn nâng cấp?");
-        ok();
+        Sim.closePopup();
         Sim.until(() -> pot(5).id == 2);
         assertEquals("Chậu sứ", ((Item) pot(5).type).label);
-        assertEquals(2, (int) world("test", a -> a.pots[5].potId));
-        assertEquals(4800, (int) world("test", a -> a.gold));
-        assertEquals(1, (int) world("test", a -> a.count(4, 1)));
+        assertEquals(2, (int) Sim.account("test", a -> a.pots[5].potId));
+        assertEquals(4800, (int) Sim.account("test", a -> a.gold));
+        assertEquals(1, (int) Sim.account("test", a -> a.count(4, 1)));
     }
 
     @Test

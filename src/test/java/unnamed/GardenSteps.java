@@ -1,11 +1,8 @@
 package unnamed;
 
-import java.util.function.Function;
-
 import main.GameScreen;
-import stubs.World;
 
-/** The player's steps in the garden "Địa Đàng", shared by the garden tests. */
+/** The player's steps in the garden "Địa Đàng" (the way in from the hub, its pots and menus, the friends list), shared by the garden tests and others. */
 final class GardenSteps {
     private GardenSteps() {
     }
@@ -21,8 +18,10 @@ final class GardenSteps {
         enterFromHub();
     }
 
+    /** From the hub: "Địa Đàng" (the first place) with "Chọn", and waits for the own garden. */
     static void enterFromHub() {
         Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null && !GameScreen.introScreen.active);
+        while (PetMenu.getInstance().selectedIndex != 0) Sim.key(Sim.UP);
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
     }
@@ -54,8 +53,7 @@ final class GardenSteps {
     /** "Thao tác" on the selected pot: through R "Chức năng" the first time, then R itself is "Thao tác". */
     static void operate() {
         if (garden().rightCommand.text.equals("Chức năng")) {
-            Sim.key(Sim.FIRE);
-            Sim.choose("Thao tác");
+            Sim.chooseFromFireMenu("Thao tác");
         } else {
             Sim.key(Sim.FIRE);
         }
@@ -93,36 +91,19 @@ final class GardenSteps {
         Sim.until(() -> floats().contains("|" + text + "|"));
     }
 
-    /** Closes a message box with its only button. */
-    static void ok() {
-        Sim.key(Sim.FIRE);
-        Sim.until(() -> GameScreen.activePopup == null);
-    }
-
-    /** Reads the stand-in's state of an account under the world's lock. */
-    static <T> T world(String login, Function<World.Account, T> read) {
-        World w = Sim.servers.world();
-        synchronized (w) {
-            return read.apply(w.account(login));
-        }
-    }
-
-    static void changeWorld(String login, java.util.function.Consumer<World.Account> change) {
-        World w = Sim.servers.world();
-        synchronized (w) {
-            change.accept(w.account(login));
-        }
-    }
-
     /** Chức năng ▸ Bạn bè ▸ Thăm nhà on the first friend (lan), and waits for her garden. */
     static void visitFirstFriend() {
         back();
-        Sim.key(Sim.FIRE);
-        Sim.choose("Bạn bè");
-        Sim.until(() -> GameScreen.currentScene instanceof ListScreen && GameScreen.activePopup == null);
+        openFriendsList();
         Sim.key(Sim.SOFT_RIGHT);
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null
             && (Integer) Sim.get(garden(), "screenId") != main.SkyGardenMidlet.session.id);
+    }
+
+    /** From the own garden: "Chức năng" ▸ "Bạn bè", and waits for the friends list. */
+    static void openFriendsList() {
+        Sim.chooseFromFireMenu("Bạn bè");
+        Sim.until(() -> GameScreen.currentScene instanceof ListScreen && "Bạn bè".equals(ListScreen.getInstance().title) && GameScreen.activePopup == null);
     }
 
     /** M "Về nhà" in a friend's garden: back at the hub, then into the own garden again (fresh from the stand-in). */

@@ -23,9 +23,9 @@ public class GuardGardenTest {
         Issue13Steps.loginToHub();
         guard = Issue13Steps.openGuardGarden();
         Sim.until(() -> GameScreen.activePopup == null);
-        assertEquals("Kho", Issue13Steps.soft('L'));
-        assertEquals("Thao tác", Issue13Steps.soft('R'));
-        assertEquals("Thoát", Issue13Steps.soft('M'));
+        assertEquals("Kho", Sim.command('L'));
+        assertEquals("Thao tác", Sim.command('R'));
+        assertEquals("Thoát", Sim.command('M'));
         assertEquals(12, guard.slotCount);
         assertEquals("Hoa lan", guard.slots[0].status.label);
         assertEquals(67, guard.slots[0].status.kindId);
@@ -35,7 +35,7 @@ public class GuardGardenTest {
 
     @Test
     public void b_showsATreesStats() {
-        operate("Thông tin");
+        Sim.chooseFromFireMenu("Thông tin");
         assertTrue(guard.showInfo);
         Sim.key(Sim.SOFT_RIGHT);
         assertFalse(guard.showInfo);
@@ -45,56 +45,55 @@ public class GuardGardenTest {
     @Test
     public void c_enhancesATreeWithAStone() {
         Sim.key(Sim.UP);
-        Sim.key(Sim.FIRE);
-        Sim.choose("Cường hóa");
+        Sim.chooseFromFireMenu("Cường hóa");
         assertEquals("|Hồng thạch|", Sim.menu());
         Sim.choose("Hồng thạch");
         Issue13Steps.dismiss("Chúc mừng bạn đã cường hóa thành công Hoa hồng");
         assertEquals(2, guard.slots[1].status.level);
-        assertEquals(2, (int) Issue13Steps.world(w -> w.account("test").guard[1].level));
-        assertEquals(0, (int) Issue13Steps.world(w -> w.account("test").count(3, 68)));
+        assertEquals(2, (int) Sim.account("test", a -> a.guard[1].level));
+        assertEquals(0, (int) Sim.account("test", a -> a.count(3, 68)));
     }
 
     @Test
     public void d_placesATreeFromItsWarehouse() {
         Sim.key(Sim.UP);
-        assertNull(Issue13Steps.soft('R'));
+        assertNull(Sim.command('R'));
         Sim.key(Sim.SOFT_LEFT);
         Sim.until(() -> GameScreen.currentScene instanceof TreePickerPanel);
-        assertEquals("Sử dụng", Issue13Steps.soft('R'));
-        assertEquals("Đóng", Issue13Steps.soft('M'));
+        assertEquals("Sử dụng", Sim.command('R'));
+        assertEquals("Đóng", Sim.command('M'));
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.currentScene == guard);
-        assertEquals("Đặt", Issue13Steps.soft('R'));
-        assertEquals("Quay lại", Issue13Steps.soft('M'));
+        assertEquals("Đặt", Sim.command('R'));
+        assertEquals("Quay lại", Sim.command('M'));
         Sim.key(Sim.FIRE);
-        Sim.until(() -> "Thao tác".equals(Issue13Steps.soft('R')));
+        Sim.until(() -> "Thao tác".equals(Sim.command('R')));
         assertEquals("Hoa cúc", guard.slots[2].status.label);
-        assertTrue(Issue13Steps.world(w -> w.account("test").guard[2] != null && w.account("test").storage.isEmpty()));
+        assertTrue(Sim.account("test", a -> a.guard[2] != null && a.storage.isEmpty()));
         Sim.key(Sim.SOFT_LEFT);
         Issue13Steps.dismiss("Trong kho không có cây cường hóa nào.");
     }
 
     @Test
     public void e_movesATree() {
-        operate("Di chuyển");
-        assertEquals("Đặt", Issue13Steps.soft('R'));
-        assertEquals("Quay lại", Issue13Steps.soft('M'));
+        Sim.chooseFromFireMenu("Di chuyển");
+        assertEquals("Đặt", Sim.command('R'));
+        assertEquals("Quay lại", Sim.command('M'));
         Sim.key(Sim.UP);
         assertEquals(3, guard.selectedIndex);
         Sim.key(Sim.FIRE);
-        Sim.until(() -> "Thao tác".equals(Issue13Steps.soft('R')));
+        Sim.until(() -> "Thao tác".equals(Sim.command('R')));
         assertEquals("Hoa cúc", guard.slots[3].status.label);
         assertEquals(-1, guard.slots[2].id);
-        assertTrue(Issue13Steps.world(w -> w.account("test").guard[2] == null && w.account("test").guard[3] != null));
+        assertTrue(Sim.account("test", a -> a.guard[2] == null && a.guard[3] != null));
     }
 
     @Test
     public void f_aRefusedMoveGoesBack() {
         // meanwhile the garden on the server got a tree in slot 7 (the screen still shows it empty)
         World.Tree other = new World.Tree();
-        Issue13Steps.world(w -> w.account("test").guard[7] = other);
-        operate("Di chuyển");
+        Sim.changeAccount("test", a -> a.guard[7] = other);
+        Sim.chooseFromFireMenu("Di chuyển");
         Sim.key(Sim.RIGHT);
         assertEquals(7, guard.selectedIndex);
         Sim.key(Sim.FIRE);
@@ -102,27 +101,27 @@ public class GuardGardenTest {
         assertEquals(3, guard.selectedIndex);
         assertEquals("Hoa cúc", guard.slots[3].status.label);
         assertEquals(-1, guard.slots[7].id);
-        assertEquals("Thao tác", Issue13Steps.soft('R'));
-        Issue13Steps.world(w -> w.account("test").guard[7] = null);
+        assertEquals("Thao tác", Sim.command('R'));
+        Sim.changeAccount("test", a -> a.guard[7] = null);
     }
 
     @Test
     public void g_storesATree() {
-        operate("Cất vào kho");
+        Sim.chooseFromFireMenu("Cất vào kho");
         Sim.until(() -> guard.slots[3].id == -1);
         assertEquals(1, ItemStore.getInstance().pendingList.size());
-        assertTrue(Issue13Steps.world(w -> w.account("test").guard[3] == null && w.account("test").storage.size() == 1));
+        assertTrue(Sim.account("test", a -> a.guard[3] == null && a.storage.size() == 1));
     }
 
     @Test
     public void h_aRefusedPlaceReopensTheWarehouse() {
         // meanwhile the garden on the server got a tree in slot 3 (the screen still shows it empty)
         World.Tree other = new World.Tree();
-        Issue13Steps.world(w -> w.account("test").guard[3] = other);
+        Sim.changeAccount("test", a -> a.guard[3] = other);
         Sim.key(Sim.SOFT_LEFT);
         Sim.until(() -> GameScreen.currentScene instanceof TreePickerPanel);
         Sim.key(Sim.FIRE);
-        Sim.until(() -> "Đặt".equals(Issue13Steps.soft('R')));
+        Sim.until(() -> "Đặt".equals(Sim.command('R')));
         assertEquals(3, guard.selectedIndex);
         Sim.key(Sim.FIRE);
         Issue13Steps.dismiss("Ô này đã có cây");
@@ -131,7 +130,7 @@ public class GuardGardenTest {
         assertEquals(1, ItemStore.getInstance().pendingList.size());
         Sim.key(Sim.SOFT_RIGHT);
         Sim.until(() -> GameScreen.currentScene == guard);
-        Issue13Steps.world(w -> w.account("test").guard[3] = null);
+        Sim.changeAccount("test", a -> a.guard[3] = null);
     }
 
     @Test
@@ -139,15 +138,15 @@ public class GuardGardenTest {
         Sim.key(Sim.DOWN);
         Sim.key(Sim.DOWN);
         assertEquals(1, guard.selectedIndex);
-        operate("Hủy chậu");
+        Sim.chooseFromFireMenu("Hủy chậu");
         Sim.seePopup("Bạn có thực sự muốn hủy chậu này không ?");
         Sim.answer("Không");
         assertEquals("Hoa hồng", guard.slots[1].status.label);
-        operate("Hủy chậu");
+        Sim.chooseFromFireMenu("Hủy chậu");
         Sim.seePopup("Bạn có thực sự muốn hủy chậu này không ?");
         Sim.answer("Có");
         Sim.until(() -> guard.slots[1].id == -1);
-        assertNull(Issue13Steps.world(w -> w.account("test").guard[1]));
+        assertNull(Sim.account("test", a -> a.guard[1]));
     }
 
     @Test
@@ -158,21 +157,21 @@ public class GuardGardenTest {
 
     @Test
     public void k_restoresTreesDestroyedInARaidForDina() throws Exception {
-        int dina = Issue13Steps.account("test").dina;
+        int dina = Sim.account("test", a -> a.dina);
         raidedAndBack();
         Sim.seePopup("Vườn của bạn bị tấn công. Bạn có muốn khôi phục lại 1 cây bị phá hủy với 5dina không?");
         assertEquals(-1, guard.slots[0].id);
         Sim.answer("Có");
         Sim.until(() -> guard.slots[0].id != -1);
         assertEquals("Hoa lan", guard.slots[0].status.label);
-        assertEquals(dina - 5, Issue13Steps.account("test").dina);
+        assertEquals(dina - 5, (int) Sim.account("test", a -> a.dina));
         Sim.frames(20);
         assertEquals(dina - 5, SkyGardenMidlet.session.offsets[1]);
     }
 
     @Test
     public void l_declinesToRestore() throws Exception {
-        int dina = Issue13Steps.account("test").dina;
+        int dina = Sim.account("test", a -> a.dina);
         Sim.key(Sim.SOFT_RIGHT);
         Sim.until(() -> GameScreen.currentScene instanceof PetMenu);
         raidedAndBack();
@@ -180,20 +179,14 @@ public class GuardGardenTest {
         Sim.answer("Không");
         Sim.until(() -> GameScreen.activePopup == null);
         assertEquals(-1, guard.slots[0].id);
-        assertTrue(Issue13Steps.world(w -> w.account("test").destroyed.isEmpty() && w.account("test").guard[0] == null));
-        assertEquals(dina, Issue13Steps.account("test").dina);
+        assertTrue(Sim.account("test", a -> a.destroyed.isEmpty() && a.guard[0] == null));
+        assertEquals(dina, (int) Sim.account("test", a -> a.dina));
         assertEquals("", Sim.loopErrors());
-    }
-
-    /** "Thao tác" on the selected tree, then the item. */
-    private static void operate(String item) {
-        Sim.key(Sim.FIRE);
-        Sim.choose(item);
     }
 
     /** From the hub: hung raids through lane 0 (its Rồng Lửa does not fear Lam thạch); the player skips the battle and opens "Cảnh Vệ". */
     private static void raidedAndBack() throws Exception {
-        Issue13Steps.Peer hung = RaidTest.raidedByHung();
+        Peer hung = RaidTest.raidedByHung();
         Sim.seePopup("Vườn bạn bị tấn công! Bạn có muốn xem trận đấu?");
         Sim.answer("Không");
         Sim.until(() -> GameScreen.activePopup == null);

@@ -1,11 +1,10 @@
 package unnamed;
 
 import main.GameScreen;
-import stubs.World;
 
 /** Player steps shared by the pet and hatchery tests. */
 final class HatcherySteps {
-    /** Logs in and closes the menu the server's start-up entries open over the hub, if it comes. */
+    /** Boots and logs in: the player is at the hub. */
     static void toHub(String account, String password) throws Exception {
         Sim.boot();
         Sim.login(account, password);
@@ -36,17 +35,12 @@ final class HatcherySteps {
 
     /** "Chức năng" ▸ "Thao tác" on the selected cell. */
     static void operate() {
-        Sim.key(Sim.FIRE);
-        Sim.choose("Thao tác");
+        Sim.chooseFromFireMenu("Thao tác");
     }
 
     /** The count of an item in the hatchery warehouse (eggs, or toys such as sun seeds), 0 when absent. */
     static int warehouse(int id, boolean egg) {
-        java.util.Vector<?> list = egg ? ItemStore.getInstance().furnitureItems : ItemStore.getInstance().spareItems;
-        for (int i = 0; i < list.size(); i++) {
-            if (((ItemView2) list.elementAt(i)).id == id) return ((ItemView2) list.elementAt(i)).count;
-        }
-        return 0;
+        return Sim.itemCount(egg ? ItemStore.getInstance().furnitureItems : ItemStore.getInstance().spareItems, id);
     }
 
     /** In the open shop/warehouse grid (cursor on the first item): the tab, then the item with that id. */
@@ -59,21 +53,8 @@ final class HatcherySteps {
         for (int i = 0; i < index % columns; i++) Sim.key(Sim.RIGHT);
     }
 
-    static World.Account account(String login) {
-        return Sim.servers.world().account(login);
-    }
-
     /** The creature in the stand-in's hatchery cell as "egg/growth". */
     static String server(String login, int cell) {
-        synchronized (Sim.servers.world()) {
-            World.Creature c = account(login).hatch[cell];
-            return c.eggId + "/" + c.growth;
-        }
-    }
-
-    static int serverCount(String login, int kind, int id) {
-        synchronized (Sim.servers.world()) {
-            return account(login).count(kind, id);
-        }
+        return Sim.account(login, a -> a.hatch[cell].eggId + "/" + a.hatch[cell].growth);
     }
 }

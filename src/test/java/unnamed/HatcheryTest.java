@@ -9,7 +9,6 @@ import org.junit.runners.MethodSorters;
 
 import main.GameScreen;
 import main.SkyGardenMidlet;
-import stubs.World;
 
 /** The hatchery "Ấp Trứng" of test (cells 0-2: a grown Rồng Lửa and Phượng Băng, a hungry Rồng Lửa of growth 2; 2 Rồng Lửa eggs, 10 sun seeds). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -47,7 +46,7 @@ public class HatcheryTest {
         assertFalse(cell(2).fed);
         assertEquals(9, warehouse(66, false));
         assertEquals("1/3", server("test", 2));
-        assertEquals(9, serverCount("test", 3, 66));
+        assertEquals(9, (int) Sim.account("test", a -> a.count(3, 66)));
         Sim.key(Sim.SOFT_RIGHT);
         assertEquals("Đóng", hatchery.middleCommand.text);
     }
@@ -80,7 +79,7 @@ public class HatcheryTest {
         assertEquals(1, cell(5).id);
         Sim.until(() -> server("test", 5).equals("1/0"));
         assertEquals("1/0", server("test", 4));
-        assertEquals(0, serverCount("test", 9, 1));
+        assertEquals(0, (int) Sim.account("test", a -> a.count(9, 1)));
         assertEquals(0, warehouse(1, true));
         Sim.key(Sim.SOFT_RIGHT);
         assertEquals("Đóng", hatchery.middleCommand.text);
@@ -120,7 +119,7 @@ public class HatcheryTest {
         Sim.answer("Gold");
         Sim.until(() -> warehouse(1, true) == 2);
         Sim.until(() -> SkyGardenMidlet.session.offsets[0] == 4400);
-        assertEquals(4400, account("test").gold);
+        assertEquals(4400, (int) Sim.account("test", a -> a.gold));
         pick(0, 2);
         Sim.key(Sim.FIRE);
         Sim.key(Sim.FIRE);
@@ -129,7 +128,7 @@ public class HatcheryTest {
         Sim.answer("Dina");
         Sim.until(() -> warehouse(2, true) == 1);
         Sim.until(() -> SkyGardenMidlet.session.offsets[1] == 47);
-        assertEquals(2, serverCount("test", 9, 1));
+        assertEquals(2, (int) Sim.account("test", a -> a.count(9, 1)));
     }
 
     @Test
@@ -144,10 +143,8 @@ public class HatcheryTest {
         Sim.answer("OK");
         assertEquals(15, cells());
         Sim.until(() -> SkyGardenMidlet.session.offsets[1] == 27);
-        synchronized (Sim.servers.world()) {
-            assertEquals(27, account("test").dina);
-            assertEquals(15, account("test").hatch.length);
-        }
+        assertEquals(27, (int) Sim.account("test", a -> a.dina));
+        assertEquals(15, (int) Sim.account("test", a -> a.hatch.length));
     }
 
     @Test
@@ -159,7 +156,7 @@ public class HatcheryTest {
         Sim.key(Sim.FIRE);
         Sim.seePopup("Đã dùng Bình tăng trưởng nhỏ: 2 thú lớn thêm 1");
         assertEquals(0, warehouse(71, false));
-        assertEquals(0, serverCount("test", 3, 71));
+        assertEquals(0, (int) Sim.account("test", a -> a.count(3, 71)));
         assertEquals("1/1", server("test", 4));
         Sim.key(Sim.FIRE);
         Sim.key(Sim.SOFT_RIGHT);
@@ -173,9 +170,7 @@ public class HatcheryTest {
         Sim.choose("Di chuyển");
         Sim.key(Sim.RIGHT);
         assertEquals(1, cell(5).id);
-        synchronized (Sim.servers.world()) {
-            account("test").hatch[3].eggId = -1; // meanwhile the creature is gone on the server
-        }
+        Sim.changeAccount("test", a -> a.hatch[3].eggId = -1); // meanwhile the creature is gone on the server
         Sim.key(Sim.FIRE);
         Sim.seePopup("Không di chuyển được đến vị trí này");
         assertFalse(cell(5).selected);
@@ -188,10 +183,7 @@ public class HatcheryTest {
     public void k_outOfSunSeedsAsksToGoToTheShop() {
         Sim.key(Sim.SOFT_RIGHT);
         assertSame(PetMenu.getInstance(), GameScreen.currentScene);
-        synchronized (Sim.servers.world()) {
-            World.Account test = account("test");
-            test.add(3, 66, -test.count(3, 66)); // the sun seeds are used up meanwhile
-        }
+        Sim.changeAccount("test", a -> a.add(3, 66, -a.count(3, 66))); // the sun seeds are used up meanwhile
         openHatchery();
         assertEquals(-1, cell(3).id);
         assertTrue(cell(4).fed);
@@ -210,8 +202,7 @@ public class HatcheryTest {
 
     @Test
     public void l_armySizeCountsTheGrownCreaturesByKind() {
-        Sim.key(Sim.SOFT_LEFT);
-        Sim.choose("Quân số");
+        Sim.chooseFromLeftMenu("Quân số");
         StealScreen army = StealScreen.getInstance2();
         Sim.until(() -> GameScreen.currentScene == army);
         assertEquals("Số lượng", army.title);

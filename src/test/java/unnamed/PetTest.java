@@ -30,7 +30,7 @@ public class PetTest {
         Sim.seePopup("Đã cho chim ăn");
         assertFalse(bird.selected2);
         assertEquals(1, worms(2));
-        assertEquals(1, serverCount("test", 4, 2));
+        assertEquals(1, (int) Sim.account("test", a -> a.count(4, 2)));
         Sim.key(Sim.FIRE);
         assertEquals("", Sim.loopErrors());
     }
@@ -39,7 +39,7 @@ public class PetTest {
     public void b_aFullPetIsNotFed() {
         Sim.key(Sim.SOFT_LEFT);
         Sim.seePopup("Vật nuôi đã no!");
-        assertEquals(1, serverCount("test", 4, 2));
+        assertEquals(1, (int) Sim.account("test", a -> a.count(4, 2)));
         Sim.key(Sim.FIRE);
         Sim.key(Sim.SOFT_RIGHT);
         assertTrue(GameScreen.currentScene instanceof GardenScreen);
@@ -47,10 +47,6 @@ public class PetTest {
 
     /** The client's count of a worm. */
     static int worms(int id) {
-        for (int i = 0; i < ItemStore.getInstance().foodItems.size(); i++) {
-            ItemView2 worm = (ItemView2) ItemStore.getInstance().foodItems.elementAt(i);
-            if (worm.id == id) return worm.count;
-        }
-        return 0;
+        return Sim.itemCount(ItemStore.getInstance().foodItems, id);
     }
 }

@@ -10,15 +10,10 @@ import org.junit.runners.MethodSorters;
 
 import main.GameScreen;
 import main.SkyGardenMidlet;
-import stubs.World;
 
 /** Issue 18: the own profile (open, edit, save, its checks), the avatar change's way to the warehouse, another player's info. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ProfileTest {
-    private static World.Account test() {
-        return Sim.servers.world().account("test");
-    }
-
     /** Name|status|mobile|gender as the profile's fields show them. */
     private static String fields() {
         CardField[] f = ProfileScreen.getFieldItems(ProfileScreen.getInstance());
@@ -43,15 +38,9 @@ public class ProfileTest {
         return Sim.get(GameScreen.currentScene, "player");
     }
 
-    private static void openFriends() {
-        Sim.key(Sim.FIRE); // "Chức năng"
-        Sim.choose("Bạn bè");
-        Sim.until(() -> GameScreen.currentScene instanceof ListScreen && GameScreen.activePopup == null);
-    }
-
     @Test
     public void a_ownProfileOpensByTappingThePanel() throws Exception {
-        QuestSteps.intoGarden();
+        GardenSteps.loginToGarden();
         ProfileScreen profile = tapOwnPanel();
         assertEquals("Người Thử|Thích trồng hoa|0912345678|Nam", fields());
         assertTrue(SkyGardenMidlet.session.profileLoaded);
@@ -63,18 +52,13 @@ public class ProfileTest {
 
     @Test
     public void b_ownProfileFromThePersonalMenuIsNotAskedForAgain() throws Exception {
-        synchronized (Sim.servers.world()) {
-            test().status = "Đổi ở máy chủ"; // a second -49 would show this
-        }
-        Sim.key(Sim.FIRE); // "Chức năng"
-        Sim.choose("Cá Nhân");
+        Sim.changeAccount("test", a -> a.status = "Đổi ở máy chủ"); // a second -49 would show this
+        Sim.chooseFromFireMenu("Cá Nhân"); // "Chức năng"
         Sim.choose("Thông tin");
         Sim.until(() -> GameScreen.currentScene instanceof ProfileScreen && GameScreen.activePopup == null);
         Sim.frames(10);
         assertEquals("Người Thử|Thích trồng hoa|0912345678|Nam", fields());
-        synchronized (Sim.servers.world()) {
-            test().status = "Thích trồng hoa";
-        }
+        Sim.changeAccount("test", a -> a.status = "Thích trồng hoa");
     }
 
     @Test
@@ -97,7 +81,7 @@ public class ProfileTest {
         Sim.until(() -> GameScreen.activePopup == null);
         Sim.key(-8);
         Sim.key(-8);
-        assertEquals("0912345678", test().mobile);
+        assertEquals("0912345678", Sim.account("test", a -> a.mobile));
     }
 
     @Test
@@ -133,9 +117,7 @@ public class ProfileTest {
         Sim.seePopup("Thông tin cá nhân của bạn đã được cập nhật");
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.activePopup == null && GameScreen.currentScene instanceof GardenScreen);
-        synchronized (Sim.servers.world()) {
-            assertEquals("Hoa Moi|Vui ve|0911222333|1", test().name + "|" + test().status + "|" + test().mobile + "|" + test().gender);
-        }
+        assertEquals("Hoa Moi|Vui ve|0911222333|1", Sim.account("test", a -> a.name + "|" + a.status + "|" + a.mobile + "|" + a.gender));
         tapOwnPanel();
         assertEquals("Hoa Moi|Vui ve|0911222333|Nữ", fields());
         Sim.key(Sim.SOFT_LEFT);
@@ -144,9 +126,8 @@ public class ProfileTest {
 
     @Test
     public void f_anotherPlayersInfoFromTheFriendList() throws Exception {
-        openFriends();
-        Sim.key(Sim.SOFT_LEFT); // "Menu"
-        Sim.choose("Xem thông tin");
+        GardenSteps.openFriendsList();
+        Sim.chooseFromLeftMenu("Xem thông tin"); // "Menu"
         Companion lan = seePlayerInfo();
         assertEquals("lan", lan.label);
         assertEquals(5, lan.level);
@@ -156,7 +137,7 @@ public class ProfileTest {
 
     @Test
     public void g_anotherPlayersInfoFromAVisitedGardensPanel() throws Exception {
-        openFriends();
+        GardenSteps.openFriendsList();
         Sim.key(Sim.DOWN); // test2, the second friend
         assertEquals("test2", ((Companion) ListScreen.getInstance().selectedItem()).label);
         Sim.key(Sim.SOFT_RIGHT); // "Thăm nhà"
@@ -174,7 +155,7 @@ public class ProfileTest {
 
     @Test
     public void h_changeAvatarOpensTheWarehousesAvatarTab() throws Exception {
-        QuestSteps.intoGarden();
+        GardenSteps.enterFromHub();
         tapOwnPanel();
         for (int i = 0; i < 4; i++) Sim.key(Sim.DOWN);
         Sim.key(Sim.SOFT_RIGHT); // "Đổi Avatar"

@@ -10,33 +10,16 @@ import org.junit.runners.MethodSorters;
 
 import main.GameScreen;
 import main.SkyGardenMidlet;
-import stubs.World;
 
 /** Issue 17: the quest, the daily quest (accept, buy its completion, reward), rankings and the diary, from the own garden. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class QuestTest {
-    private static World.Account test() {
-        return Sim.servers.world().account("test");
-    }
-
     private static String title() {
         return Sim.get(ChoiceBubble.getInstance(), "text");
     }
 
-    private static String labels(Vector<?> v) {
-        StringBuffer s = new StringBuffer();
-        for (Object o : v) s.append('|').append(((Drawable) o).label);
-        return s.append('|').toString();
-    }
-
-    /** The count of an item in one of the warehouse's lists. */
-    private static int count(Vector<?> items, int id) {
-        for (Object o : items) if (((ItemView2) o).id == id) return ((ItemView2) o).count;
-        return 0;
-    }
-
     private static RewardScreen openDaily() {
-        QuestSteps.gardenMenu("Nhiệm vụ mỗi ngày");
+        Sim.chooseFromLeftMenu("Nhiệm vụ mỗi ngày");
         Sim.until(() -> GameScreen.currentScene instanceof RewardScreen && GameScreen.activePopup == null);
         return (RewardScreen) GameScreen.currentScene;
     }
@@ -52,20 +35,18 @@ public class QuestTest {
 
     private static void seeBalance(int gold, int dina) {
         Sim.until(() -> SkyGardenMidlet.session.offsets[0] == gold && SkyGardenMidlet.session.offsets[1] == dina);
-        synchronized (Sim.servers.world()) {
-            assertEquals(gold, test().gold);
-            assertEquals(dina, test().dina);
-        }
+        assertEquals(gold, (int) Sim.account("test", a -> a.gold));
+        assertEquals(dina, (int) Sim.account("test", a -> a.dina));
     }
 
     @Test
     public void a_questShowsItsTasksAndReward() throws Exception {
-        QuestSteps.intoGarden();
-        QuestSteps.gardenMenu("Nhiệm vụ");
+        GardenSteps.loginToGarden();
+        Sim.chooseFromLeftMenu("Nhiệm vụ");
         Sim.until(() -> GameScreen.currentScene instanceof RewardScreen && GameScreen.activePopup == null);
         RewardScreen quest = (RewardScreen) GameScreen.currentScene;
         assertEquals("Nhiệm vụ 1", title());
-        assertEquals("|Trồng Hoa hồng|Tưới nước|", labels(Sim.get(quest, "items")));
+        assertEquals("|Trồng Hoa hồng|Tưới nước|", Sim.labels(Sim.get(quest, "items")));
         Vector<?> reward = Sim.get(quest, "bonuses");
         assertEquals(66, ((ItemView2) reward.elementAt(0)).id);
         assertEquals(5, ((ItemView2) reward.elementAt(0)).count);
@@ -79,7 +60,7 @@ public class QuestTest {
     public void b_dailyQuestAcceptedFreeThenItsCompletionBought() throws Exception {
         RewardScreen daily = openDaily();
         assertEquals("Nhiệm vụ mỗi ngày 1", title());
-        assertEquals("|Tưới nước|", labels(Sim.get(daily, "items")));
+        assertEquals("|Tưới nước|", Sim.labels(Sim.get(daily, "items")));
         assertNull(daily.leftCommand);
         assertEquals("Nhận nhiệm vụ", daily.rightCommand.text);
         Sim.key(Sim.FIRE); // a free quest is accepted at once
@@ -88,7 +69,7 @@ public class QuestTest {
         Sim.until(() -> GameScreen.activePopup == null && daily.leftCommand != null);
         assertEquals("Cứu trợ", daily.leftCommand.text);
         assertNull(daily.rightCommand);
-        assertTrue(test().dailyAccepted);
+        assertTrue(Sim.account("test", a -> a.dailyAccepted));
 
         TaskRewardScreen reward = buyCompletion(2);
         assertEquals("Nhiệm vụ 1 hoàn thành", Sim.get(reward, "title"));
@@ -97,8 +78,8 @@ public class QuestTest {
         Sim.key(Sim.FIRE); // "OK"
         Sim.until(() -> GameScreen.activePopup == null && GameScreen.currentScene instanceof GardenScreen);
         seeBalance(5100, 48);
-        assertEquals(12, count(ItemStore.getInstance().clothItems, 66));
-        assertEquals(2, test().daily);
+        assertEquals(12, Sim.itemCount(ItemStore.getInstance().clothItems, 66));
+        assertEquals(2, (int) Sim.account("test", a -> a.daily));
     }
 
     @Test
@@ -110,7 +91,7 @@ public class QuestTest {
         Sim.answer("100 Dina");
         Sim.seePopup("Không đủ tiền");
         Sim.key(Sim.FIRE);
-        assertFalse(test().dailyAccepted);
+        assertFalse(Sim.account("test", a -> a.dailyAccepted));
         Sim.until(() -> GameScreen.activePopup == null);
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
@@ -148,7 +129,7 @@ public class QuestTest {
         assertEquals(3, (int) Sim.get(reward, "dina"));
         Sim.key(Sim.FIRE);
         seeBalance(5350, 43);
-        QuestSteps.gardenMenu("Nhiệm vụ mỗi ngày");
+        Sim.chooseFromLeftMenu("Nhiệm vụ mỗi ngày");
         Sim.seePopup("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.activePopup == null && GameScreen.currentScene instanceof GardenScreen);
@@ -161,9 +142,9 @@ public class QuestTest {
 
     @Test
     public void f_rankingsByLevel() throws Exception {
-        QuestSteps.gardenMenu("Bảng Xếp Hạng");
+        Sim.chooseFromLeftMenu("Bảng Xếp Hạng");
         ListScreen list = seeList("Cấp độ");
-        assertEquals("|hung|lan|mai|test|tuan|test2|", labels(Sim.get(list, "items")));
+        assertEquals("|hung|lan|mai|test|tuan|test2|", Sim.labels(Sim.get(list, "items")));
         assertEquals("Kỷ lục", list.leftCommand.text);
         assertEquals("Xem thông tin", list.middleCommand.text);
     }
@@ -174,15 +155,14 @@ public class QuestTest {
         assertEquals("|Vị trí của tôi|Địa chủ|Cấp độ|Đóng|", Sim.menu());
         Sim.choose("Địa chủ");
         ListScreen list = seeList("Địa chủ");
-        assertTrue(labels(Sim.get(list, "items")).startsWith("|test|lan|")); // five pots each
+        assertTrue(Sim.labels(Sim.get(list, "items")).startsWith("|test|lan|")); // five pots each
     }
 
     @Test
     public void h_rankingsAroundMyPosition() throws Exception {
-        Sim.key(Sim.SOFT_LEFT);
-        Sim.choose("Vị trí của tôi");
+        Sim.chooseFromLeftMenu("Vị trí của tôi");
         ListScreen list = seeList("Cấp độ");
-        assertTrue(labels(Sim.get(list, "items")).contains("|mai|test|tuan|"));
+        assertTrue(Sim.labels(Sim.get(list, "items")).contains("|mai|test|tuan|"));
         assertTrue(list.background instanceof GardenScreen); // not the list itself: the game loop went on
     }
 
@@ -201,12 +181,11 @@ public class QuestTest {
 
     @Test
     public void j_diary() throws Exception {
-        Sim.key(Sim.FIRE); // "Chức năng"
-        Sim.choose("Cá Nhân");
+        Sim.chooseFromFireMenu("Cá Nhân"); // "Chức năng"
         Sim.choose("Nhật ký");
         ListScreen diary = seeList("Nhật ký");
         assertEquals("|Hoàn thành nhiệm vụ mỗi ngày 3|Hoàn thành nhiệm vụ mỗi ngày 2|Hoàn thành nhiệm vụ mỗi ngày 1"
-            + "|hung đã xâm chiếm vườn của bạn|lan đã lượm 5 Gold trong vườn của bạn|", labels(Sim.get(diary, "items")));
+            + "|hung đã xâm chiếm vườn của bạn|lan đã lượm 5 Gold trong vườn của bạn|", Sim.labels(Sim.get(diary, "items")));
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
     }

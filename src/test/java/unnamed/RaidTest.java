@@ -22,11 +22,11 @@ public class RaidTest {
         HatcherySteps.openHatchery();
         openTargets();
         assertEquals("|lan|test2|", Issue13Steps.listed());
-        assertEquals("Xem", Issue13Steps.soft('L'));
-        assertEquals("Xâm chiếm", Issue13Steps.soft('R'));
+        assertEquals("Xem", Sim.command('L'));
+        assertEquals("Xâm chiếm", Sim.command('R'));
         Sim.key(Sim.RIGHT);
         assertEquals("|hung|", Issue13Steps.listed());
-        assertEquals("Xâm chiếm", Issue13Steps.soft('R'));
+        assertEquals("Xâm chiếm", Sim.command('R'));
         Sim.key(Sim.LEFT);
         assertEquals("|lan|test2|", Issue13Steps.listed());
     }
@@ -38,11 +38,11 @@ public class RaidTest {
         assertEquals("lan", GardenScene2.getInstance().visitedGarden.label);
         assertEquals("Trứng Phượng Băng", HatcherySteps.cell(0).label);
         assertEquals("Trứng Kỳ Lân", HatcherySteps.cell(1).label);
-        assertNull(Issue13Steps.soft('R'));
-        assertEquals("Đóng", Issue13Steps.soft('M'));
+        assertNull(Sim.command('R'));
+        assertEquals("Đóng", Sim.command('M'));
         Sim.key(Sim.SOFT_RIGHT);
         Sim.until(() -> GardenScene2.getInstance().visitedGarden == null && "Trứng Rồng Lửa".equals(HatcherySteps.cell(0).label) && GameScreen.activePopup == null);
-        assertEquals("Chức năng", Issue13Steps.soft('R'));
+        assertEquals("Chức năng", Sim.command('R'));
     }
 
     @Test
@@ -50,7 +50,7 @@ public class RaidTest {
         openTargets();
         Sim.key(Sim.RIGHT);
         Sim.key(Sim.RIGHT);
-        assertEquals("Tìm kiếm", Issue13Steps.soft('R'));
+        assertEquals("Tìm kiếm", Sim.command('R'));
         Sim.key(Sim.FIRE);
         Issue13Steps.dismiss("Nhập tên người cần tìm");
         Sim.type("zzz");
@@ -60,7 +60,7 @@ public class RaidTest {
         Sim.type("tuan");
         Sim.key(Sim.FIRE);
         Sim.until(() -> Issue13Steps.listed().equals("|tuan|"));
-        assertEquals("Xâm chiếm", Issue13Steps.soft('R'));
+        assertEquals("Xâm chiếm", Sim.command('R'));
         Sim.key(Sim.LEFT);
         Sim.key(Sim.LEFT);
         assertEquals("|lan|test2|", Issue13Steps.listed());
@@ -68,7 +68,7 @@ public class RaidTest {
 
     @Test
     public void d_raidsAFriendAndTakesTheReward() {
-        int gold = Issue13Steps.account("test").gold, lanGold = Issue13Steps.account("lan").gold;
+        int gold = Sim.account("test", a -> a.gold), lanGold = Sim.account("lan", a -> a.gold);
         chooseArmy("lan");
         startBattle(true);
         Issue13Steps.dismiss("Chúc mừng! Bạn đã chiến thắng");
@@ -77,45 +77,45 @@ public class RaidTest {
         Sim.seePopup("Cập nhật các bản hỗ trợ tại");
         Sim.answer("Có");
         Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
-        assertEquals(gold + 800, Issue13Steps.account("test").gold);
-        assertEquals(lanGold - 800, Issue13Steps.account("lan").gold);
+        assertEquals(gold + 800, (int) Sim.account("test", a -> a.gold));
+        assertEquals(lanGold - 800, (int) Sim.account("lan", a -> a.gold));
     }
 
     @Test
     public void e_raidsAnEnemyAndLoses() {
-        int gold = Issue13Steps.account("test").gold;
+        int gold = Sim.account("test", a -> a.gold);
         HatcherySteps.openHatchery();
         openTargets();
         Sim.key(Sim.RIGHT);
         chooseArmy("hung");
         startBattle(false);
         Issue13Steps.dismiss("Rất tiếc! Bạn đã thua mất rùi");
-        assertNotNull(Issue13Steps.world(w -> w.account("hung").guard[0]));
+        assertNotNull(Sim.account("hung", a -> a.guard[0]));
         Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
-        assertEquals(gold, Issue13Steps.account("test").gold);
+        assertEquals(gold, (int) Sim.account("test", a -> a.gold));
         assertEquals("", Sim.loopErrors());
     }
 
     @Test
     public void f_isWarnedOfARaidAndWatchesIt() throws Exception {
-        Issue13Steps.Peer hung = raidedByHung();
+        Peer hung = raidedByHung();
         Sim.seePopup("Vườn bạn bị tấn công! Bạn có muốn xem trận đấu?");
         Sim.answer("Có");
-        Sim.until(() -> GameScreen.currentScene instanceof MatchScene && "Bắt đầu".equals(Issue13Steps.soft('R')));
+        Sim.until(() -> GameScreen.currentScene instanceof MatchScene && "Bắt đầu".equals(Sim.command('R')));
         assertTrue(MatchScene.getInstance().hasGarden);
         Sim.key(Sim.FIRE);
-        Issue13Steps.waitFor(30, () -> "Thoát".equals(Issue13Steps.soft('M')));
+        Sim.until(30, () -> "Thoát".equals(Sim.command('M')));
         Sim.key(Sim.SOFT_RIGHT);
         Issue13Steps.dismiss("Rất tiếc! Bạn đã thua mất rùi Vào vườn cảnh vệ để biết thêm thông tin bị tàn phá");
         Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
-        assertNull(Issue13Steps.world(w -> w.account("test").guard[0]));
+        assertNull(Sim.account("test", a -> a.guard[0]));
         hung.close();
     }
 
     @Test
     public void g_isWarnedOfARaidInItsGardenAndSkipsIt() throws Exception {
-        Issue13Steps.enterGarden();
-        Issue13Steps.Peer hung = raidedByHung();
+        GardenSteps.enterFromHub();
+        Peer hung = raidedByHung();
         Sim.seePopup("Vườn bạn bị tấn công! Bạn có muốn xem trận đấu?");
         Sim.answer("Không");
         Issue13Steps.dismiss("Vườn bạn bị tấn công! Chuyển qua khu khác");
@@ -125,27 +125,16 @@ public class RaidTest {
     }
 
     /** hung, logged in on a second connection, raids test with one Rồng Lửa (test's only guard tree, Lam thạch, does not stop it). */
-    static Issue13Steps.Peer raidedByHung() throws Exception {
-        Issue13Steps.Peer hung = new Issue13Steps.Peer("hung", "hung123");
-        hung.send(-105, d -> {
-            d.writeInt(1001);
-            d.writeUTF("test");
-            d.writeInt(1);
-            d.writeInt(1);
-            d.writeInt(5000);
-            d.writeShort(4);
-            for (int slot = 0; slot < 4; slot++) {
-                d.writeInt(slot == 0 ? 1 : 0);
-                d.writeShort(slot == 0 ? 1 : 0);
-            }
-        });
+    static Peer raidedByHung() throws Exception {
+        Peer hung = new Peer("hung", "hung123");
+        // four lanes (creature, amount): one Rồng Lửa in lane 0
+        hung.send(-105, 1001, "test", 1, 1, 5000, (short) 4, 1, (short) 1, 0, (short) 0, 0, (short) 0, 0, (short) 0);
         return hung;
     }
 
     /** From the hatchery: "Menu" ▸ "Xâm chiếm", and waits for the targets (tab "Bạn bè"). */
     static void openTargets() {
-        Sim.key(Sim.SOFT_LEFT);
-        Sim.choose("Xâm chiếm");
+        Sim.chooseFromLeftMenu("Xâm chiếm");
         Sim.until(() -> GameScreen.currentScene instanceof FriendScreen && GameScreen.activePopup == null);
     }
 
@@ -156,9 +145,9 @@ public class RaidTest {
         Sim.until(() -> GameScreen.currentScene instanceof StealScreen);
         assertEquals("Xâm chiếm " + target, StealScreen.getInstance2().title);
         assertEquals("|Trứng Rồng Lửa|Trứng Phượng Băng|", Issue13Steps.listed());
-        assertEquals("Chọn", Issue13Steps.soft('R'));
+        assertEquals("Chọn", Sim.command('R'));
         Sim.key(Sim.FIRE);
-        assertEquals("Quay lại", Issue13Steps.soft('R'));
+        assertEquals("Quay lại", Sim.command('R'));
         Sim.key(Sim.UP);
         Sim.key(Sim.RIGHT);
         Sim.key(Sim.UP);
@@ -166,18 +155,18 @@ public class RaidTest {
         Enemy dragon = (Enemy) Issue13Steps.list().selectedItem();
         assertEquals(1, dragon.amount);
         assertEquals(1, dragon.slot);
-        assertEquals("Xâm chiếm", Issue13Steps.soft('L'));
+        assertEquals("Xâm chiếm", Sim.command('L'));
     }
 
     /** "Xâm chiếm" on the army and "Bắt đầu" in the battle; then watches it to its end or leaves it with "Thoát" (shown after a while). */
     static void startBattle(boolean watchToTheEnd) {
         Sim.key(Sim.SOFT_LEFT);
-        Sim.until(() -> GameScreen.currentScene instanceof MatchScene && "Bắt đầu".equals(Issue13Steps.soft('R')));
+        Sim.until(() -> GameScreen.currentScene instanceof MatchScene && "Bắt đầu".equals(Sim.command('R')));
         Sim.key(Sim.FIRE);
         if (watchToTheEnd) {
-            Issue13Steps.waitFor(60, () -> MatchScene.getInstance().finished);
+            Sim.until(60, () -> MatchScene.getInstance().finished);
         } else {
-            Issue13Steps.waitFor(30, () -> "Thoát".equals(Issue13Steps.soft('M')));
+            Sim.until(30, () -> "Thoát".equals(Sim.command('M')));
             Sim.key(Sim.SOFT_RIGHT);
         }
     }

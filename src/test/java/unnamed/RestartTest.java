@@ -18,7 +18,7 @@ public class RestartTest {
         Sim.boot();
         AccountSteps.listenToThePlatform();
         Object midlet = SkyGardenMidlet.instance;
-        AccountSteps.menu("Thoát");
+        Sim.chooseFromLeftMenu("Thoát");
         AccountSteps.see("Cập nhật các bản hỗ trợ tại www.mobilegames.example");
         Sim.answer("Có");
         Sim.until(() -> AccountSteps.ended(midlet));
@@ -64,7 +64,7 @@ public class RestartTest {
     @Test
     public void a4_updateWithAServerListOpensTheServersLinkAndEnds() throws Exception {
         Object midlet = SkyGardenMidlet.instance;
-        AccountSteps.menu("Cập nhật");
+        Sim.chooseFromLeftMenu("Cập nhật");
         AccountSteps.see("Đã có phiên bản mới, bạn có muốn cập nhật?");
         Sim.key(Sim.FIRE);
         Sim.until(() -> AccountSteps.ended(midlet) && AccountSteps.platformRequests.size() == 1);
@@ -81,7 +81,7 @@ public class RestartTest {
         Sim.key(Sim.SOFT_LEFT);
         Sim.until(() -> GameScreen.activePopup == null && ItemStore.getInstance().serverList.size() == 0);
         Sim.key(Sim.SOFT_RIGHT);
-        AccountSteps.menu("Cập nhật");
+        Sim.chooseFromLeftMenu("Cập nhật");
         AccountSteps.see("Bạn có muốn chuyển đến trang cập nhật phiên bản mới không ?");
         Sim.answer("Có");
         Sim.until(() -> AccountSteps.ended(midlet) && AccountSteps.platformRequests.size() == 2);

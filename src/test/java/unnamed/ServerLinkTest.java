@@ -13,8 +13,8 @@ public class ServerLinkTest {
         MessageSteps.watchEmulatorLog();
         Sim.boot();
         Sim.login("test", "123456");
-        MessageSteps.toGarden();
-        MessageSteps.gardenMenu("Trang chủ");
+        GardenSteps.enterFromHub();
+        Sim.chooseFromLeftMenu("Trang chủ");
         Sim.seePopup("Ghé trang chủ Khu vườn địa đàng?");
         Sim.answer("OK");
         Sim.until(() -> (boolean) Sim.get(SkyGardenMidlet.instance, "destroyed"));

@@ -8,7 +8,6 @@ import org.junit.runners.MethodSorters;
 
 import main.GameScreen;
 import main.SkyGardenMidlet;
-import stubs.World;
 
 /** Issue 11: the shop ("Cửa hàng") and the warehouse ("Kho") of the garden, played through the real screens. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -19,8 +18,7 @@ public class ShopTest {
 
     /** The garden's R "Chức năng" toolbar, then one of its entries ("Cửa hàng" opens the shop, "Kho" the warehouse). */
     private static void toolbar(String entry) {
-        Sim.key(Sim.FIRE);
-        Sim.choose(entry);
+        Sim.chooseFromFireMenu(entry);
         Sim.until(() -> GameScreen.currentScene == grid());
     }
 
@@ -54,19 +52,8 @@ public class ShopTest {
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
     }
 
-    private static World.Account test() {
-        return Sim.servers.world().account("test");
-    }
-
     private static int owned(int kind, int id) {
-        synchronized (Sim.servers.world()) {
-            return test().count(kind, id);
-        }
-    }
-
-    private static int count(java.util.Vector<?> list, int id) {
-        for (Object o : list) if (((ItemView2) o).id == id) return ((ItemView2) o).count;
-        return 0;
+        return Sim.account("test", a -> a.count(kind, id));
     }
 
     @Test
@@ -123,7 +110,7 @@ public class ShopTest {
         Sim.seePopup("Mua vật phẩm");
         Sim.answer("Gold");
         Sim.until(() -> SkyGardenMidlet.session.offsets[0] == 5000 - 2 * 50);
-        assertEquals(3 + 2, count(ItemStore.getInstance().pouchItems, 1));
+        assertEquals(3 + 2, Sim.itemCount(ItemStore.getInstance().pouchItems, 1));
         assertEquals(3 + 2, owned(1, 1));
 
         pick("Chậu ngọc"); // 5 Dina
@@ -132,16 +119,11 @@ public class ShopTest {
         Sim.seePopup("Mua vật phẩm");
         Sim.answer("Dina");
         Sim.until(() -> SkyGardenMidlet.session.offsets[1] == 50 - 5);
-        assertEquals(1, count(ItemStore.getInstance().pouchItems, 3));
+        assertEquals(1, Sim.itemCount(ItemStore.getInstance().pouchItems, 3));
 
         Sim.key(Sim.SOFT_LEFT); // "Kho": the new pot is in the warehouse
         pick("Chậu ngọc");
         closeToGarden();
-    }
-
-    private static void dismiss() {
-        Sim.key(Sim.FIRE);
-        Sim.until(() -> GameScreen.activePopup == null);
     }
 
     @Test
@@ -151,7 +133,7 @@ public class ShopTest {
         pick("Hoa sen"); // level 3, test is level 2
         Sim.key(Sim.FIRE);
         Sim.seePopup("Bạn chưa đủ cấp độ để mua Hoa sen");
-        dismiss();
+        Sim.closePopup();
         assertFalse(grid().isBusy());
 
         tab(0);
@@ -161,7 +143,7 @@ public class ShopTest {
         Sim.key(Sim.FIRE);
         Sim.answer("Gold");
         Sim.seePopup("Số lượng mua phải lớn hơn 0");
-        dismiss();
+        Sim.closePopup();
 
         Sim.key(Sim.SOFT_RIGHT); // the picker's "Đóng"
         assertFalse(grid().isBusy());
@@ -172,24 +154,18 @@ public class ShopTest {
         Sim.key(Sim.FIRE);
         Sim.answer("Gold");
         Sim.seePopup("Không đủ tiền");
-        dismiss();
+        Sim.closePopup();
         Sim.key(Sim.SOFT_RIGHT);
 
         tab(6);
         pick("Cô gái"); // owned
         Sim.key(Sim.FIRE);
         Sim.seePopup("Bạn đã mua avatar này rồi!");
-        dismiss();
+        Sim.closePopup();
         assertEquals(4900, SkyGardenMidlet.session.offsets[0]);
         assertEquals(0, owned(1, 2));
         closeToGarden();
         assertEquals("", Sim.loopErrors());
-    }
-
-    /** The text of the open input prompt (GameScreen.soundPlayer), or null. */
-    private static String prompt() {
-        if (GameScreen.activePopup != GameScreen.soundPlayer) return null;
-        return String.join(" ", (String[]) Sim.get(GameScreen.soundPlayer, "lines"));
     }
 
     @Test
@@ -197,18 +173,18 @@ public class ShopTest {
         toolbar("Kho");
         pick("Chậu đất");
         Sim.key(Sim.SOFT_RIGHT); // "Bán"
-        Sim.until(() -> "Số lượng Chậu đất muốn bán".equals(prompt()));
+        Sim.until(() -> "Số lượng Chậu đất muốn bán".equals(Sim.prompt()));
         Sim.typeNumber("2");
         Sim.key(Sim.FIRE); // "OK"
         Sim.until(() -> SkyGardenMidlet.session.offsets[0] == 4900 + 2 * 25);
         Sim.until(() -> GameScreen.activePopup == null);
-        assertEquals(5 - 2, count(ItemStore.getInstance().pouchItems, 1));
+        assertEquals(5 - 2, Sim.itemCount(ItemStore.getInstance().pouchItems, 1));
         assertEquals(5 - 2, owned(1, 1));
 
         tab(5); // worms
         Sim.key(Sim.SOFT_RIGHT);
         Sim.seePopup("Vật phẩm này không thể bán");
-        dismiss();
+        Sim.closePopup();
         closeToGarden();
         assertEquals("", Sim.loopErrors());
     }
@@ -224,14 +200,12 @@ public class ShopTest {
         assertEquals("Tặng", ListScreen.getInstance().rightCommand.text);
         assertEquals("lan", ListScreen.getInstance().selectedItem().label);
         Sim.key(Sim.FIRE); // "Tặng"
-        Sim.until(() -> "Nhập vào số lượng".equals(prompt()));
+        Sim.until(() -> "Nhập vào số lượng".equals(Sim.prompt()));
         Sim.typeNumber("2");
         Sim.key(Sim.FIRE);
         Sim.until(() -> SkyGardenMidlet.session.offsets[1] == 45 - 1); // the gift fee
-        assertEquals(5 - 2, count(ItemStore.getInstance().seedItems, 1));
-        synchronized (Sim.servers.world()) {
-            assertEquals(2, Sim.servers.world().account("lan").count(0, 1));
-        }
+        assertEquals(5 - 2, Sim.itemCount(ItemStore.getInstance().seedItems, 1));
+        assertEquals(2, (int) Sim.account("lan", a -> a.count(0, 1)));
         Sim.key(Sim.SOFT_RIGHT); // the list's "Đóng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
         assertEquals("", Sim.loopErrors());
@@ -257,8 +231,8 @@ public class ShopTest {
         assertEquals(12 - 10, owned(8, 1));
         assertEquals(6 - 5, owned(8, 2));
         assertEquals(1, owned(10, 1));
-        assertEquals(12 - 10, count(ItemStore.getInstance().decorItems, 1));
-        dismiss();
+        assertEquals(12 - 10, Sim.itemCount(ItemStore.getInstance().decorItems, 1));
+        Sim.closePopup();
         Sim.key(Sim.SOFT_RIGHT); // "Quay lại"
         Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance());
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
@@ -277,8 +251,7 @@ public class ShopTest {
         Sim.until(() -> SkyGardenMidlet.session.offsets[0] == 4950 - 500);
         closeToGarden();
 
-        Sim.key(Sim.FIRE);
-        Sim.choose("Cá Nhân");
+        Sim.chooseFromFireMenu("Cá Nhân");
         Sim.choose("Thông tin");
         Sim.until(() -> GameScreen.currentScene == ProfileScreen.getInstance() && GameScreen.activePopup == null);
         Sim.key(Sim.UP); // up from the name: the avatar row
@@ -295,11 +268,7 @@ public class ShopTest {
         Sim.answer("Có");
         Sim.until(() -> GameScreen.activePopup == null);
         assertEquals(2, SkyGardenMidlet.session.kindId);
-        Sim.until(() -> {
-            synchronized (Sim.servers.world()) {
-                return test().avatar == 2;
-            }
-        });
+        Sim.until(() -> Sim.account("test", a -> a.avatar == 2));
         closeToGarden();
         assertEquals("", Sim.loopErrors());
     }

@@ -6,9 +6,12 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 import main.GameScreen;
 import stubs.StandIns;
+import stubs.World;
 
 /** Plays the MIDlet as a player does: started headless in MicroEmulator, keys sent to the game canvas. */
 public final class Sim {
@@ -69,7 +72,12 @@ public final class Sim {
 
     /** Waits (up to 10 s) until the condition holds. */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        until(10, condition);
+    }
+
+    /** Waits up to that many seconds until the condition holds (for what takes longer than 10 s, such as a battle). */
+    public static void until(int seconds, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out; popup: " + popup() + "; scene: " + GameScreen.currentScene);
             frames(1);
@@ -198,5 +206,70 @@ public final class Sim {
         Vector<?> items = get(GameScreen.introScreen, "items");
         for (int i = 0; i < items.size() && !((Label) items.elementAt((Integer) get(GameScreen.introScreen, "cursor"))).text.equals(label); i++) key(RIGHT);
         key(FIRE);
+    }
+
+    /** The left soft key ("Menu") of the current screen, then one entry of the menu it opens. */
+    public static void chooseFromLeftMenu(String entry) {
+        key(SOFT_LEFT);
+        choose(entry);
+    }
+
+    /** Fire (the centre command, such as "Chức năng" or "Thao tác"), then one entry of the menu it opens. */
+    public static void chooseFromFireMenu(String entry) {
+        key(FIRE);
+        choose(entry);
+    }
+
+    /** Closes the open message box with its first button (fire) and waits until no dialog is open. */
+    public static void closePopup() {
+        key(FIRE);
+        until(() -> GameScreen.activePopup == null);
+    }
+
+    /** The text of the open input prompt (GameScreen.soundPlayer), or null. */
+    public static String prompt() {
+        if (GameScreen.activePopup != GameScreen.soundPlayer) return null;
+        return String.join(" ", (String[]) get(GameScreen.soundPlayer, "lines"));
+    }
+
+    /** Text of a command of the current scene: 'L' its leftCommand (left soft key), 'R' its rightCommand (fire), 'M' its middleCommand (right soft key). */
+    public static String command(char which) {
+        BaseScreen s = GameScreen.currentScene;
+        Label l = which == 'L' ? s.leftCommand : which == 'R' ? s.rightCommand : s.middleCommand;
+        return l == null ? null : l.text;
+    }
+
+    /** The labels of a list's items (Drawables, or the HealthBars of the card tables), e.g. "|lan|test2|". */
+    public static String labels(Vector<?> items) {
+        StringBuffer text = new StringBuffer();
+        for (Object o : items.toArray()) text.append('|').append(o instanceof HealthBar ? ((HealthBar) o).title : ((Drawable) o).label);
+        return text.append('|').toString();
+    }
+
+    /** The client's count of the item with that id in one of its item lists (ItemStore's seeds, eggs, worms...), 0 when absent. */
+    public static int itemCount(Vector<?> items, int id) {
+        for (Object o : items.toArray()) if (((ItemView2) o).id == id) return ((ItemView2) o).count;
+        return 0;
+    }
+
+    /** Reads the stand-in's world under its lock. */
+    public static <T> T world(Function<World, T> read) {
+        World world = servers.world();
+        synchronized (world) {
+            return read.apply(world);
+        }
+    }
+
+    /** Reads the stand-in's state of an account under the world's lock. */
+    public static <T> T account(String login, Function<World.Account, T> read) {
+        return world(w -> read.apply(w.account(login)));
+    }
+
+    /** Changes the stand-in's state of an account under the world's lock. */
+    public static void changeAccount(String login, Consumer<World.Account> change) {
+        account(login, a -> {
+            change.accept(a);
+            return null;
+        });
     }
 }

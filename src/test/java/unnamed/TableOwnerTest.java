@@ -27,28 +27,28 @@ public class TableOwnerTest {
         Sim.key(Sim.STAR); // the inbox
         Sim.until(() -> GameScreen.currentScene == ChatPanel2.getInstance());
         assertEquals("tuan", ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex).title);
-        assertEquals("Có", CardSteps.right());
+        assertEquals("Có", Sim.command('R'));
         Sim.key(Sim.FIRE);
         BattleScreen table = CardSteps.seated();
         Sim.frames(10); // the room list asked for on the way must not cover the table
         assertSame(table, GameScreen.currentScene);
         assertEquals("Phòng Tập-Bàn 1", table.tableName);
         assertTrue(CardSteps.seat("tuan").glowing); // ready
-        assertEquals("Bắt đầu", CardSteps.right()); // the first account at the table owns it
+        assertEquals("Bắt đầu", Sim.command('R')); // the first account at the table owns it
         assertEquals("", Sim.loopErrors());
     }
 
     @Test
     public void b_betMustBeANumber() {
-        CardSteps.menu("Đặt cược");
+        Sim.chooseFromLeftMenu("Đặt cược");
         CardSteps.answerPrompt("", true);
         Sim.seePopup("Tiền cược không hợp lệ");
-        CardSteps.ok();
+        Sim.closePopup();
     }
 
     @Test
     public void c_setsTheBet() {
-        CardSteps.menu("Đặt cược");
+        Sim.chooseFromLeftMenu("Đặt cược");
         CardSteps.answerPrompt("1000", true);
         Sim.until(() -> BattleScreen.getInstance().betAmount == 1000);
         Sim.frames(5);
@@ -59,26 +59,26 @@ public class TableOwnerTest {
     public void d_startNeedsEverybodyReady() {
         Sim.key(Sim.FIRE); // "Bắt đầu"
         Sim.seePopup("Còn người chưa sẵn sàng");
-        CardSteps.ok();
-        CardSteps.menu("Đặt cược");
+        Sim.closePopup();
+        Sim.chooseFromLeftMenu("Đặt cược");
         CardSteps.answerPrompt("100", true);
         Sim.until(() -> BattleScreen.getInstance().betAmount == 100 && CardSteps.seat("tuan").glowing);
     }
 
     @Test
     public void e_setsThePassword() {
-        CardSteps.menu("Đặt mật khẩu");
+        Sim.chooseFromLeftMenu("Đặt mật khẩu");
         CardSteps.answerPrompt("abc", false);
         Sim.until(() -> CardSteps.says("test", "Đã đặt mật khẩu cho Bàn 1"));
     }
 
     @Test
     public void f_setsThePlayerCount() {
-        CardSteps.menu("Đặt số người chơi");
+        Sim.chooseFromLeftMenu("Đặt số người chơi");
         CardSteps.answerPrompt("", true);
         Sim.seePopup("Không hợp lệ");
-        CardSteps.ok();
-        CardSteps.menu("Đặt số người chơi");
+        Sim.closePopup();
+        Sim.chooseFromLeftMenu("Đặt số người chơi");
         CardSteps.answerPrompt("3", true);
         Sim.until(() -> CardSteps.says("test", "Bàn 1 chơi tối đa 3 người"));
     }
@@ -96,7 +96,7 @@ public class TableOwnerTest {
 
     @Test
     public void h_viewsATableMate() {
-        CardSteps.menu("Xem thông tin");
+        Sim.chooseFromLeftMenu("Xem thông tin");
         Sim.choose("tuan");
         Sim.until(() -> GameScreen.currentScene == PlayerInfoScreen.getInstance());
         Companion shown = Sim.get(PlayerInfoScreen.getInstance(), "player");
@@ -108,41 +108,39 @@ public class TableOwnerTest {
 
     @Test
     public void i_asksATableMateToBeAFriend() {
-        CardSteps.menu("Kết bạn");
+        Sim.chooseFromLeftMenu("Kết bạn");
         Sim.choose("tuan");
         // "Đã gửi lời mời kết bạn đến tuan", or tuan's answer if it came first
         Sim.until(() -> Sim.popup() != null && Sim.popup().contains("tuan"));
-        synchronized (Sim.servers.world()) {
-            assertTrue(Sim.servers.world().account("test").friends.contains(2004));
-        }
-        CardSteps.ok();
+        assertTrue(Sim.account("test", a -> a.friends.contains(2004)));
+        Sim.closePopup();
     }
 
     @Test
     public void j_kicksAPlayer() {
-        CardSteps.menu("Kick");
+        Sim.chooseFromLeftMenu("Kick");
         Sim.choose("tuan");
         Sim.until(() -> CardSteps.seat("tuan") == null);
         Sim.key(Sim.FIRE); // "Bắt đầu"
         Sim.seePopup("Chưa đủ người chơi");
-        CardSteps.ok();
+        Sim.closePopup();
     }
 
     @Test
     public void k_invitesAFriend() {
-        CardSteps.menu("Mời bạn chơi");
+        Sim.chooseFromLeftMenu("Mời bạn chơi");
         Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance() && GameScreen.activePopup == null);
         assertEquals("Mời bạn chơi", ListScreen.getInstance().title);
         Sim.key(Sim.DOWN); // test2, not logged in
         assertEquals("test2", ListScreen.getInstance().selectedItem().label);
         Sim.key(Sim.FIRE); // "Mời"
         Sim.seePopup("Không thể mời! test2 hiện không online");
-        CardSteps.ok();
+        Sim.closePopup();
         Sim.key(Sim.UP);
         assertEquals("lan", ListScreen.getInstance().selectedItem().label);
         Sim.key(Sim.FIRE); // "Mời"
         Sim.seePopup("Đã gửi lời mời đến lan");
-        CardSteps.ok();
+        Sim.closePopup();
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene == BattleScreen.getInstance());
         Sim.until(() -> CardSteps.seat("lan") != null); // a world player comes at once
@@ -154,15 +152,15 @@ public class TableOwnerTest {
         Sim.key(Sim.FIRE); // "Bắt đầu"
         Sim.until(() -> BattleScreen.getInstance().inGame && CardSteps.handSize() == 13);
         // lan leads the first game with the lowest card, 3 bích; then it is the player's turn
-        Sim.until(() -> "Đánh".equals(CardSteps.right()));
+        Sim.until(() -> "Đánh".equals(Sim.command('R')));
         assertArrayEquals(new byte[] {0}, BattleScreen.getInstance().lastPlayed);
-        assertEquals("Bỏ lượt", CardSteps.middle());
+        assertEquals("Bỏ lượt", Sim.command('M'));
     }
 
     @Test
     public void m_passes() {
         Sim.key(Sim.SOFT_RIGHT); // "Bỏ lượt": lan leads again
-        Sim.until(() -> played(1) && "Đánh".equals(CardSteps.right()));
+        Sim.until(() -> played(1) && "Đánh".equals(Sim.command('R')));
     }
 
     @Test
@@ -172,11 +170,11 @@ public class TableOwnerTest {
 
     @Test
     public void o_leavesDuringAGame() {
-        CardSteps.menu("Rời sàn");
+        Sim.chooseFromLeftMenu("Rời sàn");
         Sim.seePopup("Nếu thoát game bạn sẽ bị xử thua. Bạn có muốn thoát");
         Sim.answer("Có");
         Sim.until(() -> GameScreen.currentScene == MainMenu.getInstance() && GameScreen.activePopup == null);
-        assertEquals(5000 - 100, CardSteps.gold("test"));
+        assertEquals(5000 - 100, (int) Sim.account("test", a -> a.gold));
         assertEquals(5000 - 100, main.SkyGardenMidlet.session.offsets[0]);
         assertEquals("", Sim.loopErrors());
     }
@@ -185,10 +183,10 @@ public class TableOwnerTest {
     public void p_seesATableMateComeAndGo() throws Exception {
         CardSteps.pick(0);
         CardSteps.seated();
-        CardSteps.menu("Kick");
+        Sim.chooseFromLeftMenu("Kick");
         Sim.choose("tuan");
         Sim.until(() -> CardSteps.seat("tuan") == null);
-        try (CardSteps.Peer test2 = new CardSteps.Peer("test2", "123456")) {
+        try (Peer test2 = new Peer("test2", "123456")) {
             test2.send(3, (short) 1, (short) 1, "");
             Sim.until(() -> CardSteps.seat("test2") != null);
             test2.send(6, (short) 1, (short) 1, true);
@@ -196,14 +194,14 @@ public class TableOwnerTest {
             Sim.key(Sim.FIRE); // "Bắt đầu"
             Sim.until(() -> BattleScreen.getInstance().inGame && CardSteps.handSize() == 13);
             test2.send(4, (short) 1, (short) 1); // leaves the game: it is lost, the player wins
-            Sim.until(() -> "Tiếp tục".equals(CardSteps.right()));
+            Sim.until(() -> "Tiếp tục".equals(Sim.command('R')));
             assertNull(CardSteps.seat("test2"));
         }
-        assertEquals(5000, CardSteps.gold("test"));
+        assertEquals(5000, (int) Sim.account("test", a -> a.gold));
         assertEquals(5000, main.SkyGardenMidlet.session.offsets[0]);
-        assertEquals(3000 - 100, CardSteps.gold("test2"));
+        assertEquals(3000 - 100, (int) Sim.account("test2", a -> a.gold));
         Sim.key(Sim.FIRE); // "Tiếp tục"
-        assertEquals("Bắt đầu", CardSteps.right());
+        assertEquals("Bắt đầu", Sim.command('R'));
         CardSteps.leaveTable();
         assertEquals("", Sim.loopErrors());
     }

@@ -13,10 +13,7 @@ import main.SkyGardenMidlet;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TopUpTest {
     static int[] balance() {
-        synchronized (Sim.servers.world()) {
-            stubs.World.Account a = Sim.servers.world().account("test");
-            return new int[] {a.gold, a.dina};
-        }
+        return Sim.account("test", a -> new int[] {a.gold, a.dina});
     }
 
     @Test
@@ -30,7 +27,7 @@ public class TopUpTest {
         assertTrue(GameScreen.currentScene instanceof PetMenu);
         String banner = Sim.get(GameScreen.instance, "pendingMessage");
         assertEquals("Chào mừng test đến Khu vườn địa đàng! Đang có 1 người chơi trực tuyến.", banner);
-        MessageSteps.toGarden();
+        GardenSteps.enterFromHub();
         Sim.key(Sim.SOFT_LEFT);
         assertTrue(Sim.menu(), Sim.menu().startsWith("|Sự kiện|Hướng dẫn|Tin tức|Trang chủ|Nhiệm vụ|"));
         Sim.key(Sim.SOFT_RIGHT);
@@ -39,7 +36,7 @@ public class TopUpTest {
 
     @Test
     public void b_topUpOptions() {
-        MessageSteps.gardenMenu("Nạp Tiền");
+        Sim.chooseFromLeftMenu("Nạp Tiền");
         Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance() && GameScreen.activePopup == null);
         ListScreen list = ListScreen.getInstance();
         assertEquals("Nạp Tiền", list.title);
@@ -93,18 +90,18 @@ public class TopUpTest {
 
     @Test
     public void e_exchangesDinaForGold() {
-        MessageSteps.gardenMenu("Đổi Dina sang Gold");
+        Sim.chooseFromLeftMenu("Đổi Dina sang Gold");
         Sim.until(() -> GameScreen.activePopup == GameScreen.soundPlayer);
         Sim.key(Sim.FIRE);
         Sim.seePopup("Không hợp lệ");
         Sim.key(Sim.FIRE);
-        MessageSteps.gardenMenu("Đổi Dina sang Gold");
+        Sim.chooseFromLeftMenu("Đổi Dina sang Gold");
         Sim.until(() -> GameScreen.activePopup == GameScreen.soundPlayer);
         Sim.typeNumber("51");
         Sim.key(Sim.FIRE);
         Sim.seePopup("Không thể đối quá số dina bạn có");
         Sim.key(Sim.FIRE);
-        MessageSteps.gardenMenu("Đổi Dina sang Gold");
+        Sim.chooseFromLeftMenu("Đổi Dina sang Gold");
         Sim.until(() -> GameScreen.activePopup == GameScreen.soundPlayer);
         Sim.typeNumber("2");
         Sim.key(Sim.FIRE);
@@ -119,7 +116,7 @@ public class TopUpTest {
 
     @Test
     public void f_serverMenuEntryShowsAMessage() {
-        MessageSteps.gardenMenu("Hướng dẫn");
+        Sim.chooseFromLeftMenu("Hướng dẫn");
         Sim.seePopup("Trồng hoa, tưới nước");
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.activePopup == null);
@@ -128,7 +125,7 @@ public class TopUpTest {
 
     @Test
     public void g_serverSubMenuAndItsPrompts() {
-        MessageSteps.gardenMenu("Sự kiện");
+        Sim.chooseFromLeftMenu("Sự kiện");
         Sim.until(() -> Sim.menu().startsWith("|Nhập mã quà tặng|Quà hằng ngày|Điểm danh|Nhận tin sự kiện|Nhiệm vụ|"));
         Sim.choose("Nhập mã quà tặng");
         Sim.until(() -> GameScreen.activePopup == GameScreen.soundPlayer);
@@ -137,7 +134,7 @@ public class TopUpTest {
         Sim.until(() -> MessageSteps.tab("Admin").contains("Mã quà tặng: 10 Hạt nắng"));
         assertNull(GameScreen.activePopup);
         int gold = balance()[0];
-        MessageSteps.gardenMenu("Quà hằng ngày");
+        Sim.chooseFromLeftMenu("Quà hằng ngày");
         Sim.seePopup("Nhận quà hằng ngày 200 Gold?");
         Sim.answer("Có");
         Sim.until(() -> MessageSteps.tab("Admin").contains("Quà hằng ngày: +200 Gold"));
@@ -147,7 +144,7 @@ public class TopUpTest {
 
     @Test
     public void h_theServerAsksForAnSms() {
-        MessageSteps.gardenMenu("Nhận tin sự kiện");
+        Sim.chooseFromLeftMenu("Nhận tin sự kiện");
         Sim.seePopup("Gửi tin nhắn thất bại");
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.activePopup == null);
@@ -157,7 +154,7 @@ public class TopUpTest {
     /** Last: the forum link closes the game (MicroEmulator headless logs the URL and destroys the MIDlet; the JVM lives on). */
     @Test
     public void i_forumOpensItsLinkAndClosesTheGame() {
-        MessageSteps.gardenMenu("Diễn đàn");
+        Sim.chooseFromLeftMenu("Diễn đàn");
         Sim.seePopup("Bạn có muốn chuyển đến diễn đàn không?");
         Sim.answer("Có");
         Sim.until(() -> (boolean) Sim.get(SkyGardenMidlet.instance, "destroyed"));

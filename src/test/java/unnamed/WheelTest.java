@@ -13,19 +13,15 @@ import main.SkyGardenMidlet;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class WheelTest {
     static int gold() {
-        synchronized (Sim.servers.world()) {
-            return Sim.servers.world().account("test").gold;
-        }
+        return Sim.account("test", a -> a.gold);
     }
 
     static int items(int kind, int id) {
-        synchronized (Sim.servers.world()) {
-            return Sim.servers.world().account("test").count(kind, id);
-        }
+        return Sim.account("test", a -> a.count(kind, id));
     }
 
     static void openWheel() {
-        MessageSteps.toolbar("Game Mini");
+        Sim.chooseFromFireMenu("Game Mini");
         Sim.choose("Quay số");
         Sim.until(() -> GameScreen.currentScene == LuckyWheelScreen.getInstance() && MiniGame.tiles != null && GameScreen.activePopup == null);
     }
@@ -49,7 +45,7 @@ public class WheelTest {
     public void a_opensTheWheel() throws Exception {
         Sim.boot();
         Sim.login("test", "123456");
-        MessageSteps.toGarden();
+        GardenSteps.enterFromHub();
         openWheel();
         LuckyWheelScreen wheel = LuckyWheelScreen.getInstance();
         assertEquals("Menu", wheel.leftCommand.text);
@@ -104,8 +100,7 @@ public class WheelTest {
 
     @Test
     public void d_winnersList() {
-        Sim.key(Sim.SOFT_LEFT);
-        Sim.choose("Danh sách trúng thưởng");
+        Sim.chooseFromLeftMenu("Danh sách trúng thưởng");
         Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance());
         ListScreen list = ListScreen.getInstance();
         assertEquals("Danh sách trúng thưởng", list.title);
@@ -119,9 +114,7 @@ public class WheelTest {
     @Test
     public void e_refusedWithoutMoneyThenClosed() {
         openWheel();
-        synchronized (Sim.servers.world()) {
-            Sim.servers.world().account("test").gold = 30;
-        }
+        Sim.changeAccount("test", a -> a.gold = 30);
         Sim.key(Sim.FIRE);
         Sim.seePopup("Bạn không đủ Gold để quay số");
         Sim.key(Sim.FIRE);
