@@ -71,15 +71,8 @@ final class AccountSteps {
         return java.util.Arrays.asList(javax.microedition.rms.RecordStore.listRecordStores());
     }
 
-    /** Closes the menu the server's pushed entries (-46) open at the hub after logging in (its right soft key). */
-    static void closeMenu() {
-        if (GameScreen.introScreen.active) Sim.key(Sim.SOFT_RIGHT);
-        if (GameScreen.introScreen.active) throw new AssertionError("the menu stays open");
-    }
-
     /** From the hub: "Thoát Game", "Có"; waits for the login board. */
     static void logOut() {
-        closeMenu();
         Sim.key(Sim.SOFT_RIGHT);
         Sim.seePopup("Cập nhật các bản hỗ trợ");
         Sim.answer("Có");

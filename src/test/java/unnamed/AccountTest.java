@@ -121,7 +121,6 @@ public class AccountTest {
     @Test
     public void a8_changesThePasswordFromTheGardenMenu() {
         Sim.login("test2", "123456");
-        AccountSteps.closeMenu();
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.currentScene == GardenScreen.getInstance() && GameScreen.activePopup == null);
         Sim.chooseFromLeftMenu("Đổi mật khẩu");
@@ -144,7 +143,6 @@ public class AccountTest {
         AccountSteps.logOut();
         Sim.login("test2", "hoahong");
         assertEquals(1002, SkyGardenMidlet.session.id);
-        AccountSteps.closeMenu();
         assertEquals("", Sim.loopErrors());
     }
 

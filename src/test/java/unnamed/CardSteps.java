@@ -8,8 +8,6 @@ import main.GameScreen;
 final class CardSteps {
     /** From the hub: the garden, then "Chức năng" ▸ "Game Mini" ▸ "Tiến lên", and waits for the room list. */
     static void openCardGame() {
-        Sim.until(() -> GameScreen.introScreen.active || GameScreen.currentScene instanceof PetMenu);
-        if (GameScreen.introScreen.active) Sim.key(Sim.SOFT_RIGHT); // the server's menu entries pushed at login
         GardenSteps.enterFromHub();
         Sim.chooseFromFireMenu("Game Mini");
         Sim.choose("Tiến lên");

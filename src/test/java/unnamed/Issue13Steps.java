@@ -13,9 +13,6 @@ final class Issue13Steps {
     static void loginToHub() throws Exception {
         Sim.boot();
         Sim.login("test", "123456");
-        Sim.frames(20);
-        if (GameScreen.introScreen.active) Sim.key(Sim.SOFT_RIGHT);
-        Sim.until(() -> !GameScreen.introScreen.active);
     }
 
     /** From the hub: "Cảnh Vệ" (the third place) with "Chọn", and waits for the guard garden. */
