@@ -13,7 +13,7 @@ import main.GameScreen;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EmptyGardenTest {
     @Test
-    public void a_withoutGrownCreaturesTheArmyIsEmpty() throws Exception {
+    public void a_withoutGrownCreaturesTheArmyIsEmptyAndNoRaidStarts() throws Exception {
         toHub("test2", "123456");
         GardenScene2 hatchery = openHatchery();
         assertEquals(-1, cell(0).id);
@@ -21,6 +21,12 @@ public class EmptyGardenTest {
         Sim.seePopup("Không có thú trong vườn");
         Sim.key(Sim.FIRE);
         assertSame(hatchery, GameScreen.currentScene);
+        RaidTest.openTargets();
+        Sim.key(Sim.FIRE); // "Xâm chiếm" on the first friend
+        Sim.seePopup("Không có thú trong vườn để xâm chiếm");
+        Sim.key(Sim.FIRE);
+        Sim.key(Sim.SOFT_RIGHT); // the targets' "Đóng"
+        Sim.until(() -> GameScreen.currentScene == hatchery && GameScreen.activePopup == null);
         Sim.key(Sim.SOFT_RIGHT);
         assertSame(PetMenu.getInstance(), GameScreen.currentScene);
     }
