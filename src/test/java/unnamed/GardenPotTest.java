@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.*;
 import static unnamed.GardenSteps.*;
 
+import java.util.Map;
+
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -87,7 +89,22 @@ public class GardenPotTest {
     }
 
     @Test
-    public void g_sendsToThePotTabOfTheShopOnceTheWarehouseHasNoPot() {
+    public void g_leavesThePotAsItWasWhenTheUpgradeFails() {
+        Sim.world(w -> Sim.<Map<String, String>>get(w, "settings").put("upgradeChance", "0"));
+        Sim.changeAccount("test", a -> a.add(4, 1, 2)); // the 3 Sâu xanh that Chậu ngọc asks for
+        back();
+        operate(5, "Nâng cấp");
+        Sim.seePopup("Nâng cấp Chậu sứ thành Chậu ngọc cần 0 Gold và 3 Sâu xanh, tỉ lệ thành công 0%. Bạn có muốn nâng cấp?");
+        Sim.key(Sim.FIRE);
+        Sim.seePopup("Nâng cấp thất bại, chúc bạn may mắn lần sau!");
+        Sim.closePopup();
+        assertEquals("Chậu sứ", ((Item) pot(5).type).label);
+        assertEquals(2, (int) Sim.account("test", a -> a.pots[5].potId));
+        assertEquals(0, (int) Sim.account("test", a -> a.count(4, 1)));
+    }
+
+    @Test
+    public void h_sendsToThePotTabOfTheShopOnceTheWarehouseHasNoPot() {
         back();
         operate(6, "Chậu đất(3)");
         Sim.until(() -> pot(6).id == 1);
@@ -109,7 +126,7 @@ public class GardenPotTest {
     }
 
     @Test
-    public void h_returnsHomeFromAFriendsGarden() {
+    public void i_returnsHomeFromAFriendsGarden() {
         visitFirstFriend();
         assertEquals(2001, (int) Sim.get(garden(), "screenId"));
         assertEquals("Về nhà", garden().middleCommand.text);
