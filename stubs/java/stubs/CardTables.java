@@ -901,11 +901,7 @@ final class CardTables {
         Msg m = new Msg(-52).s(type).s(ids.size());
         for (int i = 0; i < ids.size(); i++) {
             Account a = world.account(ids.get(i));
-            int power = 0;
-            for (World.Creature c : a.hatch) {
-                power += c.eggId != -1 && c.growth >= 5 ? 1 : 0;
-            }
-            m.i(a.id).u(a.login).i(a.level()).i(a.gold).i(a.dina).z(a.npc || a.session != null).i(a.avatar).i(power)
+            m.i(a.id).u(a.login).i(a.level()).i(a.gold).i(a.dina).z(a.npc || a.session != null).i(a.avatar).i(a.exp)
                 .u(a.status).b(i + 1).i(stats.get(a.id)[2]);
         }
         return m;

@@ -1102,14 +1102,6 @@ public final class GameServer implements Runnable {
             return a.npc || a.session != null;
         }
 
-        private int power(Account a) {
-            int n = 0;
-            for (Creature c : a.hatch) {
-                n += c.eggId != -1 && c.growth >= 5 ? 1 : 0;
-            }
-            return n;
-        }
-
         private List<Account> ids(List<Integer> ids) {
             List<Account> l = new ArrayList<Account>();
             for (int id : ids) {
@@ -1139,7 +1131,7 @@ public final class GameServer implements Runnable {
         private void friends() {
             Msg m = new Msg(-6).s(acc.friends.size());
             for (Account a : ids(acc.friends)) {
-                m.i(a.id).u(a.login).i(a.level()).i(a.gold).i(a.dina).z(online(a)).i(a.avatar).i(power(a)).u(a.status).b(a.gender);
+                m.i(a.id).u(a.login).i(a.level()).i(a.gold).i(a.dina).z(online(a)).i(a.avatar).i(a.exp).u(a.status).b(a.gender);
             }
             send(m);
         }
@@ -1638,7 +1630,7 @@ public final class GameServer implements Runnable {
             l = l.subList(from, Math.min(l.size(), from + 10));
             Msg m = new Msg(-52).s(type == -1 ? 0 : type).s(l.size());
             for (Account a : l) {
-                m.i(a.id).u(a.login).i(a.level()).i(a.gold).i(a.dina).i(a.avatar).z(online(a)).u(a.status).i(power(a)).b(a.gender);
+                m.i(a.id).u(a.login).i(a.level()).i(a.gold).i(a.dina).i(a.avatar).z(online(a)).u(a.status).i(a.exp).b(a.gender);
             }
             send(m);
         }

@@ -29,7 +29,6 @@ public final class Companion extends InfoBox
   public int points;
   public boolean showPoints;
   public boolean active;
-  public int power;
   public boolean profileLoaded;
   public int panelWidth;
   public int panelHeight;

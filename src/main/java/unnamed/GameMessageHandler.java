@@ -1232,7 +1232,7 @@ public final class GameMessageHandler implements PacketListener
                         player.offsets[1] = reader.input().readInt();
                         player.owned = reader.input().readBoolean();
                         player.setKind(reader.input().readInt());
-                        player.power = reader.input().readInt();
+                        player.experience = reader.input().readInt();
                         player.title = reader.input().readUTF();
                         player.rank = reader.input().readByte();
 
@@ -1593,7 +1593,7 @@ public final class GameMessageHandler implements PacketListener
             player.offsets[1] = reader.input().readInt();
             player.owned = reader.input().readBoolean();
             player.setKind(reader.input().readInt());
-            player.power = reader.input().readInt();
+            player.experience = reader.input().readInt();
             player.title = reader.input().readUTF();
             player.rank = reader.input().readByte();
             player.points = reader.input().readInt();
@@ -1623,7 +1623,7 @@ public final class GameMessageHandler implements PacketListener
             player.setKind(reader.input().readInt());
             player.owned = reader.input().readBoolean();
             player.title = reader.input().readUTF();
-            player.power = reader.input().readInt();
+            player.experience = reader.input().readInt();
             player.rank = reader.input().readByte();
             players.addElement(player);
         }

@@ -54,6 +54,7 @@ public class FriendsTest {
         Companion shown = Sim.get(PlayerInfoScreen.getInstance(), "player");
         assertEquals("lan", shown.label);
         assertEquals(8000, shown.offsets[0]);
+        assertEquals((int) Sim.account("lan", a -> a.exp), shown.experience); // "Kinh nghiệm"
         assertEquals("Đóng", Sim.command('M'));
         Sim.key(Sim.SOFT_RIGHT);
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);

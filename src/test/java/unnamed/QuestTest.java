@@ -175,6 +175,7 @@ public class QuestTest {
         assertEquals("lan", lan.label);
         assertEquals(5, lan.level);
         assertEquals(8000, lan.offsets[0]);
+        assertEquals((int) Sim.account("lan", a -> a.exp), lan.experience); // "Kinh nghiệm"
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
     }
