@@ -802,12 +802,14 @@ final class CardTables {
         npcReady(t);
     }
 
-    /** 12: passes (out of this round); whoever leads cannot pass, so their lowest card is played (as on a timeout). */
+    /** 12: passes (out of this round); a passed lead moves on to the next player in the game, who leads instead. */
     private void pass(Session s, Table t, int me) {
         if (!t.playing || t.turn != me) {
             msg(s, "Chưa đến lượt bạn");
         } else if (t.last == null) {
-            played(t, me, new int[] {t.hands.get(me).get(0)});
+            t.turn = t.next(me);
+            broadcast(t, new Msg(12).i(t.idAt(me)).i(t.idAt(t.turn)).z(false));
+            npcTurn(t);
         } else {
             t.passed.add(me);
             turnAfterPass(t, me, t.idAt(me));

@@ -10,7 +10,7 @@ import org.junit.runners.MethodSorters;
 import main.GameScreen;
 import main.SkyGardenMidlet;
 
-/** Playing "Tiến lên": getting ready, the client's own rules on a selection, a special hand, a game played to its end. */
+/** Playing "Tiến lên": getting ready, the client's own rules on a selection, a special hand, a passed first lead, a game played to its end. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CardGameTest {
     @BeforeClass
@@ -104,7 +104,20 @@ public class CardGameTest {
     }
 
     @Test
-    public void h_playsTheGameToItsEnd() {
+    public void h_passesTheFirstLeadThenBeatsTheNextOne() {
+        BattleScreen table = BattleScreen.getInstance();
+        Sim.key(Sim.SOFT_RIGHT); // "Bỏ lượt": mai leads instead, with her lowest card
+        Sim.until(() -> table.lastPlayed != null && "Đánh".equals(Sim.command('R')));
+        assertFalse(table.pendingTurn);
+        Sim.key(Sim.LEFT);
+        Sim.key(Sim.UP); // 51, the highest card
+        Sim.key(Sim.FIRE);
+        Sim.until(() -> CardSteps.handSize() == 12); // the stand-in took it
+        assertEquals("0,4,9,13,18,22,27,31,36,40,45,49", CardSteps.hand());
+    }
+
+    @Test
+    public void i_playsTheGameToItsEnd() {
         BattleScreen table = BattleScreen.getInstance();
         // one card at a time, the lowest first; mai passes each time, so the player leads every round
         while (CardSteps.handSize() > 0) {
