@@ -441,8 +441,8 @@ public final class GardenScreen extends AvatarShopScreen {
 			if((category = ScreenManager.getInstance().category) == 6) {
 				GameScreen.showConfirm("Bạn có muốn đổi Avatar này không?", new VisitFriendAction(this, selected));
 			}
-			// any other warehouse item: give it to a friend (the friend list comes back in -6, listMode 1: showGiftDialog)
-			if(category != 6) {
+			// any other warehouse item but the exchanged-gifts entry: give it to a friend (the friend list comes back in -6, listMode 1: showGiftDialog)
+			if(category != 6 && !(selected instanceof SpecialItem)) {
 				this.selectedFriend = (ItemView2)selected;
 				listMode = 1;
 				this.exitOverlay();

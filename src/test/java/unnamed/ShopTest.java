@@ -192,6 +192,12 @@ public class ShopTest {
     @Test
     public void e_givesAnItemToAFriend() {
         toolbar("Kho");
+        tab(7);
+        pick(""); // "Danh sách đã đổi thành quà": not an item to give
+        assertTrue(selected() instanceof SpecialItem);
+        Sim.key(Sim.FIRE); // "Chọn"
+        Sim.frames(5);
+        assertSame(grid(), GameScreen.currentScene);
         tab(1); // flower seeds
         pick("Hoa hồng");
         Sim.key(Sim.FIRE); // "Chọn" on an item that is not an avatar: give it
