@@ -445,7 +445,7 @@ public final class BattleScreen extends GameTableScreen {
 						- GameAssets.instance.crownImage.getHeight()
 						* 3 / 4;
 				Cursor cursor;
-				if ((cursor = (Cursor) this.handCards.elementAt(this.selected)).currentY != y) {
+				if (this.selected != -1 && (cursor = (Cursor) this.handCards.elementAt(this.selected)).currentY != y) {
 					cursor.targetX = y;
 					this.slots[this.selected] = -1;
 				}
@@ -456,7 +456,7 @@ public final class BattleScreen extends GameTableScreen {
 						- GameScreen.bottomBarHeight
 						- GameAssets.instance.crownImage.getHeight();
 				Cursor cursor;
-				if ((cursor = (Cursor) this.handCards.elementAt(this.selected)).currentY != y) {
+				if (this.selected != -1 && (cursor = (Cursor) this.handCards.elementAt(this.selected)).currentY != y) {
 					cursor.targetX = y;
 					this.slots[this.selected] = cursor.frameState;
 				}
@@ -466,7 +466,7 @@ public final class BattleScreen extends GameTableScreen {
 				int index = this.selected;
 				int start = this.selected;
 				for (int step = 0; step < this.handCards.size(); step++) {
-					if (--index == -1) {
+					if (--index < 0) {
 						index = this.handCards.size() - 1;
 					}
 					Cursor cursor;

@@ -73,7 +73,7 @@ public final class Companion extends InfoBox
     if (amount == 0) return;
     pending[index] -= amount;
     pendingStep[index] = (pending[index] / 5);
-    if (pendingStep[index] == 0) { pendingStep[index] = -1;
+    if (pendingStep[index] == 0) { pendingStep[index] = pending[index] < 0 ? -1 : 1;
     }
   }
 

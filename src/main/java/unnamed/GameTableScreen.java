@@ -64,7 +64,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
         int count = this.players.length;
 
         for (int index = 0; index < count; ++index) {
-            if (this.players[index].id == id) {
+            if (this.players[index] != null && this.players[index].id == id) {
                 return this.players[index];
             }
         }
@@ -76,7 +76,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
         int count = this.players.length;
 
         for (int index = 0; index < count; ++index) {
-            if (this.players[index].id == id) {
+            if (this.players[index] != null && this.players[index].id == id) {
                 return index;
             }
         }
@@ -199,7 +199,9 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
 
     private void resetReady() {
         for (int index = 0; index < this.maxPlayers; ++index) {
-            this.players[index].glowing = false;
+            if (this.players[index] != null) {
+                this.players[index].glowing = false;
+            }
         }
 
         this.readyButton.text = "Sẵn sàng";
@@ -225,7 +227,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
 
     private Companion findPlayer(int id) {
         for (int index = 0; index < this.maxPlayers; ++index) {
-            if (this.players[index].id == id) {
+            if (this.players[index] != null && this.players[index].id == id) {
                 return this.players[index];
             }
         }

@@ -15,7 +15,7 @@ final class StartGameAction implements Action {
         int seated = 0;
         if (this.table.players != null) {
             for(int index = 0; index < this.table.maxPlayers; ++index) {
-                if (this.table.players[index].id != -1) {
+                if (this.table.players[index] != null && this.table.players[index].id != -1) {
                     if (!this.table.players[index].glowing && this.table.players[index].id != SkyGardenMidlet.session.id) {
                         someoneNotReady = true;
                         break;

@@ -123,6 +123,13 @@ public class CardGameTest {
         while (CardSteps.handSize() > 0) {
             int left = CardSteps.handSize();
             Sim.until(() -> "Đánh".equals(Sim.command('R')) && table.selected == 0);
+            if (left == 1) { // the last card: left lets go of it, up then raises nothing, left takes it again
+                Sim.key(Sim.LEFT);
+                assertEquals(-1, table.selected);
+                Sim.key(Sim.UP);
+                Sim.key(Sim.LEFT);
+                assertEquals(0, table.selected);
+            }
             Sim.key(Sim.UP);
             Sim.key(Sim.FIRE);
             Sim.until(() -> CardSteps.handSize() == left - 1);
