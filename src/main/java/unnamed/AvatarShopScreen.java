@@ -81,7 +81,7 @@ public class AvatarShopScreen extends GardenScene {
                 this.columnX[column] = main.GameScreen.screenWidth - rowWidth + column * columnWidth;
                 int index = row * this.columnCount + column;
                 Enemy2 item;
-                if (this.items[index] instanceof Enemy2 && (item = (Enemy2)this.items[index]).status.count > 0) {
+                if (index < this.items.length && this.items[index] instanceof Enemy2 && (item = (Enemy2)this.items[index]).status.count > 0) {
                     item.spawnParticles(this.columnX[column], this.rowY[row]);
                 }
             }
@@ -507,7 +507,7 @@ public class AvatarShopScreen extends GardenScene {
 
     public final void purchaseSelected() {
         InfoBox selected = (InfoBox)ScreenManager.getInstance().getSelectedItem();
-        if (ScreenManager.getInstance().category == 6) {
+        if (selected != null && ScreenManager.getInstance().category == 6) {
             boolean owned = false;
             int count = ItemStore.getInstance().petItems.size();
 

@@ -109,14 +109,14 @@ public final class InventoryScreen extends GardenScene {
       this.slotCount = slots.length;
       this.slotPositions = new Particle4[this.slotCount];
       int slotHeight = GameAssets.instance.birdImages[0].getHeight() + 10;
-      int rows = this.slotCount / this.columns;
-      int spacingX = (GameScreen.screenWidth - 40) / (rows - 1);
+      int rows = (this.slotCount + this.columns - 1) / this.columns;
+      int spacingX = (GameScreen.screenWidth - 40) / Math.max(rows - 1, 1);
       int index = 0;
 
       int col;
       for(int row = 0; row < rows; ++row) {
          for(col = 0; col < this.columns; ++col) {
-            if(index > this.slotCount) {
+            if(index >= this.slotCount) {
                return;
             }
 
@@ -143,13 +143,13 @@ public final class InventoryScreen extends GardenScene {
       int index;
       if(GameScreen.pointerReleased) {
          int slotHeight = GameAssets.instance.birdImages[0].getHeight() + 10;
-         index = this.slotCount / this.columns;
-         int spacingX = (GameScreen.screenWidth - 40) / (index - 1);
+         index = (this.slotCount + this.columns - 1) / this.columns;
+         int spacingX = (GameScreen.screenWidth - 40) / Math.max(index - 1, 1);
          i = 0;
 
          slotSearch:
          for(int row = 0; row < index; ++row) {
-            for(int col = 0; col < this.columns; ++col) {
+            for(int col = 0; col < this.columns && i < this.slotCount; ++col) {
                if(GameScreen.isPointerInRect(this.slotPositions[i].x - spacingX / 2, this.slotPositions[i].y - slotHeight / 2, spacingX, slotHeight)) {
                   if(this.mode != 0) {
                      if(this.slots[i].id < 0) {

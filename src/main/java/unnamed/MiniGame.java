@@ -169,7 +169,7 @@ public final class MiniGame extends ItemView2
             if (MiniGame.tiles[b].kind == -2) {
                 TextUtil.drawText(graphics, new StringBuffer(String.valueOf(MiniGame.tiles[b].count)).toString(), MiniGame.tiles[b].tileX + MiniGame.cellSize / 2, MiniGame.tiles[b].tileY + MiniGame.cellSize / 2, 3);
             }
-            if (MiniGame.tiles[b].kind >= 0 && MiniGame.tiles[b].kind <= 7) {
+            if (MiniGame.tiles[b].kind >= 0 && MiniGame.tiles[b].kind <= 7 && MiniGame.icons.elementAt(b) != null) {
                 final Drawable view;
                 (view = (Drawable) MiniGame.icons.elementAt(b)).drawHighlight(graphics, MiniGame.tiles[b].tileX, MiniGame.tiles[b].tileY);
             }
