@@ -214,10 +214,10 @@ public final class PetMenu extends GardenScene {
 	public final void handleInput() {
 		int i;
 		if (GameScreen.pointerReleased) {
-			int y=baseY;
-			i=GameAssets.instance.mainPanel.frameHeight+10;
+			int y=baseY+scrollOffset;
+			i=GameAssets.instance.mainPanel.frameHeight-10;
 			for (int j=2;j>=0;j--)
-				if (GameScreen.isPointerInRect(0,y,GameScreen.screenWidth,i)) {
+				if (GameScreen.isPointerInRect(0,y-(i>>1),GameScreen.screenWidth,i)) {
 			if (j==selectedIndex&&rightCommand!=null)
 				rightCommand.primary.perform();
 			selectedIndex=j;

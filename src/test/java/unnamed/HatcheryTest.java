@@ -222,6 +222,30 @@ public class HatcheryTest {
         assertEquals("", Sim.loopErrors());
     }
 
+    @Test
+    public void n_aTapOnTheHubPicksTheEntryDrawnThere() {
+        PetMenu hub = PetMenu.getInstance();
+        while (hub.selectedIndex != 2) Sim.key(Sim.DOWN);
+        tapHubEntry(1);
+        assertEquals(1, hub.selectedIndex);
+        tapHubEntry(0); // "Địa Đàng", drawn above "Ấp Trứng"
+        assertEquals(0, hub.selectedIndex);
+        Sim.key(Sim.DOWN);
+        tapHubEntry(1); // the selected entry again: "Chọn"
+        Sim.until(() -> GameScreen.currentScene == hatchery && GameScreen.activePopup == null);
+        Sim.key(Sim.SOFT_RIGHT);
+        assertSame(hub, GameScreen.currentScene);
+        assertEquals("", Sim.loopErrors());
+    }
+
+    /** Taps the middle of a hub entry where it is drawn (entries 60 px apart upwards from baseY, scrolled as shown). */
+    static void tapHubEntry(int entry) {
+        PetMenu hub = PetMenu.getInstance();
+        Sim.until(() -> GardenScene.scrollOffset == hub.scrollStart);
+        int baseY = Sim.get(hub, "baseY");
+        Sim.tap(GameScreen.centerX, baseY - (2 - entry) * (GameAssets.instance.mainPanel.frameHeight - 10) + GardenScene.scrollOffset);
+    }
+
     /** The button labels of the open dialog box. */
     static String options() {
         java.util.Vector<?> items = Sim.get(GameScreen.activePopup, "items");
