@@ -13,6 +13,8 @@ import main.SkyGardenMidlet;
 public final class ItemStore {
     // number of catalog records or images still awaited before the next step can start
     private static int pendingSaves;
+    // catalog versions whose lists are still awaited: stored once every list has come
+    private static Vector pendingTypes = new Vector();
     private ImageData[] images;
     private static ItemStore instance = new ItemStore();
     public Vector pouchItems       = new Vector();
@@ -122,6 +124,7 @@ public final class ItemStore {
         foodItems.removeAllElements();
         fishItems.removeAllElements();
         decorItems.removeAllElements();
+        furnitureItems.removeAllElements();
         recipeItems.removeAllElements();
 
         int size2 = source.size();
@@ -600,28 +603,16 @@ public final class ItemStore {
 
     public final void saveItemTypes(Vector itemTypes) {
         pendingSaves = 0;
+        pendingTypes.removeAllElements();
         int count = itemTypes.size();
         for (int index = 0; index < count; index++) {
             InfoBox src = (InfoBox) itemTypes.elementAt(index);
             Object current = loadItemType(src.type);
             if (current == null || ((InfoBox) current).boxHeight != src.boxHeight) {
-                // stored version is missing or differs: ask for the list and keep the new version
+                // stored version is missing or differs: ask for the list and keep the new version once it has come
                 PacketSender.getInstance().sendByte(src.type);
                 pendingSaves++;
-                InfoBox item = src;
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                DataOutputStream dataOutputStream = new DataOutputStream(out);
-                try {
-                    dataOutputStream.write(item.type);
-                    dataOutputStream.writeUTF(item.label);
-                    dataOutputStream.writeInt(item.boxHeight);
-                    byte[] data  = out.toByteArray();
-                    GameUtils.saveRecord(new StringBuffer("sg_ItemType125").append(item.type).toString(), data);
-                    dataOutputStream.close();
-                }
-                catch (Exception e) {
-                    e.printStackTrace();
-                }
+                pendingTypes.addElement(src);
             }
             else {
                 switch (((InfoBox) src).type) {
@@ -683,6 +674,23 @@ public final class ItemStore {
 
     private static void flushPending() {
         if (pendingSaves == 0) {
+            for (int index = 0; index < pendingTypes.size(); index++) {
+                InfoBox item = (InfoBox) pendingTypes.elementAt(index);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                DataOutputStream dataOutputStream = new DataOutputStream(out);
+                try {
+                    dataOutputStream.write(item.type);
+                    dataOutputStream.writeUTF(item.label);
+                    dataOutputStream.writeInt(item.boxHeight);
+                    byte[] data  = out.toByteArray();
+                    GameUtils.saveRecord(new StringBuffer("sg_ItemType125").append(item.type).toString(), data);
+                    dataOutputStream.close();
+                }
+                catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            pendingTypes.removeAllElements();
             PacketSender.getInstance().requestDrop();
             PacketSender.getInstance().sendIntValue(SkyGardenMidlet.session.id);
         }
@@ -984,7 +992,7 @@ public final class ItemStore {
                     else {
                         item.extraText = dataInputStream.readUTF();
                     }
-                    item.code = ((dataInputStream.readShort() == 0) ? ((short) 68) : ((short) 67));
+                    item.code = dataInputStream.readShort();
                     item.buildInfo();
                     eggList.addElement(item);
                 }
