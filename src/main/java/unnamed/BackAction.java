@@ -22,8 +22,8 @@ final class BackAction implements Action
             {
                 if(GardenScene2.getPendingSlot(garden) != garden.selectedIndices[0])
                 {
-                    garden.selectedIndices[garden.currentPage] = 
-                        garden.swapItems(garden.items, garden.selectedIndices[garden.currentPage], GardenScene2.getPendingSlot(garden));
+                    garden.selectedIndices[0] = 
+                        garden.swapItems(garden.items, garden.selectedIndices[0], GardenScene2.getPendingSlot(garden));
                     garden.updateScrollTarget();
                 }
             }

@@ -180,7 +180,7 @@ public final class Enemy2 extends ItemView2
       if (particle.grounded != 0) {
         particle.y -= particle.velocity;
         if (particle.y < i - 80)
-          particles.removeElementAt(j);
+          particles.removeElementAt(j--);
       }
       else {
         particle.y = ((int)(particle.y + 1.0 * particle.velocity * particle.age * particle.age / 200.0));

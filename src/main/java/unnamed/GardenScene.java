@@ -202,7 +202,7 @@ public abstract class GardenScene extends BaseScreen {
     private static void spawnParticles() {
         Animation.registry.removeAllElements();
 
-        for (int i = 0; i < GameUtils.randomBetween(30, 50); ++i) {
+        for (int i = 0, count = GameUtils.randomBetween(30, 50); i < count; ++i) {
             Animation.registry.addElement(new Animation(0, GameUtils.randomBetween(0, GameScreen.screenWidth), GameUtils.randomBetween(0, GameScreen.screenHeight - backdrop.getHeight() + 40)));
         }
 

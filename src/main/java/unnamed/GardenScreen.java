@@ -245,12 +245,11 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	public static Vector collectLabels(ItemView2[] items) {
-		StringBuffer buffer = new StringBuffer();
 		Vector result = new Vector();
 
 		for(int i = 0; i < items.length; ++i) {
 			if(((Enemy2) items[i]).status.type == -50) {
-				result.addElement(buffer.append(items[i].selected));
+				result.addElement(new StringBuffer().append(items[i].selected).toString());
 			}
 		}
 
@@ -983,6 +982,7 @@ public final class GardenScreen extends AvatarShopScreen {
 			((MIDlet)SkyGardenMidlet.instance).notifyDestroyed();
 		} catch (ConnectionNotFoundException e) {
 			e.printStackTrace();
+			GameScreen.showMessage("Không mở được liên kết");
 		}
 
 	}

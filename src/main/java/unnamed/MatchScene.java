@@ -72,7 +72,7 @@ public final class MatchScene extends GardenScene {
                 if (unit.id != -1) {
                     unit.status = new Unit(packet.input().readShort());
                     unit.status.attack = unit.status.template.maxAttack;
-                    unit.status.hp = unit.status.template.maxAttack;
+                    unit.status.hp = unit.status.template.maxHealth;
                     unit.status.maxHp = unit.status.template.maxHealth;
                     unit.status.posX = -50;
                     unit.status.level = packet.input().readInt();
