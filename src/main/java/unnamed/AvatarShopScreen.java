@@ -122,7 +122,7 @@ public class AvatarShopScreen extends GardenScene {
 
         if (currency == 0) {
             Enemy2[] expanded = new Enemy2[(this.rowCount + 1) * this.columnCount];
-            int filled = this.rowCount * this.columnCount;
+            int filled = this.items.length;
             int index;
             for(index = 0; index < filled; ++index) {
                 expanded[index] = (Enemy2)this.items[index];
@@ -137,7 +137,7 @@ public class AvatarShopScreen extends GardenScene {
             this.items = expanded;
         } else {
             Enemy[] expanded = new Enemy[(this.rowCount + 1) * this.columnCount];
-            int filled = this.rowCount * this.columnCount;
+            int filled = this.items.length;
             int index;
             for(index = 0; index < filled; ++index) {
                 expanded[index] = (Enemy)this.items[index];

@@ -190,7 +190,7 @@ public final class InventoryScreen extends GardenScene {
       } else if(GameScreen.keysPressed[2]) {
          GameScreen.keysPressed[2] = false;
          if(this.mode != 0) {
-            for(index = this.selectedIndex + 1; index % this.columns > 0 && this.slots[index].id != -1; ++index) {
+            for(index = this.selectedIndex + 1; index % this.columns > 0 && index < this.slotCount && this.slots[index].id != -1; ++index) {
                ;
             }
 
@@ -199,7 +199,7 @@ public final class InventoryScreen extends GardenScene {
             } else if(index % this.columns > 0) {
                this.moveToSlot(index);
             }
-         } else if(this.selectedIndex % this.columns < this.columns - 1) {
+         } else if(this.selectedIndex % this.columns < this.columns - 1 && this.selectedIndex + 1 < this.slotCount) {
             this.setSelectedIndex(this.selectedIndex + 1);
          }
       } else if(GameScreen.keysPressed[4]) {
