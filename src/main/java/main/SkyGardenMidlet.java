@@ -77,7 +77,10 @@ public class SkyGardenMidlet extends MIDlet {
    }
 
    protected void startApp() {
-      Display.getDisplay(this).setCurrent(new SplashScreen());
+      // called again on resume: the screen shown at the pause carries on
+      if(Display.getDisplay(this).getCurrent() == null) {
+         Display.getDisplay(this).setCurrent(new SplashScreen());
+      }
    }
 
    public static void sendSms(String text, String phone, Action onSuccess, Action onFailure) {
