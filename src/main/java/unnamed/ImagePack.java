@@ -37,7 +37,7 @@ public final class ImagePack {
          int size = end - start;
          fileBytes = new byte[size];
          dis.skipBytes(start);
-         dis.read(fileBytes);
+         dis.readFully(fileBytes);
          dis.close();
       } catch (Exception ignored) {
       }
