@@ -147,6 +147,27 @@ public class AccountTest {
     }
 
     @Test
+    public void a9_aTappedFieldOfThePasswordFormTakesTheClearKeyAndTheArrows() {
+        Sim.key(Sim.FIRE);
+        Sim.until(() -> GameScreen.currentScene == GardenScreen.getInstance() && GameScreen.activePopup == null);
+        Sim.chooseFromLeftMenu("Đổi mật khẩu");
+        CardField[] fields = Sim.get(ChoiceDialog.getInstance(), "buttons");
+        Sim.type("abc");
+        Sim.tap(fields[1].positionX + fields[1].width / 2, fields[1].positionY + fields[1].height / 2); // "MK mới:"
+        Sim.type("xyz");
+        Sim.key(Sim.SOFT_RIGHT); // "Xóa"
+        assertEquals("abc", fields[0].getText());
+        assertEquals("xy", fields[1].getText());
+        Sim.key(Sim.DOWN);
+        assertTrue(fields[2].focused);
+        assertFalse(fields[1].focused);
+        Sim.key(Sim.SOFT_LEFT); // "Đóng"
+        assertSame(GardenScreen.getInstance(), GameScreen.currentScene);
+        Sim.chooseFromLeftMenu("Thoát");
+        Sim.until(() -> GameScreen.currentScene instanceof PetMenu);
+    }
+
+    @Test
     public void z_aLostConnectionShowsMessageAndItsOkBringsTheLoginBoardBack() {
         assertTrue(GameScreen.currentScene instanceof PetMenu);
         Sim.servers.stop();
