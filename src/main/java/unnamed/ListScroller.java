@@ -142,8 +142,8 @@ public final class ListScroller {
                if(this.index < 0) {
                   this.index = 0;
                }
-               if(this.index >= this.rows * this.columns) {
-                  this.index = this.rows * this.columns - 1;
+               if(this.index >= this.count) {
+                  this.index = this.count - 1;
                }
                GameScreen.currentScene.setSelectedIndex(this.index);
             }

@@ -278,4 +278,17 @@ public class ShopTest {
         closeToGarden();
         assertEquals("", Sim.loopErrors());
     }
+
+    @Test
+    public void h_aTapOnTheEmptyCellAfterTheLastItemSelectsTheLastItem() {
+        toolbar("Cửa hàng");
+        tab(3); // two birds: the last row is half empty
+        int columns = Sim.get(grid(), "columns"), gridX = Sim.get(grid(), "gridX"), gridY = Sim.get(grid(), "gridY");
+        int count = grid().itemLists[3].size();
+        assertTrue(count % columns != 0);
+        Sim.tap(gridX + count % columns * ScreenManager.margin + 5, gridY + count / columns * ScreenManager.margin + 5);
+        assertEquals(count - 1, grid().selectedIndex);
+        assertEquals("Chim sáo", selected().label);
+        closeToGarden();
+    }
 }
