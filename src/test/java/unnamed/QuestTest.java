@@ -190,4 +190,23 @@ public class QuestTest {
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
     }
+
+    @Test
+    public void k_aScrolledListDrawsTheSelectedRowWhereItIsLaidOut() throws Exception {
+        Sim.chooseFromLeftMenu("Bảng Xếp Hạng");
+        ListScreen list = seeList("Cấp độ");
+        for (int i = 0; i < 5; i++) Sim.key(Sim.DOWN); // the last of six: the list scrolls
+        Sim.until(() -> ListScroller.scrollX == ListScroller.scrollY && ListScroller.scrollX > 40);
+        Sim.frames(3);
+        int menuX = Sim.get(list, "menuX"), menuY = Sim.get(list, "menuY");
+        int rowY = menuY + 40 + list.scrollOffset + 40 * list.selectedIndex - ListScroller.scrollX; // as ListScroller lays it out
+        int[] pixels = new int[2];
+        synchronized (NetworkSession.lock) { // the frame is painted under the lock
+            ((javax.microedition.lcdui.Image) Sim.get(GameScreen.instance, "backBuffer")).getRGB(pixels, 0, 1, menuX + 13, rowY - 1, 1, 2);
+        }
+        assertNotEquals(15708510, pixels[0] & 0xffffff); // above the row: not the selection's fill
+        assertEquals(15708510, pixels[1] & 0xffffff);
+        Sim.chooseFromLeftMenu("Đóng");
+        Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
+    }
 }
