@@ -48,6 +48,7 @@ public final class ScrollList {
 		itemCount=items.size();
 		if (cursor>=itemCount||cursor==0)
 			setCursor(0);
+		else setCursor(cursor);
 		if (GameScreen.screenWidth<200) 
 			scrollMax=itemCount*itemWidth+20-GameScreen.centerX-3*itemWidth;
 		else if (GameScreen.screenWidth<300)  
@@ -232,19 +233,20 @@ public final class ScrollList {
 							newPosition-=17;		
 						else newPosition-=18;
 					}
-					if (cursor==newPosition)
+					if (cursor==newPosition&&dragSpeed==0)
 					{
 						this.active = false;
 						expanded=false;
 						((Label) items.elementAt(this.cursor)).primary.perform();
 					}
-					this.cursor = newPosition;
+					setCursor(newPosition);
 					if (cursor < 0) {
 						setCursor(0);
 					}
 					if  (cursor>=items.size()) {
 						setCursor(items.size()-1);
 						 }
+					dragSpeed=0;
 			}//End Touch Action
 			if (changed && itemCount*itemWidth>GameScreen.screenWidth) {
 				scrollTarget=cursor*itemWidth-GameScreen.centerX+itemWidth;
@@ -464,6 +466,6 @@ public final class ScrollList {
 			if ((diff=(this.originY-this.top)>>2)<=0) diff=1;
 			originY-=diff;
 		}
-		originY=top;
+		else originY=top;
 	}
 }

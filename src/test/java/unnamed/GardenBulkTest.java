@@ -7,6 +7,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import main.GameScreen;
 import main.SkyGardenMidlet;
 
 /** "Hàng Loạt": harvest, water and collect the whole garden for 1 Dina each. */
@@ -87,6 +88,21 @@ public class GardenBulkTest {
         gardenMenu("Hàng Loạt", "Lượm tiền");
         Sim.seePopup("Chưa có tiền để lượm");
         Sim.closePopup();
+        assertEquals("", Sim.loopErrors());
+    }
+
+    @Test
+    public void h_aDragReleasedOverTheChosenEntryOnlyScrollsTheMenu() {
+        gardenMenu("Hàng Loạt");
+        ScrollList menu = GameScreen.introScreen;
+        Sim.until(() -> menu.active && menu.expanded);
+        int cursor = Sim.get(menu, "cursor"), count = Sim.get(menu, "itemCount"), width = Sim.get(menu, "itemWidth"), top = Sim.get(menu, "top");
+        int x = GameScreen.centerX - width * count / 2 + cursor * width + width / 2; // the middle of the chosen entry
+        Sim.drag(x, top + 10, x - 10, top + 10);
+        assertTrue(menu.active);
+        assertNull(Sim.popup());
+        Sim.key(Sim.SOFT_RIGHT); // "Không"
+        Sim.until(() -> !menu.active);
         assertEquals("", Sim.loopErrors());
     }
 }

@@ -135,6 +135,16 @@ public final class Sim {
         frames(3);
     }
 
+    /** Puts the finger down at (x1, y1), drags it to (x2, y2) and lifts it there. */
+    public static void drag(int x1, int y1, int x2, int y2) {
+        call("pointerPressed", x1, y1);
+        frames(1);
+        call("pointerDragged", x2, y2);
+        frames(1);
+        call("pointerReleased", x2, y2);
+        frames(3);
+    }
+
     private static void call(String name, int... args) {
         try {
             Class<?>[] types = new Class<?>[args.length];
