@@ -522,22 +522,30 @@ public final class LoginScreen extends GardenScene {
      */
     public final void handleInput() {
         // Pointer input: click on remember checkbox or a field
+        boolean tapped = false;
         if (GameScreen.pointerReleased) {
             if (GameScreen.isPointerInRect(margin + 10, GameScreen.centerY + 31, 93, 12)) {
                 if (!registeredMode && focusIndex == 2) {
                     this.rememberCmd.primary.perform();
                 } else {
                     focusIndex = 2;
+                    tapped = true;
                 }
             } else if (GameScreen.isPointerInRect(accountField.positionX, accountField.positionY,
                     accountField.width, accountField.height)) {
                 this.middleCommand = this.accountField.commandLabel;
+                focusIndex = 0;
+                tapped = true;
             } else if (GameScreen.isPointerInRect(passwordField.positionX, passwordField.positionY,
                     passwordField.width, passwordField.height)) {
                 this.middleCommand = this.passwordField.commandLabel;
+                focusIndex = 1;
+                tapped = true;
             } else if (GameScreen.isPointerInRect(confirmField.positionX, confirmField.positionY,
                     confirmField.width, confirmField.height)) {
                 this.middleCommand = this.confirmField.commandLabel;
+                focusIndex = 2;
+                tapped = true;
             }
         }
 
@@ -556,8 +564,8 @@ public final class LoginScreen extends GardenScene {
             }
         }
 
-        // Apply new focus state
-        if (GameScreen.keysPressed[2] || GameScreen.keysPressed[8]) {
+        // Apply new focus state (arrows or a tap)
+        if (tapped || GameScreen.keysPressed[2] || GameScreen.keysPressed[8]) {
             GameScreen.clearKeyStates();
 
             if (focusIndex == 1) {
