@@ -46,7 +46,7 @@ public final class TextPanel {
 
    public final void layout() {
       int w = this.lines.size();
-      ScrollBar.getInstance().setRange(this.height, w * 13, scrollOffset);
+      ScrollBar.getInstance().setRange(this.height, w * this.lineHeight, scrollOffset);
       this.maxScroll = w * this.lineHeight - this.height;
       if(w * this.lineHeight > this.height) {
          scrollOffset = w * this.lineHeight - (this.height / this.lineHeight) * this.lineHeight;
@@ -54,7 +54,7 @@ public final class TextPanel {
    }
 
    public final void scroll(int direction) {
-      if(direction == -1 && targetOffset > this.lineHeight) {
+      if(direction == -1 && targetOffset >= this.lineHeight) {
          targetOffset -= this.lineHeight;
       }
       if(direction == 1 && this.maxScroll > 0 && targetOffset < this.maxScroll) {
