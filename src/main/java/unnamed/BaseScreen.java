@@ -143,7 +143,9 @@ public abstract class BaseScreen {
         if (GameScreen.isRightSoftKeyLayout) {
             if (GameScreen.keysReleased[13]) {
                 GameScreen.keysReleased[13] = false;
-                if (this.middleCommand != null && this.middleCommand.primary != null) {
+				if (ChatPanel.getInstance ().open)
+					ChatPanel.getInstance ().clearButton.primary.perform();
+				else if (this.middleCommand != null && this.middleCommand.primary != null) {
                     this.middleCommand.primary.perform();
                 }
             }

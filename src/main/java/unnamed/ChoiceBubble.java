@@ -173,7 +173,7 @@ public final class ChoiceBubble
             for (int j = 0; j < n5; ++j) {
                 g.drawRegion(GameAssets.instance.seedImage,
                 		GameAssets.cardLayouts[n3][0], GameAssets.cardLayouts[n3][1], GameAssets.cardLayouts[n3][2], GameAssets.cardLayouts[n3][3], 0, x + i * GameAssets.cardLayouts[n3][2],
-                		y + j * GameAssets.cardLayouts[7][3], 0);
+                		y + j * GameAssets.cardLayouts[n3][3], 0);
             }
         }
 

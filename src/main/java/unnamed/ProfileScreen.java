@@ -215,6 +215,7 @@ public final class ProfileScreen extends BaseScreen {
 		for (int i = 0; i < this.fieldItems.length - 1; i++) {
 			this.fieldItems[i].positionX = this.fieldItems[i].positionX - 5;
 			this.fieldItems[i].draw(g);
+			this.fieldItems[i].positionX += 5;
 		}
 
 		g.setClip(0, 0, (GameScreen.screenWidth), (GameScreen.screenHeight));
