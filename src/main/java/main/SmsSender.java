@@ -20,8 +20,8 @@ final class SmsSender implements Runnable {
    }
 
    public final void run() {
+      MessageConnection connection = null;
       try {
-         MessageConnection connection;
          TextMessage textMessage;
          (textMessage = (TextMessage)(connection = (MessageConnection)Connector.open(new StringBuffer("sms://").append(this.phone).toString())).newMessage("text")).setAddress(new StringBuffer("sms://").append(this.phone).toString());
          textMessage.setPayloadText(this.message);
@@ -29,6 +29,13 @@ final class SmsSender implements Runnable {
          this.onSuccess.perform();
       } catch (Exception e) {
          this.onFailure.perform();
+      } finally {
+         if(connection != null) {
+            try {
+               connection.close();
+            } catch (Exception e) {
+            }
+         }
       }
    }
 }

@@ -62,6 +62,8 @@ public final class NetworkSession implements Connection, Runnable {
 			}
 		} catch (Exception e) {
 			synchronized (this) {
+				if (this.socket != null)
+					this.close();
 				this.socket = null;
 				this.connecting = false;
 				this.pending.removeAllElements();

@@ -20,6 +20,7 @@ final class OpenUrlAction implements Action {
          ((MIDlet)SkyGardenMidlet.instance).notifyDestroyed();
       } catch (ConnectionNotFoundException e) {
          e.printStackTrace();
+         GameScreen.showMessage("Không mở được trang " + this.url);
       }
    }
 }

@@ -27,6 +27,7 @@ final class UpdateConfirmAction implements Action {
             ((MIDlet) SkyGardenMidlet.instance).notifyDestroyed();
         } catch (ConnectionNotFoundException e) {
             e.printStackTrace();
+            GameScreen.showMessage("Không mở được trang " + SkyGardenMidlet.updateLink);
         }
     }
 }
