@@ -63,11 +63,14 @@ public final class ChoiceDialog extends BaseScreen {
 
    public final void handleInput() {
       if(GameScreen.pointerReleased) {
-         for(int k = 0; k < this.buttons.length; ++k) {
-            if(GameScreen.isPointerInRect(this.buttons[k].positionX, this.buttons[k].positionY, this.buttons[k].width, this.buttons[k].height)) {
-               this.selected = k;
-               this.updateSelection();
-            }
+         if(GameScreen.isPointerInRect(this.buttons[0].positionX, this.buttons[0].positionY, this.buttons[0].width, this.buttons[0].height)) {
+            this.selected = 0;
+            this.updateSelection();
+         }
+
+         if(GameScreen.isPointerInRect(this.buttons[1].positionX, this.buttons[1].positionY, this.buttons[1].width, this.buttons[1].height)) {
+            this.selected = 1;
+            this.updateSelection();
          }
       }
 

@@ -982,7 +982,7 @@ public final class GardenScreen extends AvatarShopScreen {
 			((MIDlet)SkyGardenMidlet.instance).notifyDestroyed();
 		} catch (ConnectionNotFoundException e) {
 			e.printStackTrace();
-			GameScreen.showMessage("Không mở được liên kết");
+			GameScreen.showMessage("Không mở được trang " + url);
 		}
 
 	}
