@@ -58,10 +58,8 @@ public class SkyGardenMidlet extends MIDlet {
 
       MessageDispatcher.getInstance().setHandler(GameMessageHandler.getInstance());
       Calendar calendar = Calendar.getInstance();
-      Date now = new Date();
-      calendar.setTime(now);
-      int hour;
-      if((hour = calendar.get(11)) >= 18) {
+      calendar.setTime(new Date());
+      if(calendar.get(Calendar.HOUR_OF_DAY) >= 18) {
          isEvening = true;
       }
 
