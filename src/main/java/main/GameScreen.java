@@ -86,7 +86,6 @@ public final class GameScreen extends Canvas implements Runnable {
    }
 
    protected final void keyPressed(int keyCode) {
-      System.currentTimeMillis();
       int digit;
       if((digit = keyCode - '0') >= 0 && digit <= 9) {
          digitKeys[digit] = true;
@@ -335,8 +334,7 @@ public final class GameScreen extends Canvas implements Runnable {
          currentScene.paint(buffer);
 
          for(int i = 0; i < this.updatables.size(); ++i) {
-            Entity entity;
-            (entity = (Entity)this.updatables.elementAt(i)).render(buffer);
+            ((Entity)this.updatables.elementAt(i)).render(buffer);
          }
 
          buffer.translate(-buffer.getTranslateX(), -buffer.getTranslateY());
@@ -355,9 +353,7 @@ public final class GameScreen extends Canvas implements Runnable {
          if(this.pendingMessage != null && this.pendingMessage.length() > 0) {
             buffer.setClip(0, 0, currentScene.screenWidth, currentScene.scrollSpeed);
             ChoiceBubble.fillBorderedRect(buffer, 0, 0, currentScene.screenWidth, currentScene.scrollSpeed, 1, 0, 0);
-            String text = this.pendingMessage;
-            int textX = this.messageX;
-            TextUtil.drawText(buffer, text, textX, 5, 16777215, 20);
+            TextUtil.drawText(buffer, this.pendingMessage, this.messageX, 5, 16777215, 20);
             this.messageX -= 2;
             if(this.messageX <= -this.messageWidth) {
                this.messageX = screenWidth;
@@ -451,7 +447,6 @@ public final class GameScreen extends Canvas implements Runnable {
 
             long frameStart = System.currentTimeMillis();
             if(++frameCounter > 1000) {
-               System.currentTimeMillis();
                frameCounter = 0;
             }
 
@@ -460,11 +455,8 @@ public final class GameScreen extends Canvas implements Runnable {
                GardenScreen.getInstance();
                GardenScreen.checkNewMessages();
                currentScene.update();
-               Vector entities = this.updatables;
-
-               for(int i = 0; i < entities.size(); ++i) {
-                  Entity entity;
-                  (entity = (Entity)entities.elementAt(i)).update();
+               for(int i = 0; i < this.updatables.size(); ++i) {
+                  ((Entity)this.updatables.elementAt(i)).update();
                }
 
                if(cameraController.active) {
@@ -569,7 +561,7 @@ public final class GameScreen extends Canvas implements Runnable {
 
    public static void showMessage(String msg) {
       closeDialog();
-      dialogBox.show(msg, new Label("OK", new RewardDialogCallback()), (Vector)null);
+      dialogBox.show(msg, new Label("OK", new RewardDialogCallback()), null);
       activePopup = dialogBox;
    }
 
@@ -595,7 +587,7 @@ public final class GameScreen extends Canvas implements Runnable {
    public static void showLoading(String msg) {
       closeDialog();
       dialogBox.visible = true;
-      dialogBox.show(msg, (Label)null, (Vector)null);
+      dialogBox.show(msg, null, null);
       activePopup = dialogBox;
    }
 
