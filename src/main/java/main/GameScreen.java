@@ -93,23 +93,23 @@ public final class GameScreen extends Canvas implements Runnable {
 
       if(isLeftSoftKeyLayout) {
          switch(this.getGameAction(keyCode)) {
-         case 1:
+         case Canvas.UP:
             keysHeld[2] = true;
             keysPressed[2] = true;
             return;
-         case 2:
+         case Canvas.LEFT:
             keysHeld[4] = true;
             keysPressed[4] = true;
             return;
-         case 5:
+         case Canvas.RIGHT:
             keysHeld[6] = true;
             keysPressed[6] = true;
             return;
-         case 6:
+         case Canvas.DOWN:
             keysHeld[8] = true;
             keysPressed[8] = true;
             return;
-         case 8:
+         case Canvas.FIRE:
             keysHeld[5] = true;
             keysPressed[5] = true;
             return;
@@ -197,11 +197,11 @@ public final class GameScreen extends Canvas implements Runnable {
          keysHeld[4] = true;
          keysPressed[4] = true;
          return;
-      case 35:
+      case Canvas.KEY_POUND:
          keysHeld[11] = true;
          keysPressed[11] = true;
          return;
-      case 42:
+      case Canvas.KEY_STAR:
          keysHeld[10] = true;
          keysPressed[10] = true;
          return;
@@ -213,19 +213,19 @@ public final class GameScreen extends Canvas implements Runnable {
    protected final void keyReleased(int keyCode) {
       if(isLeftSoftKeyLayout) {
          switch(this.getGameAction(keyCode)) {
-         case 1:
+         case Canvas.UP:
             keysHeld[2] = false;
             return;
-         case 2:
+         case Canvas.LEFT:
             keysHeld[4] = false;
             return;
-         case 5:
+         case Canvas.RIGHT:
             keysHeld[6] = false;
             return;
-         case 6:
+         case Canvas.DOWN:
             keysHeld[8] = false;
             return;
-         case 8:
+         case Canvas.FIRE:
             keysHeld[5] = false;
             return;
          default:
@@ -289,11 +289,11 @@ public final class GameScreen extends Canvas implements Runnable {
       case -3:
          keysHeld[4] = false;
          return;
-      case 35:
+      case Canvas.KEY_POUND:
          keysHeld[11] = false;
          keysReleased[11] = true;
          return;
-      case 42:
+      case Canvas.KEY_STAR:
          keysHeld[10] = false;
          keysReleased[10] = true;
       default:
@@ -340,7 +340,7 @@ public final class GameScreen extends Canvas implements Runnable {
          buffer.translate(-buffer.getTranslateX(), -buffer.getTranslateY());
          if(BaseScreen.messageCursor > 0) {
             buffer.setClip(0, 0, screenWidth, screenHeight);
-            TextUtil.drawText(buffer, BaseScreen.messageCursor + " ", screenWidth - 22, 10, 16776960, 0, 8);
+            TextUtil.drawText(buffer, BaseScreen.messageCursor + " ", screenWidth - 22, 10, 16776960, 0, Graphics.RIGHT);
             buffer.drawImage(GameAssets.instance.cursorImage, screenWidth - 20, 10, 0);
          }
 
@@ -353,7 +353,7 @@ public final class GameScreen extends Canvas implements Runnable {
          if(this.pendingMessage != null && this.pendingMessage.length() > 0) {
             buffer.setClip(0, 0, currentScene.screenWidth, currentScene.scrollSpeed);
             ChoiceBubble.fillBorderedRect(buffer, 0, 0, currentScene.screenWidth, currentScene.scrollSpeed, 1, 0, 0);
-            TextUtil.drawText(buffer, this.pendingMessage, this.messageX, 5, 16777215, 20);
+            TextUtil.drawText(buffer, this.pendingMessage, this.messageX, 5, 16777215, Graphics.TOP | Graphics.LEFT);
             this.messageX -= 2;
             if(this.messageX <= -this.messageWidth) {
                this.messageX = screenWidth;
@@ -536,8 +536,8 @@ public final class GameScreen extends Canvas implements Runnable {
    }
 
    public final void initialize() {
-      isLeftSoftKeyLayout = this.getKeyCode(8) == -20;
-      isRightSoftKeyLayout = this.getKeyCode(8) == -8;
+      isLeftSoftKeyLayout = this.getKeyCode(Canvas.FIRE) == -20;
+      isRightSoftKeyLayout = this.getKeyCode(Canvas.FIRE) == -8;
       screenWidth = instance.getWidth();
       screenHeight = instance.getHeight();
       centerX = screenWidth / 2;

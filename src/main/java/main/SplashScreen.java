@@ -22,8 +22,8 @@ public final class SplashScreen extends Canvas {
       int height = this.getHeight();
       g.setColor(9233903);
       g.fillRect(0, 0, width, height);
-      TextUtil.drawText(g, "1 sản phẩm của", width / 2, height / 2 - 30, 9708490, 3);
-      g.drawImage(this.splashImage, width / 2, height / 2, 3);
+      TextUtil.drawText(g, "1 sản phẩm của", width / 2, height / 2 - 30, 9708490, Graphics.HCENTER | Graphics.VCENTER);
+      g.drawImage(this.splashImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
       if(this.started) {
          return;
       }
