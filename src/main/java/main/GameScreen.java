@@ -62,7 +62,7 @@ public final class GameScreen extends Canvas implements Runnable {
    public static MessageDialog soundPlayer = new MessageDialog();
    public static BaseScreen currentScene;
    private static PopupDialog dialogBox;
-   private static TaskRewardScreen menuScreen;
+   private static TaskRewardScreen taskRewardScreen;
    public static GardenScreen spriteManager;
    public static ScrollList introScreen;
    public static LoginScreen animationManager;
@@ -460,37 +460,37 @@ public final class GameScreen extends Canvas implements Runnable {
                }
 
                if(cameraController.active) {
-                  ListScroller camera = cameraController;
+                  ListScroller scroller = cameraController;
                   if(!introScreen.active && activePopup == null) {
                      // ease the scroll position toward its target in 1/16 steps
                      if(ListScroller.scrollX != ListScroller.scrollY) {
-                        camera.y = ListScroller.scrollY - ListScroller.scrollX << 2;
-                        camera.x += camera.y;
-                        ListScroller.scrollX += camera.x >> 4;
-                        camera.x &= 15;
+                        scroller.y = ListScroller.scrollY - ListScroller.scrollX << 2;
+                        scroller.x += scroller.y;
+                        ListScroller.scrollX += scroller.x >> 4;
+                        scroller.x &= 15;
                      }
 
                      if(ListScroller.scrollPixelsX != ListScroller.scrollPixelsY) {
-                        camera.cellHeight = ListScroller.scrollPixelsY - ListScroller.scrollPixelsX << 2;
-                        camera.cellWidth += camera.cellHeight;
-                        ListScroller.scrollPixelsX += camera.cellWidth >> 4;
-                        camera.cellWidth &= 15;
+                        scroller.cellHeight = ListScroller.scrollPixelsY - ListScroller.scrollPixelsX << 2;
+                        scroller.cellWidth += scroller.cellHeight;
+                        ListScroller.scrollPixelsX += scroller.cellWidth >> 4;
+                        scroller.cellWidth &= 15;
                      }
 
                      if(Math.abs(ListScroller.scrollY - ListScroller.scrollX) < 15 && ListScroller.scrollX < 0) {
                         ListScroller.scrollY = 0;
                      }
 
-                     if(Math.abs(ListScroller.scrollY - ListScroller.scrollX) < 10 && ListScroller.scrollX > camera.maxX) {
-                        ListScroller.scrollY = camera.maxX;
+                     if(Math.abs(ListScroller.scrollY - ListScroller.scrollX) < 10 && ListScroller.scrollX > scroller.maxX) {
+                        ListScroller.scrollY = scroller.maxX;
                      }
 
                      if(Math.abs(ListScroller.scrollPixelsY - ListScroller.scrollPixelsX) < 15 && ListScroller.scrollPixelsX < 0) {
                         ListScroller.scrollPixelsY = 0;
                      }
 
-                     if(Math.abs(ListScroller.scrollPixelsY - ListScroller.scrollPixelsX) < 10 && ListScroller.scrollPixelsX > camera.maxY) {
-                        ListScroller.scrollPixelsY = camera.maxY;
+                     if(Math.abs(ListScroller.scrollPixelsY - ListScroller.scrollPixelsX) < 10 && ListScroller.scrollPixelsX > scroller.maxY) {
+                        ListScroller.scrollPixelsY = scroller.maxY;
                      }
                   }
                }
@@ -591,19 +591,19 @@ public final class GameScreen extends Canvas implements Runnable {
       activePopup = dialogBox;
    }
 
-   public static void showDialogWithCallbacks(String message, Action okCallback, InfoBox centerWidget, Enemy2 focusManager) {
+   public static void showDialogWithCallbacks(String message, Action okCallback, InfoBox topWidget, Enemy2 bottomWidget) {
       closeDialog();
       Vector buttons;
       (buttons = new Vector()).addElement(new Label("OK", okCallback));
-      dialogBox.showWithWidgets(message, new Label("", new ConfirmDialogCallback()), buttons, centerWidget, focusManager);
+      dialogBox.showWithWidgets(message, new Label("", new ConfirmDialogCallback()), buttons, topWidget, bottomWidget);
       activePopup = dialogBox;
    }
 
-   public static void showMenu(int x, int y, int width, int height, Vector items, Label confirmCommand) {
+   public static void showMenu(int taskId, int gold, int dina, int exp, Vector rewards, Label confirmCommand) {
       closeDialog();
-      menuScreen.setConfirmCommand(confirmCommand);
-      menuScreen.setReward(x, y, width, height, items);
-      activePopup = menuScreen;
+      taskRewardScreen.setConfirmCommand(confirmCommand);
+      taskRewardScreen.setReward(taskId, gold, dina, exp, rewards);
+      activePopup = taskRewardScreen;
    }
 
    public final void showScrollingMessage(String msg) {
@@ -643,7 +643,7 @@ public final class GameScreen extends Canvas implements Runnable {
       running = false;
       pointerTrails = null;
       dialogBox = new PopupDialog();
-      menuScreen = new TaskRewardScreen();
+      taskRewardScreen = new TaskRewardScreen();
       cancelButton = new Label("Không", new CloseDialogCallback());
    }
 }
