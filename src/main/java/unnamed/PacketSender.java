@@ -25,65 +25,65 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendShortValue(int p) {
+	public final void sendShortValue(int imageId) {
 		this.message = new DataReader(-71);
 		try {
-			this.message.writer().writeShort(p);
+			this.message.writer().writeShort(imageId);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendByteValue(int p) {
+	public final void sendByteValue(int gameType) {
 		this.message = new DataReader(-75);
 		try {
-			this.message.writer().writeByte(p);
+			this.message.writer().writeByte(gameType);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		this.send();
 	}
 	
-	public final void sendThreeShorts(int pkt, int oi, int ii) {
+	public final void sendThreeShorts(int quantity, int kind, int itemId) {
 		this.message = new DataReader(-63);
 		try {
-			this.message.writer().writeShort(oi);
-			this.message.writer().writeShort(ii);
-			this.message.writer().writeShort(pkt);
+			this.message.writer().writeShort(kind);
+			this.message.writer().writeShort(itemId);
+			this.message.writer().writeShort(quantity);
 		} catch (IOException e) {}
 		this.send();
 	}
 
 	
-	public final void sendGift(int np, int buyId, int sellId, int amount) {
+	public final void sendGift(int friendId, int kind, int itemId, int quantity) {
 		this.message = new DataReader(-60);
 		try {
-			this.message.writer().writeInt(np);
-			this.message.writer().writeShort(buyId);
-			this.message.writer().writeShort(sellId);
-			this.message.writer().writeShort(amount);
+			this.message.writer().writeInt(friendId);
+			this.message.writer().writeShort(kind);
+			this.message.writer().writeShort(itemId);
+			this.message.writer().writeShort(quantity);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void requestPassword(int pkt, String oi, String ii) {
+	public final void requestPassword(int providerId, String account, String referralCode) {
 		this.message = new DataReader(-44);
 		try {
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeUTF(oi);
-			this.message.writer().writeUTF(ii);
+			this.message.writer().writeShort(providerId);
+			this.message.writer().writeUTF(account);
+			this.message.writer().writeUTF(referralCode);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendFiveTexts(String un, String pw, String sn, String ttn, String di) {
+	public final void sendFiveTexts(String account, String cardType, String serial, String code, String referralCode) {
 		this.message = new DataReader(-58);
 		try {
-			this.message.writer().writeUTF(un);
-			this.message.writer().writeUTF(pw);
-			// the fourth argument goes out before the third
-			this.message.writer().writeUTF(ttn);
-			this.message.writer().writeUTF(sn);
-			this.message.writer().writeUTF(di);
+			this.message.writer().writeUTF(account);
+			this.message.writer().writeUTF(cardType);
+			// the code goes out before the serial
+			this.message.writer().writeUTF(code);
+			this.message.writer().writeUTF(serial);
+			this.message.writer().writeUTF(referralCode);
 		} catch (IOException e) {}
 		this.send();
 	}
@@ -92,35 +92,35 @@ public final class PacketSender {
 		this.connection.flush();
 	}
 	
-	public final void sendTwoTexts(int s, String client) {
+	public final void sendTwoTexts(int providerId, String platform) {
 		this.message = new DataReader(-43);
 		try {
-			this.message.writer().writeByte(s);
-			this.message.writer().writeUTF(client);
-			this.message.writer().writeInt(s);
+			this.message.writer().writeByte(providerId);
+			this.message.writer().writeUTF(platform);
+			this.message.writer().writeInt(providerId);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendSixFields(String un, String pass, String part, String dname, int s, String proxy) {
+	public final void sendSixFields(String account, String password, String version, String referralCode, int fileId, String platform) {
 		this.message = new DataReader(-1);
 		try {
-			this.message.writer().writeUTF(un);
-			this.message.writer().writeUTF(pass);
-			this.message.writer().writeUTF(part);
-			this.message.writer().writeUTF(dname);
-			this.message.writer().writeInt(s);
-			this.message.writer().writeUTF(proxy);
+			this.message.writer().writeUTF(account);
+			this.message.writer().writeUTF(password);
+			this.message.writer().writeUTF(version);
+			this.message.writer().writeUTF(referralCode);
+			this.message.writer().writeInt(fileId);
+			this.message.writer().writeUTF(platform);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendThreeTexts(String text1, String text2, String text3) {
+	public final void sendThreeTexts(String account, String password, String referralCode) {
 		this.message = new DataReader(-2);
 		try {
-			this.message.writer().writeUTF(text1);
-			this.message.writer().writeUTF(text2);
-			this.message.writer().writeUTF(text3);
+			this.message.writer().writeUTF(account);
+			this.message.writer().writeUTF(password);
+			this.message.writer().writeUTF(referralCode);
 		} catch (IOException e) {}
 		this.send();
 	}
@@ -130,28 +130,28 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void requestList(int pkt) {
+	public final void requestList(int listType) {
 		this.message = new DataReader(-52);
 		try {
-			this.message.writer().writeShort(pkt);
+			this.message.writer().writeShort(listType);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendPairShorts(int pkt, int oi) {
+	public final void sendPairShorts(int slot, int potId) {
 		this.message = new DataReader(-16);
 		try {
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeShort(oi);
+			this.message.writer().writeShort(slot);
+			this.message.writer().writeShort(potId);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendCoordinates(int pkt, int oi) {
+	public final void sendCoordinates(int slot, int toyId) {
 		this.message = new DataReader(-18);
 		try {
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeShort(oi);
+			this.message.writer().writeShort(slot);
+			this.message.writer().writeShort(toyId);
 		} catch (IOException e) {}
 		this.send();
 	}
@@ -161,55 +161,55 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendByteAndShort(int pkt, int oi) {
+	public final void sendByteAndShort(int step, int slot) {
 		this.message = new DataReader(-24);
 		try {
-			this.message.writer().writeByte(pkt);
-			this.message.writer().writeShort(oi);
+			this.message.writer().writeByte(step);
+			this.message.writer().writeShort(slot);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendIntAndShortD(int pkt, int oi) {
+	public final void sendIntAndShortD(int ownerId, int slot) {
 		this.message = new DataReader(-12);
 		try {
-			this.message.writer().writeInt(pkt);
-			this.message.writer().writeShort(oi);
+			this.message.writer().writeInt(ownerId);
+			this.message.writer().writeShort(slot);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendIntAndShortE(int pkt, int oi) {
+	public final void sendIntAndShortE(int ownerId, int slot) {
 		this.message = new DataReader(-23);
 		try {
-			this.message.writer().writeInt(pkt);
-			this.message.writer().writeShort(oi);
+			this.message.writer().writeInt(ownerId);
+			this.message.writer().writeShort(slot);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendShortPairF(int pkt, int oi) {
+	public final void sendShortPairF(int slot, int fertilizerId) {
 		this.message = new DataReader(-15);
 		try {
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeShort(oi);
+			this.message.writer().writeShort(slot);
+			this.message.writer().writeShort(fertilizerId);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendShortPairG(int pkt, int oi) {
+	public final void sendShortPairG(int slot, int flowerId) {
 		this.message = new DataReader(-17);
 		try {
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeShort(oi);
+			this.message.writer().writeShort(slot);
+			this.message.writer().writeShort(flowerId);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendByte(byte pkt) {
+	public final void sendByte(byte type) {
 		this.message = new DataReader(-5);
 		try {
-			this.message.writer().writeByte(pkt);
+			this.message.writer().writeByte(type);
 		} catch (IOException e) {}
 		this.send();
 	}
@@ -224,10 +224,10 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendText(String client) {
+	public final void sendText(String referralCode) {
 		this.message = new DataReader(-36);
 		try {
-			this.message.writer().writeUTF(client);
+			this.message.writer().writeUTF(referralCode);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -244,10 +244,10 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendIntValue(int pkt) {
+	public final void sendIntValue(int playerId) {
 		this.message = new DataReader(-7);
 		try {
-			this.message.writer().writeInt(pkt);
+			this.message.writer().writeInt(playerId);
 		} catch (IOException e) {}
 		this.send();
 	}
@@ -257,61 +257,61 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendByteShortsByte(int pkt, int oi, int ii, int oii) {
+	public final void sendByteShortsByte(int kind, int itemId, int quantity, int wallet) {
 		this.message = new DataReader(-14);
 		try {
-			this.message.writer().writeByte(pkt);
-			this.message.writer().writeShort(oi);
-			this.message.writer().writeShort(ii);
-			this.message.writer().writeByte(oii);
+			this.message.writer().writeByte(kind);
+			this.message.writer().writeShort(itemId);
+			this.message.writer().writeShort(quantity);
+			this.message.writer().writeByte(wallet);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendFourInts(int pkt, int oi, int ii, int oii) {
+	public final void sendFourInts(int kind, int itemId, int quantity, int wallet) {
 		this.message = new DataReader(-94);
 		try {
-			this.message.writer().writeInt(pkt);
-			this.message.writer().writeInt(oi);
-			this.message.writer().writeInt(ii);
-			this.message.writer().writeInt(oii);
+			this.message.writer().writeInt(kind);
+			this.message.writer().writeInt(itemId);
+			this.message.writer().writeInt(quantity);
+			this.message.writer().writeInt(wallet);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendMovePot(int pkt, int oi) {
+	public final void sendMovePot(int from, int to) {
 		this.message = new DataReader(-19);
 		try {
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeShort(oi);
+			this.message.writer().writeShort(from);
+			this.message.writer().writeShort(to);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendMovePlot(int pkt, int oi) {
+	public final void sendMovePlot(int from, int to) {
 		this.message = new DataReader(-20);
 		try {
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeShort(oi);
+			this.message.writer().writeShort(from);
+			this.message.writer().writeShort(to);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void changeAvatar(String text, int oi) {
+	public final void changeAvatar(String account, int avatarId) {
 		this.message = new DataReader(-51);
 		try {
-			this.message.writer().writeShort(oi);
-			this.message.writer().writeUTF(text);
+			this.message.writer().writeShort(avatarId);
+			this.message.writer().writeUTF(account);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		this.send();
 	}
 	
-	public final void sendShortOnly(int pkt) {
+	public final void sendShortOnly(int slot) {
 		this.message = new DataReader(-10);
 		try {
-			this.message.writer().writeShort(pkt);
+			this.message.writer().writeShort(slot);
 		} catch (IOException e) {}
 		this.send();
 	}
@@ -331,27 +331,27 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendIntAndShortJ(int pkt, int oi) {
+	public final void sendIntAndShortJ(int ownerId, int slot) {
 		this.message = new DataReader(-11);
 		try {
-			this.message.writer().writeInt(pkt);
-			this.message.writer().writeShort(oi);
+			this.message.writer().writeInt(ownerId);
+			this.message.writer().writeShort(slot);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void feedPet(int pkt) {
+	public final void feedPet(int petId) {
 		this.message = new DataReader(-25);
 		try {
-			this.message.writer().writeShort(pkt);
+			this.message.writer().writeShort(petId);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendByteOnlyG(int pkt) {
+	public final void sendByteOnlyG(int step) {
 		this.message = new DataReader(-13);
 		try {
-			this.message.writer().writeByte(pkt);
+			this.message.writer().writeByte(step);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -363,88 +363,88 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendIntAndFlag(int pkt, boolean oi) {
+	public final void sendIntAndFlag(int playerId, boolean accepted) {
 		this.message = new DataReader(-30);
 		try {
-			this.message.writer().writeInt(pkt);
-			this.message.writer().writeBoolean(oi);
+			this.message.writer().writeInt(playerId);
+			this.message.writer().writeBoolean(accepted);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void addFriend(int pkt) {
+	public final void addFriend(int playerId) {
 		this.message = new DataReader(-32);
 		try {
-			this.message.writer().writeInt(pkt);
+			this.message.writer().writeInt(playerId);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void removeFriend(int pkt) {
+	public final void removeFriend(int friendId) {
 		this.message = new DataReader(-31);
 		try {
-			this.message.writer().writeInt(pkt);
+			this.message.writer().writeInt(friendId);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendIntAndText(int pkt, String oi) {
+	public final void sendIntAndText(int playerId, String text) {
 		this.message = new DataReader(-34);
 		try {
-			this.message.writer().writeInt(pkt);
-			this.message.writer().writeUTF(oi);
+			this.message.writer().writeInt(playerId);
+			this.message.writer().writeUTF(text);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void saveInfo(int pkt, String oi, int ii, int oii, int th) {
+	public final void saveInfo(int mode, String name, int playerId, int level, int gender) {
 		this.message = new DataReader(-35);
 		try {
-			this.message.writer().writeByte(pkt);
-			if (pkt == 0) {
-				this.message.writer().writeUTF(oi);
-			} else if (pkt == 1) {
-				this.message.writer().writeInt(ii);
-			} else if (pkt == 2) {
-				this.message.writer().writeInt(oii);
-			} else if (pkt == 3) {
-				this.message.writer().writeByte(th);
+			this.message.writer().writeByte(mode);
+			if (mode == 0) {
+				this.message.writer().writeUTF(name);
+			} else if (mode == 1) {
+				this.message.writer().writeInt(playerId);
+			} else if (mode == 2) {
+				this.message.writer().writeInt(level);
+			} else if (mode == 3) {
+				this.message.writer().writeByte(gender);
 			}
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void changePassword(String text1, String text2, String text3, String text4) {
+	public final void changePassword(String account, String oldPassword, String newPassword, String referralCode) {
 		this.message = new DataReader(-55);
 		try {
-			this.message.writer().writeUTF(text1);
-			this.message.writer().writeUTF(text2);
-			this.message.writer().writeUTF(text3);
-			this.message.writer().writeUTF(text4);
+			this.message.writer().writeUTF(account);
+			this.message.writer().writeUTF(oldPassword);
+			this.message.writer().writeUTF(newPassword);
+			this.message.writer().writeUTF(referralCode);
 		} catch (IOException e) {}
 		this.send();
 	}
 
 	
-	public final void sendDetailedRecord(int pkt, String text1, String text2, String text3, String text4, int oii, int th) {
+	public final void sendDetailedRecord(int playerId, String account, String name, String status, String mobile, int gender, int flag) {
 		this.message = new DataReader(-53);
 		try {
-			this.message.writer().writeInt(pkt);
-			this.message.writer().writeUTF(text1);
-			this.message.writer().writeUTF(text2);
-			this.message.writer().writeUTF(text3);
-			this.message.writer().writeUTF(text4);
-			this.message.writer().writeByte(oii);
+			this.message.writer().writeInt(playerId);
+			this.message.writer().writeUTF(account);
+			this.message.writer().writeUTF(name);
+			this.message.writer().writeUTF(status);
+			this.message.writer().writeUTF(mobile);
+			this.message.writer().writeByte(gender);
 			this.message.writer().writeByte(1);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
 	
-	public final void sendByteOnlyJ(int pkt) {
+	public final void sendByteOnlyJ(int gameType) {
 		this.message = new DataReader(-67);
 		try {
-			this.message.writer().writeByte(pkt);
+			this.message.writer().writeByte(gameType);
 		} catch (Exception e) {}
 		this.send();
 	}
@@ -454,116 +454,116 @@ public final class PacketSender {
 		this.send();
 	}
 
-	public final void sendShortOnlyK(int pkt) {
+	public final void sendShortOnlyK(int roomId) {
 		this.message = new DataReader(2);
 		try {
-			this.message.writer().writeShort(pkt);
+			this.message.writer().writeShort(roomId);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendShortsAndText(int pkt, int oi, String ii) {
+	public final void sendShortsAndText(int roomId, int tableId, String password) {
 		this.message = new DataReader(3);
 		try {
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeShort(oi);
-			this.message.writer().writeUTF(ii);
+			this.message.writer().writeShort(roomId);
+			this.message.writer().writeShort(tableId);
+			this.message.writer().writeUTF(password);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendShortsAndFlag(int pkt, int oi, boolean ii) {
+	public final void sendShortsAndFlag(int roomId, int tableId, boolean ready) {
 		this.message = new DataReader(6);
 		try {
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeShort(oi);
-			this.message.writer().writeBoolean(ii);
+			this.message.writer().writeShort(roomId);
+			this.message.writer().writeShort(tableId);
+			this.message.writer().writeBoolean(ready);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendShortsAndInt(int pkt, int oi, int ii) {
+	public final void sendShortsAndInt(int roomId, int tableId, int bet) {
 		this.message = new DataReader(5);
 		try {
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeShort(oi);
-			this.message.writer().writeInt(ii);
+			this.message.writer().writeShort(roomId);
+			this.message.writer().writeShort(tableId);
+			this.message.writer().writeInt(bet);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendShortsAndTextB(int pkt, int oi, String ii) {
+	public final void sendShortsAndTextB(int roomId, int tableId, String password) {
 		this.message = new DataReader(10);
 		try {
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeShort(oi);
-			this.message.writer().writeUTF(ii);
+			this.message.writer().writeShort(roomId);
+			this.message.writer().writeShort(tableId);
+			this.message.writer().writeUTF(password);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendShortsAndIntC(int pkt, int oi, int ii) {
+	public final void sendShortsAndIntC(int roomId, int tableId, int playerId) {
 		this.message = new DataReader(8);
 		try {
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeShort(oi);
-			this.message.writer().writeInt(ii);
+			this.message.writer().writeShort(roomId);
+			this.message.writer().writeShort(tableId);
+			this.message.writer().writeInt(playerId);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendShortPairK(int pkt, int oi) {
+	public final void sendShortPairK(int roomId, int tableId) {
 		this.message = new DataReader(7);
 		try {
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeShort(oi);
+			this.message.writer().writeShort(roomId);
+			this.message.writer().writeShort(tableId);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendShortPairL(int pkt, int oi) {
+	public final void sendShortPairL(int roomId, int tableId) {
 		this.message = new DataReader(4);
 		try {
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeShort(oi);
+			this.message.writer().writeShort(roomId);
+			this.message.writer().writeShort(tableId);
 		} catch (IOException e) {}
 		this.send();
 	}
 
-	public final void sendShortsAndTextC(int pkt, int oi, String ii) {
+	public final void sendShortsAndTextC(int roomId, int tableId, String text) {
 		this.message = new DataReader(9);
 		try {
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeShort(oi);
-			this.message.writer().writeUTF(ii);
+			this.message.writer().writeShort(roomId);
+			this.message.writer().writeShort(tableId);
+			this.message.writer().writeUTF(text);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendWorldAndShort(int pkt) {
+	public final void sendWorldAndShort(int roomId) {
 		this.message = new DataReader(28);
 		try {
 			this.message.writer().writeInt(SkyGardenMidlet.session.id);
-			this.message.writer().writeShort(pkt);
+			this.message.writer().writeShort(roomId);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendByteShortsInt(int mId, int px, int py, int skillId) {
+	public final void sendByteShortsInt(int gameType, int roomId, int tableId, int friendId) {
 		this.message = new DataReader(29);
 		try {
-			this.message.writer().writeByte(mId);
-			this.message.writer().writeShort(px);
-			this.message.writer().writeShort(py);
-			this.message.writer().writeInt(skillId);
+			this.message.writer().writeByte(gameType);
+			this.message.writer().writeShort(roomId);
+			this.message.writer().writeShort(tableId);
+			this.message.writer().writeInt(friendId);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendIntOnlyM(int my) {
+	public final void sendIntOnlyM(int amount) {
 		this.message = new DataReader(-73);
 		try {
-			this.message.writer().writeInt(my);
+			this.message.writer().writeInt(amount);
 		} catch (IOException e) {}
 		this.send();
 	}
@@ -578,117 +578,117 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendSpin(boolean is) {
+	public final void sendSpin(boolean confirmed) {
 		this.message = new DataReader(-77);
 		try {
-			this.message.writer().writeBoolean(is);
+			this.message.writer().writeBoolean(confirmed);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void requestCloudLayer(boolean is) {
+	public final void requestCloudLayer(boolean acknowledge) {
 		this.message = new DataReader(-78);
 		try {
-			this.message.writer().writeBoolean(is);
+			this.message.writer().writeBoolean(acknowledge);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendByteArray(int type, int n, byte[] p) {
+	public final void sendByteArray(int roomId, int tableId, byte[] cards) {
 		this.message = new DataReader(25);
 		try {
-			this.message.writer().writeShort(type);
-			this.message.writer().writeShort(n);
-			this.message.writer().writeByte(p.length);
-			for (int i = 0; i < p.length; i++)
-				this.message.writer().write(p[i]);
+			this.message.writer().writeShort(roomId);
+			this.message.writer().writeShort(tableId);
+			this.message.writer().writeByte(cards.length);
+			for (int i = 0; i < cards.length; i++)
+				this.message.writer().write(cards[i]);
 		} catch (Exception e) {}
 		this.send();
 	}
 	
-	public final void sendShortPairM(int pkt, int oi) {
+	public final void sendShortPairM(int roomId, int tableId) {
 		this.message = new DataReader(12);
 		try {
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeShort(oi);
+			this.message.writer().writeShort(roomId);
+			this.message.writer().writeShort(tableId);
 		} catch (Exception e) {}
 		this.send();
 	}
 	
-	public final void reportSpecialHand(int pkt, int oi) {
+	public final void reportSpecialHand(int roomId, int tableId) {
 		this.message = new DataReader(31);
 		try {
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeShort(oi);
+			this.message.writer().writeShort(roomId);
+			this.message.writer().writeShort(tableId);
 		} catch (Exception e) {}
 		this.send();
 	}
 	
-	public final void requestUpdate(int pkt, String oi, int ii) {
+	public final void requestUpdate(int providerId, String referralCode, int fileId) {
 		this.message = new DataReader(-45);
 		
 		try {
 			this.message.writer().writeByte(0);
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeUTF(oi);
-			this.message.writer().writeInt(ii);
+			this.message.writer().writeShort(providerId);
+			this.message.writer().writeUTF(referralCode);
+			this.message.writer().writeInt(fileId);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendShortsAndByte(int catId, int pkt, int oi) {
+	public final void sendShortsAndByte(int roomId, int tableId, int playerCount) {
 		this.message = new DataReader(32);
 		try {
-			this.message.writer().writeShort(catId);
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeByte(oi);
+			this.message.writer().writeShort(roomId);
+			this.message.writer().writeShort(tableId);
+			this.message.writer().writeByte(playerCount);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendByteOnlyN(int pkt) {
+	public final void sendByteOnlyN(int optionId) {
 		this.message = new DataReader(-46);
 		try {
-			this.message.writer().writeByte(pkt);
+			this.message.writer().writeByte(optionId);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void sendByteAndText(int pkt, String oi) {
+	public final void sendByteAndText(int actionId, String text) {
 		this.message = new DataReader(-47);
 		try {
 			this.message.writer().writeByte(0);
-			this.message.writer().writeByte(pkt);
-			this.message.writer().writeUTF(oi);
+			this.message.writer().writeByte(actionId);
+			this.message.writer().writeUTF(text);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void requestProfile(int pkt) {
+	public final void requestProfile(int playerId) {
 		this.message = new DataReader(-49);
 		try {
-			this.message.writer().writeInt(pkt);
+			this.message.writer().writeInt(playerId);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		this.send();
 	}
 	
-	public final void sendByteOneValue(int pkt) {
+	public final void sendByteOneValue(int actionId) {
 		this.message = new DataReader(-47);
 		try {
 			this.message.writer().writeByte(1);
-			this.message.writer().writeByte(pkt);
+			this.message.writer().writeByte(actionId);
 		} catch (IOException e) {}
 		this.send();
 	}
 	
-	public final void useItem(int oi, int ii, short pkt) {
+	public final void useItem(int slot, int stoneId, short mode) {
 		this.message = new DataReader(-81);
 		try {
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeInt(oi);
-			this.message.writer().writeInt(ii);
+			this.message.writer().writeShort(mode);
+			this.message.writer().writeInt(slot);
+			this.message.writer().writeInt(stoneId);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -696,10 +696,10 @@ public final class PacketSender {
 	}
 	
 	
-	public final void sendByteB(byte pkt) {
+	public final void sendByteB(byte step) {
 		this.message = new DataReader(-82);
 		try {
-			this.message.writer().writeByte(pkt);
+			this.message.writer().writeByte(step);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -710,11 +710,11 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendTwoShortsA(short pkt, short oi) {
+	public final void sendTwoShortsA(short from, short to) {
 		this.message = new DataReader(-85);
 		try {
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeShort(oi);
+			this.message.writer().writeShort(from);
+			this.message.writer().writeShort(to);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -722,43 +722,43 @@ public final class PacketSender {
 	}
 	
 	
-	public final void sendTwoShortsB(short pkt, short oi) {
+	public final void sendTwoShortsB(short storageIndex, short slot) {
 		this.message = new DataReader(-84);
 		try {
-			this.message.writer().writeShort(pkt);
-			this.message.writer().writeShort(oi);
+			this.message.writer().writeShort(storageIndex);
+			this.message.writer().writeShort(slot);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		this.send();
 	}
-	public final void sendShortA(short pkt) {
+	public final void sendShortA(short slot) {
 		this.message = new DataReader(-86);
 		try {
-			this.message.writer().writeShort(pkt);
+			this.message.writer().writeShort(slot);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		this.send();
 	}
-	public final void sendShortB(short pkt) {
+	public final void sendShortB(short slot) {
 		this.message = new DataReader(-88);
 		try {
-			this.message.writer().writeShort(pkt);
+			this.message.writer().writeShort(slot);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		this.send();
 	}
 	// -1 is sent as a lone "true" flag; any other value as "false" followed by the value
-	public final void sendOptionalInt(int pkt) {
+	public final void sendOptionalInt(int playerId) {
 		this.message = new DataReader(-93);
 		try {
-			if (pkt == -1)
+			if (playerId == -1)
 				this.message.writer().writeBoolean(true);
 			else {
 				this.message.writer().writeBoolean(false);
-				this.message.writer().writeInt(pkt);
+				this.message.writer().writeInt(playerId);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -775,48 +775,48 @@ public final class PacketSender {
 		this.message = new DataReader(-92);
 		this.send();
 	}
-	public final void sendFeed(short pkt) {
+	public final void sendFeed(short slot) {
 		this.message = new DataReader(-95);
 		try {
-			this.message.writer().writeShort(pkt);
+			this.message.writer().writeShort(slot);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		this.send();
 	}
-	public final void sendPlace(int pkt, int oi) {
+	public final void sendPlace(int eggId, int slot) {
 		this.message = new DataReader(-96);
 		try {
-			this.message.writer().writeInt(pkt);
-			this.message.writer().writeShort(oi);
+			this.message.writer().writeInt(eggId);
+			this.message.writer().writeShort(slot);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		this.send();
 	}
-	public final void sendByteOnlyR(int pkt) {
+	public final void sendByteOnlyR(int step) {
 		this.message = new DataReader(-99);
 		try {
-			this.message.writer().writeByte(pkt);
+			this.message.writer().writeByte(step);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		this.send();
 	}
-	public final void sendRemove(int pkt) {
+	public final void sendRemove(int slot) {
 		this.message = new DataReader(-97);
 		try {
-			this.message.writer().writeShort(pkt);
+			this.message.writer().writeShort(slot);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		this.send();
 	}
-	public final void sendMove(int pkt, int oi) {
+	public final void sendMove(int to, int from) {
 		this.message = new DataReader(-100);
 		try {
-			this.message.writer().writeShort(oi);
-			this.message.writer().writeShort(pkt);
+			this.message.writer().writeShort(from);
+			this.message.writer().writeShort(to);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -829,10 +829,10 @@ public final class PacketSender {
 	}
 	
 	
-	public final void sendTextB(String text) {
+	public final void sendTextB(String name) {
 		this.message = new DataReader(-101);
 		try {
-			this.message.writer().writeUTF(text);
+			this.message.writer().writeUTF(name);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -841,50 +841,50 @@ public final class PacketSender {
 	
 	
 	
-	public final void sendPlayerLayout(Companion dt, int[][] data) {
+	public final void sendPlayerLayout(Companion target, int[][] units) {
 		this.message = new DataReader(-105);
 		try {
-			this.message.writer().writeInt(dt.id);
-			this.message.writer().writeUTF(dt.label);
-			this.message.writer().writeInt(dt.level);
-			this.message.writer().writeInt(dt.kindId);
-			System.out.println(" --= -= -= -= -= "+ dt.offsets[0]);
-			this.message.writer().writeInt(dt.offsets[0]);
+			this.message.writer().writeInt(target.id);
+			this.message.writer().writeUTF(target.label);
+			this.message.writer().writeInt(target.level);
+			this.message.writer().writeInt(target.kindId);
+			System.out.println(" --= -= -= -= -= "+ target.offsets[0]);
+			this.message.writer().writeInt(target.offsets[0]);
 			this.message.writer().writeShort(4);
 			for (int i = 0; i < 4; i++) {
-				this.message.writer().writeInt(data[i][0]);
-				this.message.writer().writeShort(data[i][1]);
+				this.message.writer().writeInt(units[i][0]);
+				this.message.writer().writeShort(units[i][1]);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		this.send();
 	}
-	public final void requestPlayerInfo(int pkt) {
+	public final void requestPlayerInfo(int giftId) {
 		this.message = new DataReader(-90);
 		try {
-			this.message.writer().writeShort(pkt);
+			this.message.writer().writeShort(giftId);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		this.send();
 	}
-	public final void sendOpcodeMinus89(int pkt) {
+	public final void sendOpcodeMinus89(int giftId) {
 		this.message = new DataReader(-89);
 		try {
-			this.message.writer().writeShort(pkt);
+			this.message.writer().writeShort(giftId);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		this.send();
 	}
 	
-	public final void sendUseItem(int itemId, int itemId1) {
+	public final void sendUseItem(int kind, int itemId) {
 		this.message = new DataReader(-106);
 		try {
-	        System.out.println(itemId1+"===========send use items 3");
+	        System.out.println(itemId+"===========send use items 3");
 			this.message.writer().writeInt(3);
-			this.message.writer().writeInt(itemId1);
+			this.message.writer().writeInt(itemId);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
