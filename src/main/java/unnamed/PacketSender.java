@@ -450,7 +450,7 @@ public final class PacketSender {
 	}
 	
 	public final void requestReset() {
-		this.message = new DataReader(01);
+		this.message = new DataReader(1);
 		this.send();
 	}
 
