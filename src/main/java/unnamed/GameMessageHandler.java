@@ -140,8 +140,8 @@ public final class GameMessageHandler implements PacketListener
 
                     if (result == 0)
                     {
-                        short plantId = reader.input().readShort();
-                        GardenScene2.getInstance().feedPlant(plantId);
+                        short slot = reader.input().readShort();
+                        GardenScene2.getInstance().feedPlant(slot);
                     }
                     else if (result < 0)
                     {
@@ -157,11 +157,11 @@ public final class GameMessageHandler implements PacketListener
                     if (reader.input().readBoolean())
                     {
                         int kind = reader.input().readInt();
-                        int x = reader.input().readInt();
                         int itemId = reader.input().readInt();
-                        short amount = reader.input().readShort();
+                        int quantity = reader.input().readInt();
+                        short wallet = reader.input().readShort();
                         int price = reader.input().readInt();
-                        GardenScene2.getInstance().onRemoteBuy((byte) kind, (short) x, (short) itemId, (byte) amount, price);
+                        GardenScene2.getInstance().onRemoteBuy((byte) kind, (short) itemId, (short) quantity, (byte) wallet, price);
                     }
                     else
                     {
@@ -301,12 +301,12 @@ public final class GameMessageHandler implements PacketListener
                 }
                 case -89:
                 {
-                    short species = reader.input().readShort();
+                    short kind = reader.input().readShort();
                     for (int i = 0; i < 3; i++)
                     {
-                        short kind = reader.input().readShort();
+                        short itemId = reader.input().readShort();
                         int count = reader.input().readInt();
-                        ItemStore.getInstance().changeItemCount(species, kind, -count);
+                        ItemStore.getInstance().changeItemCount(kind, itemId, -count);
                     }
                     short giftId = reader.input().readShort();
                     int giftCount = reader.input().readInt();
@@ -525,13 +525,13 @@ public final class GameMessageHandler implements PacketListener
                 }
                 case -63:
                 {
-                    short gardenId = reader.input().readShort();
-                    short row = reader.input().readShort();
-                    short column = reader.input().readShort();
-                    short npcId = reader.input().readShort();
-                    int bonus = reader.input().readInt();
+                    short quantity = reader.input().readShort();
+                    short kind = reader.input().readShort();
+                    short itemId = reader.input().readShort();
+                    short wallet = reader.input().readShort();
+                    int money = reader.input().readInt();
                     GardenScreen.getInstance();
-                    GardenScreen.applyRemoteChange(row, column, npcId, bonus, gardenId);
+                    GardenScreen.applyRemoteChange(kind, itemId, wallet, money, quantity);
                     GameScreen.closeDialog();
                     break;
                 }
@@ -540,13 +540,13 @@ public final class GameMessageHandler implements PacketListener
                     break;
                 case -60:
                 {
-                    int gardenId = reader.input().readInt();
-                    short capacity = reader.input().readShort();
-                    short alert = reader.input().readShort();
-                    int petId = reader.input().readInt();
+                    int fee = reader.input().readInt();
+                    short kind = reader.input().readShort();
+                    short itemId = reader.input().readShort();
+                    int quantity = reader.input().readInt();
 
                     GardenScreen.getInstance();
-                    GardenScreen.applyGoldChange(gardenId, capacity, alert, petId);
+                    GardenScreen.applyGoldChange(fee, kind, itemId, quantity);
                     break;
                 }
                 case -53:
@@ -616,11 +616,11 @@ public final class GameMessageHandler implements PacketListener
                 case -42:
                 case -9:
                 {
-                    short gardenId = reader.input().readShort();
-                    short coins = reader.input().readShort();
-                    short count = reader.input().readShort();
-                    short level = reader.input().readShort();
-                    int exp = reader.input().readInt();
+                    short taskId = reader.input().readShort();
+                    short gold = reader.input().readShort();
+                    short dina = reader.input().readShort();
+                    short exp = reader.input().readShort();
+                    int level = reader.input().readInt();
                     short itemCount = reader.input().readShort();
                     Vector items = new Vector();
                     for (int j = 0; j < itemCount; j++)
@@ -665,34 +665,34 @@ public final class GameMessageHandler implements PacketListener
                         items.addElement(item);
                     }
 
-                    GardenScreen.getInstance().showSelectionMenu(gardenId, coins, count, level, items, exp);
+                    GardenScreen.getInstance().showSelectionMenu(taskId, gold, dina, exp, items, level);
                     break;
                 }
                 case -41:
                 {
                     reader.input().readShort();
 
-                    int value = reader.input().readInt();
-                    int total = reader.input().readInt();
+                    int gold = reader.input().readInt();
+                    int dina = reader.input().readInt();
 
-                    GardenScreen.getInstance().showQuestSuccess(value, total);
+                    GardenScreen.getInstance().showQuestSuccess(gold, dina);
                     break;
                 }
                 case -40:
                 {
-                    byte type = reader.input().readByte();
+                    byte questIndex = reader.input().readByte();
 
-                    if (type == -1)
+                    if (questIndex == -1)
                     {
-                        GardenScreen.getInstance().showLuckyWheel(type, 0, 0, 0, 0, 0, null, false, null, 0);
+                        GardenScreen.getInstance().showLuckyWheel(questIndex, 0, 0, 0, 0, 0, null, false, null, 0);
                         break;
                     }
 
-                    int pointsBonus = reader.input().readInt();
-                    int m = reader.input().readInt();
-                    int m2 = reader.input().readInt();
-                    int m3 = reader.input().readInt();
-                    int number2 = reader.input().readInt();
+                    int gold = reader.input().readInt();
+                    int dina = reader.input().readInt();
+                    int exp = reader.input().readInt();
+                    int acceptGold = reader.input().readInt();
+                    int acceptDina = reader.input().readInt();
                     short itemCount = reader.input().readShort();
                     Vector items = new Vector();
 
@@ -738,7 +738,7 @@ public final class GameMessageHandler implements PacketListener
                         items.addElement(item);
                     }
 
-                    boolean flag = reader.input().readBoolean();
+                    boolean accepted = reader.input().readBoolean();
 
                     short counterCount = reader.input().readShort();
                     Vector counters = new Vector();
@@ -762,7 +762,7 @@ public final class GameMessageHandler implements PacketListener
                         this.stateCode = 5;
                     }
 
-                    GardenScreen.getInstance().showLuckyWheel(type, pointsBonus, m, m2, m3, number2, items, flag, counters, this.stateCode);
+                    GardenScreen.getInstance().showLuckyWheel(questIndex, gold, dina, exp, acceptGold, acceptDina, items, accepted, counters, this.stateCode);
                     break;
                 }
                 case -39:
@@ -868,12 +868,12 @@ public final class GameMessageHandler implements PacketListener
                 case -34:
                 {
                     int playerId = reader.input().readInt();
-                    String first = reader.input().readUTF();
-                    String second = reader.input().readUTF();
-                    String third = reader.input().readUTF();
+                    String senderName = reader.input().readUTF();
+                    String text = reader.input().readUTF();
+                    String extra = reader.input().readUTF();
 
                     GardenScreen.getInstance();
-                    GardenScreen.notifyMessage(playerId, first, second, third);
+                    GardenScreen.notifyMessage(playerId, senderName, text, extra);
                     break;
                 }
                 case -32:
@@ -914,9 +914,9 @@ public final class GameMessageHandler implements PacketListener
                     player.offsets[0] = reader.input().readInt();
                     player.offsets[1] = reader.input().readInt();
 
-                    boolean removed = reader.input().readBoolean();
+                    boolean accepted = reader.input().readBoolean();
                     GardenScreen.getInstance();
-                    GardenScreen.handleFriendRequest(player, removed);
+                    GardenScreen.handleFriendRequest(player, accepted);
                     break;
                 }
                 case -26:
@@ -924,36 +924,36 @@ public final class GameMessageHandler implements PacketListener
                     break;
                 case -25:
                 {
-                    short coins = reader.input().readShort();
-                    GardenScreen.getInstance().feedBirds(coins);
+                    short petId = reader.input().readShort();
+                    GardenScreen.getInstance().feedBirds(petId);
                     break;
                 }
                 case -24:
                 {
                     byte type = reader.input().readByte();
-                    short npcId = reader.input().readShort();
+                    short slot = reader.input().readShort();
 
                     if (type == 0)
                     {
                         String errorMsg = reader.input().readUTF();
-                        GameScreen.showInfo(errorMsg, new ShortActionTask(this, npcId));
+                        GameScreen.showInfo(errorMsg, new ShortActionTask(this, slot));
                     }
                     else
                     {
-                        boolean completed = reader.input().readBoolean();
-                        short reduction = reader.input().readShort();
-                        int fixedDamage = reader.input().readInt();
-                        short goalId = reader.input().readShort();
-                        short progress = reader.input().readShort();
-                        GardenScreen.getInstance().completeEnhance(npcId, completed, reduction, fixedDamage, goalId, progress);
+                        boolean success = reader.input().readBoolean();
+                        short potId = reader.input().readShort();
+                        int cost = reader.input().readInt();
+                        short itemId = reader.input().readShort();
+                        short itemCount = reader.input().readShort();
+                        GardenScreen.getInstance().completeEnhance(slot, success, potId, cost, itemId, itemCount);
                     }
                     break;
                 }
                 case -23:
                 {
-                    short gardenId = reader.input().readShort();
-                    short plot = reader.input().readShort();
-                    GardenScreen.getInstance().clearPlotFlag(gardenId, plot);
+                    short slot = reader.input().readShort();
+                    short wormId = reader.input().readShort();
+                    GardenScreen.getInstance().clearPlotFlag(slot, wormId);
                     break;
                 }
                 case -22:
@@ -962,90 +962,90 @@ public final class GameMessageHandler implements PacketListener
                 case -20:
                 {
                     reader.input().readShort();
-                    short amount = reader.input().readShort();
-                    GardenScreen.getInstance().updateResource(3, amount);
+                    short slot = reader.input().readShort();
+                    GardenScreen.getInstance().updateResource(3, slot);
                     break;
                 }
                 case -19:
                 {
                     reader.input().readShort();
-                    short amount = reader.input().readShort();
-                    GardenScreen.getInstance().updateResource(1, amount);
+                    short slot = reader.input().readShort();
+                    GardenScreen.getInstance().updateResource(1, slot);
                     break;
                 }
                 case -18:
                 {
-                    short gardenId = reader.input().readShort();
-                    short value = reader.input().readShort();
-                    GardenScreen.getInstance().setPlotItemOnServer(gardenId, value);
+                    short slot = reader.input().readShort();
+                    short toyId = reader.input().readShort();
+                    GardenScreen.getInstance().setPlotItemOnServer(slot, toyId);
                     break;
                 }
                 case -17:
                 {
-                    short gardenId = reader.input().readShort();
-                    short territoryId = reader.input().readShort();
-                    short slots = reader.input().readShort();
+                    short slot = reader.input().readShort();
+                    short flowerId = reader.input().readShort();
+                    short growth = reader.input().readShort();
 
-                    GardenScreen.getInstance().useItem(gardenId, territoryId, slots);
+                    GardenScreen.getInstance().useItem(slot, flowerId, growth);
                     break;
                 }
                 case -16:
                 {
-                    short gardenId = reader.input().readShort();
-                    short coins = reader.input().readShort();
-                    GardenScreen.getInstance().setPlotItem(gardenId, coins);
+                    short slot = reader.input().readShort();
+                    short potId = reader.input().readShort();
+                    GardenScreen.getInstance().setPlotItem(slot, potId);
                     break;
                 }
                 case -15:
                 {
-                    short gardenId = reader.input().readShort();
-                    short seedId = reader.input().readShort();
-                    short plot = reader.input().readShort();
-                    short remaining = reader.input().readShort();
+                    short slot = reader.input().readShort();
+                    short growthTime = reader.input().readShort();
+                    short fertilizerId = reader.input().readShort();
+                    short stage = reader.input().readShort();
 
-                    GardenScreen.getInstance().showPlantResult(gardenId, remaining, seedId, plot);
+                    GardenScreen.getInstance().showPlantResult(slot, stage, growthTime, fertilizerId);
                     break;
                 }
                 case -14:
                 {
-                    byte gardenId = reader.input().readByte();
-                    short animalId = reader.input().readShort();
-                    short feeds = reader.input().readShort();
-                    byte remaining = reader.input().readByte();
-                    int pay = reader.input().readInt();
-                    GardenScreen.getInstance().onRemoteBuy((byte) gardenId, animalId, feeds, remaining, pay);
+                    byte kind = reader.input().readByte();
+                    short itemId = reader.input().readShort();
+                    short quantity = reader.input().readShort();
+                    byte wallet = reader.input().readByte();
+                    int price = reader.input().readInt();
+                    GardenScreen.getInstance().onRemoteBuy((byte) kind, itemId, quantity, wallet, price);
                     break;
                 }
                 case -13:
                 {
-                    byte group = reader.input().readByte();
-                    int itemId = reader.input().readInt();
-                    byte count = reader.input().readByte();
-                    GardenScreen.getInstance().onGemPrice(group, itemId, count);
+                    byte mode = reader.input().readByte();
+                    int price = reader.input().readInt();
+                    byte rows = reader.input().readByte();
+                    GardenScreen.getInstance().onGemPrice(mode, price, rows);
                     break;
                 }
                 case -11:
                 {
                     reader.input().readInt();
-                    short rewardCoins = reader.input().readShort();
-                    int expBonus = reader.input().readInt();
-                    GardenScreen.getInstance().showHarvestResult(rewardCoins, expBonus);
+                    short slot = reader.input().readShort();
+                    int gold = reader.input().readInt();
+                    GardenScreen.getInstance().showHarvestResult(slot, gold);
                     break;
                 }
                 case -10:
                 {
-                    short gardenId = reader.input().readShort();
-                    int coins = reader.input().readInt();
+                    short slot = reader.input().readShort();
+                    int gold = reader.input().readInt();
                     int exp = reader.input().readInt();
-                    int expReward = reader.input().readInt();
-                    GardenScreen.getInstance().applyFarmBonus(gardenId, coins, expReward, exp);
+                    int level = reader.input().readInt();
+                    GardenScreen.getInstance().applyFarmBonus(slot, gold, level, exp);
                     break;
                 }
                 case -8:
                 {
-                    short gardenId = reader.input().readShort();
-                    short kind = reader.input().readShort();
-                    short max = reader.input().readShort();
+                    short questIndex = reader.input().readShort();
+                    short gold = reader.input().readShort();
+                    short dina = reader.input().readShort();
                     short exp = reader.input().readShort();
                     short itemCount = reader.input().readShort();
                     Vector items = new Vector();
@@ -1103,7 +1103,7 @@ public final class GameMessageHandler implements PacketListener
                     }
 
                     GardenScreen.getInstance();
-                    GardenScreen.showQuest(gardenId, counters, kind, max, exp, items);
+                    GardenScreen.showQuest(questIndex, counters, gold, dina, exp, items);
                     break;
                 }
                 case -7:
@@ -1268,19 +1268,19 @@ public final class GameMessageHandler implements PacketListener
                 {
                     int senderId = reader.input().readInt();
                     String senderName = reader.input().readUTF();
-                    byte matchType = reader.input().readByte();
+                    byte gameType = reader.input().readByte();
                     short roomId = reader.input().readShort();
-                    short roomPassword = reader.input().readShort();
+                    short tableId = reader.input().readShort();
 
-                    String typeStr = "caro";
-                    if (matchType == 3)
+                    String gameName = "caro";
+                    if (gameType == 3)
                     {
-                        typeStr = "tiến lên";
+                        gameName = "tiến lên";
                     }
-                    String invitationText = senderName + " mời bạn chơi " + typeStr;
+                    String invitationText = senderName + " mời bạn chơi " + gameName;
 
                     GameTableScreen.roomId = roomId;
-                    GameTableScreen.roomPassword = roomPassword;
+                    GameTableScreen.roomPassword = tableId;
 
                     if (ChatPanel2.getInstance().findTabById(senderId) != null)
                     {
@@ -1288,7 +1288,7 @@ public final class GameMessageHandler implements PacketListener
                     }
 
                     TextPanel tabTable = new TextPanel(senderName, "", senderId,
-                        new Label("Có", new RequestAction(this, matchType)),
+                        new Label("Có", new RequestAction(this, gameType)),
                         new Label("Không", new DeclineInviteAction(this, senderId)), false);
                     ChatPanel2.getInstance().addTab(tabTable);
                     tabTable.addMessage(invitationText, senderName, 1);
@@ -1541,8 +1541,8 @@ public final class GameMessageHandler implements PacketListener
         byte actionType = reader.input().readByte();
         if (promptType == 0)
         {
-            byte length = reader.input().readByte();
-            GameScreen.soundPlayer.open(prompt, new ChangeAction(this, actionType), length);
+            byte inputMode = reader.input().readByte();
+            GameScreen.soundPlayer.open(prompt, new ChangeAction(this, actionType), inputMode);
             GameScreen.soundPlayer.onShow();
             return;
         }
@@ -1634,12 +1634,12 @@ public final class GameMessageHandler implements PacketListener
 
     private static void handleChat(DataReader reader) throws IOException
     {
-        boolean withKind = reader.input().readBoolean();
-        byte kind = reader.input().readByte();
+        boolean hasTarget = reader.input().readBoolean();
+        byte targetIndex = reader.input().readByte();
         String text = reader.input().readUTF();
-        if (withKind)
+        if (hasTarget)
         {
-            LuckyWheelScreen.getInstance().startSpin(kind, text);
+            LuckyWheelScreen.getInstance().startSpin(targetIndex, text);
             return;
         }
         LuckyWheelScreen.getInstance().showMessage(text);
