@@ -265,7 +265,6 @@ public final class GameMessageHandler implements PacketListener
 
                         if (pageType == 9)
                         {
-                            pages[j] = null;
                             pages[j] = ItemStore.getInstance().eggList;
                         }
                         else if (pageType == 3)
@@ -578,7 +577,7 @@ public final class GameMessageHandler implements PacketListener
 
                     if (listType < 100)
                     {
-                        showPlayerList(reader, (int) listType, (int) count);
+                        showPlayerList(reader, listType, count);
                     }
                     else
                     {
@@ -1013,7 +1012,7 @@ public final class GameMessageHandler implements PacketListener
                     short quantity = reader.input().readShort();
                     byte wallet = reader.input().readByte();
                     int price = reader.input().readInt();
-                    GardenScreen.getInstance().onRemoteBuy((byte) kind, itemId, quantity, wallet, price);
+                    GardenScreen.getInstance().onRemoteBuy(kind, itemId, quantity, wallet, price);
                     break;
                 }
                 case -13:
@@ -1515,8 +1514,7 @@ public final class GameMessageHandler implements PacketListener
             BaseScreen.messageCursor++;
         }
 
-        Companion player = SkyGardenMidlet.session;
-        SkyGardenMidlet.session.setExperience(player.experience + exp);
+        SkyGardenMidlet.session.setExperience(SkyGardenMidlet.session.experience + exp);
     }
 
     private void readMenuOptions(DataReader reader) throws IOException
