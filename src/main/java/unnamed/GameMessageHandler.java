@@ -11,7 +11,7 @@ public final class GameMessageHandler implements PacketListener
 
     private static GameMessageHandler instance = null;
     public TableScreen fallbackHandler;   // nhận các gói tin không được xử lý ở đây
-    private int stateCode;
+    private int helpPrice;
 
     public static GameMessageHandler getInstance()
     {
@@ -228,7 +228,7 @@ public final class GameMessageHandler implements PacketListener
                         int itemCount = reader.input().readInt();
                         pages[j] = new Vector();
 
-                        for (int i1 = 0; i1 < itemCount; i1++)
+                        for (int i = 0; i < itemCount; i++)
                         {
                             int itemId = reader.input().readInt();
 
@@ -754,14 +754,14 @@ public final class GameMessageHandler implements PacketListener
 
                     try
                     {
-                        this.stateCode = reader.input().readInt();
+                        this.helpPrice = reader.input().readInt();
                     }
                     catch (Throwable e)
                     {
-                        this.stateCode = 5;
+                        this.helpPrice = 5;
                     }
 
-                    GardenScreen.getInstance().showLuckyWheel(questIndex, gold, dina, exp, acceptGold, acceptDina, items, accepted, counters, this.stateCode);
+                    GardenScreen.getInstance().showLuckyWheel(questIndex, gold, dina, exp, acceptGold, acceptDina, items, accepted, counters, this.helpPrice);
                     break;
                 }
                 case -39:
@@ -1398,7 +1398,7 @@ public final class GameMessageHandler implements PacketListener
         case 0:
         {
             short count = reader.input().readShort();
-            Vector buildings = new Vector();
+            Vector flowers = new Vector();
 
             for (int i = 0; i < count; i++)
             {
@@ -1422,10 +1422,10 @@ public final class GameMessageHandler implements PacketListener
                 info.loadConfig(reader.input().readUTF());
                 info.buildInfo();
 
-                buildings.addElement(info);
+                flowers.addElement(info);
             }
 
-            ItemStore.getInstance().saveFlowers(buildings);
+            ItemStore.getInstance().saveFlowers(flowers);
             return;
         }
         case 1:
