@@ -395,7 +395,7 @@ public final class GameMessageHandler implements PacketListener
                     }
                     break;
                 case -80:
-                    handleScoreFeedback(reader, true);
+                    handleItemReward(reader, true);
                     break;
                 case -78:
                 {
@@ -405,10 +405,10 @@ public final class GameMessageHandler implements PacketListener
                     break;
                 }
                 case -77:
-                    handleChat(reader);
+                    handleWheelSpin(reader);
                     break;
                 case -76:
-                    handleInventory(reader);
+                    handleWheelItems(reader);
                     break;
                 case -74:
                 {
@@ -535,7 +535,7 @@ public final class GameMessageHandler implements PacketListener
                     break;
                 }
                 case -61:
-                    handleScoreFeedback(reader, false);
+                    handleItemReward(reader, false);
                     break;
                 case -60:
                 {
@@ -956,7 +956,7 @@ public final class GameMessageHandler implements PacketListener
                     break;
                 }
                 case -22:
-                    handleGiftGold(reader);
+                    handleExperienceGain(reader);
                     break;
                 case -20:
                 {
@@ -1429,31 +1429,31 @@ public final class GameMessageHandler implements PacketListener
             return;
         }
         case 1:
-            readItemListType1(reader);
+            readPots(reader);
             return;
         case 2:
-            readItemListType2(reader);
+            readAnimals(reader);
             return;
         case 3:
-            readItemListType3(reader);
+            readToys(reader);
             return;
         case 4:
-            readItemListType4(reader);
+            readWorms(reader);
             return;
         case 5:
-            readItemListType5(reader);
+            readFertilizers(reader);
             return;
         case 7:
-            readItemListType7(reader);
+            readAvatars(reader);
             return;
         case 8:
-            readItemListType8(reader);
+            readSpecialItems(reader);
             return;
         case 9:
-            readItemListType9(reader);
+            readEggs(reader);
             return;
         case 10:
-            readItemListType10(reader);
+            readGifts(reader);
             break;
         default:
             break;
@@ -1478,7 +1478,7 @@ public final class GameMessageHandler implements PacketListener
         PacketSender.getInstance().requestStart();
     }
 
-    private static void handleScoreFeedback(DataReader reader, boolean showEffect) throws IOException
+    private static void handleItemReward(DataReader reader, boolean showEffect) throws IOException
     {
 
         byte kind = reader.input().readByte();
@@ -1504,7 +1504,7 @@ public final class GameMessageHandler implements PacketListener
         }
     }
 
-    private static void handleGiftGold(DataReader reader) throws IOException
+    private static void handleExperienceGain(DataReader reader) throws IOException
     {
         int exp = reader.input().readInt();
         String text;
@@ -1630,7 +1630,7 @@ public final class GameMessageHandler implements PacketListener
         GardenScreen.getInstance().showRankList(players);
     }
 
-    private static void handleChat(DataReader reader) throws IOException
+    private static void handleWheelSpin(DataReader reader) throws IOException
     {
         boolean hasTarget = reader.input().readBoolean();
         byte targetIndex = reader.input().readByte();
@@ -1643,7 +1643,7 @@ public final class GameMessageHandler implements PacketListener
         LuckyWheelScreen.getInstance().showMessage(text);
     }
 
-    private static void handleInventory(DataReader reader) throws IOException
+    private static void handleWheelItems(DataReader reader) throws IOException
     {
         ItemView2[] items = new ItemView2[16];
         for (int i = 0; i < 16; i++)
@@ -1660,7 +1660,7 @@ public final class GameMessageHandler implements PacketListener
         MiniGame.start(items, reader.input().readUTF());
     }
 
-    private static void readItemListType8(DataReader reader) throws IOException
+    private static void readSpecialItems(DataReader reader) throws IOException
     {
 
         short count = reader.input().readShort();
@@ -1682,99 +1682,99 @@ public final class GameMessageHandler implements PacketListener
         ItemStore.getInstance().saveSpecialItems(specialItems);
     }
 
-    private static void readItemListType5(DataReader reader) throws IOException
+    private static void readFertilizers(DataReader reader) throws IOException
     {
 
         short count = reader.input().readShort();
-        Vector specialItems = new Vector();
+        Vector fertilizers = new Vector();
 
         for (int i = 0; i < count; i++)
         {
-            Fertilizer specialItem = new Fertilizer();
-            specialItem.type = 5;
-            specialItem.id = reader.input().readByte();
-            specialItem.label = reader.input().readUTF();
-            specialItem.category = reader.input().readByte();
-            specialItem.offsets[0] = reader.input().readInt();
-            specialItem.offsets[1] = reader.input().readInt();
-            specialItem.duration = reader.input().readShort();
-            specialItem.enabled = reader.input().readBoolean();
-            specialItem.setText(reader.input().readUTF());
-            specialItem.buildInfo();
-            specialItems.addElement(specialItem);
+            Fertilizer fertilizer = new Fertilizer();
+            fertilizer.type = 5;
+            fertilizer.id = reader.input().readByte();
+            fertilizer.label = reader.input().readUTF();
+            fertilizer.category = reader.input().readByte();
+            fertilizer.offsets[0] = reader.input().readInt();
+            fertilizer.offsets[1] = reader.input().readInt();
+            fertilizer.duration = reader.input().readShort();
+            fertilizer.enabled = reader.input().readBoolean();
+            fertilizer.setText(reader.input().readUTF());
+            fertilizer.buildInfo();
+            fertilizers.addElement(fertilizer);
         }
 
-        ItemStore.getInstance().saveFertilizers(specialItems);
+        ItemStore.getInstance().saveFertilizers(fertilizers);
     }
 
-    private static void readItemListType4(DataReader reader) throws IOException
+    private static void readWorms(DataReader reader) throws IOException
     {
 
         short count = reader.input().readShort();
-        Vector specialItems = new Vector();
+        Vector worms = new Vector();
 
         for (int i = 0; i < count; i++)
         {
-            Worm specialItem = new Worm();
-            specialItem.type = 4;
-            specialItem.id = reader.input().readByte();
-            specialItem.label = reader.input().readUTF();
-            specialItem.offsets[0] = reader.input().readInt();
-            specialItem.offsets[1] = reader.input().readInt();
-            specialItem.duration = reader.input().readShort();
-            specialItem.enabled = reader.input().readBoolean();
-            specialItem.setText(reader.input().readUTF());
-            specialItem.buildInfo();
-            specialItems.addElement(specialItem);
+            Worm worm = new Worm();
+            worm.type = 4;
+            worm.id = reader.input().readByte();
+            worm.label = reader.input().readUTF();
+            worm.offsets[0] = reader.input().readInt();
+            worm.offsets[1] = reader.input().readInt();
+            worm.duration = reader.input().readShort();
+            worm.enabled = reader.input().readBoolean();
+            worm.setText(reader.input().readUTF());
+            worm.buildInfo();
+            worms.addElement(worm);
         }
 
-        ItemStore.getInstance().saveWorms(specialItems);
+        ItemStore.getInstance().saveWorms(worms);
     }
 
-    private static void readItemListType7(DataReader reader) throws IOException
+    private static void readAvatars(DataReader reader) throws IOException
     {
 
         short count = reader.input().readShort();
-        Vector specialItems = new Vector();
+        Vector avatars = new Vector();
 
         for (int i = 0; i < count; i++)
         {
-            ToolInfo specialItem = new ToolInfo();
-            specialItem.type = 7;
-            specialItem.id = reader.input().readShort();
-            specialItem.label = reader.input().readUTF();
-            specialItem.offsets[0] = reader.input().readInt();
-            specialItem.offsets[1] = reader.input().readInt();
-            specialItem.enabled = reader.input().readBoolean();
-            specialItem.usageDays = reader.input().readShort();
-            specialItem.setText(reader.input().readUTF());
-            specialItem.buildInfo();
-            specialItems.addElement(specialItem);
+            ToolInfo avatar = new ToolInfo();
+            avatar.type = 7;
+            avatar.id = reader.input().readShort();
+            avatar.label = reader.input().readUTF();
+            avatar.offsets[0] = reader.input().readInt();
+            avatar.offsets[1] = reader.input().readInt();
+            avatar.enabled = reader.input().readBoolean();
+            avatar.usageDays = reader.input().readShort();
+            avatar.setText(reader.input().readUTF());
+            avatar.buildInfo();
+            avatars.addElement(avatar);
         }
 
-        ItemStore.getInstance().saveAvatars(specialItems);
+        ItemStore.getInstance().saveAvatars(avatars);
     }
 
-    private static void readItemListType3(DataReader reader) throws IOException
+    private static void readToys(DataReader reader) throws IOException
     {
 
         short count = reader.input().readShort();
-        Vector specialItems = new Vector();
+        Vector toys = new Vector();
 
         for (int i = 0; i < count; i++)
         {
-            Icon specialItem = new Icon();
-            specialItem.type = 3;
-            specialItem.id = reader.input().readByte();
-            specialItem.label = reader.input().readUTF();
-            specialItem.offsets[0] = reader.input().readInt();
-            specialItem.offsets[1] = reader.input().readInt();
-            specialItem.duration = reader.input().readShort();
-            specialItem.enabled = reader.input().readBoolean();
-            specialItem.description = reader.input().readUTF();
-            specialItem.setText(reader.input().readUTF());
-            specialItem.buildInfo();
-            specialItems.addElement(specialItem);
+            Icon item = new Icon();
+            item.type = 3;
+            item.id = reader.input().readByte();
+            item.label = reader.input().readUTF();
+            item.offsets[0] = reader.input().readInt();
+            item.offsets[1] = reader.input().readInt();
+            item.duration = reader.input().readShort();
+            item.enabled = reader.input().readBoolean();
+            item.description = reader.input().readUTF();
+            item.setText(reader.input().readUTF());
+            item.buildInfo();
+            toys.addElement(item);
         }
 
         // luôn thêm "Ngọc thần" vào cuối danh sách
@@ -1786,69 +1786,69 @@ public final class GameMessageHandler implements PacketListener
         toy.description = "";
 
         toy.buildInfo();
-        specialItems.addElement(toy);
-        ItemStore.getInstance().saveToys(specialItems);
+        toys.addElement(toy);
+        ItemStore.getInstance().saveToys(toys);
     }
 
-    private static void readItemListType9(DataReader reader) throws IOException
+    private static void readEggs(DataReader reader) throws IOException
     {
 
         short count = reader.input().readShort();
-        Vector specialItems = new Vector();
+        Vector eggs = new Vector();
 
         for (int i = 0; i < count; i++)
         {
-            Egg specialItem = new Egg();
-            specialItem.type = 9;
-            specialItem.id = reader.input().readShort();
-            specialItem.label = reader.input().readUTF();
-            specialItem.offsets[0] = reader.input().readInt();
-            specialItem.offsets[1] = reader.input().readInt();
-            specialItem.price = reader.input().readInt();
-            specialItem.hatchMinutes = reader.input().readInt();
-            specialItem.baseStage = 1;
-            specialItem.health = reader.input().readInt();
-            specialItem.setLines(reader.input().readUTF());
-            specialItem.enabled = reader.input().readBoolean();
-            specialItem.setText(reader.input().readUTF());
+            Egg egg = new Egg();
+            egg.type = 9;
+            egg.id = reader.input().readShort();
+            egg.label = reader.input().readUTF();
+            egg.offsets[0] = reader.input().readInt();
+            egg.offsets[1] = reader.input().readInt();
+            egg.price = reader.input().readInt();
+            egg.hatchMinutes = reader.input().readInt();
+            egg.baseStage = 1;
+            egg.health = reader.input().readInt();
+            egg.setLines(reader.input().readUTF());
+            egg.enabled = reader.input().readBoolean();
+            egg.setText(reader.input().readUTF());
             // chuỗi này bị bỏ qua khi mode == 2
-            if (specialItem.mode != 2)
+            if (egg.mode != 2)
             {
-                specialItem.extraText = reader.input().readUTF();
+                egg.extraText = reader.input().readUTF();
             }
             else
             {
                 reader.input().readUTF();
             }
-            specialItem.code = reader.input().readShort() == 0 ? (short) 68 : (short) 67;
-            specialItem.buildInfo();
-            specialItems.addElement(specialItem);
+            egg.code = reader.input().readShort() == 0 ? (short) 68 : (short) 67;
+            egg.buildInfo();
+            eggs.addElement(egg);
         }
 
-        ItemStore.getInstance().saveEggs(specialItems);
+        ItemStore.getInstance().saveEggs(eggs);
     }
 
-    private static void readItemListType10(DataReader reader) throws IOException
+    private static void readGifts(DataReader reader) throws IOException
     {
 
         short count = reader.input().readShort();
-        Vector specialItems = new Vector();
+        Vector gifts = new Vector();
 
         for (int i = 0; i < count; i++)
         {
-            SellItem specialItem = new SellItem();
-            specialItem.type = 10;
-            specialItem.id = reader.input().readShort();
-            specialItem.label = reader.input().readUTF();
-            specialItem.price = reader.input().readInt();
-            specialItem.setText(reader.input().readUTF());
-            specialItems.addElement(specialItem);
+            SellItem gift = new SellItem();
+            gift.type = 10;
+            gift.id = reader.input().readShort();
+            gift.label = reader.input().readUTF();
+            gift.price = reader.input().readInt();
+            gift.setText(reader.input().readUTF());
+            gifts.addElement(gift);
         }
 
-        ItemStore.getInstance().saveGifts(specialItems);
+        ItemStore.getInstance().saveGifts(gifts);
     }
 
-    private static void readItemListType2(DataReader reader) throws IOException
+    private static void readAnimals(DataReader reader) throws IOException
     {
         short count = reader.input().readShort();
         Vector plants = new Vector();
@@ -1875,7 +1875,7 @@ public final class GameMessageHandler implements PacketListener
         ItemStore.getInstance().saveAnimals(plants);
     }
 
-    private static void readItemListType1(DataReader reader) throws IOException
+    private static void readPots(DataReader reader) throws IOException
     {
         short count = reader.input().readShort();
         Vector items = new Vector();
