@@ -5,5 +5,5 @@ public interface Connection {
 	void sendMessage(DataReader message);
 
 	// Closes the session, after writing what is pending.
-	void flush();
+	void disconnect();
 }

@@ -86,7 +86,7 @@ public final class NetworkSession implements Connection, Runnable {
 			}
 		} catch (Exception e) {}
 		synchronized (this) {
-			// closed here by flush(): no message
+			// closed here by disconnect(): no message
 			if (this.socket != socket)
 				return;
 			this.close();
@@ -116,7 +116,7 @@ public final class NetworkSession implements Connection, Runnable {
 		}
 	}
 
-	public final synchronized void flush() {
+	public final synchronized void disconnect() {
 		if (this.socket != null) {
 			try {
 				this.out.flush();

@@ -89,7 +89,7 @@ public final class PacketSender {
 	}
 
 	public final void flush() {
-		this.connection.flush();
+		this.connection.disconnect();
 	}
 	
 	public final void sendTwoTexts(int providerId, String platform) {
