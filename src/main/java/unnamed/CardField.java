@@ -168,7 +168,7 @@ public final class CardField {
       int offset = caretX > this.width - 8 ? caretX - (this.width - 8) : 0;
       int textY = this.positionY + (this.height - TextUtil.font.height()) / 2;
       g.clipRect(this.positionX + 2, this.positionY, this.width - 4, this.height);
-      TextUtil.drawText(g, shown, this.positionX + 3 - offset, textY, 10241037, 20);
+      TextUtil.drawText(g, shown, this.positionX + 3 - offset, textY, 10241037, Graphics.TOP | Graphics.LEFT);
       if(this.focused && GameScreen.frameCounter / 5 % 2 == 0) {
          g.setColor(0);
          g.fillRect(this.positionX + 3 - offset + caretX, textY, 1, TextUtil.font.height());

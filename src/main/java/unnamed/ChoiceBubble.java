@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import main.GameScreen;
 
 public final class ChoiceBubble
@@ -40,8 +41,8 @@ public final class ChoiceBubble
 
     public static void drawSideArrows(final Graphics g, final int x, final int y, final int n, final int n2) {
         final Image emptyImage = GameAssets.instance.emptyImage;
-        g.drawRegion(emptyImage, 0, 0, emptyImage.getWidth(), emptyImage.getHeight(), 0, x - n2 - 5, y, 20);
-        g.drawRegion(emptyImage, 0, 0, emptyImage.getWidth(), emptyImage.getHeight(), 3, x + n + n2, y, 20);
+        g.drawRegion(emptyImage, 0, 0, emptyImage.getWidth(), emptyImage.getHeight(), 0, x - n2 - 5, y, Graphics.TOP | Graphics.LEFT);
+        g.drawRegion(emptyImage, 0, 0, emptyImage.getWidth(), emptyImage.getHeight(), Sprite.TRANS_ROT180, x + n + n2, y, Graphics.TOP | Graphics.LEFT);
     }
 
     public final void setup(final String text, final int width, final int height, final int itemCount) {
@@ -90,7 +91,7 @@ public final class ChoiceBubble
         
         drawRoundRect(g,this.x + this.width / 2 - width / 2, this.y,width, 17, 15840610, 13399842);
 
-        TextUtil.drawText(g,this.text,this.x + this.width/2 , y+2 , 10241037, 16640197, 1);
+        TextUtil.drawText(g,this.text,this.x + this.width/2 , y+2 , 10241037, 16640197, Graphics.HCENTER);
 
         if (this.itemCount > 1) {
 			final int height = 20 * this.itemCount;
@@ -102,7 +103,7 @@ public final class ChoiceBubble
 				} else {
 					drawRoundRect(g,x - 30, n2, 50, 20, 16485684, 5976064);
 				}
-				TextUtil.drawText(g, i + "", x - 15, n2 + 2, 16776960, 0, 1);
+				TextUtil.drawText(g, i + "", x - 15, n2 + 2, 16776960, 0, Graphics.HCENTER);
 			}
 		}
 		
@@ -236,7 +237,7 @@ public final class ChoiceBubble
 		drawProgressBar(g, this.x + 9, this.y + 18, this.width - 16, this.height - 31, 2);
 		g.setColor(16240268);
 		g.fillRect(this.x + 10 + i * 10, this.y + 15, this.textWidth - 2, 5);
-		TextUtil.drawText(g,this.text,this.x + 9 + this.textWidth / 2 + (this.selectedIndex - this.scrollOffset) * 10 ,y  + 3 + 10  - 7 , 10241037, 16640197, 1);
+		TextUtil.drawText(g,this.text,this.x + 9 + this.textWidth / 2 + (this.selectedIndex - this.scrollOffset) * 10 ,y  + 3 + 10  - 7 , 10241037, 16640197, Graphics.HCENTER);
 
         
          
@@ -257,7 +258,7 @@ public final class ChoiceBubble
         		scrollPos = 0;
         		scrollDir = 0;
         	}
-        	TextUtil.drawText(g, ChatPanel2.getInstance().getTab(selectedIndex).text, this.x+15 + scrollPos, this.y+15+6, 10638336, 4);
+        	TextUtil.drawText(g, ChatPanel2.getInstance().getTab(selectedIndex).text, this.x+15 + scrollPos, this.y+15+6, 10638336, Graphics.LEFT);
         }
         
         
@@ -270,7 +271,7 @@ public final class ChoiceBubble
 		
 		String dau_huyen = "Click ph\u00ed"+"m * \u0111\u1ec3 k\u1ebft th\u00fac chat nhanh.";
 		int w = TextUtil.font.width(dau_huyen);
-		TextUtil.drawText(g, dau_huyen, this.x+12+(this.width-6-w)/2, GameScreen.screenHeight-GameScreen.bottomBarHeight - 42, 10638336, 4);
+		TextUtil.drawText(g, dau_huyen, this.x+12+(this.width-6-w)/2, GameScreen.screenHeight-GameScreen.bottomBarHeight - 42, 10638336, Graphics.LEFT);
 		
     }
     private static void drawRoundRect(Graphics g,int x,int y,int w,int h,int color,int color2 ){
@@ -295,13 +296,13 @@ public final class ChoiceBubble
         //do text
         final int n2 = y + (TextUtil.font.height() >> 1) - 2;
         if (label != null) {
-			TextUtil.drawText(g, label.text, 5, n2, 10241037, 16640197, 4);
+			TextUtil.drawText(g, label.text, 5, n2, 10241037, 16640197, Graphics.LEFT);
 		}
 		if (label2 != null) {
-			TextUtil.drawText(g, label2.text, GameScreen.centerX, n2, 10241037, 16640197, 1);
+			TextUtil.drawText(g, label2.text, GameScreen.centerX, n2, 10241037, 16640197, Graphics.HCENTER);
 		}
 		if (label3 != null) {
-			TextUtil.drawText(g, label3.text, GameScreen.screenWidth - 5, n2, 10241037, 16640197, 8);
+			TextUtil.drawText(g, label3.text, GameScreen.screenWidth - 5, n2, 10241037, 16640197, Graphics.RIGHT);
 		}
         
         
@@ -310,8 +311,8 @@ public final class ChoiceBubble
     public static void drawTitledPanel(final Graphics g, final int n, final int n2, final int n3, final int n4, final String s) {
         drawProgressBar(g, n, n2, n3, n4, 7);
         
-        TextUtil.drawText(g, s, n + 10, n2 + 3, 16640197, 4);
-        TextUtil.drawText(g, s, n + 10, n2 + 2, 10241037, 4);
+        TextUtil.drawText(g, s, n + 10, n2 + 3, 16640197, Graphics.LEFT);
+        TextUtil.drawText(g, s, n + 10, n2 + 2, 10241037, Graphics.LEFT);
     }
 
     public static void drawLabel(final Graphics g, final int n, final int n2, final String s) {
@@ -323,7 +324,7 @@ public final class ChoiceBubble
         g.drawRect(n, n2, n3, 17);
         g.setColor(10216959);
         g.fillRect(n + 1, n2 + 1, n3 - 1, 16);
-        TextUtil.drawText(g, s, n+3, n2+3, 0, 20);
+        TextUtil.drawText(g, s, n+3, n2+3, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     
@@ -346,7 +347,7 @@ public final class ChoiceBubble
             g.setColor(16504729);
             g.fillRect(n2 + 11, n3 + 20 + 3, 9 + TextUtil.font.width(s), 3);
             
-            TextUtil.drawText(g, s, n2 + 12 + (n7 >> 1), n3+15, 10241037, 16640197, 3);
+            TextUtil.drawText(g, s, n2 + 12 + (n7 >> 1), n3+15, 10241037, 16640197, Graphics.HCENTER | Graphics.VCENTER);
             
             return;
         }
@@ -371,10 +372,10 @@ public final class ChoiceBubble
                 	n10 = n3 + 20 + 3;
                 	n11 = n13;
                     n12 = n8;
-					TextUtil.drawText(g, array[i], n8+2 + (n14 >> 1), n3 + 15, 10241037, 16640197, 3);
+					TextUtil.drawText(g, array[i], n8+2 + (n14 >> 1), n3 + 15, 10241037, 16640197, Graphics.HCENTER | Graphics.VCENTER);
 				}
 				else {
-					TextUtil.drawText(g, array[i], n8+2 + (n14 >> 1), n3 + 15, 12477230, 3);
+					TextUtil.drawText(g, array[i], n8+2 + (n14 >> 1), n3 + 15, 12477230, Graphics.HCENTER | Graphics.VCENTER);
 				}
 				n8 += n13;
 				++i;
@@ -400,7 +401,7 @@ public final class ChoiceBubble
     public static void drawTopBar(final Graphics g) {
         for (int n = GameScreen.screenWidth / GameAssets.cardLayouts[1][2] + 1, i = 0; i < n; ++i) {
         	
-            g.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[1][0], GameAssets.cardLayouts[1][1], GameAssets.cardLayouts[1][2], GameAssets.cardLayouts[1][3], 1, i * GameAssets.cardLayouts[1][2], 0, 0);
+            g.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[1][0], GameAssets.cardLayouts[1][1], GameAssets.cardLayouts[1][2], GameAssets.cardLayouts[1][3], Sprite.TRANS_MIRROR_ROT180, i * GameAssets.cardLayouts[1][2], 0, 0);
         }
     }
 

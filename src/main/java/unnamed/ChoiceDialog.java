@@ -114,7 +114,7 @@ public final class ChoiceDialog extends BaseScreen {
 
       for(int i = 0; i < this.buttons.length; ++i) {
          g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-         TextUtil.drawText(g, this.labels[i], this.menuX + 5, this.buttons[i].positionY - 15, 10241037, 16640197, 4);
+         TextUtil.drawText(g, this.labels[i], this.menuX + 5, this.buttons[i].positionY - 15, 10241037, 16640197, Graphics.LEFT);
          this.buttons[i].draw(g);
       }
 

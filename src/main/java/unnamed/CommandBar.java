@@ -12,18 +12,18 @@ public abstract class CommandBar {
         g.setClip(0, 0, main.GameScreen.screenWidth, main.GameScreen.screenHeight);
         main.GameScreen.drawGround(g);
         if (this.leftButton != null) {
-            TextUtil.drawText(g, this.leftButton.text, 5, main.GameScreen.screenHeight - 15, 16640197, 4);
-            TextUtil.drawText(g, this.leftButton.text, 5, main.GameScreen.screenHeight - 16, 10241037, 4);
+            TextUtil.drawText(g, this.leftButton.text, 5, main.GameScreen.screenHeight - 15, 16640197, Graphics.LEFT);
+            TextUtil.drawText(g, this.leftButton.text, 5, main.GameScreen.screenHeight - 16, 10241037, Graphics.LEFT);
         }
 
         if (this.rightButton != null) {
-            TextUtil.drawText(g, this.rightButton.text, main.GameScreen.centerX, main.GameScreen.screenHeight - 15, 16640197, 1);
-            TextUtil.drawText(g, this.rightButton.text, main.GameScreen.centerX, main.GameScreen.screenHeight - 16, 10241037, 1);
+            TextUtil.drawText(g, this.rightButton.text, main.GameScreen.centerX, main.GameScreen.screenHeight - 15, 16640197, Graphics.HCENTER);
+            TextUtil.drawText(g, this.rightButton.text, main.GameScreen.centerX, main.GameScreen.screenHeight - 16, 10241037, Graphics.HCENTER);
         }
 
         if (this.centerButton != null) {
-            TextUtil.drawText(g, this.centerButton.text, main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 15, 16640197, 8);
-            TextUtil.drawText(g, this.centerButton.text, main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 16, 10241037, 8);
+            TextUtil.drawText(g, this.centerButton.text, main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 15, 16640197, Graphics.RIGHT);
+            TextUtil.drawText(g, this.centerButton.text, main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 16, 10241037, Graphics.RIGHT);
         }
 
     }

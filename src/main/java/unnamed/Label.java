@@ -22,6 +22,6 @@ public class Label
   }
   
   public void draw(Graphics graphics, int x, int y) {
-    TextUtil.drawText(graphics, this.text, x, y, 10241037, 2);
+    TextUtil.drawText(graphics, this.text, x, y, 10241037, Graphics.VCENTER);
   }
 }

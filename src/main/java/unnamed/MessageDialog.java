@@ -68,7 +68,7 @@ public final class MessageDialog extends CommandBar
         int dh = dlgY;
         for (int i = 0; i < lines.length; ++i)
         {
-            TextUtil.drawText(g, lines[i], GameScreen.centerX, dh + 15, 10241037, 3);
+            TextUtil.drawText(g, lines[i], GameScreen.centerX, dh + 15, 10241037, Graphics.HCENTER | Graphics.VCENTER);
             dh += TextUtil.font.height();
         }
         panel.draw(g);

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 import main.GameScreen;
 
@@ -58,13 +59,13 @@ public final class PopupDialog extends CommandBar {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       ChoiceBubble.drawProgressBar(g, this.x, this.y, this.width, this.height, 7);
       if(this.visible) {
-         arrowIcon.drawAnimated(GameScreen.centerX - 10, this.y + this.height - 30, 3, g);
+         arrowIcon.drawAnimated(GameScreen.centerX - 10, this.y + this.height - 30, Sprite.TRANS_ROT180, g);
       }
 
       int textX;
       if(this.itemCount > 0) {
          Label option = (Label)this.items.elementAt(this.selected);
-         TextUtil.drawText(g, option.text, GameScreen.centerX, this.y + this.height - 20, 10241037, 1);
+         TextUtil.drawText(g, option.text, GameScreen.centerX, this.y + this.height - 20, 10241037, Graphics.HCENTER);
          if(this.itemCount > 1) {
             int optionWidth = TextUtil.font.width(option.text);
             int arrowX = GameScreen.centerX - optionWidth / 2 - 15;
@@ -73,7 +74,7 @@ public final class PopupDialog extends CommandBar {
             this.blinkPhase = 2 - this.blinkPhase;
          }
       } else if(this.rightButton != null) {
-         TextUtil.drawText(g, this.rightButton.text, GameScreen.centerX, this.y + this.height - 20, 10241037, 1);
+         TextUtil.drawText(g, this.rightButton.text, GameScreen.centerX, this.y + this.height - 20, 10241037, Graphics.HCENTER);
       }
 
       int lineY = this.y + 5;
@@ -91,9 +92,9 @@ public final class PopupDialog extends CommandBar {
       for(int index = 0; index < lineCount; ++index) {
          if(this.lines[index].length() > 0) {
             if(this.topWidget == null && this.bottomWidget == null) {
-               TextUtil.drawText(g, this.lines[index], GameScreen.centerX, lineY, 10241037, 1);
+               TextUtil.drawText(g, this.lines[index], GameScreen.centerX, lineY, 10241037, Graphics.HCENTER);
             } else {
-               TextUtil.drawText(g, this.lines[index], this.x + textX, lineY, 10241037, 4);
+               TextUtil.drawText(g, this.lines[index], this.x + textX, lineY, 10241037, Graphics.LEFT);
             }
 
             lineY += 15;

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 import main.GameScreen;
 
 public final class ScrollList {
@@ -413,7 +414,7 @@ public final class ScrollList {
 								i*BaseScreen.lineHeight, 0);
 					}
 					g.drawRegion(GameAssets.instance.seedImage,GameAssets.cardLayouts[11][0], GameAssets.cardLayouts[11][1],
-							GameAssets.cardLayouts[11][2], GameAssets.cardLayouts[11][3], 3,  
+							GameAssets.cardLayouts[11][2], GameAssets.cardLayouts[11][3], Sprite.TRANS_ROT180,  
 							-1+(streams-1)*GameAssets.cardLayouts[11][2],
 							i*BaseScreen.lineHeight, 0);
 						TextUtil.drawText(g,  
