@@ -2,8 +2,6 @@ package unnamed;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
-
 import javax.microedition.lcdui.Graphics;
 
 import main.GameScreen;
@@ -68,7 +66,7 @@ public abstract class BaseScreen {
         this.scrollStart = 0;
         GameScreen.clearKeyStates();
         GameScreen.currentScene = this;
-        ((Canvas) GameScreen.instance).setFullScreenMode(true);
+        GameScreen.instance.setFullScreenMode(true);
     }
 
     public void paint(Graphics g) {

@@ -36,7 +36,6 @@ public final class ChatPanel2 extends BaseScreen {
          getInstance().activeIndex = getInstance().tabs.size() - 1;
          ChoiceBubble bubble = ChoiceBubble.getInstance();
          String title = this.getTab(this.activeIndex).title;
-         String text = this.getTab(this.activeIndex).text;
          bubble.setup(title, GameScreen.screenWidth - (marginX << 1), GameScreen.screenHeight - (marginY << 1), this.tabs.size());
          ChoiceBubble.getInstance().selectedIndex = this.activeIndex;
          if(ChoiceBubble.getInstance().selectedIndex >= ChoiceBubble.getInstance().visibleCount && ChoiceBubble.getInstance().visibleCount > 0) {
@@ -66,7 +65,7 @@ public final class ChatPanel2 extends BaseScreen {
       this.closeItem = new Label("Đóng tab", new CloseCurrentTabCommand(this));
       this.menuItem = new Label("Menu", new TabMenuCommand(this));
       this.leftCommand = this.menuItem;
-      this.addTabInternal(new TextPanel("Admin", "", -9999, (Label)null, (Label)null, false));
+      this.addTabInternal(new TextPanel("Admin", "", -9999, null, null, false));
       this.refresh();
    }
 
@@ -80,7 +79,6 @@ public final class ChatPanel2 extends BaseScreen {
 
    private void refresh() {
       if(this.tabs.size() != 0) {
-         this.getTab(this.activeIndex);
          this.rightCommand = this.getTab(this.activeIndex).leftButton;
          this.middleCommand = this.getTab(this.activeIndex).rightButton;
          this.inputBox.setText(this.getTab(this.activeIndex).input);
@@ -139,8 +137,6 @@ public final class ChatPanel2 extends BaseScreen {
 
    public final void paint(Graphics g) {
       TextPanel tab;
-      Graphics canvas;
-      int lastLine;
       String segment;
       int segmentX;
       int charIndex;
@@ -149,35 +145,25 @@ public final class ChatPanel2 extends BaseScreen {
       ChoiceBubble.getInstance().paintChoices(g);
       g.translate(marginX, marginY + 22);
       if((tab = this.getTab(this.activeIndex)) != null) {
-         canvas = g;
-         TextPanel panel = tab;
          if(tab.maxScroll > 0) {
-            ScrollBar.getInstance().draw(canvas, GameScreen.screenWidth - 48, 0);
+            ScrollBar.getInstance().draw(g, GameScreen.screenWidth - 48, 0);
          }
 
-         canvas.setClip(14, 15, GameScreen.screenWidth - (marginX << 1), GameScreen.screenHeight - (marginY << 1) - 83);
-         canvas.translate(0, -TextPanel.scrollOffset);
-         int firstLine;
-         if((firstLine = TextPanel.scrollOffset / panel.lineHeight) < 0) {
-            firstLine = 0;
-         }
+         g.setClip(14, 15, GameScreen.screenWidth - (marginX << 1), GameScreen.screenHeight - (marginY << 1) - 83);
+         g.translate(0, -TextPanel.scrollOffset);
 
-         if((lastLine = firstLine + panel.height / panel.lineHeight + 1) > panel.lines.size()) {
-            panel.lines.size();
-         }
-
-         for(int row = 0; row < panel.lines.size(); ++row) {
+         for(int row = 0; row < tab.lines.size(); ++row) {
             segment = "";
-            String rawLine = (String)panel.lines.elementAt(row);
+            String rawLine = (String)tab.lines.elementAt(row);
             int colorMode = 0;
             String line;
             // a leading char from 3100 up marks the line's color mode
             if(rawLine.charAt(0) >= 3100) {
                colorMode = rawLine.charAt(0) - 3100;
                if(colorMode == 0) {
-                  canvas.setColor(15783493);
+                  g.setColor(15783493);
                } else if(colorMode == 1) {
-                  canvas.setColor(16777215);
+                  g.setColor(16777215);
                }
             }
 
@@ -194,20 +180,20 @@ public final class ChatPanel2 extends BaseScreen {
                   // char 3200 ends the leading segment of the line
                   if((current = line.charAt(charIndex)) == 3200) {
                      if(colorMode == 1) {
-                        TextUtil.drawText(canvas, segment, 15, row * panel.lineHeight + 15, 16382971, 10241037, 0);
+                        TextUtil.drawText(g, segment, 15, row * tab.lineHeight + 15, 16382971, 10241037, 0);
                      } else {
-                        TextUtil.drawText(canvas, segment, 15, row * panel.lineHeight + 15, 10241037, 0);
+                        TextUtil.drawText(g, segment, 15, row * tab.lineHeight + 15, 10241037, 0);
                      }
 
                      segmentX += TextUtil.font.width(segment);
                      segment = "";
-                     canvas.setColor(16777215);
+                     g.setColor(16777215);
                   } else {
                      segment = new StringBuffer(String.valueOf(segment)).append(current).toString();
                   }
                }
 
-               TextUtil.drawText(canvas, segment, segmentX + 15, row * panel.lineHeight + 15, 13135156, 0);
+               TextUtil.drawText(g, segment, segmentX + 15, row * tab.lineHeight + 15, 13135156, 0);
             }
          }
       }

@@ -62,16 +62,14 @@ public abstract class CommandBar {
 
         if (main.GameScreen.keysPressed[5]) {
             main.GameScreen.keysPressed[5] = false;
-            i = this.rightButton != null && this.rightButton.primary != null ? 1 : 0;
-            if (i != 0) {
+            if (this.rightButton != null && this.rightButton.primary != null) {
                 this.rightButton.primary.perform();
             }
         }
 
         if (main.GameScreen.keysPressed[12]) {
             main.GameScreen.keysPressed[12] = false;
-            i = this.leftButton != null && this.leftButton.primary != null ? 1 : 0;
-            if (i != 0) {
+            if (this.leftButton != null && this.leftButton.primary != null) {
                 this.leftButton.primary.perform();
             }
         }
@@ -79,15 +77,13 @@ public abstract class CommandBar {
         if (main.GameScreen.isRightSoftKeyLayout) {
             if (main.GameScreen.keysReleased[13]) {
                 main.GameScreen.keysReleased[13] = false;
-                i = this.centerButton != null && this.centerButton.primary != null ? 1 : 0;
-                if (i != 0) {
+                if (this.centerButton != null && this.centerButton.primary != null) {
                     this.centerButton.primary.perform();
                 }
             }
         } else if (main.GameScreen.keysPressed[13]) {
             main.GameScreen.keysPressed[13] = false;
-            i = this.centerButton != null && this.centerButton.primary != null ? 1 : 0;
-            if (i != 0) {
+            if (this.centerButton != null && this.centerButton.primary != null) {
                 this.centerButton.primary.perform();
             }
         }

@@ -145,10 +145,8 @@ public final class GameAssets {
       slotPanels[1]   = new FrameSprite(ImagePack.loadImage(71), 10, 19);
       slotPanels[2]   = new FrameSprite(ImagePack.loadImage(72), 46, 30);
 
-      Image midPanelImage = ImagePack.loadImage(57);
-      this.midPanel   = new FrameSprite(midPanelImage, 17, 17);
-      Image topPanelImage = ImagePack.loadImage(14);
-      this.topPanel   = new FrameSprite(topPanelImage, 33, 30);
+      this.midPanel   = new FrameSprite(ImagePack.loadImage(57), 17, 17);
+      this.topPanel   = new FrameSprite(ImagePack.loadImage(14), 33, 30);
 
       // Corner decoration images
       cornerImages    = new Image[4];

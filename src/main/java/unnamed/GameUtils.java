@@ -60,8 +60,7 @@ public final class GameUtils {
          return null;
       } else {
          try {
-            String str = new String(data, "UTF-8");
-            return str;
+            return new String(data, "UTF-8");
          } catch (Exception e) {
             return new String(data);
          }
@@ -132,25 +131,24 @@ public final class GameUtils {
                if (pairs >= 6) {
                   return true;
                } else {
-                  byte[] cards = hand;
                   int count = 0;
                   int lastLen = 0;
 
                   // Longest chain of consecutive pairs
-                  for(i = 0; i < cards.length - 1 && cards.length < 48; ++i) {
-                     if (lastLen == 0 && cards[i] / 4 == cards[i + 1] / 4) {
+                  for(i = 0; i < hand.length - 1 && hand.length < 48; ++i) {
+                     if (lastLen == 0 && hand[i] / 4 == hand[i + 1] / 4) {
                         lastLen = 1;
                      } else if (lastLen % 2 == 1) {
-                        if (cards[i] / 4 == cards[i + 1] / 4 - 1) {
+                        if (hand[i] / 4 == hand[i + 1] / 4 - 1) {
                            ++lastLen;
-                        } else if (cards[i] / 4 != cards[i + 1] / 4) {
+                        } else if (hand[i] / 4 != hand[i + 1] / 4) {
                            if (lastLen > count) {
                               count = lastLen;
                            }
 
                            lastLen = 0;
                         }
-                     } else if (cards[i] / 4 == cards[i + 1] / 4) {
+                     } else if (hand[i] / 4 == hand[i + 1] / 4) {
                         ++lastLen;
                      } else {
                         if (lastLen > count) {
@@ -180,22 +178,20 @@ public final class GameUtils {
       } else if (hand.length == 3 && hand[0] / 4 == hand[1] / 4 && hand[1] / 4 == hand[2] / 4) {
          return 3;
       } else {
-         byte[] cards;
          boolean isStraight;
          int j;
          if (hand.length == 6) {
-            cards = hand;
             isStraight = true;
             j = 1;
 
             while(true) {
-               if (j < cards.length) {
-                  if (j % 2 == 1 && cards[j - 1] / 4 != cards[j] / 4) {
+               if (j < hand.length) {
+                  if (j % 2 == 1 && hand[j - 1] / 4 != hand[j] / 4) {
                      isStraight = false;
                      break;
                   }
 
-                  if (j % 2 != 0 || cards[j - 1] / 4 == cards[j] / 4 - 1) {
+                  if (j % 2 != 0 || hand[j - 1] / 4 == hand[j] / 4 - 1) {
                      ++j;
                      continue;
                   }
@@ -211,18 +207,17 @@ public final class GameUtils {
          }
 
          if (hand.length == 8) {
-            cards = hand;
             isStraight = true;
             j = 1;
 
             while(true) {
-               if (j < cards.length) {
-                  if (j % 2 == 1 && cards[j - 1] / 4 != cards[j] / 4) {
+               if (j < hand.length) {
+                  if (j % 2 == 1 && hand[j - 1] / 4 != hand[j] / 4) {
                      isStraight = false;
                      break;
                   }
 
-                  if (j % 2 != 0 || cards[j - 1] / 4 == cards[j] / 4 - 1) {
+                  if (j % 2 != 0 || hand[j - 1] / 4 == hand[j] / 4 - 1) {
                      ++j;
                      continue;
                   }
@@ -240,12 +235,11 @@ public final class GameUtils {
          if (hand.length == 4 && hand[0] / 4 == hand[1] / 4 && hand[1] / 4 == hand[2] / 4 && hand[2] / 4 == hand[3] / 4) {
             return 6;
          } else {
-            cards = hand;
             if (hand.length >= 3) {
-               isStraight = cards[cards.length - 1] / 4 != 12;
+               isStraight = hand[hand.length - 1] / 4 != 12;
 
-               for(j = 1; j < cards.length; ++j) {
-                  if (cards[j - 1] / 4 != cards[j] / 4 - 1) {
+               for(j = 1; j < hand.length; ++j) {
+                  if (hand[j - 1] / 4 != hand[j] / 4 - 1) {
                      isStraight = false;
                      break;
                   }

@@ -12,7 +12,6 @@ public final class ImagePack {
    private static void loadOffsets() {
       if (offsets == null) {
          try {
-            byte[] dummy = new byte[1];
             DataInputStream dis = new DataInputStream(ImagePack.class.getResourceAsStream(packPath));
             int count = dis.readInt();
             offsets = new int[count];

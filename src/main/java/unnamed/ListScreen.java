@@ -24,7 +24,6 @@ public class ListScreen extends BaseScreen {
 
    public final void open(String title, Label leftCmd, Label rightCmd, Label middleCmd) {
       this.selectedIndex = 0;
-      this.leftCommand = null;
       this.leftCommand = leftCmd;
       if(middleCmd == null) {
          this.middleCommand = this.closeCommand;

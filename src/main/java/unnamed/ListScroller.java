@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Canvas;
-
 import main.GameScreen;
 
 public final class ListScroller {
@@ -106,7 +104,7 @@ public final class ListScroller {
             GameScreen.currentScene.setSelectedIndex(this.index);
             GameScreen.keysPressed[4] = false;
          }
-         if(((Canvas)GameScreen.instance).hasPointerEvents() && GameScreen.isPointerInRect(this.rectX, this.rectY, this.contentWidth, this.viewHeight)) {
+         if(GameScreen.instance.hasPointerEvents() && GameScreen.isPointerInRect(this.rectX, this.rectY, this.contentWidth, this.viewHeight)) {
             if(GameScreen.pointerHeld) {
                int f;
                this.dragY = GameScreen.pressY - GameScreen.pointerY;

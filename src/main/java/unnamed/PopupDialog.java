@@ -29,7 +29,6 @@ public final class PopupDialog extends CommandBar {
       this.y = GameScreen.centerY - this.height / 2;
       this.topWidget = null;
       this.bottomWidget = null;
-      this.rightButton = null;
       this.rightButton = button;
       this.selected = 0;
       if(options != null) {
