@@ -120,7 +120,7 @@ public abstract class BaseScreen {
                 }
             }
         }
-        // key 5: right command, key 12: left command, key 13: middle command
+        // key 5 is the fire key, key 12 the left soft key, key 13 the right soft key
         if (GameScreen.keysPressed[5]) {
             GameScreen.keysPressed[5] = false;
 			if (ChatPanel.getInstance ().open)
