@@ -15,8 +15,8 @@ public final class ChoiceDialog extends BaseScreen {
       return instance == null?(instance = new ChoiceDialog()):instance;
    }
 
-   public final void setup(CardField[] options, String[] labels, Label rightCmd, Label leftCmd, String title) {
-      this.rightCommand = rightCmd;
+   public final void setup(CardField[] options, String[] labels, Label centerCmd, Label leftCmd, String title) {
+      this.rightCommand = centerCmd;
       this.leftCommand = leftCmd;
       this.title = title;
       this.labels = labels;
@@ -50,15 +50,15 @@ public final class ChoiceDialog extends BaseScreen {
       this.content.update();
    }
 
-   public final void handleKeyReleased(int i) {
+   public final void handleKeyReleased(int keyCode) {
       for(int k = 0; k < this.buttons.length; ++k) {
          if(this.buttons[k].focused) {
-            this.buttons[k].handleKey(i);
+            this.buttons[k].handleKey(keyCode);
             break;
          }
       }
 
-      super.handleKeyReleased(i);
+      super.handleKeyReleased(keyCode);
    }
 
    public final void handleInput() {

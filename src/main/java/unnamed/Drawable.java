@@ -7,11 +7,11 @@ public abstract class Drawable {
 	public String label = "";
 	 public int id;
 	 
-	 public abstract void drawTooltip(final Graphics p0, final int p1, final int p2);
+	 public abstract void drawTooltip(final Graphics g, final int x, final int y);
 
-	 public abstract void drawHighlight(final Graphics p0, final int p1, final int p2);
+	 public abstract void drawHighlight(final Graphics g, final int x, final int y);
 
-	 public abstract void drawSlot(final Graphics p0, final int p1, final int p2, final int p3, final int p4);
+	 public abstract void drawSlot(final Graphics g, final int x, final int y, final int width, final int height);
 
 
 	 public boolean equals(final Object o) {

@@ -20,16 +20,16 @@ public final class GameAssets {
    public Image[] stoneImages;
    public static GameAssets instance = new GameAssets();
 
-   public final void drawTopPanel(Graphics gfx, int x, int y, int width, int height) {
-      this.topPanel.drawFrame(0, y, width, 0, gfx);
+   public final void drawTopPanel(Graphics gfx, int frame, int x, int y, int transform) {
+      this.topPanel.drawFrame(0, x, y, 0, gfx);
    }
 
-   public final void drawMidPanel(Graphics gfx, int x, int y, int width, int height) {
-      this.midPanel.drawFrame(x, y, width, 0, gfx);
+   public final void drawMidPanel(Graphics gfx, int frame, int x, int y, int transform) {
+      this.midPanel.drawFrame(frame, x, y, 0, gfx);
    }
 
-   public final void drawBottomPanel(Graphics gfx, int x, int y, int width, int height) {
-      this.bottomPanel.drawFrame(x, y, width, height, gfx);
+   public final void drawBottomPanel(Graphics gfx, int frame, int x, int y, int transform) {
+      this.bottomPanel.drawFrame(frame, x, y, transform, gfx);
    }
 
    public FrameSprite mainPanel = new FrameSprite(ImagePack.loadImage(65), 77, 70);

@@ -86,11 +86,11 @@ public final class GameUtils {
       }
    }
 
-   public static boolean checkHand(Vector vector, boolean useExtendedRules) {
-      byte[] hand = new byte[vector.size()];
+   public static boolean checkHand(Vector cards, boolean useExtendedRules) {
+      byte[] hand = new byte[cards.size()];
 
       for(int i = 0; i < hand.length; ++i) {
-         hand[i] = ((Cursor)vector.elementAt(i)).frameState;
+         hand[i] = ((Cursor)cards.elementAt(i)).frameState;
       }
 
       // A card's rank is its value divided by 4

@@ -17,22 +17,21 @@ public class ListScreen extends BaseScreen {
       return instance == null?(instance = new ListScreen()):instance;
    }
 
-   public final void setItems(Vector es) {
-      this.items = es;
+   public final void setItems(Vector items) {
+      this.items = items;
       this.refreshLayout();
    }
 
-   public final void open(String title, Label leftCmd, Label rightCmd, Label middleCmd) {
+   public final void open(String title, Label leftCmd, Label centerCmd, Label rightCmd) {
       this.selectedIndex = 0;
       this.leftCommand = leftCmd;
-      if(middleCmd == null) {
+      if(rightCmd == null) {
          this.middleCommand = this.closeCommand;
       } else {
-         this.middleCommand = middleCmd;
+         this.middleCommand = rightCmd;
       }
 
-      this.rightCommand = null;
-      this.rightCommand = rightCmd;
+      this.rightCommand = centerCmd;
       this.background = GameScreen.currentScene;
       this.title = title;
       super.show();
@@ -72,8 +71,8 @@ public class ListScreen extends BaseScreen {
       g.setClip(this.menuX, 30 + this.scrollOffset, this.menuWidth, this.menuHeight - 55 - this.scrollOffset);
       g.translate(0, -ListScroller.scrollX);
 
-      for(int x = range.x; x < range.y; ++x) {
-         this.paintItem(x, contentY, g);
+      for(int index = range.x; index < range.y; ++index) {
+         this.paintItem(index, contentY, g);
          contentY += 40;
       }
 

@@ -32,18 +32,18 @@ public final class ListScroller {
    private int dragX = 0;
 
 
-   public final void init(int x, int y, int cellW, int cellH, int _contentWidth, int _contentHeight, int _viewWidth, int _viewHeight, int _itemCount) {
+   public final void init(int x, int y, int cellW, int cellH, int contentWidth, int contentHeight, int viewWidth, int viewHeight, int itemCount) {
       this.rectX = x;
       this.rectY = y;
-      this.columns = _contentWidth / cellW;
-      this.rows = _contentHeight / cellH;
-      this.count = _itemCount;
+      this.columns = contentWidth / cellW;
+      this.rows = contentHeight / cellH;
+      this.count = itemCount;
       this.stepX = cellW;
       this.stepY = cellH;
-      this.contentWidth = _contentWidth;
-      this.contentHeight = _contentHeight;
-      this.viewWidth = _viewWidth;
-      this.viewHeight = _viewHeight;
+      this.contentWidth = contentWidth;
+      this.contentHeight = contentHeight;
+      this.viewWidth = viewWidth;
+      this.viewHeight = viewHeight;
       this.index = 0;
       scrollX = scrollY = 0;
       this.maxX = this.contentHeight - this.viewHeight + 5;
@@ -51,7 +51,7 @@ public final class ListScroller {
          this.maxX = 0;
       }
       scrollPixelsX = scrollPixelsY = 0;
-      this.maxY = _contentWidth - 8 - this.viewWidth;
+      this.maxY = contentWidth - 8 - this.viewWidth;
       if(this.maxY < 0) {
          this.maxY = 0;
       }
@@ -65,7 +65,7 @@ public final class ListScroller {
 
    public final void setSelected(int i) {
       this.index = i;
-      this.clampScroll();
+      this.scrollToSelected();
    }
 
    public final void update() {
@@ -106,11 +106,11 @@ public final class ListScroller {
          }
          if(GameScreen.instance.hasPointerEvents() && GameScreen.isPointerInRect(this.rectX, this.rectY, this.contentWidth, this.viewHeight)) {
             if(GameScreen.pointerHeld) {
-               int f;
+               int ratio;
                this.dragY = GameScreen.pressY - GameScreen.pointerY;
                // vertical drag is amplified by the content to view ratio
-               if((f = this.contentHeight / this.viewHeight << 1) != 0) {
-                  this.dragY *= f;
+               if((ratio = this.contentHeight / this.viewHeight << 1) != 0) {
+                  this.dragY *= ratio;
                }
                this.dragX = GameScreen.pressX - GameScreen.pointerX;
             }
@@ -147,13 +147,13 @@ public final class ListScroller {
             }
          }
          if(this.changed) {
-            this.clampScroll();
+            this.scrollToSelected();
          }
 
       }
    }
 
-   private void clampScroll() {
+   private void scrollToSelected() {
       scrollY = this.index / this.columns * this.stepY - this.viewHeight / 2;
       if(scrollY < 0) {
          scrollY = 0;

@@ -24,10 +24,10 @@ public final class MessageDialog extends CommandBar
         centerButton = panel.commandLabel;
     }
 
-    public final void open(String text, Action okAction, int depth)
+    public final void open(String text, Action okAction, int inputMode)
     {
         panel.setText("");
-        panel.setMode(depth);
+        panel.setMode(inputMode);
 
         dlgW = GameScreen.screenWidth - 80;
         String[] paragraphs = TextUtil.split(text, "\n");
@@ -65,20 +65,20 @@ public final class MessageDialog extends CommandBar
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         ChoiceBubble.drawProgressBar(g, dlgX, dlgY, dlgW, dlgH, 7);
         
-        int dh = dlgY;
+        int lineY = dlgY;
         for (int i = 0; i < lines.length; ++i)
         {
-            TextUtil.drawText(g, lines[i], GameScreen.centerX, dh + 15, 10241037, Graphics.HCENTER | Graphics.VCENTER);
-            dh += TextUtil.font.height();
+            TextUtil.drawText(g, lines[i], GameScreen.centerX, lineY + 15, 10241037, Graphics.HCENTER | Graphics.VCENTER);
+            lineY += TextUtil.font.height();
         }
         panel.draw(g);
         super.paint(g);
     }
 
-    public final void onKey(int k)
+    public final void onKey(int keyCode)
     {
-        panel.handleKey(k);
-        super.onKey(k);
+        panel.handleKey(keyCode);
+        super.onKey(keyCode);
     }
 
     public final void handleInput()

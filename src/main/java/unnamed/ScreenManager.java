@@ -211,9 +211,9 @@ public final class ScreenManager extends BaseScreen implements Action {
       if(this.panelOpen) {
          int boxY = this.menuY + this.menuHeight - 55;
          ChoiceBubble.drawProgressBar(g, this.menuX + 20, boxY, this.menuWidth - 40, 40, 7);
-         String amount = "Số lượng: " + this.pendingAction;
-         int amountWidth = TextUtil.font.width(amount);
-         TextUtil.drawText(g, amount, GameScreen.centerX, boxY + 12, 10241037, Graphics.HCENTER);
+         String amountText = "Số lượng: " + this.pendingAction;
+         int amountWidth = TextUtil.font.width(amountText);
+         TextUtil.drawText(g, amountText, GameScreen.centerX, boxY + 12, 10241037, Graphics.HCENTER);
          ChoiceBubble.drawSideArrows(g, GameScreen.centerX - amountWidth / 2 - 15, boxY + 12, amountWidth + 30, this.blinkPhase);
          this.blinkPhase = 2 - this.blinkPhase;
       } else if(selected != null) {

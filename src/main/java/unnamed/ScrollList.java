@@ -26,7 +26,7 @@ public final class ScrollList {
 	private int scrollMaxY;
 	private int slideOffset;
 	private int itemCount=0;
-	private int dragSpeed=0; //Touch drag offset
+	private int dragOffset=0; //Touch drag offset
 	public boolean active;
 	private Vector items;
 	private int highlightOffset=10;
@@ -70,12 +70,12 @@ public final class ScrollList {
 		int width;
 		listHeight=0;
 		itemWidth=0;
-		Label tempItem;
+		Label item;
 		//Determine Width
 		for (int i=0;i<itemCount;i++)
 		{
-			tempItem=(Label)this.items.elementAt(i);	
-			if ((width=TextUtil.font.width(tempItem.text))>itemWidth)
+			item=(Label)this.items.elementAt(i);	
+			if ((width=TextUtil.font.width(item.text))>itemWidth)
 				itemWidth=width;
 			listHeight+=BaseScreen.lineHeight;
 		}
@@ -132,17 +132,17 @@ public final class ScrollList {
 					GameScreen.isPointerInRect(centerX - (itemWidth * itemCount)/2,
 							top,
 							itemWidth*itemCount,itemWidth+9)) {
-					dragSpeed=GameScreen.pressX-GameScreen.pointerX;
+					dragOffset=GameScreen.pressX-GameScreen.pointerX;
 					i=(items.size()*itemWidth)/GameScreen.screenWidth<<1;
-					if (i!=0) dragSpeed*=i;
+					if (i!=0) dragOffset*=i;
 			}
 			if (GameScreen.pointerReleased &&GameScreen.isPointerInRect(centerX - (itemWidth * itemCount)/2,
 						top,
 						itemWidth*itemCount,itemWidth+9)) {
-					scrollTarget=scrollPos+dragSpeed;
+					scrollTarget=scrollPos+dragOffset;
 					if (scrollTarget<-30) scrollTarget=-30;
 					if (scrollTarget>scrollMax+30) scrollTarget=scrollMax+30;
-					if (dragSpeed==0) changed=true;
+					if (dragOffset==0) changed=true;
 					
 					if (scrollMax>0)
 					{ 
@@ -234,7 +234,7 @@ public final class ScrollList {
 							newPosition-=17;		
 						else newPosition-=18;
 					}
-					if (cursor==newPosition&&dragSpeed==0)
+					if (cursor==newPosition&&dragOffset==0)
 					{
 						this.active = false;
 						expanded=false;
@@ -247,7 +247,7 @@ public final class ScrollList {
 					if  (cursor>=items.size()) {
 						setCursor(items.size()-1);
 						 }
-					dragSpeed=0;
+					dragOffset=0;
 			}//End Touch Action
 			if (changed && itemCount*itemWidth>GameScreen.screenWidth) {
 				scrollTarget=cursor*itemWidth-GameScreen.centerX+itemWidth;
@@ -278,19 +278,18 @@ public final class ScrollList {
 				if (GameScreen.isPointerInRect(centerX-2, originY-7,
 						itemWidth+4, listHeight+15)) {
 					if (GameScreen.pointerHeld) {
-						dragSpeed=(GameScreen.pressY-GameScreen.pointerY);
+						dragOffset=(GameScreen.pressY-GameScreen.pointerY);
 						i=items.size()*BaseScreen.lineHeight/(listHeight+15<<1);
-						if (i!=0) dragSpeed*=i;
+						if (i!=0) dragOffset*=i;
 					}
 					if (GameScreen.pointerReleased) {
-						scrollTargetY=scrollPosY+dragSpeed;
+						scrollTargetY=scrollPosY+dragOffset;
 						if (scrollTargetY<0) scrollTargetY=0;
 						if (scrollTargetY>scrollMaxY) scrollTargetY=scrollMaxY;
-						newPosition=(originY);
-						if (dragSpeed==0) changed=true;
-						newPosition=(scrollTargetY+GameScreen.pointerY-newPosition)/BaseScreen.lineHeight;
+						if (dragOffset==0) changed=true;
+						newPosition=(scrollTargetY+GameScreen.pointerY-originY)/BaseScreen.lineHeight;
 						if (cursor==newPosition&&
-								dragSpeed==0) {
+								dragOffset==0) {
 							this.active = false;
 							((Label) items.elementAt(this.cursor)).primary.perform();
 						}
@@ -327,9 +326,9 @@ public final class ScrollList {
 					GameScreen.keysPressed[12] = false;
 					this.active = false;
 					expanded=false;
-					Label temp=(Label)items.elementAt(cursor);
-					if (temp.secondary!=null)
-						temp.secondary.perform();
+					Label item=(Label)items.elementAt(cursor);
+					if (item.secondary!=null)
+						item.secondary.perform();
 		}}
 		//Soft key taps
 			if (GameScreen.pointerReleased)
@@ -346,15 +345,15 @@ public final class ScrollList {
 		hasDetail=false;
 		if (items==null||items.size()<=cursor||
 				!expanded||cursor<0) return;
-		Label temp=(Label)items.elementAt(cursor);
-		if (temp.secondary!=null)
+		Label item=(Label)items.elementAt(cursor);
+		if (item.secondary!=null)
 			hasDetail=true;
 	}
 	public final void paint(Graphics g) {
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
 		g.translate(slideOffset, 0);
 		int i;
-		Particle4 temp;
+		Particle4 range;
 		String description;		
 		//Expanded Menus
 		if (expanded) {
@@ -368,8 +367,8 @@ public final class ScrollList {
 			TextUtil.drawText(g, description, 
 					this.cursor*itemWidth+11,
 					this.top-10, 0x00FFFF00,0,(this.cursor==0)?Graphics.LEFT:Graphics.HCENTER);
-			temp=GameScreen.createMarker(scrollPos-10, itemWidth, itemCount, 1, GameScreen.screenWidth+20);
-			for (i=temp.x;i<temp.y;i++) {
+			range=GameScreen.createMarker(scrollPos-10, itemWidth, itemCount, 1, GameScreen.screenWidth+20);
+			for (i=range.x;i<range.y;i++) {
 				int h=0;
 				if (i==this.cursor) h=this.highlightOffset;
 				Label current=(Label)items.elementAt(i);
@@ -402,12 +401,12 @@ public final class ScrollList {
 			for (i=0;i<itemCount;i++) {
 				description=((Label)items.elementAt(i)).text;
 				if (i==cursor) {
-					int streams=((itemWidth-5)/GameAssets.cardLayouts[11][2])+(((itemWidth-5)%GameAssets.cardLayouts[11][2]<3)?0:1);
-					if (streams<3) streams=3;
+					int tiles=((itemWidth-5)/GameAssets.cardLayouts[11][2])+(((itemWidth-5)%GameAssets.cardLayouts[11][2]<3)?0:1);
+					if (tiles<3) tiles=3;
 					g.drawRegion(GameAssets.instance.seedImage,GameAssets.cardLayouts[11][0], GameAssets.cardLayouts[11][1],
 							GameAssets.cardLayouts[11][2], GameAssets.cardLayouts[11][3], 0, -1,
 							i*BaseScreen.lineHeight, 0);
-					for (int h=1;h<streams-1;h++)
+					for (int h=1;h<tiles-1;h++)
 					{
 						g.drawRegion(GameAssets.instance.seedImage,GameAssets.cardLayouts[12][0], GameAssets.cardLayouts[12][1],
 								GameAssets.cardLayouts[12][2], GameAssets.cardLayouts[12][3], 0, -1+h*GameAssets.cardLayouts[12][2],
@@ -415,7 +414,7 @@ public final class ScrollList {
 					}
 					g.drawRegion(GameAssets.instance.seedImage,GameAssets.cardLayouts[11][0], GameAssets.cardLayouts[11][1],
 							GameAssets.cardLayouts[11][2], GameAssets.cardLayouts[11][3], Sprite.TRANS_ROT180,  
-							-1+(streams-1)*GameAssets.cardLayouts[11][2],
+							-1+(tiles-1)*GameAssets.cardLayouts[11][2],
 							i*BaseScreen.lineHeight, 0);
 						TextUtil.drawText(g,  
 							description, 3,

@@ -23,21 +23,21 @@ public final class TextPanel {
    private static int scrollDelta;
 
 
-   public TextPanel(String title, String text, int kind, Label leftButton, Label rightButton, boolean scrollable) {
+   public TextPanel(String title, String text, int tabId, Label centerCommand, Label rightSoftCommand, boolean hasInput) {
       this.title = title;
       this.text = text;
-      this.kind = kind;
-      this.leftButton = leftButton;
-      this.rightButton = rightButton;
-      this.scrollable = scrollable;
+      this.kind = tabId;
+      this.leftButton = centerCommand;
+      this.rightButton = rightSoftCommand;
+      this.scrollable = hasInput;
       this.height = GameScreen.screenHeight - (ChatPanel2.marginY << 1) - 80;
       this.reset();
    }
 
-   public final void addMessage(String name, String message, int color) {
-      String[] lines2 = TextUtil.wrap(new StringBuffer(String.valueOf((char)(3100 + color))).append(message).append(" : \u0c80").append(name).toString(), GameScreen.screenWidth - ((ChatPanel2.marginX << 1) + 30));
-      for(int i = 0; i < lines2.length; ++i) {
-         this.lines.addElement(lines2[i]);
+   public final void addMessage(String message, String sender, int colorMode) {
+      String[] wrapped = TextUtil.wrap(new StringBuffer(String.valueOf((char)(3100 + colorMode))).append(sender).append(" : \u0c80").append(message).toString(), GameScreen.screenWidth - ((ChatPanel2.marginX << 1) + 30));
+      for(int i = 0; i < wrapped.length; ++i) {
+         this.lines.addElement(wrapped[i]);
       }
       if(ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex) == this) {
          this.layout();
@@ -45,11 +45,11 @@ public final class TextPanel {
    }
 
    public final void layout() {
-      int w = this.lines.size();
-      ScrollBar.getInstance().setRange(this.height, w * this.lineHeight, scrollOffset);
-      this.maxScroll = w * this.lineHeight - this.height;
-      if(w * this.lineHeight > this.height) {
-         scrollOffset = w * this.lineHeight - (this.height / this.lineHeight) * this.lineHeight;
+      int count = this.lines.size();
+      ScrollBar.getInstance().setRange(this.height, count * this.lineHeight, scrollOffset);
+      this.maxScroll = count * this.lineHeight - this.height;
+      if(count * this.lineHeight > this.height) {
+         scrollOffset = count * this.lineHeight - (this.height / this.lineHeight) * this.lineHeight;
       }
    }
 
