@@ -106,14 +106,14 @@ public abstract class BaseScreen {
 							if (ChatPanel.getInstance ().open)
 								ChatPanel.getInstance ().sendButton.primary.perform();
 							else if (rightCommand != null && rightCommand.primary != null) {
-                                rightCommand.primary.perform();
+                                this.rightCommand.primary.perform();
                             }
                             break;
                         case 2:
 							if (ChatPanel.getInstance ().open)
 								ChatPanel.getInstance ().clearButton.primary.perform();
 							else if (middleCommand != null && middleCommand.primary != null) {
-                                middleCommand.primary.perform();
+                                this.middleCommand.primary.perform();
                             }
 
                     }
@@ -153,7 +153,7 @@ public abstract class BaseScreen {
 				if (ChatPanel.getInstance ().open)
 					ChatPanel.getInstance ().clearButton.primary.perform();
 				else if (middleCommand != null && middleCommand.primary != null) {
-                    middleCommand.primary.perform();
+                    this.middleCommand.primary.perform();
                 }
             }
         }
