@@ -23,12 +23,12 @@ public final class TextPanel {
    private static int scrollDelta;
 
 
-   public TextPanel(String title, String text, int tabId, Label centerCommand, Label rightSoftCommand, boolean hasInput) {
+   public TextPanel(String title, String text, int tabId, Label centerButton, Label rightButton, boolean hasInput) {
       this.title = title;
       this.text = text;
       this.kind = tabId;
-      this.leftButton = centerCommand;
-      this.rightButton = rightSoftCommand;
+      this.leftButton = centerButton;
+      this.rightButton = rightButton;
       this.scrollable = hasInput;
       this.height = GameScreen.screenHeight - (ChatPanel2.marginY << 1) - 80;
       this.reset();
