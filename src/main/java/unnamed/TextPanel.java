@@ -23,11 +23,11 @@ public final class TextPanel {
    private static int scrollDelta;
 
 
-   public TextPanel(String title, String text, int tabId, Label centerButton, Label rightButton, boolean hasInput) {
+   public TextPanel(String title, String text, int tabId, Label middleButton, Label rightButton, boolean hasInput) {
       this.title = title;
       this.text = text;
       this.kind = tabId;
-      this.leftButton = centerButton;
+      this.leftButton = middleButton;
       this.rightButton = rightButton;
       this.scrollable = hasInput;
       this.height = GameScreen.screenHeight - (ChatPanel2.marginY << 1) - 80;
