@@ -101,7 +101,7 @@ public final class ScreenManager extends BaseScreen implements Action {
       return this.selectedIndex >= 0 && this.selectedIndex < items.size()?(Drawable)items.elementAt(this.selectedIndex):null;
    }
 
-   // the quantity picker: pendingAction starts at 1 and runs from 0 to max (0 is refused by the buy actions)
+   // the quantity picker: the amount starts at 1 and runs from 0 to max (0 is refused by the buy actions)
    public final void showPanel(boolean show, int max) {
       if(show && !this.panelOpen) {
          this.savedCommand = this.middleCommand;
