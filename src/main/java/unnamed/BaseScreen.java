@@ -2,8 +2,6 @@ package unnamed;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
-
 import javax.microedition.lcdui.Graphics;
 
 import main.GameScreen;
@@ -68,7 +66,7 @@ public abstract class BaseScreen {
         this.scrollStart = 0;
         GameScreen.clearKeyStates();
         GameScreen.currentScene = this;
-        ((Canvas) GameScreen.instance).setFullScreenMode(true);
+        GameScreen.instance.setFullScreenMode(true);
     }
 
     public void paint(Graphics g) {
@@ -108,21 +106,21 @@ public abstract class BaseScreen {
 							if (ChatPanel.getInstance ().open)
 								ChatPanel.getInstance ().sendButton.primary.perform();
 							else if (rightCommand != null && rightCommand.primary != null) {
-                                rightCommand.primary.perform();
+                                this.rightCommand.primary.perform();
                             }
                             break;
                         case 2:
 							if (ChatPanel.getInstance ().open)
 								ChatPanel.getInstance ().clearButton.primary.perform();
 							else if (middleCommand != null && middleCommand.primary != null) {
-                                middleCommand.primary.perform();
+                                this.middleCommand.primary.perform();
                             }
 
                     }
                 }
             }
         }
-        // key 5: right command, key 12: left command, key 13: middle command
+        // key 5 is the fire key, key 12 the left soft key, key 13 the right soft key
         if (GameScreen.keysPressed[5]) {
             GameScreen.keysPressed[5] = false;
 			if (ChatPanel.getInstance ().open)
@@ -155,7 +153,7 @@ public abstract class BaseScreen {
 				if (ChatPanel.getInstance ().open)
 					ChatPanel.getInstance ().clearButton.primary.perform();
 				else if (middleCommand != null && middleCommand.primary != null) {
-                    middleCommand.primary.perform();
+                    this.middleCommand.primary.perform();
                 }
             }
         }

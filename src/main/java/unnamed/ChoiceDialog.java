@@ -15,8 +15,8 @@ public final class ChoiceDialog extends BaseScreen {
       return instance == null?(instance = new ChoiceDialog()):instance;
    }
 
-   public final void setup(CardField[] options, String[] labels, Label rightCmd, Label leftCmd, String title) {
-      this.rightCommand = rightCmd;
+   public final void setup(CardField[] options, String[] labels, Label centerCmd, Label leftCmd, String title) {
+      this.rightCommand = centerCmd;
       this.leftCommand = leftCmd;
       this.title = title;
       this.labels = labels;
@@ -50,15 +50,15 @@ public final class ChoiceDialog extends BaseScreen {
       this.content.update();
    }
 
-   public final void handleKeyReleased(int i) {
+   public final void handleKeyReleased(int keyCode) {
       for(int k = 0; k < this.buttons.length; ++k) {
          if(this.buttons[k].focused) {
-            this.buttons[k].handleKey(i);
+            this.buttons[k].handleKey(keyCode);
             break;
          }
       }
 
-      super.handleKeyReleased(i);
+      super.handleKeyReleased(keyCode);
    }
 
    public final void handleInput() {
@@ -114,7 +114,7 @@ public final class ChoiceDialog extends BaseScreen {
 
       for(int i = 0; i < this.buttons.length; ++i) {
          g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-         TextUtil.drawText(g, this.labels[i], this.menuX + 5, this.buttons[i].positionY - 15, 10241037, 16640197, 4);
+         TextUtil.drawText(g, this.labels[i], this.menuX + 5, this.buttons[i].positionY - 15, 10241037, 16640197, Graphics.LEFT);
          this.buttons[i].draw(g);
       }
 

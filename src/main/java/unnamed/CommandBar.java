@@ -12,18 +12,18 @@ public abstract class CommandBar {
         g.setClip(0, 0, main.GameScreen.screenWidth, main.GameScreen.screenHeight);
         main.GameScreen.drawGround(g);
         if (this.leftButton != null) {
-            TextUtil.drawText(g, this.leftButton.text, 5, main.GameScreen.screenHeight - 15, 16640197, 4);
-            TextUtil.drawText(g, this.leftButton.text, 5, main.GameScreen.screenHeight - 16, 10241037, 4);
+            TextUtil.drawText(g, this.leftButton.text, 5, main.GameScreen.screenHeight - 15, 16640197, Graphics.LEFT);
+            TextUtil.drawText(g, this.leftButton.text, 5, main.GameScreen.screenHeight - 16, 10241037, Graphics.LEFT);
         }
 
         if (this.rightButton != null) {
-            TextUtil.drawText(g, this.rightButton.text, main.GameScreen.centerX, main.GameScreen.screenHeight - 15, 16640197, 1);
-            TextUtil.drawText(g, this.rightButton.text, main.GameScreen.centerX, main.GameScreen.screenHeight - 16, 10241037, 1);
+            TextUtil.drawText(g, this.rightButton.text, main.GameScreen.centerX, main.GameScreen.screenHeight - 15, 16640197, Graphics.HCENTER);
+            TextUtil.drawText(g, this.rightButton.text, main.GameScreen.centerX, main.GameScreen.screenHeight - 16, 10241037, Graphics.HCENTER);
         }
 
         if (this.centerButton != null) {
-            TextUtil.drawText(g, this.centerButton.text, main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 15, 16640197, 8);
-            TextUtil.drawText(g, this.centerButton.text, main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 16, 10241037, 8);
+            TextUtil.drawText(g, this.centerButton.text, main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 15, 16640197, Graphics.RIGHT);
+            TextUtil.drawText(g, this.centerButton.text, main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 16, 10241037, Graphics.RIGHT);
         }
 
     }
@@ -62,16 +62,14 @@ public abstract class CommandBar {
 
         if (main.GameScreen.keysPressed[5]) {
             main.GameScreen.keysPressed[5] = false;
-            i = this.rightButton != null && this.rightButton.primary != null ? 1 : 0;
-            if (i != 0) {
+            if (this.rightButton != null && this.rightButton.primary != null) {
                 this.rightButton.primary.perform();
             }
         }
 
         if (main.GameScreen.keysPressed[12]) {
             main.GameScreen.keysPressed[12] = false;
-            i = this.leftButton != null && this.leftButton.primary != null ? 1 : 0;
-            if (i != 0) {
+            if (this.leftButton != null && this.leftButton.primary != null) {
                 this.leftButton.primary.perform();
             }
         }
@@ -79,15 +77,13 @@ public abstract class CommandBar {
         if (main.GameScreen.isRightSoftKeyLayout) {
             if (main.GameScreen.keysReleased[13]) {
                 main.GameScreen.keysReleased[13] = false;
-                i = this.centerButton != null && this.centerButton.primary != null ? 1 : 0;
-                if (i != 0) {
+                if (this.centerButton != null && this.centerButton.primary != null) {
                     this.centerButton.primary.perform();
                 }
             }
         } else if (main.GameScreen.keysPressed[13]) {
             main.GameScreen.keysPressed[13] = false;
-            i = this.centerButton != null && this.centerButton.primary != null ? 1 : 0;
-            if (i != 0) {
+            if (this.centerButton != null && this.centerButton.primary != null) {
                 this.centerButton.primary.perform();
             }
         }

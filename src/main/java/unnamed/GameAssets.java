@@ -20,16 +20,16 @@ public final class GameAssets {
    public Image[] stoneImages;
    public static GameAssets instance = new GameAssets();
 
-   public final void drawTopPanel(Graphics gfx, int x, int y, int width, int height) {
-      this.topPanel.drawFrame(0, y, width, 0, gfx);
+   public final void drawTopPanel(Graphics gfx, int frame, int x, int y, int transform) {
+      this.topPanel.drawFrame(0, x, y, 0, gfx);
    }
 
-   public final void drawMidPanel(Graphics gfx, int x, int y, int width, int height) {
-      this.midPanel.drawFrame(x, y, width, 0, gfx);
+   public final void drawMidPanel(Graphics gfx, int frame, int x, int y, int transform) {
+      this.midPanel.drawFrame(frame, x, y, 0, gfx);
    }
 
-   public final void drawBottomPanel(Graphics gfx, int x, int y, int width, int height) {
-      this.bottomPanel.drawFrame(x, y, width, height, gfx);
+   public final void drawBottomPanel(Graphics gfx, int frame, int x, int y, int transform) {
+      this.bottomPanel.drawFrame(frame, x, y, transform, gfx);
    }
 
    public FrameSprite mainPanel = new FrameSprite(ImagePack.loadImage(65), 77, 70);
@@ -145,10 +145,8 @@ public final class GameAssets {
       slotPanels[1]   = new FrameSprite(ImagePack.loadImage(71), 10, 19);
       slotPanels[2]   = new FrameSprite(ImagePack.loadImage(72), 46, 30);
 
-      Image midPanelImage = ImagePack.loadImage(57);
-      this.midPanel   = new FrameSprite(midPanelImage, 17, 17);
-      Image topPanelImage = ImagePack.loadImage(14);
-      this.topPanel   = new FrameSprite(topPanelImage, 33, 30);
+      this.midPanel   = new FrameSprite(ImagePack.loadImage(57), 17, 17);
+      this.topPanel   = new FrameSprite(ImagePack.loadImage(14), 33, 30);
 
       // Corner decoration images
       cornerImages    = new Image[4];

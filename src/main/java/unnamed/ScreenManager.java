@@ -101,7 +101,7 @@ public final class ScreenManager extends BaseScreen implements Action {
       return this.selectedIndex >= 0 && this.selectedIndex < items.size()?(Drawable)items.elementAt(this.selectedIndex):null;
    }
 
-   // the quantity picker: pendingAction starts at 1 and runs from 0 to max (0 is refused by the buy actions)
+   // the quantity picker: the amount starts at 1 and runs from 0 to max (0 is refused by the buy actions)
    public final void showPanel(boolean show, int max) {
       if(show && !this.panelOpen) {
          this.savedCommand = this.middleCommand;
@@ -211,9 +211,9 @@ public final class ScreenManager extends BaseScreen implements Action {
       if(this.panelOpen) {
          int boxY = this.menuY + this.menuHeight - 55;
          ChoiceBubble.drawProgressBar(g, this.menuX + 20, boxY, this.menuWidth - 40, 40, 7);
-         String amount = "Số lượng: " + this.pendingAction;
-         int amountWidth = TextUtil.font.width(amount);
-         TextUtil.drawText(g, amount, GameScreen.centerX, boxY + 12, 10241037, 1);
+         String amountText = "Số lượng: " + this.pendingAction;
+         int amountWidth = TextUtil.font.width(amountText);
+         TextUtil.drawText(g, amountText, GameScreen.centerX, boxY + 12, 10241037, Graphics.HCENTER);
          ChoiceBubble.drawSideArrows(g, GameScreen.centerX - amountWidth / 2 - 15, boxY + 12, amountWidth + 30, this.blinkPhase);
          this.blinkPhase = 2 - this.blinkPhase;
       } else if(selected != null) {
