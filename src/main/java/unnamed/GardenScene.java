@@ -56,7 +56,7 @@ public abstract class GardenScene extends BaseScreen {
                 }
 
                 int rowHeight = ground.getHeight();
-                int groundTop = 0 + top.getHeight() / 2;
+                int groundTop = top.getHeight() / 2;
                 if (this.mode != 1) {
                     this.drawTileRow(g, groundTop, 3, GameScreen.screenWidth, 0);
                 }
@@ -125,8 +125,6 @@ public abstract class GardenScene extends BaseScreen {
                 } else {
                     spawnParticles();
                 }
-
-                cloud.getHeight();
             }
 
             if (this.clouds == null || this.boats == null) {
@@ -237,7 +235,7 @@ public abstract class GardenScene extends BaseScreen {
             g.translate(0, scrollOffset);
             g.drawImage(backdrop, 0, GameScreen.screenHeight - backdrop.getHeight(), 0);
             if (SkyGardenMidlet.isEvening) {
-                g.drawImage(GameAssets.instance.moonImage, GameScreen.screenWidth - 20, GameScreen.screenHeight / 7 - scrollOffset, 24);
+                g.drawImage(GameAssets.instance.moonImage, GameScreen.screenWidth - 20, GameScreen.screenHeight / 7 - scrollOffset, Graphics.TOP | Graphics.RIGHT);
 
                 for (int i = 0; i < Animation.registry.size(); ++i) {
                     Animation animation = (Animation) Animation.registry.elementAt(i);
@@ -255,7 +253,7 @@ public abstract class GardenScene extends BaseScreen {
                         cloud.velocity = Math.abs(GameUtils.randomInt(2)) % 2;
                     }
 
-                    g.drawImage(GameAssets.instance.birdImages[cloud.velocity], cloud.x, cloud.y, 3);
+                    g.drawImage(GameAssets.instance.birdImages[cloud.velocity], cloud.x, cloud.y, Graphics.HCENTER | Graphics.VCENTER);
                 }
             }
 
@@ -281,13 +279,13 @@ public abstract class GardenScene extends BaseScreen {
                         imageIndex = 3;
                     }
                 } else if (this.boats[i].age >= 0) {
-                    g.drawImage(GameAssets.instance.birdImages[0], boat.x, boat.y + 18, 3);
+                    g.drawImage(GameAssets.instance.birdImages[0], boat.x, boat.y + 18, Graphics.HCENTER | Graphics.VCENTER);
                     imageIndex = 0;
                 } else {
                     imageIndex = 1;
                 }
 
-                g.drawImage(GameAssets.instance.cornerImages[imageIndex], boat.x, boat.y, 3);
+                g.drawImage(GameAssets.instance.cornerImages[imageIndex], boat.x, boat.y, Graphics.HCENTER | Graphics.VCENTER);
             }
 
             this.paintContent(g);
