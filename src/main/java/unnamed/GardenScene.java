@@ -21,7 +21,7 @@ public abstract class GardenScene extends BaseScreen {
     int stripHeight = GameAssets.instance.treeImage.getHeight();
     private int bushWidth = GameAssets.instance.waveImage.getWidth();
     int[] dirX = new int[]{1, -1, -1, 1};
-    private int[] dirY = new int[]{-1, 1, 1, -1};
+    private int[] bobStepsReversed = new int[]{-1, 1, 1, -1};
 
     public GardenScene(byte mode) {
         this.mode = mode;
@@ -265,7 +265,7 @@ public abstract class GardenScene extends BaseScreen {
                     if (boat.velocity >= 0) {
                         boat.y += this.dirX[boat.grounded];
                     } else {
-                        boat.y += this.dirY[boat.grounded];
+                        boat.y += this.bobStepsReversed[boat.grounded];
                     }
 
                     boat.grounded = (boat.grounded + 1) % 4;
