@@ -3,8 +3,6 @@ package unnamed;
 import java.util.Timer;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -40,7 +38,7 @@ public class AvatarShopScreen extends GardenScene {
         this.selectedIndices[1] = 0;
         this.selectedIndices[0] = 0;
         this.scrollStart = 0;
-        this.rowCount = (int)Math.ceil(1.0D * (double)newItems.length / (double)this.columnCount);
+        this.rowCount = (int)Math.ceil(1.0D * newItems.length / this.columnCount);
         this.completedRows = completed;
         if (this.items != null) {
             int count = this.items.length;
@@ -168,8 +166,7 @@ public class AvatarShopScreen extends GardenScene {
         this.init();
         this.onCreate();
         this.columnX = new int[this.columnCount];
-        Timer timer;
-        (timer = this.refreshTimer = new Timer()).schedule(new RefreshTask(this), 0L, 1000L);
+        (this.refreshTimer = new Timer()).schedule(new RefreshTask(this), 0L, 1000L);
     }
 
     protected void onCreate() {}
@@ -493,7 +490,7 @@ public class AvatarShopScreen extends GardenScene {
     public void update() {
         this.onEnter2();
         this.onSelectionChanged();
-        if (((Canvas)main.GameScreen.instance).hasPointerEvents() && main.GameScreen.pointerTrails.size() > 0 && !main.GameScreen.introScreen.active && !main.GameScreen.cameraController.active && main.GameScreen.activePopup == null) {
+        if (main.GameScreen.instance.hasPointerEvents() && main.GameScreen.pointerTrails.size() > 0 && !main.GameScreen.introScreen.active && !main.GameScreen.cameraController.active && main.GameScreen.activePopup == null) {
             int drag = -main.GameScreen.pressY + main.GameScreen.pointerY;
             this.scrollStart = GardenScene.scrollOffset + drag;
         }
