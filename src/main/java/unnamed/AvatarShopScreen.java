@@ -199,7 +199,7 @@ public class AvatarShopScreen extends GardenScene {
                     barEnd = GameAssets.instance.heartImage;
                 }
 
-                TextUtil.drawText(g, new StringBuffer().append(row + 1).toString(), 25, y + 20, 16776960, 0, 24);
+                TextUtil.drawText(g, new StringBuffer().append(row + 1).toString(), 25, y + 20, 16776960, 0, Graphics.TOP | Graphics.RIGHT);
                 int barX = 5 + GameAssets.instance.birdImages[1].getWidth();
                 int barY = y + 30 - (bar.getHeight() >> 1);
 
