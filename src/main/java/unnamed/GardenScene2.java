@@ -16,7 +16,7 @@ public final class GardenScene2 extends AvatarShopScreen
     private Label moveCommand, destroyCommand, feedCommand;
     private Label placeCommand, backCommand;
     public Vector[] lists;
-    private int pendingSlot, currentPlantId; 
+    private int pendingSlot, selectedEggId; 
     private byte currentState = 0;
     public int xPos, yPos;
     public Companion visitedGarden;
@@ -42,7 +42,7 @@ public final class GardenScene2 extends AvatarShopScreen
         setDefaultCommands();
         moveMode = false;
         pendingSlot = -1;
-        currentPlantId = -1;
+        selectedEggId = -1;
         currentState = 0;
         if (visitedGarden != null)
         {
@@ -123,9 +123,9 @@ public final class GardenScene2 extends AvatarShopScreen
         }
     }
     
-    public final void onRemoteBuy(byte kind, short itemId, short amount, byte flag, int value)
+    public final void onRemoteBuy(byte kind, short itemId, short amount, byte walletIndex, int price)
     {
-        SkyGardenMidlet.session.subtractPending(value, flag);
+        SkyGardenMidlet.session.subtractPending(price, walletIndex);
         if(kind == 3)
         {
             GardenScene2.adjustItemCount(itemId, amount);
@@ -148,13 +148,13 @@ public final class GardenScene2 extends AvatarShopScreen
 	    	}
     	}
     	
-        Enemy plant;
-        (plant = (Enemy)super.items[slot]).growth++;
-        if(plant.growth > 5)
-            plant.growth = 5;
-        plant.setStage(plant.template.baseStage);
-        plant.timer = 0;
-        plant.fed = false;
+        Enemy creature;
+        (creature = (Enemy)super.items[slot]).growth++;
+        if(creature.growth > 5)
+            creature.growth = 5;
+        creature.setStage(creature.template.baseStage);
+        creature.timer = 0;
+        creature.fed = false;
     }
 
     public final int swapItems(ItemView2[] slots, int from, int to)
@@ -186,19 +186,19 @@ public final class GardenScene2 extends AvatarShopScreen
     static Label getBackCommand(GardenScene2 scene) { return scene.backCommand; }
     static byte getMode(GardenScene2 scene) { return scene.currentState; }
     static Label getFeedCommand(GardenScene2 scene) { return scene.feedCommand; }
-    static int getSelectedPlant(GardenScene2 scene) { return scene.currentPlantId; }
+    static int getSelectedPlant(GardenScene2 scene) { return scene.selectedEggId; }
     static void placeNewPlant(GardenScene2 scene) {
         if(scene.currentState == 2 || scene.currentState == 3)
             scene.currentState = 3;
         else if(scene.currentState == 0 || scene.currentState == 1)
             scene.currentState = 1;
-        Enemy plant;
-        (plant = new Enemy(scene.currentPlantId)).growth = 0;
-        plant.setStage(plant.template.baseStage);
-        plant.fed = false;
-        scene.items[scene.selectedIndices[0]] = plant;
-        PacketSender.getInstance().sendPlace(scene.currentPlantId, scene.selectedIndices[0]);
-        ItemStore.getInstance().changeItemCount(9, scene.currentPlantId, -1);
+        Enemy egg;
+        (egg = new Enemy(scene.selectedEggId)).growth = 0;
+        egg.setStage(egg.template.baseStage);
+        egg.fed = false;
+        scene.items[scene.selectedIndices[0]] = egg;
+        PacketSender.getInstance().sendPlace(scene.selectedEggId, scene.selectedIndices[0]);
+        ItemStore.getInstance().changeItemCount(9, scene.selectedEggId, -1);
         scene.updateScrollTarget();
         scene.pendingSlot = -1;
         scene.middleCommand = scene.backCommand;
@@ -209,7 +209,7 @@ public final class GardenScene2 extends AvatarShopScreen
     static Label getWarehouseCommand(GardenScene2 scene) { return scene.warehouseCommand; }
     static Label getMoveCommand(GardenScene2 scene) { return scene.moveCommand; }
     static Label getDestroyCommand(GardenScene2 scene) { return scene.destroyCommand; }
-    static void setSelectedPlant(GardenScene2 scene, int v) { scene.currentPlantId = v; }
+    static void setSelectedPlant(GardenScene2 scene, int v) { scene.selectedEggId = v; }
     static void resetCommands(GardenScene2 scene) { scene.setDefaultCommands(); }
     static void openWarehouse(GardenScene2 scene) {
         if(GameScreen.currentScene != ScreenManager.getInstance())
