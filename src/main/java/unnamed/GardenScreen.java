@@ -31,11 +31,11 @@ public final class GardenScreen extends AvatarShopScreen {
 
 	public int tabIndex = -1;
 
-	private int selectedRow = -1;
+	private int lastPotId = -1;
 
-	private int selectedCol = -1;
+	private int lastSeedId = -1;
 
-	private boolean confirmFlag = false;
+	private boolean repeatWatering = false;
 
 	private Label functionMenu;
 
@@ -51,13 +51,13 @@ public final class GardenScreen extends AvatarShopScreen {
 
 	private Label friendsMenu;
 
-	private Label actionMenuAlt;
+	private Label potMenu;
 
 	private Label commandMenu;
 
 	private Label lotteryMenu;
 
-	private Label levelUpMenu;
+	private Label tienLenMenu;
 
 	private Label infoMenu;
 
@@ -77,33 +77,33 @@ public final class GardenScreen extends AvatarShopScreen {
 
 	private Label tillMenu;
 
-	private Label digMenu;
+	private Label catchWormMenu;
 
 	private Label fertilizeMenu;
 
 	private Label decorateMenu;
 
-	private Label moveMenu;
+	private Label moveDecorMenu;
 
-	private Label storeMenu;
+	private Label storeDecorMenu;
 
-	private Label moveMenuAlt;
+	private Label movePotMenu;
 
 	private Label upgradeMenu;
 
-	private Label storeMenuAlt;
+	private Label storePotMenu;
 
 	private Label flowerMenu;
 
-	private Label loanMenu;
+	private Label pickCoinsMenu;
 
 	private Label rescueMenu;
 
 	private Label harvestMenu;
 
-	private Label waterMenuAlt;
+	private Label waterAllMenu;
 
-	private Label loanMenuAlt;
+	private Label pickAllCoinsMenu;
 
 	private Label enhanceMenu;
 
@@ -365,9 +365,9 @@ public final class GardenScreen extends AvatarShopScreen {
 		this.visiting = false;
 		this.currentPage = 0;
 		this.moveMode = false;
-		this.selectedRow = -1;
-		this.selectedCol = -1;
-		this.confirmFlag = false;
+		this.lastPotId = -1;
+		this.lastSeedId = -1;
+		this.repeatWatering = false;
 		this.leftCommand = this.menuCommand;
 		this.middleCommand = this.chooseCommand;
 		this.rightCommand = this.functionMenu;
@@ -410,27 +410,27 @@ public final class GardenScreen extends AvatarShopScreen {
 		this.miniGameMenu = new SeedButtonItem4(this, "Game Mini", new ResourceMenuAction(this));
 		this.personalMenu = new SeedButtonItem5(this, "Cá Nhân", new ItemMenuAction(this));
 		this.friendsMenu = new SeedButtonItem6(this, "Bạn bè", new HomeAction(this));
-		this.actionMenuAlt = new Label("Thao tác", new PlotMenuAction(this));
+		this.potMenu = new Label("Thao tác", new PlotMenuAction(this));
 		this.lotteryMenu = new SeedButtonItem7(this, "Quay số", new ExitAction2(this));
-		this.levelUpMenu = new SeedButtonItem8(this, "Tiến lên", new WaitAction3(this));
+		this.tienLenMenu = new SeedButtonItem8(this, "Tiến lên", new WaitAction3(this));
 		this.infoMenu = new SeedButtonItem9(this, "Thông tin", new RefreshAction(this));
 		this.diaryMenu = new SeedButtonItem10(this, "Nhật ký", new AboutAction3(this));
 		this.waterMenu = new SeedButtonItem11(this, "Tưới nước", new PlantAction(this));
 		this.fertilizeMenu = new SeedButtonItem12(this, "Phân bón", new ProductMenuAction(this));
 		this.tillMenu = new SeedButtonItem13(this, "Làm đất", new HarvestAction(this));
 		this.harvestMenu = new SeedButtonItem14(this, "Thu hoạch", new HarvestSellAction(this));
-		this.loanMenuAlt = new SeedButtonItem15(this, "Lượm tiền", new LoanAction(this));
-		this.waterMenuAlt = new SeedButtonItem16(this, "Tưới nước", new WaterAction(this));
-		this.digMenu = new SeedIconItem(this, "Bắt sâu", new BaitCheckAction(this));
+		this.pickAllCoinsMenu = new SeedButtonItem15(this, "Lượm tiền", new LoanAction(this));
+		this.waterAllMenu = new SeedButtonItem16(this, "Tưới nước", new WaterAction(this));
+		this.catchWormMenu = new SeedIconItem(this, "Bắt sâu", new BaitCheckAction(this));
 		this.enhanceMenu = createUpgradeCommand();
 		this.decorateMenu = new PlantIconItem(this, "Trang trí", new ItemListAction(this));
-		this.moveMenu = new CropIconItem(this, "Di chuyển", new SelectSlotAction(this));
-		this.storeMenu = new FertilizeIconItem(this, "Cất vào kho", new PlantRemoveAction(this));
-		this.moveMenuAlt = new HarvestIconItem(this, "Di chuyển", new SelectFirstSlotAction(this));
+		this.moveDecorMenu = new CropIconItem(this, "Di chuyển", new SelectSlotAction(this));
+		this.storeDecorMenu = new FertilizeIconItem(this, "Cất vào kho", new PlantRemoveAction(this));
+		this.movePotMenu = new HarvestIconItem(this, "Di chuyển", new SelectFirstSlotAction(this));
 		this.upgradeMenu = new WaterIconItem(this, "Nâng cấp", new WaterPlantAction(this));
-		this.storeMenuAlt = new HarvestIconItem2(this, "Cất vào kho", new HarvestPlantAction(this));
+		this.storePotMenu = new HarvestIconItem2(this, "Cất vào kho", new HarvestPlantAction(this));
 		this.flowerMenu = new ShovelIconItem(this, "Hoa", new FriendListAction(this));
-		this.loanMenu = new ScytheIconItem(this, "Lượm tiền", new HarvestDoneAction(this));
+		this.pickCoinsMenu = new ScytheIconItem(this, "Lượm tiền", new HarvestDoneAction(this));
 	}
 
 	public final void confirmAvatarChange() {
@@ -608,8 +608,8 @@ public final class GardenScreen extends AvatarShopScreen {
 						GameScreen.introScreen.show(menu, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
 					} else {
 						Vector menu;
-						(menu = new Vector()).addElement(this.storeMenu);
-						menu.addElement(this.moveMenu);
+						(menu = new Vector()).addElement(this.storeDecorMenu);
+						menu.addElement(this.moveDecorMenu);
 						GameScreen.introScreen.show(menu, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
 					}
 				}
@@ -1018,11 +1018,11 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	static Label getWaterMenuAlt(GardenScreen screen) {
-		return screen.waterMenuAlt;
+		return screen.waterAllMenu;
 	}
 
 	static Label getLoanMenuAlt(GardenScreen screen) {
-		return screen.loanMenuAlt;
+		return screen.pickAllCoinsMenu;
 	}
 
 	static Label getCloseCommand(GardenScreen screen) {
@@ -1042,16 +1042,16 @@ public final class GardenScreen extends AvatarShopScreen {
 		return false;
 	}
 
-	static void setSelectedItemId(GardenScreen screen, int selectedRow) {
-		screen.selectedRow = selectedRow;
+	static void setSelectedItemId(GardenScreen screen, int lastPotId) {
+		screen.lastPotId = lastPotId;
 	}
 
-	static void setPendingId(GardenScreen screen, int selectedCol) {
-		screen.selectedCol = selectedCol;
+	static void setPendingId(GardenScreen screen, int lastSeedId) {
+		screen.lastSeedId = lastSeedId;
 	}
 
-	static void setDirty(GardenScreen screen, boolean confirmFlag) {
-		screen.confirmFlag = confirmFlag;
+	static void setDirty(GardenScreen screen, boolean repeatWatering) {
+		screen.repeatWatering = repeatWatering;
 	}
 
 	static Label getActionMenu(GardenScreen screen) {
@@ -1071,7 +1071,7 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	static Label getActionMenuAlt(GardenScreen screen) {
-		return screen.actionMenuAlt;
+		return screen.potMenu;
 	}
 
 	static Label getBackMenu(GardenScreen screen) {
@@ -1083,7 +1083,7 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	static Label getLevelUpMenu(GardenScreen screen) {
-		return screen.levelUpMenu;
+		return screen.tienLenMenu;
 	}
 
 	static Label getLotteryMenu(GardenScreen screen) {
@@ -1099,11 +1099,11 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	static int getSelectedCol(GardenScreen screen) {
-		return screen.selectedCol;
+		return screen.lastSeedId;
 	}
 
 	static int getSelectedRow(GardenScreen screen) {
-		return screen.selectedRow;
+		return screen.lastPotId;
 	}
 
 	static Label getFlowerMenu(GardenScreen screen) {
@@ -1111,7 +1111,7 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	static Label getMoveMenuAlt(GardenScreen screen) {
-		return screen.moveMenuAlt;
+		return screen.movePotMenu;
 	}
 
 	static Label getUpgradeMenu(GardenScreen screen) {
@@ -1119,7 +1119,7 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	static Label getStoreMenuAlt(GardenScreen screen) {
-		return screen.storeMenuAlt;
+		return screen.storePotMenu;
 	}
 
 	static Label getEnhanceMenu(GardenScreen screen) {
@@ -1127,7 +1127,7 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	static boolean isConfirmed(GardenScreen screen) {
-		return screen.confirmFlag;
+		return screen.repeatWatering;
 	}
 
 	static Label getWaterMenu(GardenScreen screen) {
@@ -1135,11 +1135,11 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	static Label getLoanMenu(GardenScreen screen) {
-		return screen.loanMenu;
+		return screen.pickCoinsMenu;
 	}
 
 	static Label getDigMenu(GardenScreen screen) {
-		return screen.digMenu;
+		return screen.catchWormMenu;
 	}
 
 	static Label getTillMenu(GardenScreen screen) {
