@@ -4,7 +4,6 @@ import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 import main.GameScreen;
 import main.SkyGardenMidlet;
@@ -333,7 +332,7 @@ public final class GardenScreen extends AvatarShopScreen {
 		ItemStore store = ItemStore.getInstance();
 		listScreen.setItems(store.giftList);
 		Label detailCommand = new Label("Chi tiết", new ShowPlayerInfoAction(this));
-		ListScreen.getInstance().open("Vật phẩm", (Label)null, detailCommand, (Label)null);
+		ListScreen.getInstance().open("Vật phẩm", null, detailCommand, null);
 	}
 
 	// "Chọn" on an item: buy it in the shop, pick it (avatar) in the storage
@@ -462,8 +461,7 @@ public final class GardenScreen extends AvatarShopScreen {
 			(pot = (Enemy2)this.items[i]).updateParticles(x, y);
 			pot.setVisible(i == this.selectedIndices[0] & firstPage);
 			if(pot.status.effectPending) {
-				StarEffect effect;
-				(effect = new StarEffect()).play(x - 5, y - 20);
+				new StarEffect().play(x - 5, y - 20);
 				pot.status.effectPending = false;
 			}
 		}
@@ -484,7 +482,6 @@ public final class GardenScreen extends AvatarShopScreen {
 	public static void checkNewMessages() {
 		if(BaseScreen.messageCursor > 0 && GameScreen.keysReleased[10]) {
 			GameScreen.keysReleased[10] = false;
-			GameScreen.introScreen.active = false;
 			GameScreen.introScreen.active = false;
 			if(ChatPanel2.getInstance().tabs.size() > 0) {
 				ChatPanel2.getInstance().show(GameScreen.currentScene);
@@ -638,7 +635,7 @@ public final class GardenScreen extends AvatarShopScreen {
 	public final void showGiftDialog() {
 		Label giveCommand = new Label("Tặng", new InputQuantityAction(this));
 		ListScreen.getInstance().setItems(ItemStore.getInstance().friendList);
-		ListScreen.getInstance().open(new StringBuffer("Tặng ").append(this.selectedFriend.label).append(" cho").toString(), (Label)null, giveCommand, (Label)null);
+		ListScreen.getInstance().open(new StringBuffer("Tặng ").append(this.selectedFriend.label).append(" cho").toString(), null, giveCommand, null);
 	}
 
 	public final void setPlotItem(short slot, short potId) {
@@ -672,8 +669,7 @@ public final class GardenScreen extends AvatarShopScreen {
 		if(flowerId == -1) {
 			int column = slot % this.columnCount;
 			int row = slot / this.columnCount;
-			Effect effect;
-			(effect = new Effect()).play(0, columnX[column] - 10, rowY[row] - 40);
+			new Effect().play(0, columnX[column] - 10, rowY[row] - 40);
 			pot.clearStatus();
 			pot.scatterAgain();
 		} else {
@@ -710,7 +706,7 @@ public final class GardenScreen extends AvatarShopScreen {
 		} else if(listMode == 2) {
 			ListScreen.getInstance().setItems(ItemStore.getInstance().friendList);
 			Label inviteCommand = new Label("Mời", new InviteFriendAction(this));
-			ListScreen.getInstance().open("Mời bạn chơi", (Label)null, inviteCommand, (Label)null);
+			ListScreen.getInstance().open("Mời bạn chơi", null, inviteCommand, null);
 			GameScreen.closeDialog();
 		}
 
@@ -732,11 +728,11 @@ public final class GardenScreen extends AvatarShopScreen {
 		Label viewCommand = new Label(GameScreen.screenWidth > 160 ? "Xem thông tin" : "Xem", new ShowInfoAction(this));
 		Label recordCommand = new Label("Kỷ lục", new PlayerMenuAction(this));
 		if(this.tabIndex == 0) {
-			ListScreen.getInstance().open("Cấp độ", recordCommand, (Label)null, viewCommand);
+			ListScreen.getInstance().open("Cấp độ", recordCommand, null, viewCommand);
 		} else if(this.tabIndex == 1) {
-			ListScreen.getInstance().open("Địa chủ", recordCommand, (Label)null, viewCommand);
+			ListScreen.getInstance().open("Địa chủ", recordCommand, null, viewCommand);
 		} else if(this.tabIndex == 2) {
-			ListScreen.getInstance().open("Đại gia", recordCommand, (Label)null, viewCommand);
+			ListScreen.getInstance().open("Đại gia", recordCommand, null, viewCommand);
 		}
 
 		GameScreen.closeDialog();
@@ -764,8 +760,7 @@ public final class GardenScreen extends AvatarShopScreen {
 		ItemStore.getInstance().changeItemCount(5, fertilizerId, -1);
 		int column = slot % this.columnCount;
 		int row = slot / this.columnCount;
-		Effect effect;
-		(effect = new Effect()).play(2, columnX[column] + 8, rowY[row] - 50);
+		new Effect().play(2, columnX[column] + 8, rowY[row] - 50);
 		Particle2 particles;
 		(particles = new Particle2()).count = 10;
 		particles.emit(columnX[column], rowY[row] - 50, 0, 3);
@@ -784,10 +779,8 @@ public final class GardenScreen extends AvatarShopScreen {
 		((Enemy2)this.items[slot]).scatter();
 		int column = slot % this.columnCount;
 		int row = slot / this.columnCount;
-		FloatText goldText;
-		(goldText = new FloatText()).reset(new StringBuffer("+").append(gold).toString(), columnX[column], rowY[row] - 20 + GardenScene.scrollOffset, 16776960, 0);
-		FloatText pointsText;
-		(pointsText = new FloatText()).reset(new StringBuffer("+").append(points).toString(), columnX[column] + 10, rowY[row] - 10 + GardenScene.scrollOffset, 65280, 0);
+		new FloatText().reset(new StringBuffer("+").append(gold).toString(), columnX[column], rowY[row] - 20 + GardenScene.scrollOffset, 16776960, 0);
+		new FloatText().reset(new StringBuffer("+").append(points).toString(), columnX[column] + 10, rowY[row] - 10 + GardenScene.scrollOffset, 65280, 0);
 		SkyGardenMidlet.session.updateProgress();
 	}
 
@@ -805,15 +798,12 @@ public final class GardenScreen extends AvatarShopScreen {
 		int row = slot / this.columnCount;
 		if(gold > 0) {
 			SkyGardenMidlet.session.addPending(gold, 0);
-			FloatText goldText;
-			(goldText = new FloatText()).reset(new StringBuffer("+").append(gold).toString(), columnX[column], rowY[row] - 20 + GardenScene.scrollOffset, 16776960, 0);
-			Particle2 particles;
-			(particles = new Particle2()).emit(columnX[column], rowY[row] - 50, 2, 3);
+			new FloatText().reset(new StringBuffer("+").append(gold).toString(), columnX[column], rowY[row] - 20 + GardenScene.scrollOffset, 16776960, 0);
+			new Particle2().emit(columnX[column], rowY[row] - 50, 2, 3);
 			((Enemy2)this.items[slot]).scatterAgain();
 			SkyGardenMidlet.session.updateProgress();
 		} else if(gold == 0) {
-			FloatText emptyText;
-			(emptyText = new FloatText()).reset("Hết rồi", columnX[column] - 20, rowY[row] - 20 + GardenScene.scrollOffset, 16711680, 0);
+			new FloatText().reset("Hết rồi", columnX[column] - 20, rowY[row] - 20 + GardenScene.scrollOffset, 16711680, 0);
 		}
 
 	}
@@ -821,14 +811,12 @@ public final class GardenScreen extends AvatarShopScreen {
 	public final void completeEnhance(short slot, boolean success, short potId, int cost, short itemId, short itemCount) {
 		Item potType = ItemStore.getInstance().getPot(potId);
 		SkyGardenMidlet.session.subtractPending(cost, 0);
-		Enemy2 pot;
-		(pot = (Enemy2)this.items[slot]).setTypeAndData(potId, potType);
+		((Enemy2)this.items[slot]).setTypeAndData(potId, potType);
 		ItemStore.getInstance().changeItemCount(4, itemId, -itemCount);
 		if(success) {
 			int column = slot % this.columnCount;
 			int row = slot / this.columnCount;
-			StarEffect effect;
-			(effect = new StarEffect()).play(columnX[column], rowY[row]);
+			new StarEffect().play(columnX[column], rowY[row]);
 		} else {
 			GameScreen.showMessage("Nâng cấp thất bại, chúc bạn may mắn lần sau!");
 		}
@@ -888,7 +876,7 @@ public final class GardenScreen extends AvatarShopScreen {
 			ItemStore.getInstance().searchResults = results;
 			ListScreen.getInstance().setItems(results);
 			Label addCommand = new Label("Kết bạn", new AddFriendAction(this));
-			ListScreen.getInstance().open("Tìm kiếm", (Label)null, addCommand, (Label)null);
+			ListScreen.getInstance().open("Tìm kiếm", null, addCommand, null);
 			GameScreen.closeDialog();
 		} else {
 			GameScreen.showMessage("Không tìm thấy bạn");
@@ -897,7 +885,7 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	public static void showQuest(short questIndex, Vector tasks, short goal, short progress, short bonus, Vector rewards) {
-		RewardScreen.getInstance().show(new StringBuffer("Nhiệm vụ ").append(questIndex).toString(), tasks, rewards, goal, progress, bonus, (Label)null, (Label)null);
+		RewardScreen.getInstance().show(new StringBuffer("Nhiệm vụ ").append(questIndex).toString(), tasks, rewards, goal, progress, bonus, null, null);
 		GameScreen.closeDialog();
 	}
 
@@ -921,7 +909,7 @@ public final class GardenScreen extends AvatarShopScreen {
 
 		ItemStore.getInstance().diaryList = entries;
 		ListScreen.getInstance().setItems(entries);
-		ListScreen.getInstance().open("Nhật ký", (Label)null, (Label)null, (Label)null);
+		ListScreen.getInstance().open("Nhật ký", null, null, null);
 	}
 
 	public final void showLuckyWheel(byte questIndex, int goal, int progress, int bonus, int questId, int questLevel, Vector tasks, boolean accepted, Vector rewards, int helpPrice) {
@@ -963,8 +951,7 @@ public final class GardenScreen extends AvatarShopScreen {
 			((Enemy2)this.items[index]).status.dying = false;
 			int x = columnX[index % this.columnCount];
 			int y = rowY[index / this.columnCount];
-			Effect effect;
-			(effect = new Effect()).play(1, x + 10, y - 50);
+			new Effect().play(1, x + 10, y - 50);
 			Particle2 particles;
 			(particles = new Particle2()).count = 10;
 			particles.lifetime = 60;
@@ -977,9 +964,9 @@ public final class GardenScreen extends AvatarShopScreen {
 		ItemStore.getInstance().serverListKey = url;
 
 		try {
-			((MIDlet)SkyGardenMidlet.instance).platformRequest(url);
+			SkyGardenMidlet.instance.platformRequest(url);
 			this.onEnter();
-			((MIDlet)SkyGardenMidlet.instance).notifyDestroyed();
+			SkyGardenMidlet.instance.notifyDestroyed();
 		} catch (ConnectionNotFoundException e) {
 			e.printStackTrace();
 			GameScreen.showMessage("Không mở được trang " + url);
@@ -1035,8 +1022,7 @@ public final class GardenScreen extends AvatarShopScreen {
 
 	// true when the item selected in the inventory is of type 10
 	static boolean isSpecialItemSelected(GardenScreen screen) {
-		InfoBox item;
-		if((item = (InfoBox) ScreenManager.getInstance().getSelectedItem()).type == 10) {
+		if(((InfoBox) ScreenManager.getInstance().getSelectedItem()).type == 10) {
 			return true;
 		}
 		return false;
