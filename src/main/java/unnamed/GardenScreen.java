@@ -738,8 +738,8 @@ public final class GardenScreen extends AvatarShopScreen {
 		GameScreen.closeDialog();
 	}
 
-	public static void applyRemoteChange(short kind, short id, short type, int amount, short count) {
-		SkyGardenMidlet.session.addPending(amount, type);
+	public static void applyRemoteChange(short kind, short id, short walletIndex, int amount, short count) {
+		SkyGardenMidlet.session.addPending(amount, walletIndex);
 		ItemStore.getInstance().changeItemCount(kind, id, -count);
 	}
 
@@ -889,7 +889,7 @@ public final class GardenScreen extends AvatarShopScreen {
 		GameScreen.closeDialog();
 	}
 
-	public final void showSelectionMenu(short kind, short id, short count, short level, Vector rewards, int exp) {
+	public final void showSelectionMenu(short questId, short gold, short dina, short exp, Vector rewards, int expGained) {
 		int size = rewards.size();
 
 		for(int i = 0; i < size; ++i) {
@@ -897,7 +897,7 @@ public final class GardenScreen extends AvatarShopScreen {
 			ItemStore.getInstance().changeItemCount(reward.kind, reward.id, reward.count);
 		}
 
-		GameScreen.showMenu(kind, id, count, level, rewards, new Label("OK", new LevelUpAction(this, id, count, exp)));
+		GameScreen.showMenu(questId, gold, dina, exp, rewards, new Label("OK", new LevelUpAction(this, gold, dina, expGained)));
 	}
 
 	public static void showDiary(Vector entries) {
@@ -934,8 +934,8 @@ public final class GardenScreen extends AvatarShopScreen {
 		GameScreen.showInfo("Nhận nhiệm vụ thành công", new RestoreAction(this, questId, questLevel));
 	}
 
-	public static void applyGoldChange(int gold, short kind, short id, int amount) {
-		SkyGardenMidlet.session.subtractPending(gold, 1);
+	public static void applyGoldChange(int fee, short kind, short id, int amount) {
+		SkyGardenMidlet.session.subtractPending(fee, 1);
 		ItemStore.getInstance().changeItemCount(kind, id, -amount);
 		FloatText text = new FloatText();
 		int x = GameScreen.centerX - 20 + GameUtils.randomInt(40);
