@@ -143,12 +143,12 @@ public final class InventoryScreen extends GardenScene {
       int index;
       if(GameScreen.pointerReleased) {
          int slotHeight = GameAssets.instance.birdImages[0].getHeight() + 10;
-         index = (this.slotCount + this.columns - 1) / this.columns;
-         int spacingX = (GameScreen.screenWidth - 40) / Math.max(index - 1, 1);
+         int rows = (this.slotCount + this.columns - 1) / this.columns;
+         int spacingX = (GameScreen.screenWidth - 40) / Math.max(rows - 1, 1);
          i = 0;
 
          slotSearch:
-         for(int row = 0; row < index; ++row) {
+         for(int row = 0; row < rows; ++row) {
             for(int col = 0; col < this.columns && i < this.slotCount; ++col) {
                if(GameScreen.isPointerInRect(this.slotPositions[i].x - spacingX / 2, this.slotPositions[i].y - slotHeight / 2, spacingX, slotHeight)) {
                   if(this.mode != 0) {
@@ -241,14 +241,11 @@ public final class InventoryScreen extends GardenScene {
       if(slot >= 0 && slot < this.slotCount) {
          if(this.selectedIndex != slot && this.slots[slot].id < 0) {
             int from = this.selectedIndex;
-            int to = slot;
-            int source = from;
-            InventoryScreen dest = this;
-            this.slots[to] = new Enemy2(dest.slots[source].id, dest.slots[source].status.id);
-            this.slots[to].status.setStats(dest.slots[source].status.kindId, dest.slots[source].status.level, dest.slots[source].status.quality, dest.slots[source].status.durability);
-            dest.slots[source].reset3();
-            dest.slots[to].selected = true;
-            dest.slots[source].selected = false;
+            this.slots[slot] = new Enemy2(this.slots[from].id, this.slots[from].status.id);
+            this.slots[slot].status.setStats(this.slots[from].status.kindId, this.slots[from].status.level, this.slots[from].status.quality, this.slots[from].status.durability);
+            this.slots[from].reset3();
+            this.slots[slot].selected = true;
+            this.slots[from].selected = false;
             this.setSelectedIndex(slot);
          }
       }
