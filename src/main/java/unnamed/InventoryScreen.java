@@ -14,7 +14,7 @@ public final class InventoryScreen extends GardenScene {
    int slotCount = 0;
    boolean showInfo = false;
    private static InventoryScreen instance = null;
-   private Label menuMain;
+   private Label menuStorage;
    private Label menuBack;
    private Label menuActions;
    Label menuStore;
@@ -66,7 +66,7 @@ public final class InventoryScreen extends GardenScene {
       this.slotPositions = new Particle4[1];
       this.menuActions = new Label("Thao tác", new InventoryMenuAction(this));
       this.menuExit = new Label("Thoát", new InventoryBackAction(this));
-      this.menuMain = new IconButton(this, "Kho", new GameRefreshAction(this));
+      this.menuStorage = new IconButton(this, "Kho", new GameRefreshAction(this));
       this.menuBack = new Label("Quay lại", new TurnAdvanceAction(this));
       this.menuStore = GardenScreen.getInstance().createUpgradeCommand();
       this.menuPlace = new Label("Đặt", new NetMoveAction(this));
@@ -86,16 +86,16 @@ public final class InventoryScreen extends GardenScene {
          this.slots[i].drawBack(gr, this.slotPositions[i].x, this.slotPositions[i].y);
       }
       if(this.slots[this.selectedIndex] != null && this.slots[this.selectedIndex].id >= 0 && this.slots[this.selectedIndex].status != null && this.slots[this.selectedIndex].status.id >= 0 && this.slots[this.selectedIndex].status.label.length() > 0) {
-         int textWidth = this.slotPositions[this.selectedIndex].x;
+         int labelX = this.slotPositions[this.selectedIndex].x;
          int width;
          // keep the label inside the screen horizontally
-         if(textWidth - (width = TextUtil.font.width(this.slots[this.selectedIndex].status.label)) / 2 < 0) {
-            textWidth = width / 2;
+         if(labelX - (width = TextUtil.font.width(this.slots[this.selectedIndex].status.label)) / 2 < 0) {
+            labelX = width / 2;
          }
-         if(textWidth + width / 2 > GameScreen.screenWidth) {
-            textWidth = GameScreen.screenWidth - width / 2;
+         if(labelX + width / 2 > GameScreen.screenWidth) {
+            labelX = GameScreen.screenWidth - width / 2;
          }
-         TextUtil.drawText(gr, this.slots[this.selectedIndex].status.label, textWidth, this.slotPositions[this.selectedIndex].y - this.slots[this.selectedIndex].status.offsetY, 0xffff00, 0, 3);
+         TextUtil.drawText(gr, this.slots[this.selectedIndex].status.label, labelX, this.slotPositions[this.selectedIndex].y - this.slots[this.selectedIndex].status.offsetY, 0xffff00, 0, 3);
       }
       if(this.showInfo && this.slotCount > 0 && this.selectedIndex < this.slotCount && this.slots[this.selectedIndex].id >= 0) {
          ChoiceBubble.drawTiledBox(gr, GameScreen.screenWidth - 180 - 2, 30, 180, 90, false);
@@ -279,7 +279,7 @@ public final class InventoryScreen extends GardenScene {
 
    private void setMainMenu() {
       this.rightCommand = this.menuActions;
-      this.leftCommand = this.menuMain;
+      this.leftCommand = this.menuStorage;
       this.middleCommand = this.menuExit;
    }
 
