@@ -95,7 +95,7 @@ public final class InventoryScreen extends GardenScene {
          if(labelX + width / 2 > GameScreen.screenWidth) {
             labelX = GameScreen.screenWidth - width / 2;
          }
-         TextUtil.drawText(gr, this.slots[this.selectedIndex].status.label, labelX, this.slotPositions[this.selectedIndex].y - this.slots[this.selectedIndex].status.offsetY, 0xffff00, 0, 3);
+         TextUtil.drawText(gr, this.slots[this.selectedIndex].status.label, labelX, this.slotPositions[this.selectedIndex].y - this.slots[this.selectedIndex].status.offsetY, 0xffff00, 0, Graphics.HCENTER | Graphics.VCENTER);
       }
       if(this.showInfo && this.slotCount > 0 && this.selectedIndex < this.slotCount && this.slots[this.selectedIndex].id >= 0) {
          ChoiceBubble.drawTiledBox(gr, GameScreen.screenWidth - 180 - 2, 30, 180, 90, false);
