@@ -62,34 +62,34 @@ public final class PetMenu extends GardenScene {
 	}
 
 	public final void paintContent(Graphics g) {
-		int xPos;
-		int i,x,y=baseY;
-		int xOffset;
-		int playOffset=0;
-		int h2;
+		int slotY;
+		int footerWidth,x,y=baseY;
+		int labelOffset;
+		int slotX=0;
+		int rowWidth;
 		int labelX;
-	 i=GameAssets.instance.footerImage.getWidth();
-		xOffset=i/2+(GameAssets.instance.mainPanel.frameWidth>>1);
-		int extra=0;
-		h2=i+GameAssets.instance.mainPanel.frameWidth
+	 footerWidth=GameAssets.instance.footerImage.getWidth();
+		labelOffset=footerWidth/2+(GameAssets.instance.mainPanel.frameWidth>>1);
+		int marginX=0;
+		rowWidth=footerWidth+GameAssets.instance.mainPanel.frameWidth
 				+(50);
-		if (GameScreen.screenWidth>h2)
-			extra=(GameScreen.screenWidth-h2)>>1;
+		if (GameScreen.screenWidth>rowWidth)
+			marginX=(GameScreen.screenWidth-rowWidth)>>1;
 		for (int slot = 2; slot >=0; slot--) {
-			x=extra;
+			x=marginX;
 			switch(slot)
 			{
 			case 0:
-			x+=(i/2+GameAssets.instance.mainPanel.frameWidth/2);
+			x+=(footerWidth/2+GameAssets.instance.mainPanel.frameWidth/2);
 			drawSprite(g, x-7, y+30);
 			drawSprite(g, x-30, y+25);
 			drawSprite(g, x+30, y+17);
 				break;
 			case 1:
-				x+=(10+GameAssets.instance.mainPanel.frameWidth/2+i+5);
+				x+=(10+GameAssets.instance.mainPanel.frameWidth/2+footerWidth+5);
 				break;
 			default:
-				x+=(10+GameAssets.instance.mainPanel.frameWidth/2+i*3/2+5);
+				x+=(10+GameAssets.instance.mainPanel.frameWidth/2+footerWidth*3/2+5);
 				break;
 			}
 			GameAssets.instance.mainPanel.drawFrameMirrored(slot,x,y+
@@ -97,14 +97,14 @@ public final class PetMenu extends GardenScene {
 			switch(slot)
 			{
 			case 0:
-				playOffset=y-(GameAssets.instance.mainPanel.frameHeight>>1)-13+dirX[iconFrames[slot]];
+				int iconY=y-(GameAssets.instance.mainPanel.frameHeight>>1)-13+dirX[iconFrames[slot]];
 				if (tick % 3 == 0) {
 					iconFrames[slot] = (iconFrames[slot] + 1) % dirX.length;
 				}
-				g.drawImage(GameAssets.instance.headerImage, x + 2, playOffset + (slot == selectedIndex ? bobShift : 0),
+				g.drawImage(GameAssets.instance.headerImage, x + 2, iconY + (slot == selectedIndex ? bobShift : 0),
 						Graphics.VCENTER | Graphics.HCENTER);
-				playOffset = x - 5;
-				xPos=y-6;
+				slotX = x - 5;
+				slotY=y-6;
 				break;
 			case 1:
 				drawSprite(g, x+13, y+17);
@@ -112,8 +112,8 @@ public final class PetMenu extends GardenScene {
 				if (tick % 5 == 0) {
 					iconFrames[slot] = (iconFrames[slot] + 1) % 2;
 				}
-				playOffset = x + 12;
-				xPos=y+3;
+				slotX = x + 12;
+				slotY=y+3;
 				break;
 			default: 
 				drawSprite(g, x-14, y+28);
@@ -122,16 +122,16 @@ public final class PetMenu extends GardenScene {
 				if (tick % 3 == 0) {
 					iconFrames[slot] = (iconFrames[slot] + 1) % 3;
 				}
-				playOffset=x+1;
-				xPos=y+10;
+				slotX=x+1;
+				slotY=y+10;
 				break;
 			}
-			GameAssets.instance.slotPanels[slot].drawFrameMirrored(frame,playOffset,xPos+(slot == selectedIndex ? bobShift : 0),0,g);
+			GameAssets.instance.slotPanels[slot].drawFrameMirrored(frame,slotX,slotY+(slot == selectedIndex ? bobShift : 0),0,g);
 			
 			if (slot == 0) {
-				labelX=(x+xOffset);
+				labelX=(x+labelOffset);
 			} else {
-				labelX=(x-xOffset);
+				labelX=(x-labelOffset);
 			}
 			if (slot == selectedIndex) {
 				g.drawImage(GameAssets.instance.footerImage, labelX, y,
@@ -142,17 +142,17 @@ public final class PetMenu extends GardenScene {
 			}
 			if (slot == 0) {
 				if (tick % 3 == 0) {
-					playOffset=labelX-xOffset;
-					x=GameAssets.instance.mainPanel.frameWidth;
-					h2=GameAssets.instance.mainPanel.frameHeight;
+					int wispX=labelX-labelOffset;
+					int wispWidth=GameAssets.instance.mainPanel.frameWidth;
+					int wispHeight=GameAssets.instance.mainPanel.frameHeight;
 					if (wispLeft == null) {
-						wispLeft = newWisp(playOffset,y,x,h2);
-						wispRight = newWisp(playOffset,y,x,h2);
+						wispLeft = newWisp(wispX,y,wispWidth,wispHeight);
+						wispRight = newWisp(wispX,y,wispWidth,wispHeight);
 					}
-					x>>=1;
-					h2>>=1;
-					bounce(wispLeft,x,h2,playOffset,y);
-					bounce(wispRight,x,h2,playOffset,y);
+					wispWidth>>=1;
+					wispHeight>>=1;
+					bounce(wispLeft,wispWidth,wispHeight,wispX,y);
+					bounce(wispRight,wispWidth,wispHeight,wispX,y);
 				}
 				if (wispLeft != null) {
 					GameAssets.instance.dotPanel.drawFrameMirrored(wispLeft.lifetime, wispLeft.x, wispLeft.y,
@@ -212,18 +212,18 @@ public final class PetMenu extends GardenScene {
 	}
 
 	public final void handleInput() {
-		int i;
+		int rowHeight;
 		if (GameScreen.pointerReleased) {
 			int y=baseY+scrollOffset;
-			i=GameAssets.instance.mainPanel.frameHeight-10;
+			rowHeight=GameAssets.instance.mainPanel.frameHeight-10;
 			for (int j=2;j>=0;j--)
-				if (GameScreen.isPointerInRect(0,y-(i>>1),GameScreen.screenWidth,i)) {
+				if (GameScreen.isPointerInRect(0,y-(rowHeight>>1),GameScreen.screenWidth,rowHeight)) {
 			if (j==selectedIndex&&rightCommand!=null)
 				rightCommand.primary.perform();
 			selectedIndex=j;
 			layoutSelection();
 			break;
-			} else y-=i;
+			} else y-=rowHeight;
 		}
 		if (GameScreen.keysPressed[2]||
 				GameScreen.keysPressed[4])
