@@ -11,7 +11,7 @@ public final class PetMenu extends GardenScene {
 	private int tick = 0;
 	private int frame = 0;
 	private int[] iconFrames;
-	private int[] dirX = { 1, 2, 3, 4, 5, 4, 3, 2, 1, 0, -1, -2, -1, 0, 1, 2,
+	private int[] hoverOffsets = { 1, 2, 3, 4, 5, 4, 3, 2, 1, 0, -1, -2, -1, 0, 1, 2,
 			3, 2, 1, 0, -1, 0 };
 	private Particle4 wispLeft;
 	private Particle4 wispRight;
@@ -97,9 +97,9 @@ public final class PetMenu extends GardenScene {
 			switch(slot)
 			{
 			case 0:
-				int iconY=y-(GameAssets.instance.mainPanel.frameHeight>>1)-13+dirX[iconFrames[slot]];
+				int iconY=y-(GameAssets.instance.mainPanel.frameHeight>>1)-13+hoverOffsets[iconFrames[slot]];
 				if (tick % 3 == 0) {
-					iconFrames[slot] = (iconFrames[slot] + 1) % dirX.length;
+					iconFrames[slot] = (iconFrames[slot] + 1) % hoverOffsets.length;
 				}
 				g.drawImage(GameAssets.instance.headerImage, x + 2, iconY + (slot == selectedIndex ? bobShift : 0),
 						Graphics.VCENTER | Graphics.HCENTER);
