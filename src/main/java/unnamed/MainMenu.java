@@ -70,15 +70,14 @@ public final class MainMenu extends BaseScreen {
       ScrollBar.getInstance().draw(gr, GameScreen.screenWidth - 15, 0);
       // range of visible rows for the current scroll position
       Particle4 bounds = GameScreen.createMarker(ListScroller.scrollX, 40, this.items.size(), 1, GameScreen.screenHeight - 40);
-      int y = 40 * bounds.x + 0;
+      int y = 40 * bounds.x;
       gr.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight - 50 - BaseScreen.lineHeight + (GameScreen.screenWidth < 150?10:0));
       gr.translate(0, -ListScroller.scrollX);
       for(int i = bounds.x; i < bounds.y; ++i) {
          if(i == this.selectedIndex) {
-            ChoiceBubble.drawProgressBar(gr, 0 + 14, y, GameScreen.screenWidth - 26 - 4, 32 + 4, 2);
+            ChoiceBubble.drawProgressBar(gr, 14, y, GameScreen.screenWidth - 26 - 4, 32 + 4, 2);
          }
-         Drawable item;
-         (item = (Drawable)this.items.elementAt(i)).drawSlot(gr, 14, y, GameScreen.screenWidth - 26 - 2, 32 + 4);
+         ((Drawable)this.items.elementAt(i)).drawSlot(gr, 14, y, GameScreen.screenWidth - 26 - 2, 32 + 4);
          y += 40;
       }
       super.paint(gr);

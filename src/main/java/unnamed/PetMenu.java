@@ -201,8 +201,7 @@ public final class PetMenu extends GardenScene {
 	}
 	private static Particle4 newWisp(int x,int y,int w,int h)
 	{
-		Particle4 result=null;
-		result=new Particle4(x+GameUtils.randomInt(w),
+		Particle4 result=new Particle4(x+GameUtils.randomInt(w),
 				y+GameUtils.randomInt(h));
 		result.age=(GameUtils.randomInt(10) >= 0 ? 1
 				: -1);

@@ -103,8 +103,7 @@ public final class TreePickerPanel extends BaseScreen {
 						this.drawSeparator(graphics, xCursor
 								+this.itemWidth-2,lowerY);
 					}
-					Enemy2 tree;
-					(tree=(Enemy2)this.trees
+					((Enemy2)this.trees
 							.elementAt(idx)).drawBack(graphics,
 							xCursor + this.itemWidth / 2,
 							lowerY + 6 + (this.menuHeight << 1) / 3);
