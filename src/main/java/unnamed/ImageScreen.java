@@ -13,19 +13,19 @@ public final class ImageScreen extends BaseScreen {
 	private BaseScreen parent;
 	private static ImageScreen instance;
 	
-	public final void setImage(byte[] p) {
-		this.image = Image.createImage(p, 0, p.length);
+	public final void setImage(byte[] data) {
+		this.image = Image.createImage(data, 0, data.length);
 	}
 	
 	public static ImageScreen getInstance() {
 		return instance == null ? instance = new ImageScreen() : instance;
 	}
 	
-	public final void open(String title, Label s, Label c, Label t) {
+	public final void open(String title, Label leftCmd, Label rightCmd, Label middleCmd) {
 		this.selectedIndex = 0;
 		this.leftCommand = null;
-		this.middleCommand = t;
-		this.rightCommand = c;
+		this.middleCommand = middleCmd;
+		this.rightCommand = rightCmd;
 		this.parent = GameScreen.currentScene;
 		this.title = title;
 		this.show();
