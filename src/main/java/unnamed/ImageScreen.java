@@ -45,7 +45,7 @@ public final class ImageScreen extends BaseScreen {
 		g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
 		ChoiceBubble.drawSelectorBox(g, this.title, null, 0, this.menuX, this.menuY, this.menuWidth, this.menuHeight, 14830356);
 		if (this.image != null) {
-			g.drawImage(this.image, GameScreen.centerX, this.menuY + 30, 17);
+			g.drawImage(this.image, GameScreen.centerX, this.menuY + 30, Graphics.TOP | Graphics.HCENTER);
 		}
 		super.paint(g);
 	}
