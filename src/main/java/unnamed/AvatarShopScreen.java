@@ -237,9 +237,9 @@ public class AvatarShopScreen extends GardenScene {
 
         int topY = y - GameAssets.instance.birdImages[2].getHeight();
         g.drawImage(GameAssets.instance.birdImages[2], 5, topY, 0);
-        this.paintOverlay(g);
+        this.paintBelowItems(g);
         this.paintItems(g);
-        this.paintBackdrop(g);
+        this.paintAboveItems(g);
         this.drawHud(g);
 
         if (this.visible) {
@@ -267,9 +267,9 @@ public class AvatarShopScreen extends GardenScene {
         this.items[selected].drawOverlay(g, this.columnX[selected % this.columnCount], this.rowY[selected / this.columnCount]);
     }
 
-    protected void paintBackdrop(Graphics g) {}
+    protected void paintAboveItems(Graphics g) {}
 
-    protected void paintOverlay(Graphics g) {}
+    protected void paintBelowItems(Graphics g) {}
 
     public int swapItems(ItemView2[] slots, int from, int to) {
         int id = slots[to].id;
@@ -488,8 +488,8 @@ public class AvatarShopScreen extends GardenScene {
     protected ItemView2[] getItems() { return this.items; }
 
     public void update() {
-        this.onEnter2();
-        this.onSelectionChanged();
+        this.updateItems();
+        this.updatePlots();
         if (main.GameScreen.instance.hasPointerEvents() && main.GameScreen.pointerTrails.size() > 0 && !main.GameScreen.introScreen.active && !main.GameScreen.cameraController.active && main.GameScreen.activePopup == null) {
             int drag = -main.GameScreen.pressY + main.GameScreen.pointerY;
             this.scrollStart = GardenScene.scrollOffset + drag;
@@ -498,9 +498,9 @@ public class AvatarShopScreen extends GardenScene {
         super.update();
     }
 
-    protected void onSelectionChanged() {}
+    protected void updatePlots() {}
 
-    protected void onEnter2() {}
+    protected void updateItems() {}
 
     public final void purchaseSelected() {
         InfoBox selected = (InfoBox)ScreenManager.getInstance().getSelectedItem();

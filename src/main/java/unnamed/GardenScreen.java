@@ -450,7 +450,7 @@ public final class GardenScreen extends AvatarShopScreen {
 		}
 	}
 
-	protected final void onEnter2() {
+	protected final void updateItems() {
 		boolean firstPage = this.currentPage == 0;
 		int length = this.items.length;
 
@@ -468,7 +468,7 @@ public final class GardenScreen extends AvatarShopScreen {
 
 	}
 
-	protected final void onSelectionChanged() {
+	protected final void updatePlots() {
 		boolean secondPage = this.currentPage == 1;
 		int length = this.plots.length;
 
@@ -502,14 +502,14 @@ public final class GardenScreen extends AvatarShopScreen {
 		super.update();
 	}
 
-	protected final void paintBackdrop(Graphics g) {
+	protected final void paintAboveItems(Graphics g) {
 		for(int i = 0; i < this.pets.size(); ++i) {
 			((Pet)this.pets.elementAt(i)).paint(g);
 		}
 
 	}
 
-	protected final void paintOverlay(Graphics g) {
+	protected final void paintBelowItems(Graphics g) {
 		for(int row = 0; row < this.rowCount - 1; ++row) {
 			int screenY = rowY[row + 1] + this.rowOffset + GardenScene.scrollOffset;
 			if(screenY >= 0 && screenY < GameScreen.screenHeight) {
