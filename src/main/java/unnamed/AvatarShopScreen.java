@@ -3,8 +3,6 @@ package unnamed;
 import java.util.Timer;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -40,7 +38,7 @@ public class AvatarShopScreen extends GardenScene {
         this.selectedIndices[1] = 0;
         this.selectedIndices[0] = 0;
         this.scrollStart = 0;
-        this.rowCount = (int)Math.ceil(1.0D * (double)newItems.length / (double)this.columnCount);
+        this.rowCount = (int)Math.ceil(1.0D * newItems.length / this.columnCount);
         this.completedRows = completed;
         if (this.items != null) {
             int count = this.items.length;
@@ -168,8 +166,7 @@ public class AvatarShopScreen extends GardenScene {
         this.init();
         this.onCreate();
         this.columnX = new int[this.columnCount];
-        Timer timer;
-        (timer = this.refreshTimer = new Timer()).schedule(new RefreshTask(this), 0L, 1000L);
+        (this.refreshTimer = new Timer()).schedule(new RefreshTask(this), 0L, 1000L);
     }
 
     protected void onCreate() {}
@@ -202,7 +199,7 @@ public class AvatarShopScreen extends GardenScene {
                     barEnd = GameAssets.instance.heartImage;
                 }
 
-                TextUtil.drawText(g, new StringBuffer().append(row + 1).toString(), 25, y + 20, 16776960, 0, 24);
+                TextUtil.drawText(g, new StringBuffer().append(row + 1).toString(), 25, y + 20, 16776960, 0, Graphics.TOP | Graphics.RIGHT);
                 int barX = 5 + GameAssets.instance.birdImages[1].getWidth();
                 int barY = y + 30 - (bar.getHeight() >> 1);
 
@@ -240,9 +237,9 @@ public class AvatarShopScreen extends GardenScene {
 
         int topY = y - GameAssets.instance.birdImages[2].getHeight();
         g.drawImage(GameAssets.instance.birdImages[2], 5, topY, 0);
-        this.paintOverlay(g);
+        this.paintBelowItems(g);
         this.paintItems(g);
-        this.paintBackdrop(g);
+        this.paintAboveItems(g);
         this.drawHud(g);
 
         if (this.visible) {
@@ -270,9 +267,9 @@ public class AvatarShopScreen extends GardenScene {
         this.items[selected].drawOverlay(g, this.columnX[selected % this.columnCount], this.rowY[selected / this.columnCount]);
     }
 
-    protected void paintBackdrop(Graphics g) {}
+    protected void paintAboveItems(Graphics g) {}
 
-    protected void paintOverlay(Graphics g) {}
+    protected void paintBelowItems(Graphics g) {}
 
     public int swapItems(ItemView2[] slots, int from, int to) {
         int id = slots[to].id;
@@ -491,9 +488,9 @@ public class AvatarShopScreen extends GardenScene {
     protected ItemView2[] getItems() { return this.items; }
 
     public void update() {
-        this.onEnter2();
-        this.onSelectionChanged();
-        if (((Canvas)main.GameScreen.instance).hasPointerEvents() && main.GameScreen.pointerTrails.size() > 0 && !main.GameScreen.introScreen.active && !main.GameScreen.cameraController.active && main.GameScreen.activePopup == null) {
+        this.updateItems();
+        this.updatePlots();
+        if (main.GameScreen.instance.hasPointerEvents() && main.GameScreen.pointerTrails.size() > 0 && !main.GameScreen.introScreen.active && !main.GameScreen.cameraController.active && main.GameScreen.activePopup == null) {
             int drag = -main.GameScreen.pressY + main.GameScreen.pointerY;
             this.scrollStart = GardenScene.scrollOffset + drag;
         }
@@ -501,9 +498,9 @@ public class AvatarShopScreen extends GardenScene {
         super.update();
     }
 
-    protected void onSelectionChanged() {}
+    protected void updatePlots() {}
 
-    protected void onEnter2() {}
+    protected void updateItems() {}
 
     public final void purchaseSelected() {
         InfoBox selected = (InfoBox)ScreenManager.getInstance().getSelectedItem();

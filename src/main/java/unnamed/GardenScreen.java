@@ -4,7 +4,6 @@ import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 import main.GameScreen;
 import main.SkyGardenMidlet;
@@ -31,11 +30,11 @@ public final class GardenScreen extends AvatarShopScreen {
 
 	public int tabIndex = -1;
 
-	private int selectedRow = -1;
+	private int lastPotId = -1;
 
-	private int selectedCol = -1;
+	private int lastSeedId = -1;
 
-	private boolean confirmFlag = false;
+	private boolean repeatWatering = false;
 
 	private Label functionMenu;
 
@@ -51,13 +50,13 @@ public final class GardenScreen extends AvatarShopScreen {
 
 	private Label friendsMenu;
 
-	private Label actionMenuAlt;
+	private Label potMenu;
 
 	private Label commandMenu;
 
 	private Label lotteryMenu;
 
-	private Label levelUpMenu;
+	private Label tienLenMenu;
 
 	private Label infoMenu;
 
@@ -77,33 +76,33 @@ public final class GardenScreen extends AvatarShopScreen {
 
 	private Label tillMenu;
 
-	private Label digMenu;
+	private Label catchWormMenu;
 
 	private Label fertilizeMenu;
 
 	private Label decorateMenu;
 
-	private Label moveMenu;
+	private Label moveDecorMenu;
 
-	private Label storeMenu;
+	private Label storeDecorMenu;
 
-	private Label moveMenuAlt;
+	private Label movePotMenu;
 
 	private Label upgradeMenu;
 
-	private Label storeMenuAlt;
+	private Label storePotMenu;
 
 	private Label flowerMenu;
 
-	private Label loanMenu;
+	private Label pickCoinsMenu;
 
 	private Label rescueMenu;
 
 	private Label harvestMenu;
 
-	private Label waterMenuAlt;
+	private Label waterAllMenu;
 
-	private Label loanMenuAlt;
+	private Label pickAllCoinsMenu;
 
 	private Label enhanceMenu;
 
@@ -333,7 +332,7 @@ public final class GardenScreen extends AvatarShopScreen {
 		ItemStore store = ItemStore.getInstance();
 		listScreen.setItems(store.giftList);
 		Label detailCommand = new Label("Chi tiết", new ShowPlayerInfoAction(this));
-		ListScreen.getInstance().open("Vật phẩm", (Label)null, detailCommand, (Label)null);
+		ListScreen.getInstance().open("Vật phẩm", null, detailCommand, null);
 	}
 
 	// "Chọn" on an item: buy it in the shop, pick it (avatar) in the storage
@@ -365,9 +364,9 @@ public final class GardenScreen extends AvatarShopScreen {
 		this.visiting = false;
 		this.currentPage = 0;
 		this.moveMode = false;
-		this.selectedRow = -1;
-		this.selectedCol = -1;
-		this.confirmFlag = false;
+		this.lastPotId = -1;
+		this.lastSeedId = -1;
+		this.repeatWatering = false;
 		this.leftCommand = this.menuCommand;
 		this.middleCommand = this.chooseCommand;
 		this.rightCommand = this.functionMenu;
@@ -410,27 +409,27 @@ public final class GardenScreen extends AvatarShopScreen {
 		this.miniGameMenu = new SeedButtonItem4(this, "Game Mini", new ResourceMenuAction(this));
 		this.personalMenu = new SeedButtonItem5(this, "Cá Nhân", new ItemMenuAction(this));
 		this.friendsMenu = new SeedButtonItem6(this, "Bạn bè", new HomeAction(this));
-		this.actionMenuAlt = new Label("Thao tác", new PlotMenuAction(this));
+		this.potMenu = new Label("Thao tác", new PlotMenuAction(this));
 		this.lotteryMenu = new SeedButtonItem7(this, "Quay số", new ExitAction2(this));
-		this.levelUpMenu = new SeedButtonItem8(this, "Tiến lên", new WaitAction3(this));
+		this.tienLenMenu = new SeedButtonItem8(this, "Tiến lên", new WaitAction3(this));
 		this.infoMenu = new SeedButtonItem9(this, "Thông tin", new RefreshAction(this));
 		this.diaryMenu = new SeedButtonItem10(this, "Nhật ký", new AboutAction3(this));
 		this.waterMenu = new SeedButtonItem11(this, "Tưới nước", new PlantAction(this));
 		this.fertilizeMenu = new SeedButtonItem12(this, "Phân bón", new ProductMenuAction(this));
 		this.tillMenu = new SeedButtonItem13(this, "Làm đất", new HarvestAction(this));
 		this.harvestMenu = new SeedButtonItem14(this, "Thu hoạch", new HarvestSellAction(this));
-		this.loanMenuAlt = new SeedButtonItem15(this, "Lượm tiền", new LoanAction(this));
-		this.waterMenuAlt = new SeedButtonItem16(this, "Tưới nước", new WaterAction(this));
-		this.digMenu = new SeedIconItem(this, "Bắt sâu", new BaitCheckAction(this));
+		this.pickAllCoinsMenu = new SeedButtonItem15(this, "Lượm tiền", new LoanAction(this));
+		this.waterAllMenu = new SeedButtonItem16(this, "Tưới nước", new WaterAction(this));
+		this.catchWormMenu = new SeedIconItem(this, "Bắt sâu", new BaitCheckAction(this));
 		this.enhanceMenu = createUpgradeCommand();
 		this.decorateMenu = new PlantIconItem(this, "Trang trí", new ItemListAction(this));
-		this.moveMenu = new CropIconItem(this, "Di chuyển", new SelectSlotAction(this));
-		this.storeMenu = new FertilizeIconItem(this, "Cất vào kho", new PlantRemoveAction(this));
-		this.moveMenuAlt = new HarvestIconItem(this, "Di chuyển", new SelectFirstSlotAction(this));
+		this.moveDecorMenu = new CropIconItem(this, "Di chuyển", new SelectSlotAction(this));
+		this.storeDecorMenu = new FertilizeIconItem(this, "Cất vào kho", new PlantRemoveAction(this));
+		this.movePotMenu = new HarvestIconItem(this, "Di chuyển", new SelectFirstSlotAction(this));
 		this.upgradeMenu = new WaterIconItem(this, "Nâng cấp", new WaterPlantAction(this));
-		this.storeMenuAlt = new HarvestIconItem2(this, "Cất vào kho", new HarvestPlantAction(this));
+		this.storePotMenu = new HarvestIconItem2(this, "Cất vào kho", new HarvestPlantAction(this));
 		this.flowerMenu = new ShovelIconItem(this, "Hoa", new FriendListAction(this));
-		this.loanMenu = new ScytheIconItem(this, "Lượm tiền", new HarvestDoneAction(this));
+		this.pickCoinsMenu = new ScytheIconItem(this, "Lượm tiền", new HarvestDoneAction(this));
 	}
 
 	public final void confirmAvatarChange() {
@@ -451,7 +450,7 @@ public final class GardenScreen extends AvatarShopScreen {
 		}
 	}
 
-	protected final void onEnter2() {
+	protected final void updateItems() {
 		boolean firstPage = this.currentPage == 0;
 		int length = this.items.length;
 
@@ -462,15 +461,14 @@ public final class GardenScreen extends AvatarShopScreen {
 			(pot = (Enemy2)this.items[i]).updateParticles(x, y);
 			pot.setVisible(i == this.selectedIndices[0] & firstPage);
 			if(pot.status.effectPending) {
-				StarEffect effect;
-				(effect = new StarEffect()).play(x - 5, y - 20);
+				new StarEffect().play(x - 5, y - 20);
 				pot.status.effectPending = false;
 			}
 		}
 
 	}
 
-	protected final void onSelectionChanged() {
+	protected final void updatePlots() {
 		boolean secondPage = this.currentPage == 1;
 		int length = this.plots.length;
 
@@ -484,7 +482,6 @@ public final class GardenScreen extends AvatarShopScreen {
 	public static void checkNewMessages() {
 		if(BaseScreen.messageCursor > 0 && GameScreen.keysReleased[10]) {
 			GameScreen.keysReleased[10] = false;
-			GameScreen.introScreen.active = false;
 			GameScreen.introScreen.active = false;
 			if(ChatPanel2.getInstance().tabs.size() > 0) {
 				ChatPanel2.getInstance().show(GameScreen.currentScene);
@@ -505,14 +502,14 @@ public final class GardenScreen extends AvatarShopScreen {
 		super.update();
 	}
 
-	protected final void paintBackdrop(Graphics g) {
+	protected final void paintAboveItems(Graphics g) {
 		for(int i = 0; i < this.pets.size(); ++i) {
 			((Pet)this.pets.elementAt(i)).paint(g);
 		}
 
 	}
 
-	protected final void paintOverlay(Graphics g) {
+	protected final void paintBelowItems(Graphics g) {
 		for(int row = 0; row < this.rowCount - 1; ++row) {
 			int screenY = rowY[row + 1] + this.rowOffset + GardenScene.scrollOffset;
 			if(screenY >= 0 && screenY < GameScreen.screenHeight) {
@@ -608,8 +605,8 @@ public final class GardenScreen extends AvatarShopScreen {
 						GameScreen.introScreen.show(menu, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
 					} else {
 						Vector menu;
-						(menu = new Vector()).addElement(this.storeMenu);
-						menu.addElement(this.moveMenu);
+						(menu = new Vector()).addElement(this.storeDecorMenu);
+						menu.addElement(this.moveDecorMenu);
 						GameScreen.introScreen.show(menu, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
 					}
 				}
@@ -638,7 +635,7 @@ public final class GardenScreen extends AvatarShopScreen {
 	public final void showGiftDialog() {
 		Label giveCommand = new Label("Tặng", new InputQuantityAction(this));
 		ListScreen.getInstance().setItems(ItemStore.getInstance().friendList);
-		ListScreen.getInstance().open(new StringBuffer("Tặng ").append(this.selectedFriend.label).append(" cho").toString(), (Label)null, giveCommand, (Label)null);
+		ListScreen.getInstance().open(new StringBuffer("Tặng ").append(this.selectedFriend.label).append(" cho").toString(), null, giveCommand, null);
 	}
 
 	public final void setPlotItem(short slot, short potId) {
@@ -672,8 +669,7 @@ public final class GardenScreen extends AvatarShopScreen {
 		if(flowerId == -1) {
 			int column = slot % this.columnCount;
 			int row = slot / this.columnCount;
-			Effect effect;
-			(effect = new Effect()).play(0, columnX[column] - 10, rowY[row] - 40);
+			new Effect().play(0, columnX[column] - 10, rowY[row] - 40);
 			pot.clearStatus();
 			pot.scatterAgain();
 		} else {
@@ -710,7 +706,7 @@ public final class GardenScreen extends AvatarShopScreen {
 		} else if(listMode == 2) {
 			ListScreen.getInstance().setItems(ItemStore.getInstance().friendList);
 			Label inviteCommand = new Label("Mời", new InviteFriendAction(this));
-			ListScreen.getInstance().open("Mời bạn chơi", (Label)null, inviteCommand, (Label)null);
+			ListScreen.getInstance().open("Mời bạn chơi", null, inviteCommand, null);
 			GameScreen.closeDialog();
 		}
 
@@ -732,18 +728,18 @@ public final class GardenScreen extends AvatarShopScreen {
 		Label viewCommand = new Label(GameScreen.screenWidth > 160 ? "Xem thông tin" : "Xem", new ShowInfoAction(this));
 		Label recordCommand = new Label("Kỷ lục", new PlayerMenuAction(this));
 		if(this.tabIndex == 0) {
-			ListScreen.getInstance().open("Cấp độ", recordCommand, (Label)null, viewCommand);
+			ListScreen.getInstance().open("Cấp độ", recordCommand, null, viewCommand);
 		} else if(this.tabIndex == 1) {
-			ListScreen.getInstance().open("Địa chủ", recordCommand, (Label)null, viewCommand);
+			ListScreen.getInstance().open("Địa chủ", recordCommand, null, viewCommand);
 		} else if(this.tabIndex == 2) {
-			ListScreen.getInstance().open("Đại gia", recordCommand, (Label)null, viewCommand);
+			ListScreen.getInstance().open("Đại gia", recordCommand, null, viewCommand);
 		}
 
 		GameScreen.closeDialog();
 	}
 
-	public static void applyRemoteChange(short kind, short id, short type, int amount, short count) {
-		SkyGardenMidlet.session.addPending(amount, type);
+	public static void applyRemoteChange(short kind, short id, short walletIndex, int amount, short count) {
+		SkyGardenMidlet.session.addPending(amount, walletIndex);
 		ItemStore.getInstance().changeItemCount(kind, id, -count);
 	}
 
@@ -764,8 +760,7 @@ public final class GardenScreen extends AvatarShopScreen {
 		ItemStore.getInstance().changeItemCount(5, fertilizerId, -1);
 		int column = slot % this.columnCount;
 		int row = slot / this.columnCount;
-		Effect effect;
-		(effect = new Effect()).play(2, columnX[column] + 8, rowY[row] - 50);
+		new Effect().play(2, columnX[column] + 8, rowY[row] - 50);
 		Particle2 particles;
 		(particles = new Particle2()).count = 10;
 		particles.emit(columnX[column], rowY[row] - 50, 0, 3);
@@ -784,10 +779,8 @@ public final class GardenScreen extends AvatarShopScreen {
 		((Enemy2)this.items[slot]).scatter();
 		int column = slot % this.columnCount;
 		int row = slot / this.columnCount;
-		FloatText goldText;
-		(goldText = new FloatText()).reset(new StringBuffer("+").append(gold).toString(), columnX[column], rowY[row] - 20 + GardenScene.scrollOffset, 16776960, 0);
-		FloatText pointsText;
-		(pointsText = new FloatText()).reset(new StringBuffer("+").append(points).toString(), columnX[column] + 10, rowY[row] - 10 + GardenScene.scrollOffset, 65280, 0);
+		new FloatText().reset(new StringBuffer("+").append(gold).toString(), columnX[column], rowY[row] - 20 + GardenScene.scrollOffset, 16776960, 0);
+		new FloatText().reset(new StringBuffer("+").append(points).toString(), columnX[column] + 10, rowY[row] - 10 + GardenScene.scrollOffset, 65280, 0);
 		SkyGardenMidlet.session.updateProgress();
 	}
 
@@ -805,15 +798,12 @@ public final class GardenScreen extends AvatarShopScreen {
 		int row = slot / this.columnCount;
 		if(gold > 0) {
 			SkyGardenMidlet.session.addPending(gold, 0);
-			FloatText goldText;
-			(goldText = new FloatText()).reset(new StringBuffer("+").append(gold).toString(), columnX[column], rowY[row] - 20 + GardenScene.scrollOffset, 16776960, 0);
-			Particle2 particles;
-			(particles = new Particle2()).emit(columnX[column], rowY[row] - 50, 2, 3);
+			new FloatText().reset(new StringBuffer("+").append(gold).toString(), columnX[column], rowY[row] - 20 + GardenScene.scrollOffset, 16776960, 0);
+			new Particle2().emit(columnX[column], rowY[row] - 50, 2, 3);
 			((Enemy2)this.items[slot]).scatterAgain();
 			SkyGardenMidlet.session.updateProgress();
 		} else if(gold == 0) {
-			FloatText emptyText;
-			(emptyText = new FloatText()).reset("Hết rồi", columnX[column] - 20, rowY[row] - 20 + GardenScene.scrollOffset, 16711680, 0);
+			new FloatText().reset("Hết rồi", columnX[column] - 20, rowY[row] - 20 + GardenScene.scrollOffset, 16711680, 0);
 		}
 
 	}
@@ -821,14 +811,12 @@ public final class GardenScreen extends AvatarShopScreen {
 	public final void completeEnhance(short slot, boolean success, short potId, int cost, short itemId, short itemCount) {
 		Item potType = ItemStore.getInstance().getPot(potId);
 		SkyGardenMidlet.session.subtractPending(cost, 0);
-		Enemy2 pot;
-		(pot = (Enemy2)this.items[slot]).setTypeAndData(potId, potType);
+		((Enemy2)this.items[slot]).setTypeAndData(potId, potType);
 		ItemStore.getInstance().changeItemCount(4, itemId, -itemCount);
 		if(success) {
 			int column = slot % this.columnCount;
 			int row = slot / this.columnCount;
-			StarEffect effect;
-			(effect = new StarEffect()).play(columnX[column], rowY[row]);
+			new StarEffect().play(columnX[column], rowY[row]);
 		} else {
 			GameScreen.showMessage("Nâng cấp thất bại, chúc bạn may mắn lần sau!");
 		}
@@ -888,7 +876,7 @@ public final class GardenScreen extends AvatarShopScreen {
 			ItemStore.getInstance().searchResults = results;
 			ListScreen.getInstance().setItems(results);
 			Label addCommand = new Label("Kết bạn", new AddFriendAction(this));
-			ListScreen.getInstance().open("Tìm kiếm", (Label)null, addCommand, (Label)null);
+			ListScreen.getInstance().open("Tìm kiếm", null, addCommand, null);
 			GameScreen.closeDialog();
 		} else {
 			GameScreen.showMessage("Không tìm thấy bạn");
@@ -897,11 +885,11 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	public static void showQuest(short questIndex, Vector tasks, short goal, short progress, short bonus, Vector rewards) {
-		RewardScreen.getInstance().show(new StringBuffer("Nhiệm vụ ").append(questIndex).toString(), tasks, rewards, goal, progress, bonus, (Label)null, (Label)null);
+		RewardScreen.getInstance().show(new StringBuffer("Nhiệm vụ ").append(questIndex).toString(), tasks, rewards, goal, progress, bonus, null, null);
 		GameScreen.closeDialog();
 	}
 
-	public final void showSelectionMenu(short kind, short id, short count, short level, Vector rewards, int exp) {
+	public final void showSelectionMenu(short questId, short gold, short dina, short exp, Vector rewards, int expGained) {
 		int size = rewards.size();
 
 		for(int i = 0; i < size; ++i) {
@@ -909,7 +897,7 @@ public final class GardenScreen extends AvatarShopScreen {
 			ItemStore.getInstance().changeItemCount(reward.kind, reward.id, reward.count);
 		}
 
-		GameScreen.showMenu(kind, id, count, level, rewards, new Label("OK", new LevelUpAction(this, id, count, exp)));
+		GameScreen.showMenu(questId, gold, dina, exp, rewards, new Label("OK", new LevelUpAction(this, gold, dina, expGained)));
 	}
 
 	public static void showDiary(Vector entries) {
@@ -921,7 +909,7 @@ public final class GardenScreen extends AvatarShopScreen {
 
 		ItemStore.getInstance().diaryList = entries;
 		ListScreen.getInstance().setItems(entries);
-		ListScreen.getInstance().open("Nhật ký", (Label)null, (Label)null, (Label)null);
+		ListScreen.getInstance().open("Nhật ký", null, null, null);
 	}
 
 	public final void showLuckyWheel(byte questIndex, int goal, int progress, int bonus, int questId, int questLevel, Vector tasks, boolean accepted, Vector rewards, int helpPrice) {
@@ -946,8 +934,8 @@ public final class GardenScreen extends AvatarShopScreen {
 		GameScreen.showInfo("Nhận nhiệm vụ thành công", new RestoreAction(this, questId, questLevel));
 	}
 
-	public static void applyGoldChange(int gold, short kind, short id, int amount) {
-		SkyGardenMidlet.session.subtractPending(gold, 1);
+	public static void applyGoldChange(int fee, short kind, short id, int amount) {
+		SkyGardenMidlet.session.subtractPending(fee, 1);
 		ItemStore.getInstance().changeItemCount(kind, id, -amount);
 		FloatText text = new FloatText();
 		int x = GameScreen.centerX - 20 + GameUtils.randomInt(40);
@@ -963,8 +951,7 @@ public final class GardenScreen extends AvatarShopScreen {
 			((Enemy2)this.items[index]).status.dying = false;
 			int x = columnX[index % this.columnCount];
 			int y = rowY[index / this.columnCount];
-			Effect effect;
-			(effect = new Effect()).play(1, x + 10, y - 50);
+			new Effect().play(1, x + 10, y - 50);
 			Particle2 particles;
 			(particles = new Particle2()).count = 10;
 			particles.lifetime = 60;
@@ -977,9 +964,9 @@ public final class GardenScreen extends AvatarShopScreen {
 		ItemStore.getInstance().serverListKey = url;
 
 		try {
-			((MIDlet)SkyGardenMidlet.instance).platformRequest(url);
+			SkyGardenMidlet.instance.platformRequest(url);
 			this.onEnter();
-			((MIDlet)SkyGardenMidlet.instance).notifyDestroyed();
+			SkyGardenMidlet.instance.notifyDestroyed();
 		} catch (ConnectionNotFoundException e) {
 			e.printStackTrace();
 			GameScreen.showMessage("Không mở được trang " + url);
@@ -1018,11 +1005,11 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	static Label getWaterMenuAlt(GardenScreen screen) {
-		return screen.waterMenuAlt;
+		return screen.waterAllMenu;
 	}
 
 	static Label getLoanMenuAlt(GardenScreen screen) {
-		return screen.loanMenuAlt;
+		return screen.pickAllCoinsMenu;
 	}
 
 	static Label getCloseCommand(GardenScreen screen) {
@@ -1035,23 +1022,22 @@ public final class GardenScreen extends AvatarShopScreen {
 
 	// true when the item selected in the inventory is of type 10
 	static boolean isSpecialItemSelected(GardenScreen screen) {
-		InfoBox item;
-		if((item = (InfoBox) ScreenManager.getInstance().getSelectedItem()).type == 10) {
+		if(((InfoBox) ScreenManager.getInstance().getSelectedItem()).type == 10) {
 			return true;
 		}
 		return false;
 	}
 
-	static void setSelectedItemId(GardenScreen screen, int selectedRow) {
-		screen.selectedRow = selectedRow;
+	static void setSelectedItemId(GardenScreen screen, int lastPotId) {
+		screen.lastPotId = lastPotId;
 	}
 
-	static void setPendingId(GardenScreen screen, int selectedCol) {
-		screen.selectedCol = selectedCol;
+	static void setPendingId(GardenScreen screen, int lastSeedId) {
+		screen.lastSeedId = lastSeedId;
 	}
 
-	static void setDirty(GardenScreen screen, boolean confirmFlag) {
-		screen.confirmFlag = confirmFlag;
+	static void setDirty(GardenScreen screen, boolean repeatWatering) {
+		screen.repeatWatering = repeatWatering;
 	}
 
 	static Label getActionMenu(GardenScreen screen) {
@@ -1071,7 +1057,7 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	static Label getActionMenuAlt(GardenScreen screen) {
-		return screen.actionMenuAlt;
+		return screen.potMenu;
 	}
 
 	static Label getBackMenu(GardenScreen screen) {
@@ -1083,7 +1069,7 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	static Label getLevelUpMenu(GardenScreen screen) {
-		return screen.levelUpMenu;
+		return screen.tienLenMenu;
 	}
 
 	static Label getLotteryMenu(GardenScreen screen) {
@@ -1099,11 +1085,11 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	static int getSelectedCol(GardenScreen screen) {
-		return screen.selectedCol;
+		return screen.lastSeedId;
 	}
 
 	static int getSelectedRow(GardenScreen screen) {
-		return screen.selectedRow;
+		return screen.lastPotId;
 	}
 
 	static Label getFlowerMenu(GardenScreen screen) {
@@ -1111,7 +1097,7 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	static Label getMoveMenuAlt(GardenScreen screen) {
-		return screen.moveMenuAlt;
+		return screen.movePotMenu;
 	}
 
 	static Label getUpgradeMenu(GardenScreen screen) {
@@ -1119,7 +1105,7 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	static Label getStoreMenuAlt(GardenScreen screen) {
-		return screen.storeMenuAlt;
+		return screen.storePotMenu;
 	}
 
 	static Label getEnhanceMenu(GardenScreen screen) {
@@ -1127,7 +1113,7 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	static boolean isConfirmed(GardenScreen screen) {
-		return screen.confirmFlag;
+		return screen.repeatWatering;
 	}
 
 	static Label getWaterMenu(GardenScreen screen) {
@@ -1135,11 +1121,11 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	static Label getLoanMenu(GardenScreen screen) {
-		return screen.loanMenu;
+		return screen.pickCoinsMenu;
 	}
 
 	static Label getDigMenu(GardenScreen screen) {
-		return screen.digMenu;
+		return screen.catchWormMenu;
 	}
 
 	static Label getTillMenu(GardenScreen screen) {

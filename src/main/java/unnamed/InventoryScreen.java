@@ -14,7 +14,7 @@ public final class InventoryScreen extends GardenScene {
    int slotCount = 0;
    boolean showInfo = false;
    private static InventoryScreen instance = null;
-   private Label menuMain;
+   private Label menuStorage;
    private Label menuBack;
    private Label menuActions;
    Label menuStore;
@@ -66,7 +66,7 @@ public final class InventoryScreen extends GardenScene {
       this.slotPositions = new Particle4[1];
       this.menuActions = new Label("Thao tác", new InventoryMenuAction(this));
       this.menuExit = new Label("Thoát", new InventoryBackAction(this));
-      this.menuMain = new IconButton(this, "Kho", new GameRefreshAction(this));
+      this.menuStorage = new IconButton(this, "Kho", new GameRefreshAction(this));
       this.menuBack = new Label("Quay lại", new TurnAdvanceAction(this));
       this.menuStore = GardenScreen.getInstance().createUpgradeCommand();
       this.menuPlace = new Label("Đặt", new NetMoveAction(this));
@@ -86,16 +86,16 @@ public final class InventoryScreen extends GardenScene {
          this.slots[i].drawBack(gr, this.slotPositions[i].x, this.slotPositions[i].y);
       }
       if(this.slots[this.selectedIndex] != null && this.slots[this.selectedIndex].id >= 0 && this.slots[this.selectedIndex].status != null && this.slots[this.selectedIndex].status.id >= 0 && this.slots[this.selectedIndex].status.label.length() > 0) {
-         int textWidth = this.slotPositions[this.selectedIndex].x;
+         int labelX = this.slotPositions[this.selectedIndex].x;
          int width;
          // keep the label inside the screen horizontally
-         if(textWidth - (width = TextUtil.font.width(this.slots[this.selectedIndex].status.label)) / 2 < 0) {
-            textWidth = width / 2;
+         if(labelX - (width = TextUtil.font.width(this.slots[this.selectedIndex].status.label)) / 2 < 0) {
+            labelX = width / 2;
          }
-         if(textWidth + width / 2 > GameScreen.screenWidth) {
-            textWidth = GameScreen.screenWidth - width / 2;
+         if(labelX + width / 2 > GameScreen.screenWidth) {
+            labelX = GameScreen.screenWidth - width / 2;
          }
-         TextUtil.drawText(gr, this.slots[this.selectedIndex].status.label, textWidth, this.slotPositions[this.selectedIndex].y - this.slots[this.selectedIndex].status.offsetY, 0xffff00, 0, 3);
+         TextUtil.drawText(gr, this.slots[this.selectedIndex].status.label, labelX, this.slotPositions[this.selectedIndex].y - this.slots[this.selectedIndex].status.offsetY, 0xffff00, 0, Graphics.HCENTER | Graphics.VCENTER);
       }
       if(this.showInfo && this.slotCount > 0 && this.selectedIndex < this.slotCount && this.slots[this.selectedIndex].id >= 0) {
          ChoiceBubble.drawTiledBox(gr, GameScreen.screenWidth - 180 - 2, 30, 180, 90, false);
@@ -143,12 +143,12 @@ public final class InventoryScreen extends GardenScene {
       int index;
       if(GameScreen.pointerReleased) {
          int slotHeight = GameAssets.instance.birdImages[0].getHeight() + 10;
-         index = (this.slotCount + this.columns - 1) / this.columns;
-         int spacingX = (GameScreen.screenWidth - 40) / Math.max(index - 1, 1);
+         int rows = (this.slotCount + this.columns - 1) / this.columns;
+         int spacingX = (GameScreen.screenWidth - 40) / Math.max(rows - 1, 1);
          i = 0;
 
          slotSearch:
-         for(int row = 0; row < index; ++row) {
+         for(int row = 0; row < rows; ++row) {
             for(int col = 0; col < this.columns && i < this.slotCount; ++col) {
                if(GameScreen.isPointerInRect(this.slotPositions[i].x - spacingX / 2, this.slotPositions[i].y - slotHeight / 2, spacingX, slotHeight)) {
                   if(this.mode != 0) {
@@ -241,14 +241,11 @@ public final class InventoryScreen extends GardenScene {
       if(slot >= 0 && slot < this.slotCount) {
          if(this.selectedIndex != slot && this.slots[slot].id < 0) {
             int from = this.selectedIndex;
-            int to = slot;
-            int source = from;
-            InventoryScreen dest = this;
-            this.slots[to] = new Enemy2(dest.slots[source].id, dest.slots[source].status.id);
-            this.slots[to].status.setStats(dest.slots[source].status.kindId, dest.slots[source].status.level, dest.slots[source].status.quality, dest.slots[source].status.durability);
-            dest.slots[source].reset3();
-            dest.slots[to].selected = true;
-            dest.slots[source].selected = false;
+            this.slots[slot] = new Enemy2(this.slots[from].id, this.slots[from].status.id);
+            this.slots[slot].status.setStats(this.slots[from].status.kindId, this.slots[from].status.level, this.slots[from].status.quality, this.slots[from].status.durability);
+            this.slots[from].reset3();
+            this.slots[slot].selected = true;
+            this.slots[from].selected = false;
             this.setSelectedIndex(slot);
          }
       }
@@ -282,7 +279,7 @@ public final class InventoryScreen extends GardenScene {
 
    private void setMainMenu() {
       this.rightCommand = this.menuActions;
-      this.leftCommand = this.menuMain;
+      this.leftCommand = this.menuStorage;
       this.middleCommand = this.menuExit;
    }
 
