@@ -18,15 +18,15 @@ public final class BattleScreen extends GameTableScreen {
 	private Vector handCards;
 	public byte[] slots;
 	public byte[] lastPlayed;
-	private byte[] counts;
+	private byte[] cardCounts;
 	private int[] xPositions;
 	private int[] yPositions;
 	public int selected;
 	private int cardSpacingMax;
 	private int cardSpacingMin;
 	private int cardSpacing;
-	private int hoverX;
-	private int hoverY;
+	private int timerX;
+	private int timerY;
 	private int defaultTimer;
 	private int maxCards;
 	public int minCard;
@@ -55,16 +55,16 @@ public final class BattleScreen extends GameTableScreen {
 		this.seatLayouts[3].velocity = 3;
 		this.selected = -1;
 
-		this.counts = new byte[4];
+		this.cardCounts = new byte[4];
 
 		this.xPositions = new int[4];
 		this.yPositions = new int[4];
-		this.yPositions[0] = 0 - 100;
+		this.yPositions[0] = -100;
 		this.yPositions[1] = GameScreen.centerY - 35
 				+ 10;
 		this.yPositions[3] = this.yPositions[1];
 		this.yPositions[2] = 35;
-		this.xPositions[0] = 0 - 100;
+		this.xPositions[0] = -100;
 		this.xPositions[1] = 10;
 		this.xPositions[2] = GameScreen.centerX
 				- GameAssets.instance.crownImage.getWidth() - 25;
@@ -108,30 +108,25 @@ public final class BattleScreen extends GameTableScreen {
 
 	public final void onRoomUpdated() {
 		int length = this.players.length;
-		countPlayers();
 		this.seatLayouts[this.selfIndex].placeAt(0);
-		int placed = 0;
 		for (int idx = 0; idx < length; idx++) {
 			int seat = (this.selfIndex + idx) % length;
-			Drawable player;
-			if ((player = this.players[seat]) != null
+			Drawable player = this.players[seat];
+			if (player != null
 					&& player.label.length() > 0 && player.id != -1) {
 				this.seatLayouts[seat].placeAt(idx);
 			}
 		}
 	}
 
-	public final void setHand(int playerId, byte timer, Vector hand) {
+	public final void setHand(int firstPlayerId, byte timer, Vector hand) {
 		GameScreen.closeDialog();
 		this.roomY = -1;
 		startGame();
-		byte[] counts1 = this.counts;
-		byte[] counts2 = this.counts;
-		byte[] counts3 = this.counts;
-		this.counts[3] = 13;
-		counts3[2] = 13;
-		counts2[1] = 13;
-		counts1[0] = 13;
+		this.cardCounts[3] = 13;
+		this.cardCounts[2] = 13;
+		this.cardCounts[1] = 13;
+		this.cardCounts[0] = 13;
 		this.lastPlayed = null;
 		this.placedCards.removeAllElements();
 		this.handCards = hand;
@@ -140,8 +135,8 @@ public final class BattleScreen extends GameTableScreen {
 			PacketSender.getInstance().reportSpecialHand(GameTableScreen.roomId,
 					GameTableScreen.roomPassword);
 		}
-		this.findPlayer(playerId);
-		if (playerId != SkyGardenMidlet.session.id
+		this.setTurnPlayer(firstPlayerId);
+		if (firstPlayerId != SkyGardenMidlet.session.id
 				&& this.pendingTurn) {
 			this.pendingTurn = false;
 		}
@@ -158,19 +153,19 @@ public final class BattleScreen extends GameTableScreen {
 				* 3 / 4;
 		int size = this.handCards.size();
 		for (int idx = 0; idx < size; idx++) {
-			Cursor cursor;
-			if ((cursor = (Cursor) this.handCards.elementAt(idx)).frameState != -1) {
-				cursor.targetX = y;
-				cursor.targetY = x;
+			Cursor card = (Cursor) this.handCards.elementAt(idx);
+			if (card.frameState != -1) {
+				card.targetX = y;
+				card.targetY = x;
 				x += this.cardSpacing;
-				if (this.minCard > cursor.frameState) {
-					this.minCard = cursor.frameState;
+				if (this.minCard > card.frameState) {
+					this.minCard = card.frameState;
 				}
 			}
 		}
 	}
 
-	private void findPlayer(int playerId) {
+	private void setTurnPlayer(int playerId) {
 		if (this.roomY == SkyGardenMidlet.session.id
 				&& playerId == this.roomY) {
 			this.firstTurn = false;
@@ -186,14 +181,14 @@ public final class BattleScreen extends GameTableScreen {
 			this.middleCommand = null;
 		}
 		this.roomX = this.defaultTimer;
-		int index;
-		if ((index = indexOfPlayer(this.roomY)) != -1) {
+		int index = indexOfPlayer(this.roomY);
+		if (index != -1) {
 			if (this.seatLayouts[index].velocity == 3) {
-				this.hoverX = this.seatLayouts[index].x - 20;
-				this.hoverY = this.seatLayouts[index].y;
+				this.timerX = this.seatLayouts[index].x - 20;
+				this.timerY = this.seatLayouts[index].y;
 			} else {
-				this.hoverX = this.seatLayouts[index].x + 40;
-				this.hoverY = this.seatLayouts[index].y;
+				this.timerX = this.seatLayouts[index].x + 40;
+				this.timerY = this.seatLayouts[index].y;
 			}
 		}
 	}
@@ -204,28 +199,25 @@ public final class BattleScreen extends GameTableScreen {
 		}
 		this.playCards(playerId, cards, -1, (byte) cards.length);
 		this.rightCommand = this.continueButton;
-		this.hoverX = -100;
-		this.hoverY = -100;
+		this.timerX = -100;
+		this.timerY = -100;
 		GameScreen.showMessage(message);
 	}
 
-	public final void moveTo(int playerId, byte rank, int pos) {
+	public final void moveTo(int playerId, byte place, int gold) {
 		if (!this.inGame) {
 			this.inGame = true;
 		}
 		int index = indexOfPlayer(playerId);
-		Companion player;
-		player = this.players[index];
-		player.offsets[0] = player.offsets[0] + pos;
-		FloatText text;
-		(text = new FloatText()).reset("tới "+(rank + 1),
+		this.players[index].offsets[0] += gold;
+		(new FloatText()).reset("tới "+(place + 1),
 				this.seatLayouts[index].x, this.seatLayouts[index].y, 16776960,0);
 	}
 
 	public final void showContinueButton() {
 		this.rightCommand = this.continueButton;
-		this.hoverX = -100;
-		this.hoverY = -100;
+		this.timerX = -100;
+		this.timerY = -100;
 	}
 
 	public final void endTurn(int playerId, int nextPlayerId, boolean clear) {
@@ -239,22 +231,22 @@ public final class BattleScreen extends GameTableScreen {
 			this.placedCards.removeAllElements();
 			this.lastPlayed = null;
 		}
-		Companion companion;
-		if ((companion = getPlayerById(playerId)) != null) {
+		Companion companion = getPlayerById(playerId);
+		if (companion != null) {
 			companion.setLines("bỏ lượt");
 		}
 
-		this.findPlayer(nextPlayerId);
+		this.setTurnPlayer(nextPlayerId);
 	}
 
 	public final void playCards(int playerId, byte[] cards,
-			int currentPlayerId, byte count) {
+			int nextPlayerId, byte cardsLeft) {
 		if (!this.inGame) {
 			this.inGame = true;
 		}
-		this.findPlayer(currentPlayerId);
+		this.setTurnPlayer(nextPlayerId);
 		int index = indexOfPlayer(playerId);
-		this.counts[index] = count;
+		this.cardCounts[index] = cardsLeft;
 		int totalWidth = cards.length * this.cardSpacingMax;
 		int startX = GameScreen.centerX - (totalWidth + this.cardSpacingMax)
 				/ 2 + GameUtils.randomBetween(-5, 5);
@@ -266,21 +258,21 @@ public final class BattleScreen extends GameTableScreen {
 		int startY = (GameScreen.screenHeight - GameScreen.bottomBarHeight) / 2
 				- 10 + GameUtils.randomBetween(-5, 5);
 		for (int idx = 0; idx < cards.length; idx++) {
-			Cursor cursor;
-			(cursor = new Cursor(cards[idx])).currentX = this.seatLayouts[index].x;
-			cursor.currentY = this.seatLayouts[index].y;
-			cursor.targetY = startX + idx * step;
-			cursor.targetX = startY;
+			Cursor card = new Cursor(cards[idx]);
+			card.currentX = this.seatLayouts[index].x;
+			card.currentY = this.seatLayouts[index].y;
+			card.targetY = startX + idx * step;
+			card.targetX = startY;
 			if (playerId == SkyGardenMidlet.session.id) {
 				for (int j = 0; j < this.handCards.size(); j++) {
-					Cursor hand;
-					if ((hand = (Cursor) this.handCards.elementAt(j)).frameState == cards[idx]) {
-						this.handCards.removeElement(hand);
+					Cursor held = (Cursor) this.handCards.elementAt(j);
+					if (held.frameState == cards[idx]) {
+						this.handCards.removeElement(held);
 						break;
 					}
 				}
 			}
-			this.placedCards.addElement(cursor);
+			this.placedCards.addElement(card);
 		}
 		if (playerId == SkyGardenMidlet.session.id) {
 			this.layoutCards();
@@ -297,12 +289,11 @@ public final class BattleScreen extends GameTableScreen {
 
 	public static void reset() {
 		if (instance != null) {
-			BattleScreen battle;
-			(battle=instance).players=null;
-			(battle=instance).seatLayouts=null;
-			(battle=instance).slots=null;
-			(battle=instance).placedCards=null;
-			(battle=instance).handCards=null;
+			instance.players=null;
+			instance.seatLayouts=null;
+			instance.slots=null;
+			instance.placedCards=null;
+			instance.handCards=null;
 		}
 		instance = null;
 
@@ -315,7 +306,6 @@ public final class BattleScreen extends GameTableScreen {
 				GameScreen.screenHeight);
 		int tileWidth = GameAssets.instance.dialogImage.getWidth();
 		int tileHeight = GameAssets.instance.dialogImage.getHeight();
-		int startX=0;
 		int offsetY = tileHeight / 2;
 		for (int x = 0; x < GameScreen.screenWidth; x += tileWidth) {
 			for (int y = 0; y
@@ -328,43 +318,43 @@ public final class BattleScreen extends GameTableScreen {
 		}
 		ChoiceBubble.drawTopBar(graphics);
 		TextUtil.drawText(graphics, this.tableName, 10, 5,
-				10241037, 20);
+				10241037, Graphics.TOP | Graphics.LEFT);
 		TextUtil.drawText(graphics, this.betAmount+"", 
 				GameScreen.screenWidth - 10, 5,
-				16776960, 8);
+				16776960, Graphics.RIGHT);
 		int playerCount = this.players.length;
 		for (int idx = 0; idx < playerCount; idx++) {
-			Companion player;
-			if ((player = this.players[idx]) != null
+			Companion player = this.players[idx];
+			if (player != null
 					&& player.id != -1) {
 				player.drawBubble(graphics, this.seatLayouts[idx].x,
 						this.seatLayouts[idx].y,this.seatLayouts[idx].velocity);
 				if (player.id != SkyGardenMidlet.session.id
-						&& this.inGame && this.counts[idx] > 0) {
+						&& this.inGame && this.cardCounts[idx] > 0) {
 					graphics.drawImage(
 							GameAssets.instance.petalImage,
 							this.xPositions[this.seatLayouts[idx].velocity],
 							this.yPositions[this.seatLayouts[idx].velocity], 0);
 					TextUtil.drawText(graphics,
-							this.counts[idx]+"",
+							this.cardCounts[idx]+"",
 							this.xPositions[this.seatLayouts[idx].velocity] + 2,
 							this.yPositions[this.seatLayouts[idx].velocity] + 2,
-							10241037, 4);
+							10241037, Graphics.LEFT);
 				}
 			}
 		}
 		if (this.inGame) {
 			if (this.roomX > 0) {
-				ChoiceBubble.drawLabel(graphics, this.hoverX, this.hoverY,
+				ChoiceBubble.drawLabel(graphics, this.timerX, this.timerY,
 						this.roomX+"");
 			} else {
-				ChoiceBubble.drawLabel(graphics, this.hoverX, this.hoverY,
+				ChoiceBubble.drawLabel(graphics, this.timerX, this.timerY,
 						"0");
 			}
 			for (int idx = 0; idx < this.handCards.size(); idx++) {
-				Cursor cursor;
-				if ((cursor = (Cursor) this.handCards.elementAt(idx)).frameState != -1) {
-					cursor.draw(graphics);
+				Cursor card = (Cursor) this.handCards.elementAt(idx);
+				if (card.frameState != -1) {
+					card.draw(graphics);
 				}
 			}
 			if (this.selected != -1) {
@@ -380,9 +370,9 @@ public final class BattleScreen extends GameTableScreen {
 				}
 			}
 			for (int idx = 0; idx < this.placedCards.size(); idx++) {
-				Cursor cursor;
-				if ((cursor = (Cursor) this.placedCards.elementAt(idx)).frameState != -1) {
-					cursor.draw(graphics);
+				Cursor card = (Cursor) this.placedCards.elementAt(idx);
+				if (card.frameState != -1) {
+					card.draw(graphics);
 				}
 			}
 		}
@@ -404,8 +394,8 @@ public final class BattleScreen extends GameTableScreen {
 	}
 
 	public final void setPlayerText(int playerId, String text) {
-		Companion companion;
-		if ((companion = getPlayerById(playerId)) != null
+		Companion companion = getPlayerById(playerId);
+		if (companion != null
 				&& companion.id != -1) {
 			companion.setLines(text);
 		}
@@ -420,10 +410,10 @@ public final class BattleScreen extends GameTableScreen {
 						* 3 / 4;
 				int hit = -1;
 				for (; idx >= 0; idx--) {
-					Cursor cursor;
-					if ((cursor = (Cursor) this.handCards.elementAt(idx)).frameState != -1
-							&& GameScreen.isPointerInRect(cursor.currentX,
-									cursor.currentY, cardWidth, cardHeight)) {
+					Cursor card = (Cursor) this.handCards.elementAt(idx);
+					if (card.frameState != -1
+							&& GameScreen.isPointerInRect(card.currentX,
+									card.currentY, cardWidth, cardHeight)) {
 						hit = idx;
 						break;
 					}
@@ -444,9 +434,9 @@ public final class BattleScreen extends GameTableScreen {
 						- GameScreen.bottomBarHeight
 						- GameAssets.instance.crownImage.getHeight()
 						* 3 / 4;
-				Cursor cursor;
-				if (this.selected != -1 && (cursor = (Cursor) this.handCards.elementAt(this.selected)).currentY != y) {
-					cursor.targetX = y;
+				Cursor card;
+				if (this.selected != -1 && (card = (Cursor) this.handCards.elementAt(this.selected)).currentY != y) {
+					card.targetX = y;
 					this.slots[this.selected] = -1;
 				}
 			}
@@ -455,10 +445,10 @@ public final class BattleScreen extends GameTableScreen {
 				int y = GameScreen.screenHeight
 						- GameScreen.bottomBarHeight
 						- GameAssets.instance.crownImage.getHeight();
-				Cursor cursor;
-				if (this.selected != -1 && (cursor = (Cursor) this.handCards.elementAt(this.selected)).currentY != y) {
-					cursor.targetX = y;
-					this.slots[this.selected] = cursor.frameState;
+				Cursor card;
+				if (this.selected != -1 && (card = (Cursor) this.handCards.elementAt(this.selected)).currentY != y) {
+					card.targetX = y;
+					this.slots[this.selected] = card.frameState;
 				}
 			}
 			if (GameScreen.keysPressed[4]) {
@@ -469,8 +459,7 @@ public final class BattleScreen extends GameTableScreen {
 					if (--index < 0) {
 						index = this.handCards.size() - 1;
 					}
-					Cursor cursor;
-					if ((cursor = (Cursor) this.handCards.elementAt(index)).frameState != -1) {
+					if (((Cursor) this.handCards.elementAt(index)).frameState != -1) {
 						this.selected = index;
 						break;
 					}
@@ -487,8 +476,7 @@ public final class BattleScreen extends GameTableScreen {
 					if (++index == this.handCards.size()) {
 						index = 0;
 					}
-					Cursor cursor;
-					if ((cursor = (Cursor) this.handCards.elementAt(index)).frameState != -1) {
+					if (((Cursor) this.handCards.elementAt(index)).frameState != -1) {
 						this.selected = index;
 						break;
 					}
@@ -517,23 +505,23 @@ public final class BattleScreen extends GameTableScreen {
 	}
 
 	public final void update() {
-		ChatPanel chat;
-		if ((chat = ChatPanel.getInstance()).open) {
+		ChatPanel chat = ChatPanel.getInstance();
+		if (chat.open) {
 			chat.input.update();
 		}
 		if (this.inGame) {
-			int size = this.handCards.size();
-			for (int idx = 0; idx < size; idx++) {
-				Cursor cursor;
-				if ((cursor = (Cursor) this.handCards.elementAt(idx)).frameState != -1) {
-					cursor.moveToTarget();
+			int handCount = this.handCards.size();
+			for (int idx = 0; idx < handCount; idx++) {
+				Cursor card = (Cursor) this.handCards.elementAt(idx);
+				if (card.frameState != -1) {
+					card.moveToTarget();
 				}
 			}
-			int size1 = this.placedCards.size();
-			for (int idx = 0; idx < size1; idx++) {
-				Cursor cursor;
-				if ((cursor = (Cursor) this.placedCards.elementAt(idx)).frameState != -1) {
-					cursor.moveToTarget();
+			int placedCount = this.placedCards.size();
+			for (int idx = 0; idx < placedCount; idx++) {
+				Cursor card = (Cursor) this.placedCards.elementAt(idx);
+				if (card.frameState != -1) {
+					card.moveToTarget();
 				}
 			}
 			this.seatIndex++;

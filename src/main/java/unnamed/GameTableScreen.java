@@ -86,8 +86,8 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
 
     public void update() {
         for (int index = 0; index < this.players.length; ++index) {
-            Companion player;
-            if ((player = this.players[index]) != null) {
+            Companion player = this.players[index];
+            if (player != null) {
                 player.flushPending();
             }
         }
@@ -96,14 +96,11 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
 
     public final void handleKeyReleased(int keyCode) {
         ChatPanel chatPanel = ChatPanel.getInstance();
-        GameTableScreen listener = this;
-        int key = keyCode;
-        ChatPanel panel = chatPanel;
-        chatPanel.input.handleKey(key);
+        chatPanel.input.handleKey(keyCode);
         // typing on the table opens the chat panel
-        if (!panel.input.getText().equals("")) {
-            panel.listener = listener;
-            panel.open = true;
+        if (!chatPanel.input.getText().equals("")) {
+            chatPanel.listener = this;
+            chatPanel.open = true;
         }
 
         super.handleKeyReleased(keyCode);
@@ -112,10 +109,8 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
     public void handleInput() {
         if (GameScreen.pointerReleased && GameScreen.isPointerInRect(this.tableX, this.tableY, GameAssets.instance.tableImage.getWidth(), GameAssets.instance.tableImage.getHeight()) && !ChatPanel.getInstance().open) {
             ChatPanel chatPanel = ChatPanel.getInstance();
-            GameTableScreen listener = this;
-            ChatPanel panel = chatPanel;
-            chatPanel.listener = listener;
-            panel.open = true;
+            chatPanel.listener = this;
+            chatPanel.open = true;
         }
 
         super.handleInput();
@@ -140,8 +135,8 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
         int count = this.players.length;
 
         for (int index = 0; index < count; ++index) {
-            Companion player;
-            if ((player = this.players[index]) != null && player.id != -1) {
+            Companion player = this.players[index];
+            if (player != null && player.id != -1) {
                 player.drawBubble(graphics, this.seatLayouts[index].x, this.seatLayouts[index].y, this.seatLayouts[index].velocity);
             }
         }
@@ -150,8 +145,8 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
         graphics.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
         graphics.drawImage(GameAssets.instance.tableImage, this.tableX, this.tableY, 0);
         ChoiceBubble.drawTopBar(graphics);
-        TextUtil.drawText(graphics, this.tableName, 10, 5, 10241037, 20);
-        TextUtil.drawText(graphics, new StringBuffer().append(this.betAmount).toString(), GameScreen.screenWidth - 10, 5, 16776960, 8);
+        TextUtil.drawText(graphics, this.tableName, 10, 5, 10241037, Graphics.TOP | Graphics.LEFT);
+        TextUtil.drawText(graphics, new StringBuffer().append(this.betAmount).toString(), GameScreen.screenWidth - 10, 5, 16776960, Graphics.RIGHT);
         super.paint(graphics);
     }
 
@@ -209,8 +204,8 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
     }
 
     public final void removePlayer(int id) {
-        Companion player;
-        if ((player = this.findPlayer(id)) != null && player.id != SkyGardenMidlet.session.id) {
+        Companion player = this.findPlayer(id);
+        if (player != null && player.id != SkyGardenMidlet.session.id) {
             player.id = -1;
             player.label = "";
             player.experience = 0;
@@ -253,7 +248,6 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
 
     public final void setCurrentPlayer(int playerId) {
         this.currentPlayerId = playerId;
-        Companion player;
 
         if (this.inGame) {
             return;
@@ -265,7 +259,8 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
             }
         }
 
-        if ((player = this.findPlayer(playerId)) != null) {
+        Companion player = this.findPlayer(playerId);
+        if (player != null) {
             player.glowing = true;
             player.flashing = true;
         }
@@ -281,8 +276,8 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
     }
 
     public final void setReady(int playerId, boolean isReady) {
-        Companion player;
-        if ((player = this.findPlayer(playerId)) != null) {
+        Companion player = this.findPlayer(playerId);
+        if (player != null) {
             player.glowing = isReady;
             if (player.id == SkyGardenMidlet.session.id) {
                 this.ready = isReady;
@@ -298,17 +293,15 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
     }
 
     public final void showPlayerMessage(int playerId, int amount, String text) {
-        int index;
-        if ((index = this.indexOfPlayer(playerId)) != -1) {
+        int index = this.indexOfPlayer(playerId);
+        if (index != -1) {
             (new FloatText()).reset(text, this.seatLayouts[index].x, this.seatLayouts[index].y, 16776960, 0);
             (new FloatText()).reset(new StringBuffer().append(amount).toString(), this.seatLayouts[index].x, this.seatLayouts[index].y + 10, 16776960, 0);
             if (playerId == SkyGardenMidlet.session.id) {
-                InfoBox self = SkyGardenMidlet.session;
-                self.offsets[0] = self.offsets[0] + amount;
+                SkyGardenMidlet.session.offsets[0] += amount;
             }
 
-            InfoBox player = this.players[index];
-            player.offsets[0] = player.offsets[0] + amount;
+            this.players[index].offsets[0] += amount;
         }
 
     }
@@ -323,8 +316,8 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
     }
 
     public void setPlayerText(int playerId, String text) {
-        Companion player;
-        if ((player = this.getPlayerById(playerId)) != null && player.id != -1) {
+        Companion player = this.getPlayerById(playerId);
+        if (player != null && player.id != -1) {
             player.setLines(text);
         }
 
@@ -343,8 +336,8 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
     }
 
     public final void addScore(int amount, int slot) {
-        InfoBox player;
-        if ((player = this.getPlayerById(SkyGardenMidlet.session.id)) != null) {
+        InfoBox player = this.getPlayerById(SkyGardenMidlet.session.id);
+        if (player != null) {
             player.offsets[slot] += amount;
         }
 

@@ -5,13 +5,9 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 import main.GameScreen;
 import main.SkyGardenMidlet;
@@ -94,14 +90,14 @@ public final class LoginScreen extends GardenScene {
      */
     public final void showServerList(Label target) {
         // Randomize the server list order
-        Vector vector;
-        if ((vector = ItemStore.getInstance().serverList).size() > 1) {
-            for (int i = 0; i < vector.size(); i++) {
-                Object item = vector.elementAt(i);
-                int randomIndex = GameUtils.randomBetween(0, vector.size() - 1);
-                Object temp = vector.elementAt(randomIndex);
-                vector.setElementAt(item, randomIndex);
-                vector.setElementAt(temp, i);
+        Vector servers = ItemStore.getInstance().serverList;
+        if (servers.size() > 1) {
+            for (int i = 0; i < servers.size(); i++) {
+                Object item = servers.elementAt(i);
+                int randomIndex = GameUtils.randomBetween(0, servers.size() - 1);
+                Object temp = servers.elementAt(randomIndex);
+                servers.setElementAt(item, randomIndex);
+                servers.setElementAt(temp, i);
             }
         }
 
@@ -132,11 +128,11 @@ public final class LoginScreen extends GardenScene {
         try {
             SocketConnection connection = (SocketConnection) Connector.open("socket://" + SkyGardenMidlet.serverListAddress);
             try {
-                dos = ((OutputConnection) connection).openDataOutputStream();
+                dos = connection.openDataOutputStream();
                 dos.writeInt(1); // Request type: server list fetch
                 dos.flush();
 
-                dis = ((InputConnection) connection).openDataInputStream();
+                dis = connection.openDataInputStream();
                 int serverCount = dis.readInt();
 
                 // Reset or create the server list
@@ -159,7 +155,7 @@ public final class LoginScreen extends GardenScene {
                 if (dis != null) {
                     dis.close();
                 }
-                ((Connection) connection).close();
+                connection.close();
                 if (dos != null) {
                     dos.close();
                 }
@@ -281,7 +277,7 @@ public final class LoginScreen extends GardenScene {
 
     /** Quits the application */
     public final void onEnter() {
-        ((MIDlet) SkyGardenMidlet.instance).notifyDestroyed();
+        SkyGardenMidlet.instance.notifyDestroyed();
     }
 
     /*══════════════════════════════════════════════════════════════
@@ -331,20 +327,20 @@ public final class LoginScreen extends GardenScene {
      * Show the main menu — options depend on whether registration mode is active.
      */
     protected final void showMainMenu() {
-        Vector<Label> vector = new Vector<Label>();
+        Vector<Label> items = new Vector<Label>();
         if (registeredMode) {
             // In registration mode — offer switching back to login
-            vector.addElement(new Label("Đăng nhập", new LoginModeAction(this)));
+            items.addElement(new Label("Đăng nhập", new LoginModeAction(this)));
         } else {
             // Show full menu options
-            vector.addElement(new Label("Đăng ký", new RegisterModeAction(this)));
-            vector.addElement(new Label("Quên mật khẩu", new ForgotModeAction(this)));
-            vector.addElement(new Label("Cập nhật", new UpdateAction2(this)));
-            vector.addElement(new Label("Xóa dữ liệu", new ClearDataAction(this)));
-            vector.addElement(new Label("Giới thiệu", new AboutAction(this)));
+            items.addElement(new Label("Đăng ký", new RegisterModeAction(this)));
+            items.addElement(new Label("Quên mật khẩu", new ForgotModeAction(this)));
+            items.addElement(new Label("Cập nhật", new UpdateAction2(this)));
+            items.addElement(new Label("Xóa dữ liệu", new ClearDataAction(this)));
+            items.addElement(new Label("Giới thiệu", new AboutAction(this)));
         }
-        vector.addElement(new Label("Thoát", new SupportAction(this)));
-        GameScreen.introScreen.setItems(vector, 0);
+        items.addElement(new Label("Thoát", new SupportAction(this)));
+        GameScreen.introScreen.setItems(items, 0);
     }
 
     /**
@@ -446,7 +442,7 @@ public final class LoginScreen extends GardenScene {
      */
     public final void paintContent(Graphics g) {
         // Board background image with bounce offset
-        g.drawImage(GameAssets.instance.boardImage, GameScreen.centerX, BaseScreen.scrollY + offsetY, 3);
+        g.drawImage(GameAssets.instance.boardImage, GameScreen.centerX, BaseScreen.scrollY + offsetY, Graphics.HCENTER | Graphics.VCENTER);
         // Panel behind the fields
         ChoiceBubble.drawProgressBar(g, margin, baseY + 20, GameScreen.screenWidth - (margin << 1), 100, 7);
 
@@ -492,21 +488,21 @@ public final class LoginScreen extends GardenScene {
             g.drawRegion(GameAssets.instance.hudImage, 0,
                     ((focusIndex == 2) ? 1 : 0) * 12,
                     12, 12, 0,
-                    margin + 10 + labelOffset, this.confirmField.positionY + 11, 20);
+                    margin + 10 + labelOffset, this.confirmField.positionY + 11, Graphics.TOP | Graphics.LEFT);
             // Checkmark if remember is checked
             if (rememberFlag) {
                 g.drawRegion(GameAssets.instance.hudImage, 0, 24, 12, 12, 0,
-                        margin + 10 + labelOffset, this.confirmField.positionY + 11, 20);
+                        margin + 10 + labelOffset, this.confirmField.positionY + 11, Graphics.TOP | Graphics.LEFT);
             }
             TextUtil.drawText(g, "Nhớ thông tin",
                     margin + 30 + labelOffset, this.confirmField.positionY + 10,
-                    10241037, 16640197, 4);
+                    10241037, 16640197, Graphics.LEFT);
         }
 
         // Version text at top-right
         String ver = SkyGardenMidlet.version;
         int verWidth = TextUtil.font.width(ver);
-        TextUtil.drawText(g, ver, GameScreen.screenWidth - verWidth + 20, 2, 16776960, 0, 24);
+        TextUtil.drawText(g, ver, GameScreen.screenWidth - verWidth + 20, 2, 16776960, 0, Graphics.TOP | Graphics.RIGHT);
     }
 
     /**

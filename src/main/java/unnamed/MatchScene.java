@@ -139,17 +139,16 @@ public final class MatchScene extends GardenScene {
             this.rightCommand = new Label("Bắt đầu", new MatchStartListener(this));
             this.idleTicks = 0;
         } catch (Throwable thrown) {
-            throw MatchScene.<RuntimeException>rethrow$(thrown);
+            throw MatchScene.<RuntimeException>rethrow(thrown);
         }
     }
 
     public final void applyServerFlags(DataReader packet) throws IOException {
         this.state = 2;
         short unitTotal = packet.input().readShort();
-        short flag;
 
         for (int i = 0; i < unitTotal; ++i) {
-            if ((flag = packet.input().readShort()) >= 0 && this.playerUnits != null && i < this.playerUnits.length) {
+            if (packet.input().readShort() >= 0 && this.playerUnits != null && i < this.playerUnits.length) {
                 this.playerUnits[i].invulnerable = true;
             }
         }
@@ -157,7 +156,7 @@ public final class MatchScene extends GardenScene {
         short enemyTotal = packet.input().readShort();
 
         for (int i = 0; i < enemyTotal; ++i) {
-            if ((flag = packet.input().readShort()) >= 0 && this.enemies != null && i < this.enemies.length) {
+            if (packet.input().readShort() >= 0 && this.enemies != null && i < this.enemies.length) {
                 this.enemies[i].hit = true;
             }
         }
@@ -187,9 +186,9 @@ public final class MatchScene extends GardenScene {
     }
 
     protected final void drawGround(Graphics g) {
-        int height;
+        int height = GardenScene.backdrop.getHeight();
         int y;
-        if ((height = GardenScene.backdrop.getHeight()) + this.stripHeight - GardenScene.scrollOffset > GameScreen.screenHeight) {
+        if (height + this.stripHeight - GardenScene.scrollOffset > GameScreen.screenHeight) {
             y = GameScreen.screenHeight - height - this.stripHeight;
         } else {
             y = -GardenScene.scrollOffset;
@@ -419,7 +418,7 @@ public final class MatchScene extends GardenScene {
         GameScreen.showConfirm("Cập nhật các bản hỗ trợ tại \n www.game-portal.example ", new BackListener(scene));
     }
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }
