@@ -35,8 +35,8 @@ public final class GameRoomListScreen extends BaseScreen {
 	public final void setRooms(Vector rooms) {
 		GameUtils.clearVector(this.rooms);
 		this.rooms = rooms;
-		ScrollBar.getInstance().setRange((GameScreen.screenHeight) - 74, this.rooms.size() * 40, ListScroller.scrollX);
-		GameScreen.cameraController.init(20, lineHeight + 25, (GameScreen.screenWidth) - 40, 40, (GameScreen.screenWidth) - 40, this.rooms.size() * 40, (GameScreen.screenWidth) - 40, (GameScreen.screenHeight) - lineHeight * 3 - 20, this.rooms.size());
+		ScrollBar.getInstance().setRange(GameScreen.screenHeight - 74, this.rooms.size() * 40, ListScroller.scrollX);
+		GameScreen.cameraController.init(20, lineHeight + 25, GameScreen.screenWidth - 40, 40, GameScreen.screenWidth - 40, this.rooms.size() * 40, GameScreen.screenWidth - 40, GameScreen.screenHeight - lineHeight * 3 - 20, this.rooms.size());
 	}
 
 	public final void setSelectedIndex(int index) {
@@ -52,7 +52,7 @@ public final class GameRoomListScreen extends BaseScreen {
 		this.selectedIndex = 0;
 		this.previousScreen = GardenScreen.getInstance();
 		GameScreen.currentScene = this.previousScreen;
-		ChoiceBubble.getInstance().setup(this.title, (GameScreen.screenWidth) - 20, (GameScreen.screenHeight) - 20, 1);
+		ChoiceBubble.getInstance().setup(this.title, GameScreen.screenWidth - 20, GameScreen.screenHeight - 20, 1);
 		super.show();
 	}
 
@@ -75,27 +75,27 @@ public final class GameRoomListScreen extends BaseScreen {
 		g.translate(-translateX, -translateY);
 		ChoiceBubble.getInstance().paintTitle(g);
 		g.translate(0, lineHeight + 25);
-		g.setClip(0, 0, (GameScreen.screenWidth), (GameScreen.screenHeight));
-		ScrollBar.getInstance().draw(g, (GameScreen.screenWidth) - 15, 0);
-		Particle4 range = GameScreen.createMarker(ListScroller.scrollX, 40, this.rooms.size(), 1, (GameScreen.screenHeight) - 40);
-		int startY = 0 + 40 * range.x;
+		g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
+		ScrollBar.getInstance().draw(g, GameScreen.screenWidth - 15, 0);
+		Particle4 range = GameScreen.createMarker(ListScroller.scrollX, 40, this.rooms.size(), 1, GameScreen.screenHeight - 40);
+		int startY = 40 * range.x;
 
-		g.setClip(0, 0, GameScreen.screenWidth, (GameScreen.screenHeight) - 50 - lineHeight + ((GameScreen.screenWidth) < 150 ? 10 : 0));
+		g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight - 50 - lineHeight + (GameScreen.screenWidth < 150 ? 10 : 0));
 		g.translate(0, -ListScroller.scrollX);
 
 		StatusRow row;
 		CropInfo flowerInfo;
 		for (int i = range.x; i < range.y; i++) {
 			if (i == this.selectedIndex) {
-				ChoiceBubble.drawProgressBar(g, 14, startY, (GameScreen.screenWidth) - 30, 36, 2);
+				ChoiceBubble.drawProgressBar(g, 14, startY, GameScreen.screenWidth - 30, 36, 2);
 			}
 			row = (StatusRow) this.rooms.elementAt(i);
-			if ((GameScreen.screenWidth) > 200) {
+			if (GameScreen.screenWidth > 200) {
 				flowerInfo = (CropInfo) ItemStore.getInstance().flowerList.elementAt(row.spacing);
 				flowerInfo.drawHighlight(g, 14, startY);
-				row.drawSlot(g, 50, startY, (GameScreen.screenWidth) - 60, 36);
+				row.drawSlot(g, 50, startY, GameScreen.screenWidth - 60, 36);
 			} else {
-				row.drawSlot(g, 14, startY, (GameScreen.screenWidth) - 24, 36);
+				row.drawSlot(g, 14, startY, GameScreen.screenWidth - 24, 36);
 			}
 			startY += 40;
 		}

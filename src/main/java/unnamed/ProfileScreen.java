@@ -9,11 +9,11 @@ public final class ProfileScreen extends BaseScreen {
 	private CardField[] fieldItems;
 	private String[] labels = {"Họ tên", "Status", "Mobile", "Giới tính", "Avatar"};
 
-	private int itemX, itemY, selectedIndex4 = 0;
+	private int fieldWidth, fieldX, focusIndex = 0;
 
-	private Label editAction;
-	private Label avatarAction;
 	private Label closeAction;
+	private Label avatarAction;
+	private Label saveAction;
 	private Label genderAction;
 
 	boolean needsRefresh = false;
@@ -32,13 +32,13 @@ public final class ProfileScreen extends BaseScreen {
 		playerData = data;
 		parentScreen = GameScreen.currentScene;
 		middleCommand = fieldItems[0].commandLabel;
-		leftCommand = editAction;
-		rightCommand = closeAction;
+		leftCommand = closeAction;
+		rightCommand = saveAction;
 		fieldItems[0].setText(playerData.name);
 		fieldItems[1].setText(playerData.title);
 		fieldItems[2].setText(playerData.subtitle);
 		fieldItems[3].setText(playerData.rank == 1 ? "Nữ" : "Nam");
-		selectedIndex4 = 0;
+		focusIndex = 0;
 		refreshSelection();
 		super.show();
 	}
@@ -46,26 +46,26 @@ public final class ProfileScreen extends BaseScreen {
 	public ProfileScreen() {
 		int startY;
 
-		if ((GameScreen.screenHeight) > 160) {
+		if (GameScreen.screenHeight > 160) {
 			this.menuWidth = GameScreen.threeQuarterWidth;
-			this.menuX = ((GameScreen.screenWidth) - this.menuWidth) / 2;
+			this.menuX = (GameScreen.screenWidth - this.menuWidth) / 2;
 			this.menuHeight = (5 + 2) * (lineHeight + 2) + 10 + 30;
-			this.menuY = ((GameScreen.screenHeight) - this.menuHeight) / 2;
+			this.menuY = (GameScreen.screenHeight - this.menuHeight) / 2;
 		} else {
-			this.menuWidth = (GameScreen.screenWidth);
+			this.menuWidth = GameScreen.screenWidth;
 			this.menuX = 0;
 			this.menuHeight = (5 + 2) * (lineHeight + 2) + 10 + 30;
-			this.menuY = ((GameScreen.screenHeight) - this.menuHeight) / 2;
+			this.menuY = (GameScreen.screenHeight - this.menuHeight) / 2;
 		}
-		this.itemX = this.menuWidth - 75;
-		this.itemY = this.menuX + 70;
+		this.fieldWidth = this.menuWidth - 75;
+		this.fieldX = this.menuX + 70;
 
 		startY = menuY + 15 + (lineHeight + 2) / 2;
 		this.fieldItems = new CardField[6 - 1];
 		for (int i = 0; i < this.fieldItems.length - 1; i++) {
 			this.fieldItems[i] = new CardField();
 			this.fieldItems[i].positionY = startY;
-			this.fieldItems[i].width = this.itemX;
+			this.fieldItems[i].width = this.fieldWidth;
 			this.fieldItems[i].height = lineHeight + 2;
 			if (i == 2) {
 				this.fieldItems[2].setMode(1);
@@ -84,8 +84,8 @@ public final class ProfileScreen extends BaseScreen {
 
 		this.fieldItems[0].focused = true;
 
-		this.closeAction = new Label("Thay đổi", new ProfileSaveAction(this));
-		this.editAction = new Label("Đóng", new ProfileCloseAction(this));
+		this.saveAction = new Label("Thay đổi", new ProfileSaveAction(this));
+		this.closeAction = new Label("Đóng", new ProfileCloseAction(this));
 		this.avatarAction = new Label("Đổi Avatar", new ChangeAvatarAction(this));
 		this.genderAction = new Label("Chọn", new GenderChoiceAction(this));
 	}
@@ -104,8 +104,8 @@ public final class ProfileScreen extends BaseScreen {
 
 		for (int i = 0; i < this.fieldItems.length; i++) {
 			CardField item = this.fieldItems[i];
-			if (item.positionX != this.itemY) {
-				int dx = this.itemY - item.positionX;
+			if (item.positionX != this.fieldX) {
+				int dx = this.fieldX - item.positionX;
 				item.positionX += dx + 1 >> 1;
 			}
 
@@ -121,12 +121,12 @@ public final class ProfileScreen extends BaseScreen {
 				field = this.fieldItems[i];
 
 				if (GameScreen.isPointerInRect(field.positionX, field.positionY, field.width, field.height)) {
-					this.selectedIndex4 = i;
+					this.focusIndex = i;
 					field.focused = true;
 
-					if (selectedIndex4 == this.fieldItems.length - 1) {
+					if (focusIndex == this.fieldItems.length - 1) {
 						this.middleCommand = avatarAction;
-					} else if (selectedIndex4 == 3) {
+					} else if (focusIndex == 3) {
 						this.middleCommand = genderAction;
 					}else{
 						middleCommand = field.commandLabel;
@@ -139,14 +139,14 @@ public final class ProfileScreen extends BaseScreen {
 
 		// key 2 moves the selection up, key 8 moves it down
 		if (GameScreen.keysPressed[2]) {
-			this.selectedIndex4--;
-			if (this.selectedIndex4 < 0) {
-				this.selectedIndex4 = this.fieldItems.length - 1;
+			this.focusIndex--;
+			if (this.focusIndex < 0) {
+				this.focusIndex = this.fieldItems.length - 1;
 			}
 		} else if (GameScreen.keysPressed[8]) {
-			this.selectedIndex4++;
-			if (this.selectedIndex4 >= this.fieldItems.length) {
-				this.selectedIndex4 = 0;
+			this.focusIndex++;
+			if (this.focusIndex >= this.fieldItems.length) {
+				this.focusIndex = 0;
 			}
 		}
 		if (GameScreen.keysPressed[2] || GameScreen.keysPressed[8]) {
@@ -162,28 +162,28 @@ public final class ProfileScreen extends BaseScreen {
 		CardField item;
 		for (int i = 0; i < length; i++) {
 			item = this.fieldItems[i];
-			if (selectedIndex4 == i) {
+			if (focusIndex == i) {
 				item.focused = true;
-				if (selectedIndex4 == length - 1) {
+				if (focusIndex == length - 1) {
 					middleCommand = avatarAction;
-				}else if (selectedIndex4 == 3) {
+				}else if (focusIndex == 3) {
 					middleCommand = genderAction;
 				} else{
 					middleCommand = item.commandLabel;
 				}
 			}
-			item.focused = selectedIndex4 == i;
+			item.focused = focusIndex == i;
 		}
 	}
 
-	public final void handleKeyReleased(int keyPressed) {
+	public final void handleKeyReleased(int keyCode) {
 
 		for (int i = 0; i < this.fieldItems.length - 1; i++) {
 			if (this.fieldItems[i].focused) {
-				this.fieldItems[i].handleKey(keyPressed);
+				this.fieldItems[i].handleKey(keyCode);
 			}
 		}
-		super.handleKeyReleased(keyPressed);
+		super.handleKeyReleased(keyCode);
 	}
 
 	public final void paint(Graphics g) {
@@ -191,25 +191,25 @@ public final class ProfileScreen extends BaseScreen {
 		int translateX = g.getTranslateX();
 		int translateY = g.getTranslateY();
 		g.translate(-translateX, -translateY);
-		g.setClip(0, 0, (GameScreen.screenWidth), (GameScreen.screenHeight));
+		g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
 		ChoiceBubble.drawProgressBar(g, this.menuX, this.menuY, this.menuWidth, this.menuHeight, 7);
 
 		int startY = this.menuY + 10;
 
-		TextUtil.drawText(g, "Thông tin", this.menuX + this.menuWidth / 2, startY - 4, 10241037, 16640197, 1);
+		TextUtil.drawText(g, "Thông tin", this.menuX + this.menuWidth / 2, startY - 4, 10241037, 16640197, Graphics.HCENTER);
 
 		for (int i = 0; i < this.labels.length; i++) {
-			TextUtil.drawText(g, this.labels[i], this.menuX + 10, this.fieldItems[i].positionY + 4, 10241037, 4);
+			TextUtil.drawText(g, this.labels[i], this.menuX + 10, this.fieldItems[i].positionY + 4, 10241037, Graphics.LEFT);
 		}
 
-		int pointerIndex = this.fieldItems.length - 1;
-		ChoiceBubble.drawCorner(g, this.fieldItems[pointerIndex].positionX - 10, this.fieldItems[pointerIndex].positionY);
+		int avatarIndex = this.fieldItems.length - 1;
+		ChoiceBubble.drawCorner(g, this.fieldItems[avatarIndex].positionX - 10, this.fieldItems[avatarIndex].positionY);
 
-		if (this.fieldItems[pointerIndex].focused) {
+		if (this.fieldItems[avatarIndex].focused) {
 			g.setColor(11162897);
-			g.drawRect(this.fieldItems[pointerIndex].positionX - 10, this.fieldItems[pointerIndex].positionY, 31, 32);
+			g.drawRect(this.fieldItems[avatarIndex].positionX - 10, this.fieldItems[avatarIndex].positionY, 31, 32);
 			g.setColor(16777215);
-			g.drawRect(this.fieldItems[pointerIndex].positionX - 9, this.fieldItems[pointerIndex].positionY + 1, 29, 30);
+			g.drawRect(this.fieldItems[avatarIndex].positionX - 9, this.fieldItems[avatarIndex].positionY + 1, 29, 30);
 		}
 
 		for (int i = 0; i < this.fieldItems.length - 1; i++) {
@@ -218,15 +218,15 @@ public final class ProfileScreen extends BaseScreen {
 			this.fieldItems[i].positionX += 5;
 		}
 
-		g.setClip(0, 0, (GameScreen.screenWidth), (GameScreen.screenHeight));
+		g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
 
 		int textX = this.menuX + 10;
 		int textY = this.fieldItems[3].positionY;
 		textY += 40;
-		(playerData.icon).drawHighlight(g, this.menuX + 59, textY - 15);
+		playerData.icon.drawHighlight(g, this.menuX + 59, textY - 15);
 		textY += 20;
 
-		TextUtil.drawText(g, "Kinh nghiệm: " + playerData.experience, textX, textY, 10241037, 4);
+		TextUtil.drawText(g, "Kinh nghiệm: " + playerData.experience, textX, textY, 10241037, Graphics.LEFT);
 
 		super.paint(g);
 	}
