@@ -6,11 +6,11 @@ import javax.microedition.lcdui.Graphics;
 import main.GameScreen;
 
 public final class FriendScreen extends ListScreen {
-   private static FriendScreen instance3;
+   private static FriendScreen instance;
    private Vector[] pages;
    private int pageCount = 0;
    private int pageIndex = 0;
-   private String[] friendNames;
+   private String[] tabNames;
    private int[] savedSelections;
    public CardField nameInput;
    private String[] prompt;
@@ -19,7 +19,7 @@ public final class FriendScreen extends ListScreen {
    private Label viewCommand;
 
    public static FriendScreen getInstance3() {
-      return instance3 == null?(instance3 = new FriendScreen()):instance3;
+      return instance == null?(instance = new FriendScreen()):instance;
    }
 
    public FriendScreen() {
@@ -62,20 +62,20 @@ public final class FriendScreen extends ListScreen {
    public final void setFriendNames(String[] names) {
       this.open(null, this.viewCommand, this.raidCommand, null);
       this.pageIndex = 0;
-      this.friendNames = names;
+      this.tabNames = names;
    }
 
    public final void paintPanel(Graphics g) {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-      ChoiceBubble.drawSelectorBox(g, null, this.friendNames, this.pageIndex, this.menuX, this.menuY, this.menuWidth, this.menuHeight, 14830356);
+      ChoiceBubble.drawSelectorBox(g, null, this.tabNames, this.pageIndex, this.menuX, this.menuY, this.menuWidth, this.menuHeight, 14830356);
       if(this.pageIndex >= this.pageCount - 1) {
          int contentY = this.menuY + 35;
          int count = this.prompt.length;
 
-         int y;
-         for(y = 0; y < count; ++y) {
-            TextUtil.drawText(g, this.prompt[y], GameScreen.centerX, contentY, 10241037, 3);
+         int line;
+         for(line = 0; line < count; ++line) {
+            TextUtil.drawText(g, this.prompt[line], GameScreen.centerX, contentY, 10241037, Graphics.HCENTER | Graphics.VCENTER);
             contentY += 15;
          }
 
@@ -89,10 +89,10 @@ public final class FriendScreen extends ListScreen {
       if(GameScreen.pointerReleased) {
          int x = this.menuX + 10;
          int y = this.menuY;
-         int count = this.friendNames.length;
+         int count = this.tabNames.length;
 
          for(int i = 0; i < count; ++i) {
-            int w = 10 + TextUtil.font.width(this.friendNames[i]);
+            int w = 10 + TextUtil.font.width(this.tabNames[i]);
             if(GameScreen.isPointerInRect(x, y + 3, w, 20)) {
                this.pageIndex = i;
                this.loadPage();

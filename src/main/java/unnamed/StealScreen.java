@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import main.GameScreen;
 
 public final class StealScreen extends ListScreen {
-   private static StealScreen instance2;
+   private static StealScreen instance;
    private boolean showColumns;
    private int focusIndex = 0;
    private int previousSelection = 0;
@@ -18,44 +18,44 @@ public final class StealScreen extends ListScreen {
    boolean selectingPlant = false;
 
    public static StealScreen getInstance2() {
-      return instance2 == null?(instance2 = new StealScreen()):instance2;
+      return instance == null?(instance = new StealScreen()):instance;
    }
 
-   public final boolean startSteal(boolean showRaidCmd, Companion target) {
-      this.showColumns = showRaidCmd;
+   public final boolean startSteal(boolean forRaid, Companion target) {
+      this.showColumns = forRaid;
       this.garden = target;
       this.selectingPlant = false;
       this.focusIndex = 0;
-      Vector plants = new Vector();
+      Vector army = new Vector();
       Enemy[] inventory = (Enemy[])GardenScene2.getInstance().items;
 
-      for(Enemy anInventory : inventory) {
-         if(anInventory.id >= 0 && anInventory.level >= 5) {
-            Enemy found = new Enemy(anInventory.id);
+      for(Enemy creature : inventory) {
+         if(creature.id >= 0 && creature.level >= 5) {
+            Enemy found = new Enemy(creature.id);
             found.setStage((byte)2);
 
             int i;
-            for(i = 0; i < plants.size(); ++i) {
-               Enemy existing = (Enemy)plants.elementAt(i);
+            for(i = 0; i < army.size(); ++i) {
+               Enemy existing = (Enemy)army.elementAt(i);
                if(existing.id == found.id) {
                   existing.count++;
                   break;
                }
             }
 
-            if(i >= plants.size()) {
+            if(i >= army.size()) {
                found.count++;
-               found.visible = showRaidCmd;
-               plants.addElement(found);
+               found.visible = forRaid;
+               army.addElement(found);
             }
          }
       }
 
       this.scrollOffset = 10;
-      if(plants.size() <= 0) {
+      if(army.size() <= 0) {
          return false;
       } else {
-         super.setItems(plants);
+         super.setItems(army);
          return true;
       }
    }
@@ -64,10 +64,10 @@ public final class StealScreen extends ListScreen {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
       ChoiceBubble.drawSelectorBox(g, this.title, null, 0, this.menuX, this.menuY, this.menuWidth, this.menuHeight, 14830356);
-      TextUtil.drawText(g, "Lo\u1ea1i", this.menuX + 20, this.menuY + 35, 10241037, 6);
+      TextUtil.drawText(g, "Lo\u1ea1i", this.menuX + 20, this.menuY + 35, 10241037, Graphics.LEFT | Graphics.VCENTER);
       if(this.showColumns) {
-         TextUtil.drawText(g, "S\u1ed1 l\u01b0\u1ee3ng", GameScreen.centerX, this.menuY + 35, 10241037, 3);
-         TextUtil.drawText(g, "V\u1ecb tr\u00ed", this.menuX + this.menuWidth - 20, this.menuY + 35, 10241037, 10);
+         TextUtil.drawText(g, "S\u1ed1 l\u01b0\u1ee3ng", GameScreen.centerX, this.menuY + 35, 10241037, Graphics.HCENTER | Graphics.VCENTER);
+         TextUtil.drawText(g, "V\u1ecb tr\u00ed", this.menuX + this.menuWidth - 20, this.menuY + 35, 10241037, Graphics.RIGHT | Graphics.VCENTER);
       }
 
       this.paintItems(g);
@@ -101,8 +101,8 @@ public final class StealScreen extends ListScreen {
    }
 
    private static void drawSelector(Graphics g, int centerX, int centerY) {
-      g.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[14][0], GameAssets.cardLayouts[14][1], GameAssets.cardLayouts[14][2], GameAssets.cardLayouts[14][3], 7, centerX, centerY - GameAssets.cardLayouts[13][3] / 2 - 1, 33);
-      g.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[15][0], GameAssets.cardLayouts[15][1], GameAssets.cardLayouts[15][2], GameAssets.cardLayouts[15][3], 7, centerX, centerY + GameAssets.cardLayouts[13][3] / 2, 17);
+      g.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[14][0], GameAssets.cardLayouts[14][1], GameAssets.cardLayouts[14][2], GameAssets.cardLayouts[14][3], 7, centerX, centerY - GameAssets.cardLayouts[13][3] / 2 - 1, Graphics.BOTTOM | Graphics.HCENTER);
+      g.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[15][0], GameAssets.cardLayouts[15][1], GameAssets.cardLayouts[15][2], GameAssets.cardLayouts[15][3], 7, centerX, centerY + GameAssets.cardLayouts[13][3] / 2, Graphics.TOP | Graphics.HCENTER);
    }
 
    public final void setSelectedIndex(int idx) {
@@ -121,18 +121,18 @@ public final class StealScreen extends ListScreen {
 
    public final void handleInput() {
       if(this.amountInput != null && this.amountInput.getText().length() > 0) {
-         int target = 0;
+         int amount = 0;
 
          try {
-            target = Integer.parseInt(this.amountInput.getText());
+            amount = Integer.parseInt(this.amountInput.getText());
          } catch (Exception e) {
             GameScreen.showMessage("Ph\u1ea3i l\u00e0 s\u1ed1 nguy\u00ean!");
          }
 
-         Enemy plant = (Enemy)this.selectedItem();
-         plant.amount = target;
-         if(plant.amount > plant.count || plant.amount > 15) {
-            plant.amount = plant.count > 15?15:plant.count;
+         Enemy creature = (Enemy)this.selectedItem();
+         creature.amount = amount;
+         if(creature.amount > creature.count || creature.amount > 15) {
+            creature.amount = creature.count > 15?15:creature.count;
          }
 
          this.amountInput.setText("");
@@ -152,39 +152,38 @@ public final class StealScreen extends ListScreen {
                this.focusIndex = 0;
             }
          } else {
-            Enemy plant2;
+            Enemy creature;
             int slot;
             if(GameScreen.keysPressed[2]) {
                GameScreen.keysPressed[2] = false;
-               plant2 = (Enemy)this.selectedItem();
+               creature = (Enemy)this.selectedItem();
                if(this.focusIndex == 0) {
-                  ++plant2.amount;
-                  if(plant2.amount > plant2.count || plant2.amount > 15) {
-                     plant2.amount = 0;
+                  ++creature.amount;
+                  if(creature.amount > creature.count || creature.amount > 15) {
+                     creature.amount = 0;
                   }
 
                   super.handleInput();
                   return;
                }
 
-               slot = this.nextFreeSlot(plant2.slot);
-               plant2.slot = slot;
+               slot = this.nextFreeSlot(creature.slot);
+               creature.slot = slot;
             } else if(GameScreen.keysPressed[8]) {
                GameScreen.keysPressed[8] = false;
-               plant2 = (Enemy)this.selectedItem();
+               creature = (Enemy)this.selectedItem();
                if(this.focusIndex == 0) {
-                  --plant2.amount;
-                  if(plant2.amount < 0) {
-                     plant2.amount = plant2.count;
-                     if(plant2.amount > 15) {
-                        plant2.amount = 15;
+                  --creature.amount;
+                  if(creature.amount < 0) {
+                     creature.amount = creature.count;
+                     if(creature.amount > 15) {
+                        creature.amount = 15;
                      }
                   }
                } else {
-                  slot = plant2.slot;
-                  ListScreen list = this;
+                  slot = creature.slot;
                   int candidate = slot;
-                  int itemCount = list.items.size();
+                  int itemCount = this.items.size();
                   if(slot == 0) {
                      candidate = 4;
                   }
@@ -195,7 +194,7 @@ public final class StealScreen extends ListScreen {
                      int k;
                      Enemy item;
                      for(k = 0; k < itemCount; ++k) {
-                        item = (Enemy)list.items.elementAt(k);
+                        item = (Enemy)this.items.elementAt(k);
                         if(item.slot > 0 && item.slot == emptySlot) {
                            break;
                         }
@@ -203,7 +202,7 @@ public final class StealScreen extends ListScreen {
 
                      if(k >= itemCount) {
                         slot = emptySlot;
-                        plant2.slot = slot;
+                        creature.slot = slot;
                         super.handleInput();
                         return;
                      }
@@ -213,7 +212,7 @@ public final class StealScreen extends ListScreen {
                      slot = 0;
                   }
 
-                  plant2.slot = slot;
+                  creature.slot = slot;
                }
             }
          }
