@@ -157,7 +157,7 @@ public final class LuckyWheelScreen extends BaseScreen {
     }
 
     /*══════════════════════════════════════════════════════════════
-     * Accessors for package-private inner classes
+     * Accessors for the wheel's actions
      *══════════════════════════════════════════════════════════════*/
 
     /** Whether the wheel is currently spinning */

@@ -36,15 +36,15 @@ public final class MiniGame extends ItemView2
 	public MiniGame() {
     }
 	
-	public static void start(final ItemView2[] array, final String s) {
+	public static void start(final ItemView2[] items, final String text) {
         MiniGame.message = "";
         MiniGame.icons = new Vector<Drawable>();
         MiniGame.tiles = new MiniGame[16];
         for (byte b = 0; b < 16; ++b) {
             MiniGame.tiles[b] = new MiniGame();
-            MiniGame.tiles[b].kind = array[b].kind;
-            MiniGame.tiles[b].id = array[b].id;
-            MiniGame.tiles[b].count = array[b].count;
+            MiniGame.tiles[b].kind = items[b].kind;
+            MiniGame.tiles[b].id = items[b].id;
+            MiniGame.tiles[b].count = items[b].count;
             switch (MiniGame.tiles[b].kind) {
                 case 0: {
                     MiniGame.icons.addElement(ItemStore.getInstance().getFlower(MiniGame.tiles[b].id));
@@ -85,7 +85,7 @@ public final class MiniGame extends ItemView2
         MiniGame.cursor = 0;
         MiniGame.stage = 0;
         MiniGame.selected3 = -1;
-        MiniGame.lines = TextUtil.wrap(s, MiniGame.boardSize - (MiniGame.cellSize << 1) - 20);
+        MiniGame.lines = TextUtil.wrap(text, MiniGame.boardSize - (MiniGame.cellSize << 1) - 20);
         MiniGame.sequenceIndex = 0;
         MiniGame.tickCounter = 0;
     }    
@@ -164,18 +164,17 @@ public final class MiniGame extends ItemView2
             graphics.setColor(16640197);
             graphics.drawRect(MiniGame.tiles[b].tileX + 1, MiniGame.tiles[b].tileY + 1, MiniGame.cellSize - 2, MiniGame.cellSize - 2);
             if (MiniGame.tiles[b].kind == -1) {
-                TextUtil.drawText(graphics, "X", MiniGame.tiles[b].tileX + MiniGame.cellSize / 2, MiniGame.tiles[b].tileY + MiniGame.cellSize / 2, 11361554, 3);
+                TextUtil.drawText(graphics, "X", MiniGame.tiles[b].tileX + MiniGame.cellSize / 2, MiniGame.tiles[b].tileY + MiniGame.cellSize / 2, 11361554, Graphics.HCENTER | Graphics.VCENTER);
             }
             if (MiniGame.tiles[b].kind == -2) {
-                TextUtil.drawText(graphics, new StringBuffer(String.valueOf(MiniGame.tiles[b].count)).toString(), MiniGame.tiles[b].tileX + MiniGame.cellSize / 2, MiniGame.tiles[b].tileY + MiniGame.cellSize / 2, 3);
+                TextUtil.drawText(graphics, new StringBuffer(String.valueOf(MiniGame.tiles[b].count)).toString(), MiniGame.tiles[b].tileX + MiniGame.cellSize / 2, MiniGame.tiles[b].tileY + MiniGame.cellSize / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
             if (MiniGame.tiles[b].kind >= 0 && MiniGame.tiles[b].kind <= 7 && MiniGame.icons.elementAt(b) != null) {
-                final Drawable view;
-                (view = (Drawable) MiniGame.icons.elementAt(b)).drawHighlight(graphics, MiniGame.tiles[b].tileX, MiniGame.tiles[b].tileY);
+                ((Drawable) MiniGame.icons.elementAt(b)).drawHighlight(graphics, MiniGame.tiles[b].tileX, MiniGame.tiles[b].tileY);
             }
         }
         for (byte b = 0; b < MiniGame.lines.length; ++b) {
-            TextUtil.drawText(graphics, MiniGame.lines[b], GameScreen.centerX, MiniGame.originY + MiniGame.cellSize + 10 + b * 15, 16055035, 11361554, 1);
+            TextUtil.drawText(graphics, MiniGame.lines[b], GameScreen.centerX, MiniGame.originY + MiniGame.cellSize + 10 + b * 15, 16055035, 11361554, Graphics.HCENTER);
         }
     }    
 }

@@ -87,12 +87,12 @@ public final class RewardScreen extends BaseScreen {
             g.translate(0, -ListScroller.scrollX + lineHeight);
          }
 
-         for(int x = range.x; x < range.y; ++x) {
-            if(x == this.selectedIndex) {
+         for(int i = range.x; i < range.y; ++i) {
+            if(i == this.selectedIndex) {
                ChoiceBubble.drawProgressBar(g, 25, contentY, GameScreen.screenWidth - 50, 36, 2);
             }
 
-            Counter item = (Counter)this.items.elementAt(x);
+            Counter item = (Counter)this.items.elementAt(i);
             if(GameScreen.screenWidth < 160) {
                item.drawSlot(g, 0, contentY, GameScreen.screenWidth, 36);
             } else {
@@ -109,7 +109,7 @@ public final class RewardScreen extends BaseScreen {
          contentY = this.menuX + 10;
          g.setColor(13399842);
          g.drawLine(contentY, textY - 5, contentY + this.menuWidth - 20, textY - 5);
-         TextUtil.drawText(g, "Phần thưởng", contentY, textY, 10241037, 16640197, 4);
+         TextUtil.drawText(g, "Phần thưởng", contentY, textY, 10241037, 16640197, Graphics.LEFT);
          if(this.bonuses.size() > 0) {
             textY += 30;
             contentY += 10;
@@ -120,7 +120,7 @@ public final class RewardScreen extends BaseScreen {
                bonus.drawHighlight(g, contentY - 10, textY - 20);
                contentY += 15;
                String text = (new StringBuffer()).append(" ").append(bonus.count).toString();
-               TextUtil.drawText(g, text, contentY, textY - 10, 16640197, 10241037, 4);
+               TextUtil.drawText(g, text, contentY, textY - 10, 16640197, 10241037, Graphics.LEFT);
                contentY += TextUtil.font.width(text) + 20;
             }
          }
@@ -128,10 +128,10 @@ public final class RewardScreen extends BaseScreen {
          contentY = this.menuX + 10;
          textY += 20;
          String goldText = (new StringBuffer()).append("Gold ").append(this.gold).append(" Dina").append(" ").append(this.dina).toString();
-         TextUtil.drawText(g, goldText, contentY, textY, 10241037, 4);
+         TextUtil.drawText(g, goldText, contentY, textY, 10241037, Graphics.LEFT);
          textY += 15;
          String expText = (new StringBuffer()).append("Kinh nghiệm ").append(this.experience).toString();
-         TextUtil.drawText(g, expText, contentY, textY, 10241037, 4);
+         TextUtil.drawText(g, expText, contentY, textY, 10241037, Graphics.LEFT);
          super.paint(g);
       } catch (Exception e) {
          e.printStackTrace();

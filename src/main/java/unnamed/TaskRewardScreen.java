@@ -47,15 +47,15 @@ public final class TaskRewardScreen extends CommandBar {
 		ChoiceBubble.drawProgressBar(g, this.x, this.y, this.width, this.height, 7);
 		int startY = this.y + 20;
 		int centerX = this.x + (this.width >> 1);
-		TextUtil.drawText(g, this.title, centerX, startY, 10241037, 16640197, 3);
+		TextUtil.drawText(g, this.title, centerX, startY, 10241037, 16640197, Graphics.HCENTER | Graphics.VCENTER);
 		startY += 20;
-		TextUtil.drawText(g, "Bạn nhận được ", centerX, startY, 10241037, 3);
+		TextUtil.drawText(g, "Bạn nhận được ", centerX, startY, 10241037, Graphics.HCENTER | Graphics.VCENTER);
 		startY += 20;
-		TextUtil.drawText(g, "Gold: " + this.gold + " Dina" + ": " + dina, this.x + 10, startY, 10241037, 6);
+		TextUtil.drawText(g, "Gold: " + this.gold + " Dina" + ": " + dina, this.x + 10, startY, 10241037, Graphics.LEFT | Graphics.VCENTER);
 		startY += 20;
-		TextUtil.drawText(g, "Kinh nghiệm: " + this.exp, this.x + 10, startY, 10241037, 6);
+		TextUtil.drawText(g, "Kinh nghiệm: " + this.exp, this.x + 10, startY, 10241037, Graphics.LEFT | Graphics.VCENTER);
 		
-		int padding = this.x + 15;
+		int itemX = this.x + 15;
 		startY += 30;
 		
 		if (this.rewards != null) {
@@ -64,24 +64,24 @@ public final class TaskRewardScreen extends CommandBar {
 			int rewardsSize = this.rewards.size();
 			for (int i = 0; i < rewardsSize; i++) {
 				itemView = (ItemView2) this.rewards.elementAt(i);
-				itemView.drawHighlight(g, padding - 10, startY - 10);
-				padding += 15;
+				itemView.drawHighlight(g, itemX - 10, startY - 10);
+				itemX += 15;
 				countStr = " " + itemView.count;
-				TextUtil.drawText(g, countStr, padding, startY, 10241037, 4);
-				padding += TextUtil.font.width(countStr) + 20;
+				TextUtil.drawText(g, countStr, itemX, startY, 10241037, Graphics.LEFT);
+				itemX += TextUtil.font.width(countStr) + 20;
 			}
 		}
 		int buttonY = this.y + this.height - 20;
-		TextUtil.drawText(g, this.rightButton.text, GameScreen.centerX, buttonY, 10241037, 1);
+		TextUtil.drawText(g, this.rightButton.text, GameScreen.centerX, buttonY, 10241037, Graphics.HCENTER);
 	}
 
 	public final void handleInput() {
-		int width;
-		int height;
+		int buttonWidth;
+		int buttonY;
 		if (GameScreen.pointerReleased) {
-			width = TextUtil.font.width(this.rightButton.text) + 17;
-			height = this.y + this.height - 20;
-			if (this.rightButton != null && GameScreen.isPointerInRect(GameScreen.centerX - width / 2, height, width, 20)) {
+			buttonWidth = TextUtil.font.width(this.rightButton.text) + 17;
+			buttonY = this.y + this.height - 20;
+			if (this.rightButton != null && GameScreen.isPointerInRect(GameScreen.centerX - buttonWidth / 2, buttonY, buttonWidth, 20)) {
 				this.rightButton.primary.perform();
 			}
 		}
