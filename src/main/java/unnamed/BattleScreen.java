@@ -9,7 +9,7 @@ import main.SkyGardenMidlet;
 
 public final class BattleScreen extends GameTableScreen {
 	public boolean pendingTurn;
-	private boolean firstTurn = true;
+	private boolean mustBeat = true;
 	private Label continueButton;
 	private Label attackButton;
 	Label skipButton;
@@ -27,7 +27,7 @@ public final class BattleScreen extends GameTableScreen {
 	private int cardSpacing;
 	private int timerX;
 	private int timerY;
-	private int defaultTimer;
+	private int secondsPerTurn;
 	private int maxCards;
 	public int minCard;
 	private int blinkOffset;
@@ -36,7 +36,7 @@ public final class BattleScreen extends GameTableScreen {
 
 	private BattleScreen(int playerCount) {
 		super(playerCount);
-		this.defaultTimer = 40;
+		this.secondsPerTurn = 40;
 		this.maxCards = 13;
 		this.minCard = 99;
 		this.blinkOffset = 5;
@@ -141,7 +141,7 @@ public final class BattleScreen extends GameTableScreen {
 			this.pendingTurn = false;
 		}
 		this.roomX = timer;
-		this.defaultTimer = timer;
+		this.secondsPerTurn = timer;
 		this.selected = 0;
 	}
 
@@ -168,9 +168,9 @@ public final class BattleScreen extends GameTableScreen {
 	private void setTurnPlayer(int playerId) {
 		if (this.roomY == SkyGardenMidlet.session.id
 				&& playerId == this.roomY) {
-			this.firstTurn = false;
+			this.mustBeat = false;
 		} else {
-			this.firstTurn = true;
+			this.mustBeat = true;
 		}
 		this.roomY = playerId;
 		if (this.roomY == SkyGardenMidlet.session.id) {
@@ -180,7 +180,7 @@ public final class BattleScreen extends GameTableScreen {
 			this.rightCommand = null;
 			this.middleCommand = null;
 		}
-		this.roomX = this.defaultTimer;
+		this.roomX = this.secondsPerTurn;
 		int index = indexOfPlayer(this.roomY);
 		if (index != -1) {
 			if (this.seatLayouts[index].velocity == 3) {
@@ -544,6 +544,6 @@ public final class BattleScreen extends GameTableScreen {
 	}
 
 	static boolean isFirstTurn(BattleScreen battle) {
-		return battle.firstTurn;
+		return battle.mustBeat;
 	}
 }

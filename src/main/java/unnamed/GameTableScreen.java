@@ -160,7 +160,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
         this.onRoomUpdated();
     }
 
-    public final void enterRoom(byte newRoomId, byte newRoomPassword, Vector playerList, int playerId, int bet, String name, String detail) {
+    public final void enterRoom(byte newRoomId, byte newTableId, Vector playerList, int newOwnerId, int bet, String roomName, String tableTitle) {
         super.show();
         TableScreen.current = this;
         this.inGame = false;
@@ -171,7 +171,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
 
         for (int index = 0; index < count; ++index) {
             this.players[index] = (Companion) playerList.elementAt(index);
-            if (this.players[index].id == playerId) {
+            if (this.players[index].id == newOwnerId) {
                 this.players[index].flashing = true;
             }
 
@@ -181,10 +181,10 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
         }
 
         roomId = newRoomId;
-        roomPassword = newRoomPassword;
+        roomPassword = newTableId;
         this.betAmount = bet;
-        this.tableName = new StringBuffer(String.valueOf(name)).append("-").append(detail).toString();
-        this.setCurrentPlayer(playerId);
+        this.tableName = new StringBuffer(String.valueOf(roomName)).append("-").append(tableTitle).toString();
+        this.setCurrentPlayer(newOwnerId);
         System.gc();
         this.onRoomUpdated();
     }
