@@ -193,7 +193,7 @@ public final class BattleScreen extends GameTableScreen {
 		}
 	}
 
-	public final void showMessage(int playerId, byte[] cards, String message) {
+	public final void showGameResult(int playerId, byte[] cards, String message) {
 		if (!this.inGame) {
 			this.inGame = true;
 		}

@@ -148,7 +148,7 @@ public final class TableScreen implements PacketListener {
 					readPlaces(in);
 					int last = in.readInt();
 					cards = readBytes(in);
-					battle.showMessage(last, cards, in.readUTF());
+					battle.showGameResult(last, cards, in.readUTF());
 				}
 				break;
 			}
@@ -162,7 +162,7 @@ public final class TableScreen implements PacketListener {
 					int gold = in.readInt();
 					battle.showPlayerMessage(id, gold, in.readUTF());
 				}
-				battle.showMessage(player, cards, text);
+				battle.showGameResult(player, cards, text);
 				break;
 			}
 			default:
