@@ -23,7 +23,7 @@ public final class CropInfo extends InfoBox
 		this.sprite = new SpriteRef();
 	}
 	
-	public final void drawSlot(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
+	public final void drawSlot(final Graphics graphics, final int x, final int y, final int width, final int height) {
 	}
 	
 	public final void buildInfo() {
@@ -31,7 +31,7 @@ public final class CropInfo extends InfoBox
             this.lines.removeAllElements();
             this.lines = null;
         }
-        this.lines = new Vector<String>();
+        this.lines = new Vector();
         this.lines.addElement(this.label);
         String s = "";
         if (this.offsets[0] > 0) {
@@ -41,14 +41,14 @@ public final class CropInfo extends InfoBox
             s = new StringBuffer(String.valueOf(s)).append(" Dina ").append(this.offsets[1]).toString();
         }
         this.lines.addElement(s);
-        final int n = this.growMinutes / 60;
-        this.lines.addElement(new StringBuffer("Ph\u00e1t tri\u1ec3n ").append(n).append(":").append(this.growMinutes - n * 60).append(" gi\u1edd").toString());
+        final int hours = this.growMinutes / 60;
+        this.lines.addElement(new StringBuffer("Ph\u00e1t tri\u1ec3n ").append(hours).append(":").append(this.growMinutes - hours * 60).append(" gi\u1edd").toString());
         this.lines.addElement(new StringBuffer("C\u1ea5p \u0111\u1ed9 ").append(this.level).toString());
         this.lines.addElement(new StringBuffer("Thu ho\u1ea1ch ").append(this.harvestGold).append("Gold").toString());
         this.lines.addElement(new StringBuffer("Kinh nghi\u1ec7m ").append(this.experience).toString());
-        final Drawable drawable;
-        if ((drawable = ItemStore.getInstance().getWorm(this.seedId)) != null) {
-            this.lines.addElement(new StringBuffer("Thu h\u00fat ").append(drawable.label).toString());
+        final Drawable worm;
+        if ((worm = ItemStore.getInstance().getWorm(this.seedId)) != null) {
+            this.lines.addElement(new StringBuffer("Thu h\u00fat ").append(worm.label).toString());
         }
         else {
             this.lines.addElement("Kh\u00f4ng thu h\u00fat s\u00e2u");
@@ -63,16 +63,16 @@ public final class CropInfo extends InfoBox
             this.lines.addElement(new StringBuffer("M\u00e1u t\u1ed1i \u0111a: ").append(this.maxHealth).toString());
             this.lines.addElement(new StringBuffer("T\u1ea5n c\u00f4ng t\u1ed1i \u0111a: ").append(this.maxAttack).toString());
         }
-        int n2 = -999;
+        int maxWidth = -999;
         for (int k = 0, size = this.lines.size(); k < size; ++k)
         {
             final int width;
-            if ((width = TextUtil.font.width((String)this.lines.elementAt(k))) > n2)
+            if ((width = TextUtil.font.width((String)this.lines.elementAt(k))) > maxWidth)
             {
-                n2 = width;
+                maxWidth = width;
             }
         }
-        this.textWidth = n2 + 20;
+        this.textWidth = maxWidth + 20;
         this.textHeight = 142;
     }
 	

@@ -12,19 +12,19 @@ public final class FloatText extends Entity
 	 private boolean showIcon = false;
 	 private InfoBox infoBox = null;
 	 
-	 public final void reset(final String s, final int n, final int n2, final int color, final int n3) {
-	        this.spawnAt(n, n2);
-	        this.text = s;
+	 public final void reset(final String text, final int x, final int y, final int color, final int unused) {
+	        this.spawnAt(x, y);
+	        this.text = text;
 	        this.outlineColor = 0;
 	        this.color = color;
 	        this.showIcon = false;
 	        this.infoBox = null;
 	    }
 	    
-	    public final void setTarget(final String text, final int n, final int n2, final int n3, final int n4) {
-	        this.spawnAt(n, n2);
+	    public final void setTarget(final String text, final int x, final int y, final int catalogType, final int itemId) {
+	        this.spawnAt(x, y);
 	        this.text = text;
-	        this.infoBox = ItemStore.getInstance().getItem(n3, n4);
+	        this.infoBox = ItemStore.getInstance().getItem(catalogType, itemId);
 	        if (this.infoBox != null) {
 	        	this.showIcon = true;
 	        }

@@ -22,13 +22,13 @@ public final class Icon extends InfoBox
 	}
 
 	// the "Ngọc thần" gem (id -99) has no sprite of its own
-	public final void drawHighlight(final Graphics graphics, final int n, final int n2) {
+	public final void drawHighlight(final Graphics graphics, final int x, final int y) {
 		if (this.id == -99) {
-			final int abs = Math.abs(GameAssets.instance.panelImage.getWidth() - ScreenManager.margin);
-			final int abs2 = Math.abs(GameAssets.instance.panelImage.getHeight() - ScreenManager.margin);
-			graphics.drawImage(GameAssets.instance.panelImage, n + abs / 2, n2 + abs2 / 2, 20);
+			final int spareWidth = Math.abs(GameAssets.instance.panelImage.getWidth() - ScreenManager.margin);
+			final int spareHeight = Math.abs(GameAssets.instance.panelImage.getHeight() - ScreenManager.margin);
+			graphics.drawImage(GameAssets.instance.panelImage, x + spareWidth / 2, y + spareHeight / 2, 20);
 			return;
 		}
-		super.drawHighlight(graphics, n, n2);
+		super.drawHighlight(graphics, x, y);
 	}
 }

@@ -33,42 +33,42 @@ public class InfoBox extends Drawable
 	        this.selected.height = Integer.parseInt(split[4]);	 
 	 }
 	 
-	 public void drawHighlight(final Graphics graphics, final int n, final int n2) {
-	        final int abs = Math.abs(this.selected.width - ScreenManager.margin);
-	        final int abs2 = Math.abs(this.selected.height - ScreenManager.margin);
-	        this.selected.drawAt(graphics, n + abs / 2, n2 + abs2 / 2, 0);
+	 public void drawHighlight(final Graphics graphics, final int x, final int y) {
+	        final int spareWidth = Math.abs(this.selected.width - ScreenManager.margin);
+	        final int spareHeight = Math.abs(this.selected.height - ScreenManager.margin);
+	        this.selected.drawAt(graphics, x + spareWidth / 2, y + spareHeight / 2, 0);
 	    }
 	    
-	 public void drawSlot(final Graphics graphics, final int n, final int n2, final int n3, final int n4) {
+	 public void drawSlot(final Graphics graphics, final int x, final int y, final int width, final int height) {
 	    }
 	    
-	 public void drawTooltip(final Graphics graphics, int n, int n2) {
+	 public void drawTooltip(final Graphics graphics, int x, int y) {
 	        if (this.lines == null) {
-	            this.lines = new Vector<String>();
+	            this.lines = new Vector();
 	            this.lines.addElement(this.label);
 	        }
-	        final int n3 = n2 + this.textHeight - (GameScreen.screenHeight - 20);
-	        if (n3 > 0) {
-	            final int n4 = n2 - this.textHeight - ScreenManager.margin;
-	            if (n4 < 0 && Math.abs(n3) <= Math.abs(n4)) {
-	                n2 -= 11;
+	        final int overflow = y + this.textHeight - (GameScreen.screenHeight - 20);
+	        if (overflow > 0) {
+	            final int aboveY = y - this.textHeight - ScreenManager.margin;
+	            if (aboveY < 0 && Math.abs(overflow) <= Math.abs(aboveY)) {
+	                y -= 11;
 	            }
 	            else {
-	                n2 = n4;
+	                y = aboveY;
 	            }
 	        }
-	        if (n + this.textWidth > GameScreen.screenWidth) {
-	            n -= n + this.textWidth - GameScreen.screenWidth;
+	        if (x + this.textWidth > GameScreen.screenWidth) {
+	            x -= x + this.textWidth - GameScreen.screenWidth;
 	        }
-	        if (n2 < 0) {
-	            n2 = 0;
+	        if (y < 0) {
+	            y = 0;
 	        }
-	        ChoiceBubble.drawProgressBar(graphics, n, n2, this.textWidth, this.textHeight, 7);
-	        n2 += 5;
-	        TextUtil.drawText(graphics, (String)this.lines.elementAt(0), n + this.textWidth / 2 - TextUtil.font.width(this.label) / 2, n2, 10241037, 4);
+	        ChoiceBubble.drawProgressBar(graphics, x, y, this.textWidth, this.textHeight, 7);
+	        y += 5;
+	        TextUtil.drawText(graphics, (String)this.lines.elementAt(0), x + this.textWidth / 2 - TextUtil.font.width(this.label) / 2, y, 10241037, 4);
 	        for (int i = 1, size = this.lines.size(); i < size; ++i) {
-	            n2 += 15;
-	            TextUtil.drawText(graphics, (String)this.lines.elementAt(i), n + 10, n2, 10241037, 4);
+	            y += 15;
+	            TextUtil.drawText(graphics, (String)this.lines.elementAt(i), x + 10, y, 10241037, 4);
 	        }
 	    }
 	    
@@ -79,7 +79,7 @@ public class InfoBox extends Drawable
 	        }
 	    }
 
-	 // the catalogue entries written later share this layout: name, price, then their own lines
+	 // the catalogue entries share this layout: name, price, then their own lines
 	 protected final void startInfo() {
 	        if (this.lines != null) {
 	            this.lines.removeAllElements();

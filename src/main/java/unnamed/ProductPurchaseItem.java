@@ -12,9 +12,9 @@ final class ProductPurchaseItem extends Label
 		this.product = product;
 	}
 
-	public final void draw(final Graphics g, final int n, final int n2)
+	public final void draw(final Graphics g, final int x, final int y)
 	{
-		g.drawImage(GameAssets.instance.moonImage, n, n2, 0);
-		this.product.drawHighlight(g, n, n2);
+		g.drawImage(GameAssets.instance.moonImage, x, y, 0);
+		this.product.drawHighlight(g, x, y);
 	}
 }

@@ -9,9 +9,9 @@ final class SeedButtonItem16 extends Label
 		super(text, action);
 	}
 
-	public final void draw(final Graphics g, final int n, final int n2)
+	public final void draw(final Graphics g, final int x, final int y)
 	{
-		g.drawImage(GameAssets.instance.moonImage, n, n2, 0);
-		GameAssets.instance.drawBottomPanel(g, 3, n + 5, n2 + 3, 0);
+		g.drawImage(GameAssets.instance.moonImage, x, y, 0);
+		GameAssets.instance.drawBottomPanel(g, 3, x + 5, y + 3, 0);
 	}
 }

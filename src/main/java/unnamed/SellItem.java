@@ -18,15 +18,15 @@ public final class SellItem extends InfoBox
         SellItem.priceIcons = new SpecialItemInfo[] { ItemStore.getInstance().getSpecialItem(1), ItemStore.getInstance().getSpecialItem(2), ItemStore.getInstance().getSpecialItem(3) };
     }
 	
-	public final void setText(final String s) {
+	public final void setText(final String config) {
         if (TextUtil.font.width(this.label) > GameScreen.oneThirdWidth) {
             this.displayText = new StringBuffer(String.valueOf(TextUtil.wrap(this.label, GameScreen.oneThirdWidth)[0])).append("..").toString();
         }
         else {
             this.displayText = this.label;
         }
-        this.nameFull = s;
-        final String[] split = TextUtil.split(s, ",");
+        this.nameFull = config;
+        final String[] split = TextUtil.split(config, ",");
         this.counts = new int[3];
         this.counts[0] = Integer.parseInt(split[0]);
         this.counts[1] = Integer.parseInt(split[1]);
@@ -37,49 +37,49 @@ public final class SellItem extends InfoBox
         this.type = 10;
     }	
 	
-	public final void setLines(final String s) {
+	public final void setLines(final String description) {
         if (this.lines != null) {
             this.lines.removeAllElements();
             this.lines = null;
         }
-        this.lines = new Vector<String>();
-        final String[] wrap = TextUtil.wrap(s, 120);
+        this.lines = new Vector();
+        final String[] wrap = TextUtil.wrap(description, 120);
         for (int i = 0; i < wrap.length; ++i) {
             this.lines.addElement(wrap[i]);
         }
-        int n = -999;
+        int maxWidth = -999;
         for (int j = 0; j < this.lines.size(); ++j) {
             final int width;
-            if ((width = TextUtil.font.width((String)this.lines.elementAt(j))) > n) {
-                n = width;
+            if ((width = TextUtil.font.width((String)this.lines.elementAt(j))) > maxWidth) {
+                maxWidth = width;
             }
         }
-        this.textWidth = n + 20;
+        this.textWidth = maxWidth + 20;
         this.textHeight = 70;
     }
 	
-	public final void drawHighlight(final Graphics graphics, final int n, final int n2) {
-        final int abs = Math.abs(GameAssets.instance.lockPanel.frameWidth - ScreenManager.margin);
-        final int abs2 = Math.abs(GameAssets.instance.lockPanel.frameHeight - ScreenManager.margin);
-        GameAssets.instance.lockPanel.drawFrame(0, n + abs / 2, n2 + abs2 / 2, 0, graphics);
+	public final void drawHighlight(final Graphics graphics, final int x, final int y) {
+        final int spareWidth = Math.abs(GameAssets.instance.lockPanel.frameWidth - ScreenManager.margin);
+        final int spareHeight = Math.abs(GameAssets.instance.lockPanel.frameHeight - ScreenManager.margin);
+        GameAssets.instance.lockPanel.drawFrame(0, x + spareWidth / 2, y + spareHeight / 2, 0, graphics);
     }
 	
-	public final void drawSlot(final Graphics graphics, int n, final int n2, final int n3, final int n4) {
-        final int n5 = n2 + 18;
-        final int n6 = n + GameAssets.cardLayouts[6][2] / 2;
-        graphics.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[6][0], GameAssets.cardLayouts[6][1], GameAssets.cardLayouts[6][2], GameAssets.cardLayouts[6][3], 0, n6, n5, 3);
-        GameAssets.instance.lockPanel.drawFrameMirrored(0, n6, n5, 0, graphics);
-        n = n2 + 10;
-        final int n7 = n6 + (2 + GameAssets.cardLayouts[6][2] / 2);
-        TextUtil.drawText(graphics, this.displayText, n7, n, 10241037, 6);
-        int n8 = n7;
+	public final void drawSlot(final Graphics graphics, final int x, final int y, final int width, final int height) {
+        final int iconY = y + 18;
+        final int iconX = x + GameAssets.cardLayouts[6][2] / 2;
+        graphics.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[6][0], GameAssets.cardLayouts[6][1], GameAssets.cardLayouts[6][2], GameAssets.cardLayouts[6][3], 0, iconX, iconY, 3);
+        GameAssets.instance.lockPanel.drawFrameMirrored(0, iconX, iconY, 0, graphics);
+        final int textY = y + 10;
+        final int textX = iconX + (2 + GameAssets.cardLayouts[6][2] / 2);
+        TextUtil.drawText(graphics, this.displayText, textX, textY, 10241037, 6);
+        int priceX = textX;
         for (int i = 0; i < 3; ++i) {
             if (this.counts[i] > 0) {
-                SellItem.priceIcons[i].drawHighlight(graphics, n8, n);
-                TextUtil.drawText(graphics, new StringBuffer().append(this.counts[i]).toString(), n8 + 28, n + 13, 10241037, 6);
-                n8 += 35;
+                SellItem.priceIcons[i].drawHighlight(graphics, priceX, textY);
+                TextUtil.drawText(graphics, new StringBuffer().append(this.counts[i]).toString(), priceX + 28, textY + 13, 10241037, 6);
+                priceX += 35;
             }
         }
-        TextUtil.drawText(graphics, new StringBuffer(String.valueOf(this.price)).append("VND").toString(), n7 + (5 + TextUtil.font.width(this.displayText)), n, 10241037, 6);
+        TextUtil.drawText(graphics, new StringBuffer(String.valueOf(this.price)).append("VND").toString(), textX + (5 + TextUtil.font.width(this.displayText)), textY, 10241037, 6);
     }	
 }

@@ -12,11 +12,11 @@ public final class SpriteRef
 	public int offsetX;
 	public int offsetY;
 
-	public final void drawMirrored(final Graphics graphics, final int n, final int n2, final int n3) {
-        graphics.drawRegion(ItemStore.getInstance().getImage(this.spriteId), this.regionX, this.regionY, this.width, this.height, n3, n + this.offsetX - ((n3 == 2) ? (this.offsetX << 1) + this.width : 0), n2 + this.offsetY, 20);
+	public final void drawMirrored(final Graphics graphics, final int x, final int y, final int transform) {
+        graphics.drawRegion(ItemStore.getInstance().getImage(this.spriteId), this.regionX, this.regionY, this.width, this.height, transform, x + this.offsetX - ((transform == 2) ? (this.offsetX << 1) + this.width : 0), y + this.offsetY, 20);
     }
 
-	 public final void drawAt(final Graphics graphics, final int n, final int n2, final int n3) {
-	        graphics.drawRegion(ItemStore.getInstance().getImage(this.spriteId), this.regionX, this.regionY, this.width, this.height, n3, n, n2, 20);
+	 public final void drawAt(final Graphics graphics, final int x, final int y, final int transform) {
+	        graphics.drawRegion(ItemStore.getInstance().getImage(this.spriteId), this.regionX, this.regionY, this.width, this.height, transform, x, y, 20);
 	 }
 }
