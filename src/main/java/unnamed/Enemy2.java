@@ -115,7 +115,7 @@ public final class Enemy2 extends ItemView2
 
   public final void drawBack(Graphics graphics, int x, int y)
   {
-    int j;
+    int groundY;
     if (!selected)
     {
       if ((visible) && (status.type != -49)) {
@@ -128,11 +128,11 @@ public final class Enemy2 extends ItemView2
         drawHealth(graphics, x, y);
       }
 
-      j = y + size / 2;
+      groundY = y + size / 2;
       for (int m = 0; m < particles.size(); m++)
       {
         Particle4 particle = (Particle4)particles.elementAt(m);
-        if (particle.y == j)
+        if (particle.y == groundY)
           particleSprite.drawFrame(0, particle.x - 5, particle.y - 5, 0, graphics);
         else {
           particleSprite.drawFrame(particle.age % 5, particle.x - 5, particle.y - 5, 0, graphics);
@@ -153,8 +153,8 @@ public final class Enemy2 extends ItemView2
 
   public final void spawnParticles(int x, int y) {
     while (particles.size() < 5) {
-      int i = GameUtils.randomInt(spread / 2);
-      Particle4 particle = new Particle4(x + i, y, -7);
+      int offset = GameUtils.randomInt(spread / 2);
+      Particle4 particle = new Particle4(x + offset, y, -7);
       particle.age = 0;
       particles.addElement(particle);
     }
@@ -165,8 +165,8 @@ public final class Enemy2 extends ItemView2
       status.update();
       if (status.ready) {
         if (particles.size() < 5) {
-          int k = GameUtils.randomInt(spread / 2);
-          Particle4 spawned = new Particle4(x + k, y, -7);
+          int offset = GameUtils.randomInt(spread / 2);
+          Particle4 spawned = new Particle4(x + offset, y, -7);
           spawned.age = 0;
           particles.addElement(spawned);
         }
@@ -174,24 +174,24 @@ public final class Enemy2 extends ItemView2
       }
     }
 
-    int i = y + size / 2;
+    int groundY = y + size / 2;
     for (int j = 0; j < particles.size(); j++) {
       Particle4 particle = (Particle4)particles.elementAt(j);
       if (particle.grounded != 0) {
         particle.y -= particle.velocity;
-        if (particle.y < i - 80)
+        if (particle.y < groundY - 80)
           particles.removeElementAt(j--);
       }
       else {
         particle.y = ((int)(particle.y + 1.0 * particle.velocity * particle.age * particle.age / 200.0));
-        if (particle.y < i - 50) {
+        if (particle.y < groundY - 50) {
           particle.velocity = 9;
-          particle.y = (i - 50);
+          particle.y = (groundY - 50);
           particle.age = 0;
         }
-        if (particle.y > i) {
+        if (particle.y > groundY) {
           particle.velocity = 0;
-          particle.y = i;
+          particle.y = groundY;
         }
       }
       particle.age += 1;
@@ -272,11 +272,10 @@ public final class Enemy2 extends ItemView2
 
   public final void clearStatus()
   {
-    Unit unit = status;
-    unit.type = -1;
-    unit.startCount = unit.baseCount;
-    unit.seed = null;
-    unit.id = -1;
+    status.type = -1;
+    status.startCount = status.baseCount;
+    status.seed = null;
+    status.id = -1;
     status.offsetY = 0;
   }
 

@@ -127,8 +127,8 @@ public final class ItemStore {
         furnitureItems.removeAllElements();
         recipeItems.removeAllElements();
 
-        int size2 = source.size();
-        for (int j = 0; j < size2; j++) {
+        int size = source.size();
+        for (int j = 0; j < size; j++) {
             ItemView2 item   = (ItemView2) source.elementAt(j);
             switch (item.kind) {
             case 0:
@@ -521,7 +521,7 @@ public final class ItemStore {
             }
             else {
                 // cached copy missing or outdated
-                PacketSender.getInstance().sendShortValue((int)imgData.width);
+                PacketSender.getInstance().sendShortValue(imgData.width);
                 pendingSaves++;
             }
         }
@@ -607,15 +607,15 @@ public final class ItemStore {
         int count = itemTypes.size();
         for (int index = 0; index < count; index++) {
             InfoBox src = (InfoBox) itemTypes.elementAt(index);
-            Object current = loadItemType(src.type);
-            if (current == null || ((InfoBox) current).boxHeight != src.boxHeight) {
+            InfoBox current = loadItemType(src.type);
+            if (current == null || current.boxHeight != src.boxHeight) {
                 // stored version is missing or differs: ask for the list and keep the new version once it has come
                 PacketSender.getInstance().sendByte(src.type);
                 pendingSaves++;
                 pendingTypes.addElement(src);
             }
             else {
-                switch (((InfoBox) src).type) {
+                switch (src.type) {
                 case 0:
                     loadFlowers();
                     break;

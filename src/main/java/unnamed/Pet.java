@@ -80,19 +80,19 @@ public final class Pet
   }
   
   public final void drawState(Graphics graphics, int x, int y) {
-    int i = this.direction == 1 ? 0 : 2;
-    int j = x + this.sprite.shadowParts[this.frame].width;
+    int transform = this.direction == 1 ? 0 : 2;
+    int drawX = x + this.sprite.shadowParts[this.frame].width;
     switch (this.state) {
     case 0: 
-      this.sprite.bodyParts[this.frame].drawMirrored(graphics, j, y, i);
-      this.sprite.shadowParts[this.frame].drawMirrored(graphics, j, y, i);
+      this.sprite.bodyParts[this.frame].drawMirrored(graphics, drawX, y, transform);
+      this.sprite.shadowParts[this.frame].drawMirrored(graphics, drawX, y, transform);
       return;
     case 1: 
-      this.sprite.bodyParts[this.frame].drawMirrored(graphics, j, y, i);
-      this.sprite.shadowParts[this.frame].drawMirrored(graphics, j, y, i);
+      this.sprite.bodyParts[this.frame].drawMirrored(graphics, drawX, y, transform);
+      this.sprite.shadowParts[this.frame].drawMirrored(graphics, drawX, y, transform);
       return;
     }
-    GameAssets.instance.framePanel.drawFrame(this.frameTick / 3, j + this.sprite.shadowParts[this.frame].width, y, 0, graphics);
+    GameAssets.instance.framePanel.drawFrame(this.frameTick / 3, drawX + this.sprite.shadowParts[this.frame].width, y, 0, graphics);
   }
   
   public final void setState(int direction, int state) {
@@ -160,16 +160,16 @@ public final class Pet
         this.motion.y = (-GardenScene.maxScroll);
         this.motion.grounded = (-this.motion.grounded);
       }
-      int i = platformYs.length;
-      int j = this.motion.y + this.sprite.bodyParts[this.frame].height - 10;
-      for (int k = 0; k < i; k++) {
-        if (platformYs[k] == j) {
-          int m = GameUtils.randomInt(100) % 2;
-          if ((m == 1) && (!isOnPlatform(this.motion.y))) {
-            m = 0;
+      int platformCount = platformYs.length;
+      int footY = this.motion.y + this.sprite.bodyParts[this.frame].height - 10;
+      for (int k = 0; k < platformCount; k++) {
+        if (platformYs[k] == footY) {
+          int choice = GameUtils.randomInt(100) % 2;
+          if ((choice == 1) && (!isOnPlatform(this.motion.y))) {
+            choice = 0;
             this.pendingJump = true;
           }
-          switch (m) {
+          switch (choice) {
           case 0: 
             this.state = 0;
             break;
@@ -195,8 +195,8 @@ public final class Pet
     if (this.state == 1) {
       this.stateTick += 1;
       if (this.stateTick > 100) {
-        int n = GameUtils.randomInt(100) % 2;
-        switch (n) {
+        int choice = GameUtils.randomInt(100) % 2;
+        switch (choice) {
         case 0: 
           this.state = 0;
           this.motion.grounded = GameUtils.randomBetween(1, 5);
@@ -207,10 +207,5 @@ public final class Pet
         this.stateTick = 0;
       }
     }
-  }
-  
-  static {
-    // built but never stored; platformYs is not set here
-    int[] pattern = { 1, 2, 3, 2, 0 };
   }
 }
