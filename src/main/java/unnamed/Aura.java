@@ -34,9 +34,9 @@ public final class Aura extends ItemView2
   public final void drawHighlight(Graphics graphics, int x, int y)
   {
     if (id == -99) {
-      int i = Math.abs(GameAssets.instance.panelImage.getWidth() - ScreenManager.margin);
-      int j = Math.abs(GameAssets.instance.panelImage.getHeight() - ScreenManager.margin);
-      graphics.drawImage(GameAssets.instance.panelImage, x + i / 2, y + j / 2, 20);
+      int spareWidth = Math.abs(GameAssets.instance.panelImage.getWidth() - ScreenManager.margin);
+      int spareHeight = Math.abs(GameAssets.instance.panelImage.getHeight() - ScreenManager.margin);
+      graphics.drawImage(GameAssets.instance.panelImage, x + spareWidth / 2, y + spareHeight / 2, 20);
       return;
     }
     if (effect != null) {

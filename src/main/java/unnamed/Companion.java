@@ -45,7 +45,7 @@ public final class Companion extends InfoBox
     pending[0] = 0;
     pending[1] = 0;
     pendingStep = new int[2];
-    int[] steps = pendingStep; pendingStep[1] = 0; steps[0] = 0;
+    pendingStep[1] = 0; pendingStep[0] = 0;
     active = false;
   }
 
@@ -114,9 +114,9 @@ public final class Companion extends InfoBox
 
   public final void drawPanel(Graphics graphics, int x, int y)
   {
-    int i = GameAssets.cardLayouts[7][3];
-    for (int k = 0; k < 6; k++)
-      for (int i1 = 0; i1 < 2; i1++)
+    int cellHeight = GameAssets.cardLayouts[7][3];
+    for (int col = 0; col < 6; col++)
+      for (int row = 0; row < 2; row++)
         graphics.drawRegion(
           GameAssets.instance.seedImage, 
           GameAssets.cardLayouts[7][0], 
@@ -124,8 +124,8 @@ public final class Companion extends InfoBox
           GameAssets.cardLayouts[7][2], 
           GameAssets.cardLayouts[7][3], 
           0, 
-          x + k * GameAssets.cardLayouts[7][2], 
-          y + i1 * GameAssets.cardLayouts[7][3], 
+          x + col * GameAssets.cardLayouts[7][2], 
+          y + row * GameAssets.cardLayouts[7][3], 
           0);
     graphics.drawRegion(
       GameAssets.instance.seedImage, 
@@ -139,21 +139,21 @@ public final class Companion extends InfoBox
       0);
     graphics.setColor(11361554);
     graphics.drawRect(x - 1, y - 1, 6 * GameAssets.cardLayouts[7][2] + 1, 
-      2 * GameAssets.cardLayouts[7][3] + 1); String str = this.label;
-    if (str.length() > 6) {
-      str = str.substring(0, 6);
-      str = new StringBuffer(String.valueOf(str)).append("...").toString();
+      2 * GameAssets.cardLayouts[7][3] + 1); String shortLabel = this.label;
+    if (shortLabel.length() > 6) {
+      shortLabel = shortLabel.substring(0, 6);
+      shortLabel = new StringBuffer(String.valueOf(shortLabel)).append("...").toString();
     }
     panelWidth = 6 * GameAssets.cardLayouts[7][2];
-    panelHeight = 2 * i;
+    panelHeight = 2 * cellHeight;
 
     if (icon != null) {
       icon.selected.drawAt(graphics, x + 2, y + 2, 0);
     }
-    int j = x + icon.selected.width + 15;
-    int i1 = y + 7;
-    TextUtil.drawText(graphics, str, j, i1, 10241037, 6);
-    i1 += 12;
+    int textX = x + icon.selected.width + 15;
+    int textY = y + 7;
+    TextUtil.drawText(graphics, shortLabel, textX, textY, 10241037, 6);
+    textY += 12;
     graphics.drawRegion(
       GameAssets.instance.seedImage, 
       GameAssets.cardLayouts[4][0], 
@@ -161,11 +161,11 @@ public final class Companion extends InfoBox
       GameAssets.cardLayouts[4][2], 
       GameAssets.cardLayouts[4][3], 
       0, 
-      j, 
-      i1 - 4, 
+      textX, 
+      textY - 4, 
       0);
-    TextUtil.drawText(graphics, new StringBuffer(String.valueOf(offsets[0])).toString(), j + 10, i1, 6);
-    i1 += 10;
+    TextUtil.drawText(graphics, new StringBuffer(String.valueOf(offsets[0])).toString(), textX + 10, textY, 6);
+    textY += 10;
     if (offsets[1] >= 0) {
       graphics.drawRegion(
         GameAssets.instance.seedImage, 
@@ -174,22 +174,22 @@ public final class Companion extends InfoBox
         GameAssets.cardLayouts[3][2], 
         GameAssets.cardLayouts[3][3], 
         0, 
-        j, 
-        i1 - 4, 
+        textX, 
+        textY - 4, 
         0);
-      TextUtil.drawText(graphics, new StringBuffer(String.valueOf(offsets[1])).toString(), j + 10, i1, 6);
+      TextUtil.drawText(graphics, new StringBuffer(String.valueOf(offsets[1])).toString(), textX + 10, textY, 6);
     }
     Image levelIcon = GameAssets.instance.buttonImage;
     String levelText = new StringBuffer().append(level).toString();
     graphics.setColor(0);
-    graphics.fillRect(j - 10, y + 4, 2, 29);
+    graphics.fillRect(textX - 10, y + 4, 2, 29);
     graphics.setColor(16776960);
-    graphics.fillRect(j - 10, y + 4 + 29 - 29 * (int)levelProgress / 100, 2, 29 * (int)levelProgress / 100);
+    graphics.fillRect(textX - 10, y + 4 + 29 - 29 * (int)levelProgress / 100, 2, 29 * (int)levelProgress / 100);
     graphics.setColor(13732935);
-    graphics.drawRect(j - 11, y + 3, 3, 30);
-    TextUtil.drawText(graphics, levelText, x + 2, y + i + 14, 65280, 0, 6);
+    graphics.drawRect(textX - 11, y + 3, 3, 30);
+    TextUtil.drawText(graphics, levelText, x + 2, y + cellHeight + 14, 65280, 0, 6);
 
-    graphics.drawImage(levelIcon, x + 4 + TextUtil.font.width(levelText), y + i + 14, 6);
+    graphics.drawImage(levelIcon, x + 4 + TextUtil.font.width(levelText), y + cellHeight + 14, 6);
   }
 
   public final void drawSlot(Graphics graphics, int x, int y, int width, int height) {
@@ -222,30 +222,30 @@ public final class Companion extends InfoBox
         6);
     }
 
-    int i = x + 54;
+    int textX = x + 54;
 
-    TextUtil.drawText(graphics, label, i - 15, y + 18 - 12, 10241037, 6);
+    TextUtil.drawText(graphics, label, textX - 15, y + 18 - 12, 10241037, 6);
 
     if (rank == 1) {
-      levelBadge.drawHighlight(graphics, i + width - 120, y + 18 - 18);
+      levelBadge.drawHighlight(graphics, textX + width - 120, y + 18 - 18);
     }
 
     if (showPoints) {
       TextUtil.drawText(
         graphics, 
-        new StringBuffer("Điểm : ").append(points).toString(), i - 15, y + 18 + 5, 10241037, 6); return;
+        new StringBuffer("Điểm : ").append(points).toString(), textX - 15, y + 18 + 5, 10241037, 6); return;
     }if (GardenScreen.getInstance().tabIndex == -1) {
-      TextUtil.drawText(graphics, "Cấp độ:", i - 15, y + 18 + 5, 10241037, 6);
-      TextUtil.drawText(graphics, new StringBuffer(" ").append(level).toString(), i + 27, y + 18 + 5, 10241037, 6); return;
+      TextUtil.drawText(graphics, "Cấp độ:", textX - 15, y + 18 + 5, 10241037, 6);
+      TextUtil.drawText(graphics, new StringBuffer(" ").append(level).toString(), textX + 27, y + 18 + 5, 10241037, 6); return;
     }if (GardenScreen.getInstance().tabIndex == 0) {
-      TextUtil.drawText(graphics, "Cấp độ:", i - 15, y + 18 + 5, 10241037, 6);
-      TextUtil.drawText(graphics, new StringBuffer("  ").append(level).toString(), i + 27, y + 18 + 5, 10241037, 6); return;
+      TextUtil.drawText(graphics, "Cấp độ:", textX - 15, y + 18 + 5, 10241037, 6);
+      TextUtil.drawText(graphics, new StringBuffer("  ").append(level).toString(), textX + 27, y + 18 + 5, 10241037, 6); return;
     }if (GardenScreen.getInstance().tabIndex == 1) {
-      TextUtil.drawText(graphics, "Gold:", i - 15, y + 18 + 5, 10241037, 6);
-      TextUtil.drawText(graphics, new StringBuffer(" ").append(offsets[0]).toString(), i + 27, y + 18 + 5, 10241037, 6); return;
+      TextUtil.drawText(graphics, "Gold:", textX - 15, y + 18 + 5, 10241037, 6);
+      TextUtil.drawText(graphics, new StringBuffer(" ").append(offsets[0]).toString(), textX + 27, y + 18 + 5, 10241037, 6); return;
     }if (GardenScreen.getInstance().tabIndex == 2) {
-      TextUtil.drawText(graphics, "Dina:", i - 15, y + 18 + 5, 10241037, 6);
-      TextUtil.drawText(graphics, new StringBuffer(" ").append(offsets[1]).toString(), i + 27, y + 18 + 5, 10241037, 6);
+      TextUtil.drawText(graphics, "Dina:", textX - 15, y + 18 + 5, 10241037, 6);
+      TextUtil.drawText(graphics, new StringBuffer(" ").append(offsets[1]).toString(), textX + 27, y + 18 + 5, 10241037, 6);
     }
   }
 
@@ -258,12 +258,12 @@ public final class Companion extends InfoBox
 
   public final void setShortName(String text)
   {
-    String str = text;
-    if (str.length() > 5) {
-      str = str.substring(0, 5);
-      str = new StringBuffer(String.valueOf(str)).append("...").toString();
+    String shortName = text;
+    if (shortName.length() > 5) {
+      shortName = shortName.substring(0, 5);
+      shortName = new StringBuffer(String.valueOf(shortName)).append("...").toString();
     }
-    label = str;
+    label = shortName;
   }
 
   public final void setLines(String text)
@@ -287,10 +287,10 @@ public final class Companion extends InfoBox
 
       graphics.drawLine(x, y + icon.selected.height + 4, x + icon.selected.width + 12, y + icon.selected.height + 4);
       icon.drawHighlight(graphics, x + 6, y + 2);
-      int i = x + icon.selected.width / 2 + 6;
-      TextUtil.drawText(graphics, label, i, y + icon.selected.height + 2, 
+      int centerX = x + icon.selected.width / 2 + 6;
+      TextUtil.drawText(graphics, label, centerX, y + icon.selected.height + 2, 
         10241037, 1);
-      TextUtil.drawText(graphics, new StringBuffer(String.valueOf(offsets[0])).toString(), i, y + icon.selected.height + 16, 1);
+      TextUtil.drawText(graphics, new StringBuffer(String.valueOf(offsets[0])).toString(), centerX, y + icon.selected.height + 16, 1);
 
       if (flashing)
         GameAssets.instance.sidePanel.drawFrame(0, x + 10, y - 15, 0, graphics);
@@ -299,22 +299,22 @@ public final class Companion extends InfoBox
       }
     }
     if (lines2.size() > 0) {
-      int j = 15 * lines2.size();
-      int k = y - j;
+      int bubbleHeight = 15 * lines2.size();
+      int bubbleY = y - bubbleHeight;
       if (side == 2) {
-        k = y;
+        bubbleY = y;
         x += icon.selected.width + 10;
       }
       else if (side == 3) {
         x -= 60;
-        k = y;
+        bubbleY = y;
       }
       if (side == 3) { x -= 20;
       }
-      ChoiceBubble.fillBorderedRect(graphics, x, k, 80, j, 1, 16777215, 7519981);
+      ChoiceBubble.fillBorderedRect(graphics, x, bubbleY, 80, bubbleHeight, 1, 16777215, 7519981);
 
-      int m = lines2.size(); for (int n = 0; n < m; n++) {
-        TextUtil.drawText(graphics, (String)lines2.elementAt(n), x + 5, k + n * 15, 0, 20);
+      int lineCount = lines2.size(); for (int n = 0; n < lineCount; n++) {
+        TextUtil.drawText(graphics, (String)lines2.elementAt(n), x + 5, bubbleY + n * 15, 0, 20);
       }
       lineAge += 1;
       if (lineAge > 50)

@@ -37,31 +37,31 @@ public final class Counter extends ItemView2
 
   public final void drawSlot(Graphics graphics, int x, int y, int width, int height)
   {
-    int i = y + 18;
+    int textY = y + 18;
     Image banner = GameAssets.instance.bannerImage;
 
     graphics.setColor(13399842);
 
-    graphics.drawRoundRect(x + 5, i - 11, 21, 21, 10, 10);
+    graphics.drawRoundRect(x + 5, textY - 11, 21, 21, 10, 10);
     if (count2 >= count) {
       GameAssets.instance.drawMidPanel(graphics, 1, x + 8, y + 10, 0);
       count2 = count;
     }
 
-    String str1 = new StringBuffer(String.valueOf(count2)).append(" / ").append(count).toString();
-    TextUtil.drawText(graphics, str1, x + width - 5, i, 10241037, 16640197, 10);
+    String progress = new StringBuffer(String.valueOf(count2)).append(" / ").append(count).toString();
+    TextUtil.drawText(graphics, progress, x + width - 5, textY, 10241037, 16640197, 10);
 
-    int j = width - TextUtil.font.width(str1) - 20 - banner.getWidth();
+    int labelWidth = width - TextUtil.font.width(progress) - 20 - banner.getWidth();
     String[] wrapped;
-    if ((wrapped = TextUtil.wrap(label, j)).length >= 2) {
-      i -= 7;
-      for (String str2 : wrapped) {
-        TextUtil.drawText(graphics, str2, x + 10 + banner.getWidth(), i, 
+    if ((wrapped = TextUtil.wrap(label, labelWidth)).length >= 2) {
+      textY -= 7;
+      for (String line : wrapped) {
+        TextUtil.drawText(graphics, line, x + 10 + banner.getWidth(), textY, 
           count2 >= count ? 13135156 : 10241037, 6);
-        i += 15;
+        textY += 15;
       }
     } else {
-      TextUtil.drawText(graphics, label, x + 10 + banner.getWidth(), i, 
+      TextUtil.drawText(graphics, label, x + 10 + banner.getWidth(), textY, 
         count2 >= count ? 13135156 : 10241037, 6);
     }
   }

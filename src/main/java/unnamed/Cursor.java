@@ -33,23 +33,23 @@ public final class Cursor
   }
   
   public final void draw(Graphics graphics) {
-    int i = this.frameState / 4;
-    int j = this.frameState % 4;
+    int rank = this.frameState / 4;
+    int suit = this.frameState % 4;
     graphics.drawImage(GameAssets.instance.crownImage, this.currentX, this.currentY, 20);
-    if (j < 2) {
-      graphics.drawRegion(GameAssets.instance.leafImage, frameIndices[i] << 3, 0, 8, 9, 0, this.currentX + 2, this.currentY + 2, 20);
+    if (suit < 2) {
+      graphics.drawRegion(GameAssets.instance.leafImage, frameIndices[rank] << 3, 0, 8, 9, 0, this.currentX + 2, this.currentY + 2, 20);
     } else {
-      graphics.drawRegion(GameAssets.instance.leafImage, frameIndices[i] << 3, 9, 8, 9, 0, this.currentX + 2, this.currentY + 2, 20);
+      graphics.drawRegion(GameAssets.instance.leafImage, frameIndices[rank] << 3, 9, 8, 9, 0, this.currentX + 2, this.currentY + 2, 20);
     }
-    graphics.drawRegion(GameAssets.instance.leafImage, 90, 18 + (j << 3), 7, 8, 0, this.currentX + 2, this.currentY + 14, 20);
-    if (i == 8) j = 6;
-    else if (i == 9) j = 4;
-    else if (i == 10) j = 5;
-    if (j < 4) {
-      graphics.drawRegion(GameAssets.instance.leafImage, j * 18, 18, 18, 18, 0, this.currentX + 8, this.currentY + 22, 20);
-    } else if (j == 4)
-      graphics.drawRegion(GameAssets.instance.leafImage, (j - 4) * 26, 36, 26, 31, 0, this.currentX + 7, this.currentY + 10, 20);
+    graphics.drawRegion(GameAssets.instance.leafImage, 90, 18 + (suit << 3), 7, 8, 0, this.currentX + 2, this.currentY + 14, 20);
+    if (rank == 8) suit = 6;
+    else if (rank == 9) suit = 4;
+    else if (rank == 10) suit = 5;
+    if (suit < 4) {
+      graphics.drawRegion(GameAssets.instance.leafImage, suit * 18, 18, 18, 18, 0, this.currentX + 8, this.currentY + 22, 20);
+    } else if (suit == 4)
+      graphics.drawRegion(GameAssets.instance.leafImage, (suit - 4) * 26, 36, 26, 31, 0, this.currentX + 7, this.currentY + 10, 20);
     else
-      graphics.drawRegion(GameAssets.instance.leafImage, (j - 4) * 26, 36, 26, 31, 0, this.currentX + 5, this.currentY + 10, 20);
+      graphics.drawRegion(GameAssets.instance.leafImage, (suit - 4) * 26, 36, 26, 31, 0, this.currentX + 5, this.currentY + 10, 20);
   }
 }

@@ -51,22 +51,22 @@ public final class Item extends InfoBox
     lines.addElement(
       new StringBuffer("Tăng ").append(goldBonus).append("% Gold").toString());
     lines.addElement(new StringBuffer("Máu: ").append(hp).toString());
-    int i = -999;
-    int j = lines.size();
-    for (int k = 0; k < j; k++) {
-      String str1 = (String)lines.elementAt(k);
-      int m;
-      if ((m = TextUtil.font.width(str1)) > i) i = m;
+    int maxWidth = -999;
+    int size = lines.size();
+    for (int k = 0; k < size; k++) {
+      String line = (String)lines.elementAt(k);
+      int width;
+      if ((width = TextUtil.font.width(line)) > maxWidth) maxWidth = width;
     }
-    textWidth = (i + 20);
+    textWidth = (maxWidth + 20);
     textHeight = 85;
   }
 
   public final void drawHighlight(Graphics graphics, int x, int y)
   {
-    int i = Math.abs(selected.width - ScreenManager.margin);
-    int j = Math.abs(selected.height - ScreenManager.margin);
-    graphics.drawImage(GameAssets.instance.titleImage, x + ScreenManager.margin / 2, y + j, 17);
-    selected.drawAt(graphics, x + i / 2, y + j / 2, 0);
+    int spareWidth = Math.abs(selected.width - ScreenManager.margin);
+    int spareHeight = Math.abs(selected.height - ScreenManager.margin);
+    graphics.drawImage(GameAssets.instance.titleImage, x + ScreenManager.margin / 2, y + spareHeight, 17);
+    selected.drawAt(graphics, x + spareWidth / 2, y + spareHeight / 2, 0);
   }
 }

@@ -29,16 +29,16 @@ public final class Particle
   }
   
 
-  public Particle(int posY, int posX, int startY, int extra, int step, int lifeSpan, int frame)
+  public Particle(int kind, int x, int startY, int extra, int step, int lifeSpan, int lane)
   {
     this.phase = 0;
     this.finished = false;
-    this.posX = posX;
-    this.posY = posY;
+    this.posX = x;
+    this.posY = kind;
     this.startY = startY;
     this.tick = 1;
     this.lifeSpan = lifeSpan;
-    this.frame = frame;
+    this.frame = lane;
     this.step = step;
   }
   

@@ -30,23 +30,23 @@ public final class Plant
     if (this.offsets[0] > 0) str = new StringBuffer(String.valueOf(str)).append("Gold ").append(this.offsets[0]).toString();
     if (this.offsets[1] > 0) str = new StringBuffer(String.valueOf(str)).append(" Dina ").append(this.offsets[1]).toString();
     this.lines.addElement(str);
-    Worm selection;
-    if ((selection = ItemStore.getInstance().getWorm(this.buyItemId)) != null)
-      this.lines.addElement(new StringBuffer("Bắt ").append(selection.label).toString());
-    if ((selection = ItemStore.getInstance().getWorm(this.feedItemId)) != null)
-      this.lines.addElement(new StringBuffer("Cho ăn 1 ").append(selection.label).append(" /ngày").toString());
+    Worm worm;
+    if ((worm = ItemStore.getInstance().getWorm(this.buyItemId)) != null)
+      this.lines.addElement(new StringBuffer("Bắt ").append(worm.label).toString());
+    if ((worm = ItemStore.getInstance().getWorm(this.feedItemId)) != null)
+      this.lines.addElement(new StringBuffer("Cho ăn 1 ").append(worm.label).append(" /ngày").toString());
     this.lines.addElement(new StringBuffer("Đói ").append(this.hungerDays).append(" ngày sẽ bay mất").toString());
     this.lines.addElement(new StringBuffer("Sống trong ").append(this.lifeDays).append(" ngày").toString());
-    int i = -999;
-    int j = this.lines.size();
-    for (int k = 0; k < j; k++) {
-      String str2 = (String)this.lines.elementAt(k);
-      int m;
-      if ((m = TextUtil.font.width(str2)) > i) {
-        i = m;
+    int maxWidth = -999;
+    int size = this.lines.size();
+    for (int k = 0; k < size; k++) {
+      String line = (String)this.lines.elementAt(k);
+      int width;
+      if ((width = TextUtil.font.width(line)) > maxWidth) {
+        maxWidth = width;
       }
     }
-    this.textWidth = (i + 20);
+    this.textWidth = (maxWidth + 20);
     this.textHeight = 85;
   }
   
@@ -62,14 +62,14 @@ public final class Plant
   public final void setText(String text) {
     this.text = text;
     String[] parts = TextUtil.split(text, ",");
-    int i = Integer.parseInt(parts[0]);
-    int j = Integer.parseInt(parts[1]);
-    this.bodyParts = new SpriteRef[j];
-    this.shadowParts = new SpriteRef[j];
+    int bodySpriteId = Integer.parseInt(parts[0]);
+    int frameCount = Integer.parseInt(parts[1]);
+    this.bodyParts = new SpriteRef[frameCount];
+    this.shadowParts = new SpriteRef[frameCount];
     int k = 2;
-    for (int m = 0; m < j; m++) {
+    for (int m = 0; m < frameCount; m++) {
       this.bodyParts[m] = new SpriteRef();
-      this.bodyParts[m].spriteId = i;
+      this.bodyParts[m].spriteId = bodySpriteId;
       this.bodyParts[m].regionX = Integer.parseInt(parts[(k++)]);
       this.bodyParts[m].regionY = Integer.parseInt(parts[(k++)]);
       this.bodyParts[m].width = Integer.parseInt(parts[(k++)]);
@@ -77,29 +77,29 @@ public final class Plant
       this.bodyParts[m].offsetX = (-this.bodyParts[m].width);
       this.bodyParts[m].offsetY = (-this.bodyParts[m].height);
     }
-    int n = Integer.parseInt(parts[(k++)]);
-    int i1 = Integer.parseInt(parts[(k++)]);
-    int i2;
-    for (i2 = 0; i2 < i1; i2++) {
-      this.shadowParts[i2] = new SpriteRef();
-      this.shadowParts[i2].spriteId = n;
-      this.shadowParts[i2].regionX = Integer.parseInt(parts[(k++)]);
-      this.shadowParts[i2].regionY = Integer.parseInt(parts[(k++)]);
-      this.shadowParts[i2].width = Integer.parseInt(parts[(k++)]);
-      this.shadowParts[i2].height = Integer.parseInt(parts[(k++)]);
+    int shadowSpriteId = Integer.parseInt(parts[(k++)]);
+    int shadowCount = Integer.parseInt(parts[(k++)]);
+    int frame;
+    for (frame = 0; frame < shadowCount; frame++) {
+      this.shadowParts[frame] = new SpriteRef();
+      this.shadowParts[frame].spriteId = shadowSpriteId;
+      this.shadowParts[frame].regionX = Integer.parseInt(parts[(k++)]);
+      this.shadowParts[frame].regionY = Integer.parseInt(parts[(k++)]);
+      this.shadowParts[frame].width = Integer.parseInt(parts[(k++)]);
+      this.shadowParts[frame].height = Integer.parseInt(parts[(k++)]);
     }
     // remaining frames reuse the first shadow region
-    for (i2 = i1; i2 < j; i2++) {
-      this.shadowParts[i2] = new SpriteRef();
-      this.shadowParts[i2].spriteId = n;
-      this.shadowParts[i2].regionX = this.shadowParts[0].regionX;
-      this.shadowParts[i2].regionY = this.shadowParts[0].regionY;
-      this.shadowParts[i2].width = this.shadowParts[0].width;
-      this.shadowParts[i2].height = this.shadowParts[0].height;
+    for (frame = shadowCount; frame < frameCount; frame++) {
+      this.shadowParts[frame] = new SpriteRef();
+      this.shadowParts[frame].spriteId = shadowSpriteId;
+      this.shadowParts[frame].regionX = this.shadowParts[0].regionX;
+      this.shadowParts[frame].regionY = this.shadowParts[0].regionY;
+      this.shadowParts[frame].width = this.shadowParts[0].width;
+      this.shadowParts[frame].height = this.shadowParts[0].height;
     }
-    for (i2 = 0; i2 < j; i2++) {
-      this.shadowParts[i2].offsetX = Integer.parseInt(parts[(k++)]);
-      this.shadowParts[i2].offsetY = Integer.parseInt(parts[(k++)]);
+    for (frame = 0; frame < frameCount; frame++) {
+      this.shadowParts[frame].offsetX = Integer.parseInt(parts[(k++)]);
+      this.shadowParts[frame].offsetY = Integer.parseInt(parts[(k++)]);
     }
     this.offsetX = Integer.parseInt(parts[(k++)]);
     this.offsetY = Integer.parseInt(parts[k]);

@@ -28,16 +28,15 @@ public final class ToolInfo
     if (this.offsets[0] > 0) this.lines.addElement(new StringBuffer("Gold ").append(this.offsets[0]).toString());
     if (this.offsets[1] > 0) this.lines.addElement(new StringBuffer("Dina ").append(this.offsets[1]).toString());
     if (this.usageDays > 0) this.lines.addElement(new StringBuffer("Sử dụng trong ").append(this.usageDays).append(" ngày").toString());
-    int i = -999;
-    int j = this.lines.size();
-    for (int k = 0; k < j; k++) {
-      String str;
-      int m;
-      if ((m = TextUtil.font.width(str = (String)this.lines.elementAt(k))) > i) {
-        i = m;
+    int maxWidth = -999;
+    int size = this.lines.size();
+    for (int k = 0; k < size; k++) {
+      int width;
+      if ((width = TextUtil.font.width((String)this.lines.elementAt(k))) > maxWidth) {
+        maxWidth = width;
       }
     }
-    this.textWidth = (i + 20);
+    this.textWidth = (maxWidth + 20);
     this.textHeight = 70;
   }
 }
