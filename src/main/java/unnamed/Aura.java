@@ -36,7 +36,7 @@ public final class Aura extends ItemView2
     if (id == -99) {
       int spareWidth = Math.abs(GameAssets.instance.panelImage.getWidth() - ScreenManager.margin);
       int spareHeight = Math.abs(GameAssets.instance.panelImage.getHeight() - ScreenManager.margin);
-      graphics.drawImage(GameAssets.instance.panelImage, x + spareWidth / 2, y + spareHeight / 2, 20);
+      graphics.drawImage(GameAssets.instance.panelImage, x + spareWidth / 2, y + spareHeight / 2, Graphics.TOP | Graphics.LEFT);
       return;
     }
     if (effect != null) {

@@ -152,7 +152,7 @@ public final class Companion extends InfoBox
     }
     int textX = x + icon.selected.width + 15;
     int textY = y + 7;
-    TextUtil.drawText(graphics, shortLabel, textX, textY, 10241037, 6);
+    TextUtil.drawText(graphics, shortLabel, textX, textY, 10241037, Graphics.VCENTER | Graphics.LEFT);
     textY += 12;
     graphics.drawRegion(
       GameAssets.instance.seedImage, 
@@ -164,7 +164,7 @@ public final class Companion extends InfoBox
       textX, 
       textY - 4, 
       0);
-    TextUtil.drawText(graphics, new StringBuffer(String.valueOf(offsets[0])).toString(), textX + 10, textY, 6);
+    TextUtil.drawText(graphics, new StringBuffer(String.valueOf(offsets[0])).toString(), textX + 10, textY, Graphics.VCENTER | Graphics.LEFT);
     textY += 10;
     if (offsets[1] >= 0) {
       graphics.drawRegion(
@@ -177,7 +177,7 @@ public final class Companion extends InfoBox
         textX, 
         textY - 4, 
         0);
-      TextUtil.drawText(graphics, new StringBuffer(String.valueOf(offsets[1])).toString(), textX + 10, textY, 6);
+      TextUtil.drawText(graphics, new StringBuffer(String.valueOf(offsets[1])).toString(), textX + 10, textY, Graphics.VCENTER | Graphics.LEFT);
     }
     Image levelIcon = GameAssets.instance.buttonImage;
     String levelText = new StringBuffer().append(level).toString();
@@ -187,9 +187,9 @@ public final class Companion extends InfoBox
     graphics.fillRect(textX - 10, y + 4 + 29 - 29 * (int)levelProgress / 100, 2, 29 * (int)levelProgress / 100);
     graphics.setColor(13732935);
     graphics.drawRect(textX - 11, y + 3, 3, 30);
-    TextUtil.drawText(graphics, levelText, x + 2, y + cellHeight + 14, 65280, 0, 6);
+    TextUtil.drawText(graphics, levelText, x + 2, y + cellHeight + 14, 65280, 0, Graphics.VCENTER | Graphics.LEFT);
 
-    graphics.drawImage(levelIcon, x + 4 + TextUtil.font.width(levelText), y + cellHeight + 14, 6);
+    graphics.drawImage(levelIcon, x + 4 + TextUtil.font.width(levelText), y + cellHeight + 14, Graphics.VCENTER | Graphics.LEFT);
   }
 
   public final void drawSlot(Graphics graphics, int x, int y, int width, int height) {
@@ -208,7 +208,7 @@ public final class Companion extends InfoBox
         0, 
         x + width - 40, 
         y + 18, 
-        6);
+        Graphics.VCENTER | Graphics.LEFT);
     else {
       graphics.drawRegion(
         GameAssets.instance.seedImage, 
@@ -219,12 +219,12 @@ public final class Companion extends InfoBox
         0, 
         x + width - 40, 
         y + 18, 
-        6);
+        Graphics.VCENTER | Graphics.LEFT);
     }
 
     int textX = x + 54;
 
-    TextUtil.drawText(graphics, label, textX - 15, y + 18 - 12, 10241037, 6);
+    TextUtil.drawText(graphics, label, textX - 15, y + 18 - 12, 10241037, Graphics.VCENTER | Graphics.LEFT);
 
     if (rank == 1) {
       levelBadge.drawHighlight(graphics, textX + width - 120, y + 18 - 18);
@@ -233,19 +233,19 @@ public final class Companion extends InfoBox
     if (showPoints) {
       TextUtil.drawText(
         graphics, 
-        new StringBuffer("Điểm : ").append(points).toString(), textX - 15, y + 18 + 5, 10241037, 6); return;
+        new StringBuffer("Điểm : ").append(points).toString(), textX - 15, y + 18 + 5, 10241037, Graphics.VCENTER | Graphics.LEFT); return;
     }if (GardenScreen.getInstance().tabIndex == -1) {
-      TextUtil.drawText(graphics, "Cấp độ:", textX - 15, y + 18 + 5, 10241037, 6);
-      TextUtil.drawText(graphics, new StringBuffer(" ").append(level).toString(), textX + 27, y + 18 + 5, 10241037, 6); return;
+      TextUtil.drawText(graphics, "Cấp độ:", textX - 15, y + 18 + 5, 10241037, Graphics.VCENTER | Graphics.LEFT);
+      TextUtil.drawText(graphics, new StringBuffer(" ").append(level).toString(), textX + 27, y + 18 + 5, 10241037, Graphics.VCENTER | Graphics.LEFT); return;
     }if (GardenScreen.getInstance().tabIndex == 0) {
-      TextUtil.drawText(graphics, "Cấp độ:", textX - 15, y + 18 + 5, 10241037, 6);
-      TextUtil.drawText(graphics, new StringBuffer("  ").append(level).toString(), textX + 27, y + 18 + 5, 10241037, 6); return;
+      TextUtil.drawText(graphics, "Cấp độ:", textX - 15, y + 18 + 5, 10241037, Graphics.VCENTER | Graphics.LEFT);
+      TextUtil.drawText(graphics, new StringBuffer("  ").append(level).toString(), textX + 27, y + 18 + 5, 10241037, Graphics.VCENTER | Graphics.LEFT); return;
     }if (GardenScreen.getInstance().tabIndex == 1) {
-      TextUtil.drawText(graphics, "Gold:", textX - 15, y + 18 + 5, 10241037, 6);
-      TextUtil.drawText(graphics, new StringBuffer(" ").append(offsets[0]).toString(), textX + 27, y + 18 + 5, 10241037, 6); return;
+      TextUtil.drawText(graphics, "Gold:", textX - 15, y + 18 + 5, 10241037, Graphics.VCENTER | Graphics.LEFT);
+      TextUtil.drawText(graphics, new StringBuffer(" ").append(offsets[0]).toString(), textX + 27, y + 18 + 5, 10241037, Graphics.VCENTER | Graphics.LEFT); return;
     }if (GardenScreen.getInstance().tabIndex == 2) {
-      TextUtil.drawText(graphics, "Dina:", textX - 15, y + 18 + 5, 10241037, 6);
-      TextUtil.drawText(graphics, new StringBuffer(" ").append(offsets[1]).toString(), textX + 27, y + 18 + 5, 10241037, 6);
+      TextUtil.drawText(graphics, "Dina:", textX - 15, y + 18 + 5, 10241037, Graphics.VCENTER | Graphics.LEFT);
+      TextUtil.drawText(graphics, new StringBuffer(" ").append(offsets[1]).toString(), textX + 27, y + 18 + 5, 10241037, Graphics.VCENTER | Graphics.LEFT);
     }
   }
 
@@ -289,8 +289,8 @@ public final class Companion extends InfoBox
       icon.drawHighlight(graphics, x + 6, y + 2);
       int centerX = x + icon.selected.width / 2 + 6;
       TextUtil.drawText(graphics, label, centerX, y + icon.selected.height + 2, 
-        10241037, 1);
-      TextUtil.drawText(graphics, new StringBuffer(String.valueOf(offsets[0])).toString(), centerX, y + icon.selected.height + 16, 1);
+        10241037, Graphics.HCENTER);
+      TextUtil.drawText(graphics, new StringBuffer(String.valueOf(offsets[0])).toString(), centerX, y + icon.selected.height + 16, Graphics.HCENTER);
 
       if (flashing)
         GameAssets.instance.sidePanel.drawFrame(0, x + 10, y - 15, 0, graphics);
@@ -314,7 +314,7 @@ public final class Companion extends InfoBox
       ChoiceBubble.fillBorderedRect(graphics, x, bubbleY, 80, bubbleHeight, 1, 16777215, 7519981);
 
       int lineCount = lines2.size(); for (int n = 0; n < lineCount; n++) {
-        TextUtil.drawText(graphics, (String)lines2.elementAt(n), x + 5, bubbleY + n * 15, 0, 20);
+        TextUtil.drawText(graphics, (String)lines2.elementAt(n), x + 5, bubbleY + n * 15, 0, Graphics.TOP | Graphics.LEFT);
       }
       lineAge += 1;
       if (lineAge > 50)

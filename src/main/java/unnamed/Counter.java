@@ -49,7 +49,7 @@ public final class Counter extends ItemView2
     }
 
     String progress = new StringBuffer(String.valueOf(count2)).append(" / ").append(count).toString();
-    TextUtil.drawText(graphics, progress, x + width - 5, textY, 10241037, 16640197, 10);
+    TextUtil.drawText(graphics, progress, x + width - 5, textY, 10241037, 16640197, Graphics.VCENTER | Graphics.RIGHT);
 
     int labelWidth = width - TextUtil.font.width(progress) - 20 - banner.getWidth();
     String[] wrapped;
@@ -57,12 +57,12 @@ public final class Counter extends ItemView2
       textY -= 7;
       for (String line : wrapped) {
         TextUtil.drawText(graphics, line, x + 10 + banner.getWidth(), textY, 
-          count2 >= count ? 13135156 : 10241037, 6);
+          count2 >= count ? 13135156 : 10241037, Graphics.VCENTER | Graphics.LEFT);
         textY += 15;
       }
     } else {
       TextUtil.drawText(graphics, label, x + 10 + banner.getWidth(), textY, 
-        count2 >= count ? 13135156 : 10241037, 6);
+        count2 >= count ? 13135156 : 10241037, Graphics.VCENTER | Graphics.LEFT);
     }
   }
 

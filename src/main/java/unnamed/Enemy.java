@@ -88,27 +88,27 @@ public final class Enemy extends ItemView2
     if (this.id >= 0 && this.template != null) {
       this.template.selected.drawAt(graphics, x - this.template.selected.width / 2, y - height, this.stage == 2 ? 2 : 0);
       if (this.fed) {
-        TextUtil.drawText(graphics, "\u0110\u00f3i", x, y - height, 16711680, 0, 3);
+        TextUtil.drawText(graphics, "\u0110\u00f3i", x, y - height, 16711680, 0, Graphics.VCENTER | Graphics.HCENTER);
       }
     }
   }
 
   public final void drawOverlay(Graphics graphics, int x, int y) {
     if (this.visible && this.id >= 0 && this.template != null) {
-      TextUtil.drawText(graphics, this.label, x, y - this.template.selected.height - 36, 16776960, 0, 17);
+      TextUtil.drawText(graphics, this.label, x, y - this.template.selected.height - 36, 16776960, 0, Graphics.TOP | Graphics.HCENTER);
     }
   }
 
   // a row of the raid list: kind, amount chosen of those owned, position
   public final void drawSlot(Graphics graphics, int x, int y, int width, int height) {
     this.drawHighlight(graphics, x, y);
-    TextUtil.drawText(graphics, this.label, x + 36, y + 18, 10241037, 6);
+    TextUtil.drawText(graphics, this.label, x + 36, y + 18, 10241037, Graphics.VCENTER | Graphics.LEFT);
     if (this.visible) {
-      TextUtil.drawText(graphics, new StringBuffer().append(this.amount).append("/").append(this.count).toString(), x + width / 2, y + 18, 10241037, 3);
-      TextUtil.drawText(graphics, new StringBuffer().append(this.slot).toString(), x + width - GameAssets.cardLayouts[13][2], y + 18, 10241037, 3);
+      TextUtil.drawText(graphics, new StringBuffer().append(this.amount).append("/").append(this.count).toString(), x + width / 2, y + 18, 10241037, Graphics.VCENTER | Graphics.HCENTER);
+      TextUtil.drawText(graphics, new StringBuffer().append(this.slot).toString(), x + width - GameAssets.cardLayouts[13][2], y + 18, 10241037, Graphics.VCENTER | Graphics.HCENTER);
     } else {
       // the army list ("Quân số"): how many of this kind are grown
-      TextUtil.drawText(graphics, new StringBuffer().append(this.count).toString(), x + width / 2, y + 18, 10241037, 3);
+      TextUtil.drawText(graphics, new StringBuffer().append(this.count).toString(), x + width / 2, y + 18, 10241037, Graphics.VCENTER | Graphics.HCENTER);
     }
   }
 

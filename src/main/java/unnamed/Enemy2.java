@@ -88,7 +88,7 @@ public final class Enemy2 extends ItemView2
     }
     if (showingDamage) {
       if (hp > 0) {
-        TextUtil.drawText(graphics, new StringBuffer(String.valueOf(hp)).toString(), x, y - 30, 3);
+        TextUtil.drawText(graphics, new StringBuffer(String.valueOf(hp)).toString(), x, y - 30, Graphics.VCENTER | Graphics.HCENTER);
       }
       for (int i = 0; i < damageTexts.size(); i++) {
         Particle4 damageText = (Particle4)damageTexts.elementAt(i);
@@ -96,7 +96,7 @@ public final class Enemy2 extends ItemView2
         damageText.y -= 1;
         TextUtil.drawText(graphics, 
           new StringBuffer("-").append(lastDamage).toString(), x + damageText.x, 
-          y - 20 + damageText.y, 16711680, 3);
+          y - 20 + damageText.y, 16711680, Graphics.VCENTER | Graphics.HCENTER);
         if (damageText.x < -10) damageTexts.removeElementAt(i);
       }
       if (damageTexts.size() == 0) { showingDamage = false; return; }

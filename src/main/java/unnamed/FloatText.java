@@ -37,7 +37,7 @@ public final class FloatText extends Entity
 
 	@Override
 	public final void render(final Graphics graphics) {
-		TextUtil.drawText(graphics, this.text, this.position.x, this.position.y, this.color, this.outlineColor, 2);
+		TextUtil.drawText(graphics, this.text, this.position.x, this.position.y, this.color, this.outlineColor, Graphics.VCENTER);
 		if (this.showIcon && this.infoBox != null) {
 			infoBox.drawHighlight(graphics, this.position.x + TextUtil.font.width(text), this.position.y - 16);
 		}

@@ -30,20 +30,20 @@ public final class FrameSprite {
 		if (this.image == null)
 			return;
 		if ((frame >= 0) && (frame < this.frameCount))
-			g.drawRegion(this.image, 0, frame * this.frameHeight, this.frameWidth, this.frameHeight, transform, x, y, 20);
+			g.drawRegion(this.image, 0, frame * this.frameHeight, this.frameWidth, this.frameHeight, transform, x, y, Graphics.TOP | Graphics.LEFT);
 	}
 	
 	public final void drawFrameMirrored(int frame, int x, int y, int transform, Graphics g) {
 		if (this.image == null)
 			return;
 		if ((frame >= 0) && (frame < this.frameCount))
-			g.drawRegion(this.image, 0, frame * this.frameHeight, this.frameWidth, this.frameHeight, transform, x, y, 3);
+			g.drawRegion(this.image, 0, frame * this.frameHeight, this.frameWidth, this.frameHeight, transform, x, y, Graphics.VCENTER | Graphics.HCENTER);
 	}
 	
 	public final void drawAnimated(int x, int y, int transform, Graphics g) {
 		this.currentFrame += 1;
 		if (this.currentFrame >= this.frameCount)
 			this.currentFrame = 0;
-		g.drawRegion(this.image, 0, this.currentFrame * this.frameHeight, this.frameWidth, this.frameHeight, transform, x, y, 20);
+		g.drawRegion(this.image, 0, this.currentFrame * this.frameHeight, this.frameWidth, this.frameHeight, transform, x, y, Graphics.TOP | Graphics.LEFT);
 	}
 }

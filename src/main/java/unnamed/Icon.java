@@ -26,7 +26,7 @@ public final class Icon extends InfoBox
 		if (this.id == -99) {
 			final int spareWidth = Math.abs(GameAssets.instance.panelImage.getWidth() - ScreenManager.margin);
 			final int spareHeight = Math.abs(GameAssets.instance.panelImage.getHeight() - ScreenManager.margin);
-			graphics.drawImage(GameAssets.instance.panelImage, x + spareWidth / 2, y + spareHeight / 2, 20);
+			graphics.drawImage(GameAssets.instance.panelImage, x + spareWidth / 2, y + spareHeight / 2, Graphics.TOP | Graphics.LEFT);
 			return;
 		}
 		super.drawHighlight(graphics, x, y);

@@ -65,10 +65,10 @@ public class InfoBox extends Drawable
 	        }
 	        ChoiceBubble.drawProgressBar(graphics, x, y, this.textWidth, this.textHeight, 7);
 	        y += 5;
-	        TextUtil.drawText(graphics, (String)this.lines.elementAt(0), x + this.textWidth / 2 - TextUtil.font.width(this.label) / 2, y, 10241037, 4);
+	        TextUtil.drawText(graphics, (String)this.lines.elementAt(0), x + this.textWidth / 2 - TextUtil.font.width(this.label) / 2, y, 10241037, Graphics.LEFT);
 	        for (int i = 1, size = this.lines.size(); i < size; ++i) {
 	            y += 15;
-	            TextUtil.drawText(graphics, (String)this.lines.elementAt(i), x + 10, y, 10241037, 4);
+	            TextUtil.drawText(graphics, (String)this.lines.elementAt(i), x + 10, y, 10241037, Graphics.LEFT);
 	        }
 	    }
 	    

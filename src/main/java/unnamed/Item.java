@@ -66,7 +66,7 @@ public final class Item extends InfoBox
   {
     int spareWidth = Math.abs(selected.width - ScreenManager.margin);
     int spareHeight = Math.abs(selected.height - ScreenManager.margin);
-    graphics.drawImage(GameAssets.instance.titleImage, x + ScreenManager.margin / 2, y + spareHeight, 17);
+    graphics.drawImage(GameAssets.instance.titleImage, x + ScreenManager.margin / 2, y + spareHeight, Graphics.TOP | Graphics.HCENTER);
     selected.drawAt(graphics, x + spareWidth / 2, y + spareHeight / 2, 0);
   }
 }

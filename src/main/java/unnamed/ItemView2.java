@@ -37,12 +37,12 @@ public class ItemView2 extends Drawable
         if (wrapped.length >= 2) {
             textY -= 7;
             for (final String line : wrapped) {
-                TextUtil.drawText(graphics, line, x + 2, textY, 10241037, 6);
+                TextUtil.drawText(graphics, line, x + 2, textY, 10241037, Graphics.VCENTER | Graphics.LEFT);
                 textY += 15;
             }
         }
         else {
-            TextUtil.drawText(graphics, this.label, x + 2, textY, 10241037, 6);
+            TextUtil.drawText(graphics, this.label, x + 2, textY, 10241037, Graphics.VCENTER | Graphics.LEFT);
         }
     }
     
@@ -64,9 +64,9 @@ public class ItemView2 extends Drawable
         }
         ChoiceBubble.drawProgressBar(graphics, x, y, 120, 50, 7);
         y += 5;
-        TextUtil.drawText(graphics, this.label, x + 60 - TextUtil.font.width(this.label) / 2, y, 10241037, 4);
+        TextUtil.drawText(graphics, this.label, x + 60 - TextUtil.font.width(this.label) / 2, y, 10241037, Graphics.LEFT);
         y += 15;
-        TextUtil.drawText(graphics, new StringBuffer("S\u1ed1 l\u01b0\u1ee3ng ").append(this.count).toString(), x + 5, y, 10241037, 4);
+        TextUtil.drawText(graphics, new StringBuffer("S\u1ed1 l\u01b0\u1ee3ng ").append(this.count).toString(), x + 5, y, 10241037, Graphics.LEFT);
     }
     
     public void reset() {

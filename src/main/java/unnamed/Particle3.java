@@ -34,7 +34,7 @@ public final class Particle3
     
     public final void draw(final Graphics graphics) {
         if (GameAssets.splashImage != null) {
-            graphics.drawRegion(GameAssets.splashImage, 0, this.frame * this.frameHeight, this.frameWidth, this.frameHeight, 0, this.x, this.y, 20);
+            graphics.drawRegion(GameAssets.splashImage, 0, this.frame * this.frameHeight, this.frameWidth, this.frameHeight, 0, this.x, this.y, Graphics.TOP | Graphics.LEFT);
         }
     }
     

@@ -43,12 +43,12 @@ public final class Pet
   public final void drawSlot(Graphics graphics, int x, int y, int width, int height) {
     this.sprite.bodyParts[0].drawMirrored(graphics, x + this.sprite.offsetX, y + this.sprite.offsetY, 0);
     this.sprite.shadowParts[0].drawMirrored(graphics, x + this.sprite.offsetX, y + this.sprite.offsetY, 0);
-    TextUtil.drawText(graphics, this.label, x + 36 + 10, y + 18, 16776960, 0, 6);
+    TextUtil.drawText(graphics, this.label, x + 36 + 10, y + 18, 16776960, 0, Graphics.VCENTER | Graphics.LEFT);
     if (this.selected2) {
-      graphics.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[4][0], GameAssets.cardLayouts[4][1], GameAssets.cardLayouts[4][2], GameAssets.cardLayouts[4][3], 0, x + width - 40, y + 18, 6);
+      graphics.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[4][0], GameAssets.cardLayouts[4][1], GameAssets.cardLayouts[4][2], GameAssets.cardLayouts[4][3], 0, x + width - 40, y + 18, Graphics.VCENTER | Graphics.LEFT);
     } else {
       graphics.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[3][0], GameAssets.cardLayouts[3][1], GameAssets.cardLayouts[3][2], GameAssets.cardLayouts[3][3], 0, x + width - 
-        40, y + 18, 6);
+        40, y + 18, Graphics.VCENTER | Graphics.LEFT);
     }
   }
   
@@ -75,7 +75,7 @@ public final class Pet
   public final void paint(Graphics graphics) {
     drawState(graphics, this.motion.x, this.motion.y);
     if (this.selected2) {
-      TextUtil.drawText(graphics, "Đói", this.motion.x + this.sprite.bodyParts[this.frame].width / 2, this.motion.y, 16711680, 0, 3);
+      TextUtil.drawText(graphics, "Đói", this.motion.x + this.sprite.bodyParts[this.frame].width / 2, this.motion.y, 16711680, 0, Graphics.VCENTER | Graphics.HCENTER);
     }
   }
   

@@ -67,19 +67,19 @@ public final class SellItem extends InfoBox
 	public final void drawSlot(final Graphics graphics, final int x, final int y, final int width, final int height) {
         final int iconY = y + 18;
         final int iconX = x + GameAssets.cardLayouts[6][2] / 2;
-        graphics.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[6][0], GameAssets.cardLayouts[6][1], GameAssets.cardLayouts[6][2], GameAssets.cardLayouts[6][3], 0, iconX, iconY, 3);
+        graphics.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[6][0], GameAssets.cardLayouts[6][1], GameAssets.cardLayouts[6][2], GameAssets.cardLayouts[6][3], 0, iconX, iconY, Graphics.VCENTER | Graphics.HCENTER);
         GameAssets.instance.lockPanel.drawFrameMirrored(0, iconX, iconY, 0, graphics);
         final int textY = y + 10;
         final int textX = iconX + (2 + GameAssets.cardLayouts[6][2] / 2);
-        TextUtil.drawText(graphics, this.displayText, textX, textY, 10241037, 6);
+        TextUtil.drawText(graphics, this.displayText, textX, textY, 10241037, Graphics.VCENTER | Graphics.LEFT);
         int priceX = textX;
         for (int i = 0; i < 3; ++i) {
             if (this.counts[i] > 0) {
                 SellItem.priceIcons[i].drawHighlight(graphics, priceX, textY);
-                TextUtil.drawText(graphics, new StringBuffer().append(this.counts[i]).toString(), priceX + 28, textY + 13, 10241037, 6);
+                TextUtil.drawText(graphics, new StringBuffer().append(this.counts[i]).toString(), priceX + 28, textY + 13, 10241037, Graphics.VCENTER | Graphics.LEFT);
                 priceX += 35;
             }
         }
-        TextUtil.drawText(graphics, new StringBuffer(String.valueOf(this.price)).append("VND").toString(), textX + (5 + TextUtil.font.width(this.displayText)), textY, 10241037, 6);
+        TextUtil.drawText(graphics, new StringBuffer(String.valueOf(this.price)).append("VND").toString(), textX + (5 + TextUtil.font.width(this.displayText)), textY, 10241037, Graphics.VCENTER | Graphics.LEFT);
     }	
 }

@@ -32,11 +32,11 @@ public final class SpecialItem extends ItemView2
         }
         ChoiceBubble.drawProgressBar(graphics, x, y, 130, 50, 7);
         y += 5;
-        TextUtil.drawText(graphics, "V\u1eadt ph\u1ea9m \u0111\u1eb7c bi\u1ec7t.", x + 5, y, 10241037, 4);
+        TextUtil.drawText(graphics, "V\u1eadt ph\u1ea9m \u0111\u1eb7c bi\u1ec7t.", x + 5, y, 10241037, Graphics.LEFT);
         y += 15;
-        TextUtil.drawText(graphics, "Danh s\u00e1ch \u0111\u00e3 \u0111\u1ed5i", x + 5, y, 10241037, 4);
+        TextUtil.drawText(graphics, "Danh s\u00e1ch \u0111\u00e3 \u0111\u1ed5i", x + 5, y, 10241037, Graphics.LEFT);
         y += 15;
-        TextUtil.drawText(graphics, "th\u00e0nh qu\u00e0", x + 5, y, 10241037, 4);
+        TextUtil.drawText(graphics, "th\u00e0nh qu\u00e0", x + 5, y, 10241037, Graphics.LEFT);
     }
 	
 	public final void drawHighlight(final Graphics graphics, final int x, final int y) {
@@ -48,11 +48,11 @@ public final class SpecialItem extends ItemView2
     public final void drawSlot(final Graphics graphics, final int x, final int y, final int width, final int height) {
         final int iconY = y + 18;
         final int iconX = x + GameAssets.cardLayouts[6][2] / 2;
-        graphics.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[6][0], GameAssets.cardLayouts[6][1], GameAssets.cardLayouts[6][2], GameAssets.cardLayouts[6][3], 0, iconX, iconY, 3);
+        graphics.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[6][0], GameAssets.cardLayouts[6][1], GameAssets.cardLayouts[6][2], GameAssets.cardLayouts[6][3], 0, iconX, iconY, Graphics.VCENTER | Graphics.HCENTER);
         GameAssets.instance.lockPanel.drawFrameMirrored(1, iconX, iconY, 0, graphics);
         final int textY = y + 10;
         final int textX = iconX + (2 + GameAssets.cardLayouts[6][2] / 2);
-        TextUtil.drawText(graphics, this.label, textX, textY, 10241037, 6);
-        TextUtil.drawText(graphics, new StringBuffer("S\u1ed1 l\u01b0\u1ee3ng: ").append(this.count).toString(), textX, textY + 15, 10241037, 6);
+        TextUtil.drawText(graphics, this.label, textX, textY, 10241037, Graphics.VCENTER | Graphics.LEFT);
+        TextUtil.drawText(graphics, new StringBuffer("S\u1ed1 l\u01b0\u1ee3ng: ").append(this.count).toString(), textX, textY + 15, 10241037, Graphics.VCENTER | Graphics.LEFT);
     }    
 }

@@ -13,10 +13,10 @@ public final class SpriteRef
 	public int offsetY;
 
 	public final void drawMirrored(final Graphics graphics, final int x, final int y, final int transform) {
-        graphics.drawRegion(ItemStore.getInstance().getImage(this.spriteId), this.regionX, this.regionY, this.width, this.height, transform, x + this.offsetX - ((transform == 2) ? (this.offsetX << 1) + this.width : 0), y + this.offsetY, 20);
+        graphics.drawRegion(ItemStore.getInstance().getImage(this.spriteId), this.regionX, this.regionY, this.width, this.height, transform, x + this.offsetX - ((transform == 2) ? (this.offsetX << 1) + this.width : 0), y + this.offsetY, Graphics.TOP | Graphics.LEFT);
     }
 
 	 public final void drawAt(final Graphics graphics, final int x, final int y, final int transform) {
-	        graphics.drawRegion(ItemStore.getInstance().getImage(this.spriteId), this.regionX, this.regionY, this.width, this.height, transform, x, y, 20);
+	        graphics.drawRegion(ItemStore.getInstance().getImage(this.spriteId), this.regionX, this.regionY, this.width, this.height, transform, x, y, Graphics.TOP | Graphics.LEFT);
 	 }
 }

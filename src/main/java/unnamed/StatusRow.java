@@ -12,7 +12,7 @@ public final class StatusRow extends InfoBox
   {
     int i = y + 18;
 
-    TextUtil.drawText(graphics, label, x + 2, i, 10241037, 6);
+    TextUtil.drawText(graphics, label, x + 2, i, 10241037, Graphics.VCENTER | Graphics.LEFT);
     if (colorCode == 2)
       graphics.setColor(65280);
     else if (colorCode == 1)

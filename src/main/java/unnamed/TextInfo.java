@@ -14,12 +14,12 @@ public final class TextInfo extends InfoBox
         if (wrapped.length >= 2) {
             textY -= 7;
             for (final String line : wrapped) {
-                TextUtil.drawText(graphics, line, x + 2, textY, 10241037, 6);
+                TextUtil.drawText(graphics, line, x + 2, textY, 10241037, Graphics.VCENTER | Graphics.LEFT);
                 textY += 15;
             }
         }
         else {
-            TextUtil.drawText(graphics, this.text, x + 2, textY, 10241037, 6);
+            TextUtil.drawText(graphics, this.text, x + 2, textY, 10241037, Graphics.VCENTER | Graphics.LEFT);
         }
     }
 }

@@ -9,6 +9,6 @@ public final class TextRow extends InfoBox
 
   public final void drawSlot(Graphics graphics, int x, int y, int width, int height)
   {
-    TextUtil.drawText(graphics, label, x + 10, y + 18, 10241037, 6);
+    TextUtil.drawText(graphics, label, x + 10, y + 18, 10241037, Graphics.VCENTER | Graphics.LEFT);
   }
 }

@@ -144,7 +144,7 @@ public final class Unit extends ItemView2
     SpriteRef sprite = this.template.sprite;
     int height = sprite.height * (this.stage + 1) / 4;
     this.offsetY = height;
-    graphics.drawRegion(ItemStore.getInstance().getImage(sprite.spriteId), sprite.regionX, sprite.regionY + sprite.height - height, sprite.width, height, 0, x - sprite.width / 2, y - height, 20);
+    graphics.drawRegion(ItemStore.getInstance().getImage(sprite.spriteId), sprite.regionX, sprite.regionY + sprite.height - height, sprite.width, height, 0, x - sprite.width / 2, y - height, Graphics.TOP | Graphics.LEFT);
     if (this.locked && this.seed != null) {
       this.seed.selected.drawAt(graphics, x + sprite.width / 2 - this.seed.selected.width, y - height, 0);
     }
@@ -155,11 +155,11 @@ public final class Unit extends ItemView2
       return;
     }
     y -= this.offsetY + 32;
-    TextUtil.drawText(graphics, this.label, x, y, 16776960, 0, 17);
+    TextUtil.drawText(graphics, this.label, x, y, 16776960, 0, Graphics.TOP | Graphics.HCENTER);
     if (this.type == -52) {
       String minutes = String.valueOf(this.level % 60);
       if (minutes.length() < 2) minutes = new StringBuffer("0").append(minutes).toString();
-      TextUtil.drawText(graphics, new StringBuffer().append(this.level / 60).append(":").append(minutes).toString(), x, y + 12, 16777215, 0, 17);
+      TextUtil.drawText(graphics, new StringBuffer().append(this.level / 60).append(":").append(minutes).toString(), x, y + 12, 16777215, 0, Graphics.TOP | Graphics.HCENTER);
     }
   }
 }
