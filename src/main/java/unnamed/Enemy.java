@@ -14,7 +14,7 @@ public final class Enemy extends ItemView2
   // seconds since the last meal
   public int timer;
   // 1 facing right, 2 mirrored
-  private byte stage = 1;
+  private byte facing = 1;
   // raid list: how many to send (0..15) and the position (1..4, 0 none)
   public int amount;
   public int slot;
@@ -41,24 +41,24 @@ public final class Enemy extends ItemView2
     if (this.template != null) {
       this.label = this.template.label;
       this.hp = this.template.health;
-      this.stage = this.template.baseStage;
+      this.facing = this.template.baseStage;
     }
   }
 
-  public final void setStage(byte stage) {
-    this.stage = stage;
+  public final void setStage(byte facing) {
+    this.facing = facing;
   }
 
   public final byte getKind() {
-    return this.stage;
+    return this.facing;
   }
 
-  public final void restore(int growth, int level, boolean fed, int timer, byte stage) {
+  public final void restore(int growth, int level, boolean fed, int timer, byte facing) {
     this.growth = growth;
     this.level = level;
     this.fed = fed;
     this.timer = timer;
-    this.setStage(stage);
+    this.setStage(facing);
   }
 
   // the feed or move is over: back to its resting pose
@@ -86,7 +86,7 @@ public final class Enemy extends ItemView2
       GameAssets.instance.drawBottomPanel(graphics, 0, x - 10, y - height - 21, 0);
     }
     if (this.id >= 0 && this.template != null) {
-      this.template.selected.drawAt(graphics, x - this.template.selected.width / 2, y - height, this.stage == 2 ? 2 : 0);
+      this.template.selected.drawAt(graphics, x - this.template.selected.width / 2, y - height, this.facing == 2 ? 2 : 0);
       if (this.fed) {
         TextUtil.drawText(graphics, "\u0110\u00f3i", x, y - height, 16711680, 0, Graphics.VCENTER | Graphics.HCENTER);
       }
@@ -162,7 +162,7 @@ public final class Enemy extends ItemView2
       return;
     }
     if (this.template != null) {
-      this.template.selected.drawAt(graphics, this.posX - this.template.selected.width / 2, this.posY - this.template.selected.height, this.stage == 2 ? 2 : 0);
+      this.template.selected.drawAt(graphics, this.posX - this.template.selected.width / 2, this.posY - this.template.selected.height, this.facing == 2 ? 2 : 0);
     }
   }
 }

@@ -6,7 +6,7 @@ public final class Particle
 {
   public int posX;
   public int posY;
-  private int startY;
+  private int y;
   private int tick;
   private int step;
   private byte phase;
@@ -29,13 +29,13 @@ public final class Particle
   }
   
 
-  public Particle(int kind, int x, int startY, int extra, int step, int lifeSpan, int lane)
+  public Particle(int kind, int x, int y, int extra, int step, int lifeSpan, int lane)
   {
     this.phase = 0;
     this.finished = false;
     this.posX = x;
     this.posY = kind;
-    this.startY = startY;
+    this.y = y;
     this.tick = 1;
     this.lifeSpan = lifeSpan;
     this.frame = lane;
@@ -46,10 +46,10 @@ public final class Particle
     if (this.phase < 0) return;
     switch (this.phase) {
     case 0: 
-      GameAssets.instance.tokenPanel.drawFrame(this.posY == 67 ? 0 : 1, this.posX, this.startY, 0, graphics);
+      GameAssets.instance.tokenPanel.drawFrame(this.posY == 67 ? 0 : 1, this.posX, this.y, 0, graphics);
       return;
     case 1: 
-      GameAssets.instance.badgePanel.drawFrame(this.frame, this.posX, this.startY, 0, graphics);
+      GameAssets.instance.badgePanel.drawFrame(this.frame, this.posX, this.y, 0, graphics);
     }
   }
   

@@ -10,9 +10,9 @@ public final class StatusRow extends InfoBox
 
   public final void drawSlot(Graphics graphics, int x, int y, int width, int height)
   {
-    int i = y + 18;
+    int textY = y + 18;
 
-    TextUtil.drawText(graphics, label, x + 2, i, 10241037, Graphics.VCENTER | Graphics.LEFT);
+    TextUtil.drawText(graphics, label, x + 2, textY, 10241037, Graphics.VCENTER | Graphics.LEFT);
     if (colorCode == 2)
       graphics.setColor(65280);
     else if (colorCode == 1)
@@ -20,9 +20,9 @@ public final class StatusRow extends InfoBox
     else if (colorCode == 0) {
       graphics.setColor(16711680);
     }
-    graphics.fillRoundRect(x + width - 30, i - 5, 10, 10, 10, 10);
+    graphics.fillRoundRect(x + width - 30, textY - 5, 10, 10, 10, 10);
 
     graphics.setColor(0);
-    graphics.drawRoundRect(x + width - 30, i - 5, 10, 10, 10, 10);
+    graphics.drawRoundRect(x + width - 30, textY - 5, 10, 10, 10, 10);
   }
 }
