@@ -4,11 +4,11 @@ import javax.microedition.lcdui.Graphics;
 
 final class FriendMenuItem
 	extends Label {
-	private final Unit friend;
+	private final Unit flower;
 
-	FriendMenuItem(FriendListAction owner, String text, Action action, Unit friend) {
+	FriendMenuItem(FriendListAction owner, String text, Action action, Unit flower) {
 		super(text, action);
-		this.friend = friend;
+		this.flower = flower;
 	}
 
 	public final void draw(Graphics g, int x, int y) {
@@ -16,6 +16,6 @@ final class FriendMenuItem
 		g.fillRoundRect(x, y + 1, 28, 30, 7, 7);
 		g.setColor(11361554);
 		g.drawRoundRect(x, y + 1, 28, 30, 7, 7);
-		this.friend.drawHighlight(g, x, y);
+		this.flower.drawHighlight(g, x, y);
 	}
 }

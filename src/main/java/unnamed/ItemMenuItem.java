@@ -4,15 +4,15 @@ import javax.microedition.lcdui.Graphics;
 
 final class ItemMenuItem
 	extends Label {
-	private final Aura entry;
+	private final Aura decoration;
 
-	ItemMenuItem(ItemListAction owner, String text, Action action, Aura entry) {
+	ItemMenuItem(ItemListAction owner, String text, Action action, Aura decoration) {
 		super(text, action);
-		this.entry = entry;
+		this.decoration = decoration;
 	}
 
 	public final void draw(Graphics g, int x, int y) {
 		g.drawImage(GameAssets.instance.moonImage, x, y, 0);
-		this.entry.effect.drawHighlight(g, x, y);
+		this.decoration.effect.drawHighlight(g, x, y);
 	}
 }

@@ -4,12 +4,12 @@ import javax.microedition.lcdui.Graphics;
 
 final class PlantChoiceButton extends Label
 {
-    private final Enemy plant;
+    private final Enemy egg;
 
-    PlantChoiceButton(OperationMenuAction parent, String text, Action action, Enemy plat)
+    PlantChoiceButton(OperationMenuAction parent, String text, Action action, Enemy egg)
     {
         super(text, action);
-        plant = plat;
+        this.egg = egg;
     }
 
     @Override
@@ -19,6 +19,6 @@ final class PlantChoiceButton extends Label
         g.fillRoundRect(x, y + 1, 28, 30, 7, 7);
         g.setColor(0xAD5D12);
         g.drawRoundRect(x, y + 1, 28, 30, 7, 7);
-        plant.drawHighlight(g, x, y);
+        egg.drawHighlight(g, x, y);
     }
 }

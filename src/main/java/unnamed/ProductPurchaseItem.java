@@ -4,17 +4,17 @@ import javax.microedition.lcdui.Graphics;
 
 final class ProductPurchaseItem extends Label
 {
-	private final Product product;
+	private final Product fertilizer;
 
-	ProductPurchaseItem(ProductMenuAction owner, String text, Action action, Product product)
+	ProductPurchaseItem(ProductMenuAction owner, String text, Action action, Product fertilizer)
 	{
 		super(text, action);
-		this.product = product;
+		this.fertilizer = fertilizer;
 	}
 
 	public final void draw(final Graphics g, final int x, final int y)
 	{
 		g.drawImage(GameAssets.instance.moonImage, x, y, 0);
-		this.product.drawHighlight(g, x, y);
+		this.fertilizer.drawHighlight(g, x, y);
 	}
 }

@@ -4,12 +4,12 @@ import javax.microedition.lcdui.Graphics;
 
 final class SeedPurchaseItem extends Label
 {
-	private final Enemy2 seed;
+	private final Enemy2 pot;
 
-	SeedPurchaseItem(PlotMenuAction owner, String text, Action action, Enemy2 seed)
+	SeedPurchaseItem(PlotMenuAction owner, String text, Action action, Enemy2 pot)
 	{
 		super(text, action);
-		this.seed = seed;
+		this.pot = pot;
 	}
 
 	public final void draw(Graphics g, int x, int y)
@@ -18,6 +18,6 @@ final class SeedPurchaseItem extends Label
 		g.fillRoundRect(x, y + 1, 28, 30, 7, 7);
 		g.setColor(11361554);
 		g.drawRoundRect(x, y + 1, 28, 30, 7, 7);
-		this.seed.type.drawHighlight(g, x, y);
+		this.pot.type.drawHighlight(g, x, y);
 	}
 }
