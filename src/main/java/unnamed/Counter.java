@@ -48,10 +48,10 @@ public final class Counter extends ItemView2
       count2 = count;
     }
 
-    String progress = new StringBuffer(String.valueOf(count2)).append(" / ").append(count).toString();
-    TextUtil.drawText(graphics, progress, x + width - 5, textY, 10241037, 16640197, Graphics.VCENTER | Graphics.RIGHT);
+    String progressText = new StringBuffer(String.valueOf(count2)).append(" / ").append(count).toString();
+    TextUtil.drawText(graphics, progressText, x + width - 5, textY, 10241037, 16640197, Graphics.VCENTER | Graphics.RIGHT);
 
-    int labelWidth = width - TextUtil.font.width(progress) - 20 - banner.getWidth();
+    int labelWidth = width - TextUtil.font.width(progressText) - 20 - banner.getWidth();
     String[] wrapped;
     if ((wrapped = TextUtil.wrap(label, labelWidth)).length >= 2) {
       textY -= 7;
