@@ -19,7 +19,7 @@ public final class Aura extends ItemView2
   public final void setId(int itemId) {
     id = itemId;
     effect = ItemStore.getInstance().getToy(id);
-    if (effect != null) label = effect.label;
+    if (effect != null) label = this.effect.label;
   }
 
   public Aura(int itemId) { kind = 3;
@@ -28,7 +28,7 @@ public final class Aura extends ItemView2
     width = 21;
     tipHeight = 0;
     effect = ItemStore.getInstance().getToy(id);
-    if (effect != null) label = effect.label;
+    if (effect != null) label = this.effect.label;
   }
 
   public final void drawHighlight(Graphics graphics, int x, int y)
@@ -40,7 +40,7 @@ public final class Aura extends ItemView2
       return;
     }
     if (effect != null) {
-      effect.drawHighlight(graphics, x, y);
+      this.effect.drawHighlight(graphics, x, y);
     }
   }
 
@@ -67,7 +67,7 @@ public final class Aura extends ItemView2
     }
     if (id >= 0) {
       if (effect != null) {
-        effect.selected.drawAt(graphics, x, y, 0);
+        this.effect.selected.drawAt(graphics, x, y, 0);
       }
       if (frameIndex < 7) {
         pulseSprite.drawFrame(pulseSteps[frameIndex], x + 10, y + 5, 0, graphics);

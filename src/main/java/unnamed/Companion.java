@@ -148,9 +148,9 @@ public final class Companion extends InfoBox
     panelHeight = 2 * cellHeight;
 
     if (icon != null) {
-      icon.selected.drawAt(graphics, x + 2, y + 2, 0);
+      this.icon.selected.drawAt(graphics, x + 2, y + 2, 0);
     }
-    int textX = x + icon.selected.width + 15;
+    int textX = x + this.icon.selected.width + 15;
     int textY = y + 7;
     TextUtil.drawText(graphics, shortLabel, textX, textY, 10241037, Graphics.VCENTER | Graphics.LEFT);
     textY += 12;
@@ -196,7 +196,7 @@ public final class Companion extends InfoBox
     graphics.setColor(15708510);
     graphics.fillRect(x, y, 36, 36);
     if (icon != null) {
-      icon.selected.drawAt(graphics, x, y + 2, 0);
+      this.icon.selected.drawAt(graphics, x, y + 2, 0);
     }
     if (owned)
       graphics.drawRegion(
@@ -268,29 +268,29 @@ public final class Companion extends InfoBox
 
   public final void setLines(String text)
   {
-    lines2.removeAllElements();
+    this.lines2.removeAllElements();
     lineAge = 0;
     String[] wrapped = TextUtil.wrap(text, 60);
     for (int i = 0; i < wrapped.length; i++)
-      lines2.addElement(wrapped[i]);
+      this.lines2.addElement(wrapped[i]);
   }
 
   public final void drawBubble(Graphics graphics, int x, int y, int side)
   {
     if (icon != null) {
       graphics.setColor(16777215);
-      graphics.fillRect(x, y, icon.selected.width + 12, icon.selected.height + 4);
+      graphics.fillRect(x, y, this.icon.selected.width + 12, this.icon.selected.height + 4);
       graphics.setColor(7846894);
-      graphics.fillRect(x, y + icon.selected.height + 4, icon.selected.width + 12, 20);
+      graphics.fillRect(x, y + this.icon.selected.height + 4, this.icon.selected.width + 12, 20);
       graphics.setColor(2254472);
-      graphics.drawRect(x, y, icon.selected.width + 12, icon.selected.height + 24);
+      graphics.drawRect(x, y, this.icon.selected.width + 12, this.icon.selected.height + 24);
 
-      graphics.drawLine(x, y + icon.selected.height + 4, x + icon.selected.width + 12, y + icon.selected.height + 4);
-      icon.drawHighlight(graphics, x + 6, y + 2);
-      int centerX = x + icon.selected.width / 2 + 6;
-      TextUtil.drawText(graphics, label, centerX, y + icon.selected.height + 2, 
+      graphics.drawLine(x, y + this.icon.selected.height + 4, x + this.icon.selected.width + 12, y + this.icon.selected.height + 4);
+      this.icon.drawHighlight(graphics, x + 6, y + 2);
+      int centerX = x + this.icon.selected.width / 2 + 6;
+      TextUtil.drawText(graphics, label, centerX, y + this.icon.selected.height + 2, 
         10241037, Graphics.HCENTER);
-      TextUtil.drawText(graphics, new StringBuffer(String.valueOf(offsets[0])).toString(), centerX, y + icon.selected.height + 16, Graphics.HCENTER);
+      TextUtil.drawText(graphics, new StringBuffer(String.valueOf(offsets[0])).toString(), centerX, y + this.icon.selected.height + 16, Graphics.HCENTER);
 
       if (flashing)
         GameAssets.instance.sidePanel.drawFrame(0, x + 10, y - 15, 0, graphics);
@@ -298,12 +298,12 @@ public final class Companion extends InfoBox
         GameAssets.instance.sidePanel.drawFrame(1, x + 10, y - 15, 0, graphics);
       }
     }
-    if (lines2.size() > 0) {
-      int bubbleHeight = 15 * lines2.size();
+    if (this.lines2.size() > 0) {
+      int bubbleHeight = 15 * this.lines2.size();
       int bubbleY = y - bubbleHeight;
       if (side == 2) {
         bubbleY = y;
-        x += icon.selected.width + 10;
+        x += this.icon.selected.width + 10;
       }
       else if (side == 3) {
         x -= 60;
@@ -313,12 +313,12 @@ public final class Companion extends InfoBox
       }
       ChoiceBubble.fillBorderedRect(graphics, x, bubbleY, 80, bubbleHeight, 1, 16777215, 7519981);
 
-      int lineCount = lines2.size(); for (int n = 0; n < lineCount; n++) {
-        TextUtil.drawText(graphics, (String)lines2.elementAt(n), x + 5, bubbleY + n * 15, 0, Graphics.TOP | Graphics.LEFT);
+      int lineCount = this.lines2.size(); for (int n = 0; n < lineCount; n++) {
+        TextUtil.drawText(graphics, (String)this.lines2.elementAt(n), x + 5, bubbleY + n * 15, 0, Graphics.TOP | Graphics.LEFT);
       }
       lineAge += 1;
       if (lineAge > 50)
-        lines2.removeAllElements();
+        this.lines2.removeAllElements();
     }
   }
 }

@@ -27,7 +27,7 @@ public final class Enemy2 extends ItemView2
   {
     id = itemId;
     type = ItemStore.getInstance().getPot(id);
-    if (type != null) label = type.label;
+    if (type != null) label = this.type.label;
   }
 
   private void init(int itemId) {
@@ -37,7 +37,7 @@ public final class Enemy2 extends ItemView2
     size = 22;
     status = new Unit(-1);
     type = ItemStore.getInstance().getPot(id);
-    if (type != null) label = type.label;
+    if (type != null) label = this.type.label;
   }
 
   public Enemy2(int itemId) {
@@ -68,22 +68,22 @@ public final class Enemy2 extends ItemView2
 
   public final void setVisible(boolean shown) {
     super.setVisible(shown);
-    status.setVisible(shown);
+    this.status.setVisible(shown);
   }
 
   public final void drawHighlight(Graphics graphics, int x, int y)
   {
     if (type != null)
-      type.drawHighlight(graphics, x, y);
+      this.type.drawHighlight(graphics, x, y);
   }
 
   public final void drawHealth(Graphics graphics, int x, int y)
   {
     if (type != null) {
-      type.selected.drawAt(graphics, x - 11, y - 11, 0);
+      this.type.selected.drawAt(graphics, x - 11, y - 11, 0);
 
-      if (status.id != -1) {
-        status.drawBack(graphics, x, y - 11);
+      if (this.status.id != -1) {
+        this.status.drawBack(graphics, x, y - 11);
       }
     }
     if (showingDamage) {
@@ -118,10 +118,10 @@ public final class Enemy2 extends ItemView2
     int groundY;
     if (!selected)
     {
-      if ((visible) && (status.type != -49)) {
-        GameAssets.instance.drawBottomPanel(graphics, 0, x - 10, y - size / 2 - 21 - status.offsetY, 0);
+      if ((visible) && (this.status.type != -49)) {
+        GameAssets.instance.drawBottomPanel(graphics, 0, x - 10, y - size / 2 - 21 - this.status.offsetY, 0);
       }
-      else if ((visible) && (status.type == -49)) {
+      else if ((visible) && (this.status.type == -49)) {
         GameAssets.instance.drawBottomPanel(graphics, 0, x - 10, y - 60, 0);
       }
       if (id != -1) {
@@ -161,16 +161,16 @@ public final class Enemy2 extends ItemView2
   }
 
   public final void updateParticles(int x, int y) {
-    if (status.id != -1) {
-      status.update();
-      if (status.ready) {
+    if (this.status.id != -1) {
+      this.status.update();
+      if (this.status.ready) {
         if (particles.size() < 5) {
           int offset = GameUtils.randomInt(spread / 2);
           Particle4 spawned = new Particle4(x + offset, y, -7);
           spawned.age = 0;
           particles.addElement(spawned);
         }
-        status.ready = false;
+        this.status.ready = false;
       }
     }
 
@@ -205,7 +205,7 @@ public final class Enemy2 extends ItemView2
       particle.grounded = 1;
       particle.velocity = (4 + GameUtils.randomInt(3) % 3);
     }
-    status.scatter();
+    this.status.scatter();
   }
 
   public final void tickWait(int delay) {
@@ -241,8 +241,8 @@ public final class Enemy2 extends ItemView2
 
   public final void reset() {
     if (status != null) {
-      status.reset();
-      if (status.type == -49) scatterAgain();
+      this.status.reset();
+      if (this.status.type == -49) scatterAgain();
     }
   }
 
@@ -253,12 +253,12 @@ public final class Enemy2 extends ItemView2
       particle.grounded = 1;
       particle.velocity = (4 + GameUtils.randomInt(3) % 3);
     }
-    status.scatterAgain();
+    this.status.scatterAgain();
   }
 
   public final boolean isActive()
   {
-    if (status.count > 0) {
+    if (this.status.count > 0) {
       return true;
     }
     return false;
@@ -266,21 +266,21 @@ public final class Enemy2 extends ItemView2
 
   public final void drawOverlay(Graphics graphics, int x, int y)
   {
-    if (status.id != -1)
-      status.drawOverlay(graphics, x, y - 11);
+    if (this.status.id != -1)
+      this.status.drawOverlay(graphics, x, y - 11);
   }
 
   public final void clearStatus()
   {
-    status.type = -1;
-    status.startCount = status.baseCount;
-    status.seed = null;
-    status.id = -1;
-    status.offsetY = 0;
+    this.status.type = -1;
+    this.status.startCount = this.status.baseCount;
+    this.status.seed = null;
+    this.status.id = -1;
+    this.status.offsetY = 0;
   }
 
   public final void setStatus(CropInfo source, short value) {
-    status.setStatus(source, value);
+    this.status.setStatus(source, value);
     particles.removeAllElements();
   }
 
@@ -295,6 +295,6 @@ public final class Enemy2 extends ItemView2
 
   public final int getHeight()
   {
-    return size + status.offsetY;
+    return size + this.status.offsetY;
   }
 }

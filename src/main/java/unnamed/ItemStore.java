@@ -117,15 +117,15 @@ public final class ItemStore {
     }
 
     public final void sortItems(Vector source) {
-        toolItems.removeAllElements();
-        pouchItems.removeAllElements();
+        this.toolItems.removeAllElements();
+        this.pouchItems.removeAllElements();
         seedItems.removeAllElements();
-        clothItems.removeAllElements();
-        foodItems.removeAllElements();
-        fishItems.removeAllElements();
-        decorItems.removeAllElements();
-        furnitureItems.removeAllElements();
-        recipeItems.removeAllElements();
+        this.clothItems.removeAllElements();
+        this.foodItems.removeAllElements();
+        this.fishItems.removeAllElements();
+        this.decorItems.removeAllElements();
+        this.furnitureItems.removeAllElements();
+        this.recipeItems.removeAllElements();
 
         int size = source.size();
         for (int j = 0; j < size; j++) {
@@ -135,28 +135,28 @@ public final class ItemStore {
                 seedItems.addElement(item);
                 break;
             case 1:
-                pouchItems.addElement(item);
+                this.pouchItems.addElement(item);
                 break;
             case 2:
-                toolItems.addElement(item);
+                this.toolItems.addElement(item);
                 break;
             case 3:
-                clothItems.addElement(item);
+                this.clothItems.addElement(item);
                 break;
             case 4:
-                foodItems.addElement(item);
+                this.foodItems.addElement(item);
                 break;
             case 5:
-                fishItems.addElement(item);
+                this.fishItems.addElement(item);
                 break;
             case 8:
-                decorItems.addElement(item);
+                this.decorItems.addElement(item);
                 break;
             case 9:
-                furnitureItems.addElement(item);
+                this.furnitureItems.addElement(item);
                 break;
             case 10:
-                recipeItems.addElement(item);
+                this.recipeItems.addElement(item);
                 break;
             default:
                 break;
@@ -195,15 +195,15 @@ public final class ItemStore {
             break;
         case 1:
             i = 0;
-            while (i < pouchItems.size()) {
-                Enemy2 item = (Enemy2) pouchItems.elementAt(i);
+            while (i < this.pouchItems.size()) {
+                Enemy2 item = (Enemy2) this.pouchItems.elementAt(i);
                 if (item.id != index) {
                     ++i;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        pouchItems.removeElement(item);
+                        this.pouchItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -213,17 +213,17 @@ public final class ItemStore {
             if (foundItem == 0) {
                 Enemy2 newItem = new Enemy2(index);
                 newItem.count = amount;
-                pouchItems.addElement(newItem);
+                this.pouchItems.addElement(newItem);
                 break;
             }
             break;
         case 2: {
-            for (int k = 0; k < toolItems.size(); k++) {
-                Pet item = (Pet) toolItems.elementAt(k);
+            for (int k = 0; k < this.toolItems.size(); k++) {
+                Pet item = (Pet) this.toolItems.elementAt(k);
                 if (item.id == index) {
                     item.count += amount;
                     if (item.count <= 0) {
-                        toolItems.removeElement(item);
+                        this.toolItems.removeElement(item);
                     }
                     return;
                 }
@@ -231,20 +231,20 @@ public final class ItemStore {
             Pet newItem = new Pet(index);
             newItem.count = 1;
             newItem.spawnY = newItem.sprite.buyItemId;
-            toolItems.addElement(newItem);
+            this.toolItems.addElement(newItem);
             break;
         }
         case 3:
             int clothIndex = 0;
-            while (clothIndex < clothItems.size()) {
-                Aura item = (Aura) clothItems.elementAt(clothIndex);
+            while (clothIndex < this.clothItems.size()) {
+                Aura item = (Aura) this.clothItems.elementAt(clothIndex);
                 if (item.id != index) {
                     ++clothIndex;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        clothItems.removeElement(item);
+                        this.clothItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -254,21 +254,21 @@ public final class ItemStore {
             if (foundItem == 0) {
                 Aura newItem = new Aura(index);
                 newItem.count = amount;
-                clothItems.addElement(newItem);
+                this.clothItems.addElement(newItem);
                 break;
             }
             break;
         case 4:
             int foodIndex = 0;
-            while (foodIndex < foodItems.size()) {
-                Charm item = (Charm) foodItems.elementAt(foodIndex);
+            while (foodIndex < this.foodItems.size()) {
+                Charm item = (Charm) this.foodItems.elementAt(foodIndex);
                 if (item.id != index) {
                     ++foodIndex;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        foodItems.removeElement(item);
+                        this.foodItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -278,21 +278,21 @@ public final class ItemStore {
             if (foundItem == 0) {
                 Charm newItem = new Charm(index);
                 newItem.count = amount;
-                foodItems.addElement(newItem);
+                this.foodItems.addElement(newItem);
                 break;
             }
             break;
         case 5:
             int fishIndex = 0;
-            while (fishIndex < fishItems.size()) {
-                Product item = (Product) fishItems.elementAt(fishIndex);
+            while (fishIndex < this.fishItems.size()) {
+                Product item = (Product) this.fishItems.elementAt(fishIndex);
                 if (item.id != index) {
                     ++fishIndex;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        fishItems.removeElement(item);
+                        this.fishItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -302,21 +302,21 @@ public final class ItemStore {
             if (foundItem == 0) {
                 Product newItem = new Product(index);
                 newItem.count = amount;
-                fishItems.addElement(newItem);
+                this.fishItems.addElement(newItem);
                 break;
             }
             break;
         case 7:
             int petIndex = 0;
-            while (petIndex < petItems.size()) {
-                ItemView item = (ItemView) petItems.elementAt(petIndex);
+            while (petIndex < this.petItems.size()) {
+                ItemView item = (ItemView) this.petItems.elementAt(petIndex);
                 if (item.id != index) {
                     ++petIndex;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        petItems.removeElement(item);
+                        this.petItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -326,26 +326,26 @@ public final class ItemStore {
             if (foundItem == 0) {
                 ItemView newItem = new ItemView(index);
                 newItem.count = 1;
-                petItems.addElement(newItem);
+                this.petItems.addElement(newItem);
                 break;
             }
             break;
         case 8:
             int decorIndex = 0;
-            while (decorIndex < decorItems.size()) {
+            while (decorIndex < this.decorItems.size()) {
                 // the decor list may also hold objects of other kinds
-                if (!(decorItems.elementAt(decorIndex) instanceof Decor)) {
+                if (!(this.decorItems.elementAt(decorIndex) instanceof Decor)) {
                     ++decorIndex;
                 }
                 else {
-                    Decor item = (Decor) decorItems.elementAt(decorIndex);
+                    Decor item = (Decor) this.decorItems.elementAt(decorIndex);
                     if (item.id != index) {
                         ++decorIndex;
                     }
                     else {
                         item.count += amount;
                         if (item.count <= 0) {
-                            decorItems.removeElement(item);
+                            this.decorItems.removeElement(item);
                             return;
                         }
                         foundItem = 1;
@@ -356,21 +356,21 @@ public final class ItemStore {
             if (foundItem == 0) {
                 Decor newItem = new Decor(index);
                 newItem.count = amount;
-                decorItems.addElement(newItem);
+                this.decorItems.addElement(newItem);
                 break;
             }
             break;
         case 9:
             int furnitureIndex = 0;
-            while (furnitureIndex < furnitureItems.size()) {
-                Enemy item = (Enemy) furnitureItems.elementAt(furnitureIndex);
+            while (furnitureIndex < this.furnitureItems.size()) {
+                Enemy item = (Enemy) this.furnitureItems.elementAt(furnitureIndex);
                 if (item.id != index) {
                     ++furnitureIndex;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        furnitureItems.removeElement(item);
+                        this.furnitureItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -380,21 +380,21 @@ public final class ItemStore {
             if (foundItem == 0) {
                 Enemy newItem = new Enemy(index);
                 newItem.count = amount;
-                furnitureItems.addElement(newItem);
+                this.furnitureItems.addElement(newItem);
                 break;
             }
             break;
         case 10:
             int recipeIndex = 0;
-            while (recipeIndex < recipeItems.size()) {
-                SpecialItem item = (SpecialItem) recipeItems.elementAt(recipeIndex);
+            while (recipeIndex < this.recipeItems.size()) {
+                SpecialItem item = (SpecialItem) this.recipeItems.elementAt(recipeIndex);
                 if (item.id != index) {
                     ++recipeIndex;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        recipeItems.removeElement(item);
+                        this.recipeItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -404,7 +404,7 @@ public final class ItemStore {
             if (foundItem == 0) {
                 SpecialItem newItem = new SpecialItem(index);
                 newItem.count = amount;
-                recipeItems.addElement(newItem);
+                this.recipeItems.addElement(newItem);
                 break;
             }
             break;
@@ -557,8 +557,8 @@ public final class ItemStore {
 
     public final int getPouchItemCount(int id) {
         if (pouchItems != null) {
-            for (int i = 0; i < pouchItems.size(); i++) {
-                Enemy2 item = (Enemy2) pouchItems.elementAt(i);
+            for (int i = 0; i < this.pouchItems.size(); i++) {
+                Enemy2 item = (Enemy2) this.pouchItems.elementAt(i);
                 if (item.id == id) {
                     return item.count;
                 }
