@@ -49,7 +49,7 @@ public final class Enemy2 extends ItemView2
     init(itemId);
   }
 
-  public Enemy2(int itemId, int statusId)
+  public Enemy2(int itemId, int flowerId)
   {
     ready = true;
     showingDamage = false;
@@ -57,7 +57,7 @@ public final class Enemy2 extends ItemView2
     dying = false;
     invulnerable = false;
     init(itemId);
-    status = new Unit(statusId);
+    status = new Unit(flowerId);
   }
 
   public final void reset3()

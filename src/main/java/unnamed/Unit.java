@@ -21,7 +21,7 @@ public final class Unit extends ItemView2
   public boolean ready;
   public boolean locked;
   public boolean effectPending;
-  // fruit ripening on the plant; one more every baseCount frames, at most 5
+  // fruit ripening on the plant: a countdown to the next one and the frames between two; at most 5
   public int startCount = 20;
   public int baseCount = 20;
   public int kindId;
