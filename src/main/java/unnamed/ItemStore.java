@@ -165,7 +165,7 @@ public final class ItemStore {
         source.removeAllElements();
     }
 
-    public final void changeItemCount(int category, int index, int amount) {
+    public final void changeItemCount(int category, int itemId, int amount) {
         int foundItem = 0;
         int i;
         switch (category) {
@@ -173,7 +173,7 @@ public final class ItemStore {
             int j = 0;
             while (j < seedItems.size()) {
                 Unit item = (Unit) seedItems.elementAt(j);
-                if (item.id != index) {
+                if (item.id != itemId) {
                     ++j;
                 }
                 else {
@@ -187,8 +187,8 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Unit newItem = new Unit(index);
-                newItem.id    = index;
+                Unit newItem = new Unit(itemId);
+                newItem.id    = itemId;
                 newItem.count = amount;
                 seedItems.addElement(newItem);
             }
@@ -197,7 +197,7 @@ public final class ItemStore {
             i = 0;
             while (i < this.pouchItems.size()) {
                 Enemy2 item = (Enemy2) this.pouchItems.elementAt(i);
-                if (item.id != index) {
+                if (item.id != itemId) {
                     ++i;
                 }
                 else {
@@ -211,7 +211,7 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Enemy2 newItem = new Enemy2(index);
+                Enemy2 newItem = new Enemy2(itemId);
                 newItem.count = amount;
                 this.pouchItems.addElement(newItem);
                 break;
@@ -220,7 +220,7 @@ public final class ItemStore {
         case 2: {
             for (int k = 0; k < this.toolItems.size(); k++) {
                 Pet item = (Pet) this.toolItems.elementAt(k);
-                if (item.id == index) {
+                if (item.id == itemId) {
                     item.count += amount;
                     if (item.count <= 0) {
                         this.toolItems.removeElement(item);
@@ -228,18 +228,18 @@ public final class ItemStore {
                     return;
                 }
             }
-            Pet newItem = new Pet(index);
+            Pet newItem = new Pet(itemId);
             newItem.count = 1;
             newItem.spawnY = newItem.sprite.buyItemId;
             this.toolItems.addElement(newItem);
             break;
         }
         case 3:
-            int clothIndex = 0;
-            while (clothIndex < this.clothItems.size()) {
-                Aura item = (Aura) this.clothItems.elementAt(clothIndex);
-                if (item.id != index) {
-                    ++clothIndex;
+            int toyIndex = 0;
+            while (toyIndex < this.clothItems.size()) {
+                Aura item = (Aura) this.clothItems.elementAt(toyIndex);
+                if (item.id != itemId) {
+                    ++toyIndex;
                 }
                 else {
                     item.count += amount;
@@ -252,18 +252,18 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Aura newItem = new Aura(index);
+                Aura newItem = new Aura(itemId);
                 newItem.count = amount;
                 this.clothItems.addElement(newItem);
                 break;
             }
             break;
         case 4:
-            int foodIndex = 0;
-            while (foodIndex < this.foodItems.size()) {
-                Charm item = (Charm) this.foodItems.elementAt(foodIndex);
-                if (item.id != index) {
-                    ++foodIndex;
+            int wormIndex = 0;
+            while (wormIndex < this.foodItems.size()) {
+                Charm item = (Charm) this.foodItems.elementAt(wormIndex);
+                if (item.id != itemId) {
+                    ++wormIndex;
                 }
                 else {
                     item.count += amount;
@@ -276,18 +276,18 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Charm newItem = new Charm(index);
+                Charm newItem = new Charm(itemId);
                 newItem.count = amount;
                 this.foodItems.addElement(newItem);
                 break;
             }
             break;
         case 5:
-            int fishIndex = 0;
-            while (fishIndex < this.fishItems.size()) {
-                Product item = (Product) this.fishItems.elementAt(fishIndex);
-                if (item.id != index) {
-                    ++fishIndex;
+            int fertilizerIndex = 0;
+            while (fertilizerIndex < this.fishItems.size()) {
+                Product item = (Product) this.fishItems.elementAt(fertilizerIndex);
+                if (item.id != itemId) {
+                    ++fertilizerIndex;
                 }
                 else {
                     item.count += amount;
@@ -300,18 +300,18 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Product newItem = new Product(index);
+                Product newItem = new Product(itemId);
                 newItem.count = amount;
                 this.fishItems.addElement(newItem);
                 break;
             }
             break;
         case 7:
-            int petIndex = 0;
-            while (petIndex < this.petItems.size()) {
-                ItemView item = (ItemView) this.petItems.elementAt(petIndex);
-                if (item.id != index) {
-                    ++petIndex;
+            int avatarIndex = 0;
+            while (avatarIndex < this.petItems.size()) {
+                ItemView item = (ItemView) this.petItems.elementAt(avatarIndex);
+                if (item.id != itemId) {
+                    ++avatarIndex;
                 }
                 else {
                     item.count += amount;
@@ -324,23 +324,23 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                ItemView newItem = new ItemView(index);
+                ItemView newItem = new ItemView(itemId);
                 newItem.count = 1;
                 this.petItems.addElement(newItem);
                 break;
             }
             break;
         case 8:
-            int decorIndex = 0;
-            while (decorIndex < this.decorItems.size()) {
+            int specialIndex = 0;
+            while (specialIndex < this.decorItems.size()) {
                 // the decor list may also hold objects of other kinds
-                if (!(this.decorItems.elementAt(decorIndex) instanceof Decor)) {
-                    ++decorIndex;
+                if (!(this.decorItems.elementAt(specialIndex) instanceof Decor)) {
+                    ++specialIndex;
                 }
                 else {
-                    Decor item = (Decor) this.decorItems.elementAt(decorIndex);
-                    if (item.id != index) {
-                        ++decorIndex;
+                    Decor item = (Decor) this.decorItems.elementAt(specialIndex);
+                    if (item.id != itemId) {
+                        ++specialIndex;
                     }
                     else {
                         item.count += amount;
@@ -354,18 +354,18 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Decor newItem = new Decor(index);
+                Decor newItem = new Decor(itemId);
                 newItem.count = amount;
                 this.decorItems.addElement(newItem);
                 break;
             }
             break;
         case 9:
-            int furnitureIndex = 0;
-            while (furnitureIndex < this.furnitureItems.size()) {
-                Enemy item = (Enemy) this.furnitureItems.elementAt(furnitureIndex);
-                if (item.id != index) {
-                    ++furnitureIndex;
+            int creatureIndex = 0;
+            while (creatureIndex < this.furnitureItems.size()) {
+                Enemy item = (Enemy) this.furnitureItems.elementAt(creatureIndex);
+                if (item.id != itemId) {
+                    ++creatureIndex;
                 }
                 else {
                     item.count += amount;
@@ -378,18 +378,18 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Enemy newItem = new Enemy(index);
+                Enemy newItem = new Enemy(itemId);
                 newItem.count = amount;
                 this.furnitureItems.addElement(newItem);
                 break;
             }
             break;
         case 10:
-            int recipeIndex = 0;
-            while (recipeIndex < this.recipeItems.size()) {
-                SpecialItem item = (SpecialItem) this.recipeItems.elementAt(recipeIndex);
-                if (item.id != index) {
-                    ++recipeIndex;
+            int giftIndex = 0;
+            while (giftIndex < this.recipeItems.size()) {
+                SpecialItem item = (SpecialItem) this.recipeItems.elementAt(giftIndex);
+                if (item.id != itemId) {
+                    ++giftIndex;
                 }
                 else {
                     item.count += amount;
@@ -402,7 +402,7 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                SpecialItem newItem = new SpecialItem(index);
+                SpecialItem newItem = new SpecialItem(itemId);
                 newItem.count = amount;
                 this.recipeItems.addElement(newItem);
                 break;
@@ -529,9 +529,9 @@ public final class ItemStore {
         flushImages();
     }
 
-    private static ImageData loadImage(short width) {
+    private static ImageData loadImage(short imageId) {
         byte[] recordData;
-        if ((recordData = GameUtils.loadRecord(new StringBuffer("sg_BigImg125").append(width).toString())) == null) {
+        if ((recordData = GameUtils.loadRecord(new StringBuffer("sg_BigImg125").append(imageId).toString())) == null) {
             return null;
         }
         ByteArrayInputStream inputStream = new ByteArrayInputStream(recordData);
