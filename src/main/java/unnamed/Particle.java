@@ -29,12 +29,12 @@ public final class Particle
   }
   
 
-  public Particle(int kind, int x, int y, int extra, int step, int lifeSpan, int lane)
+  public Particle(int stoneKind, int x, int y, int extra, int step, int lifeSpan, int lane)
   {
     this.phase = 0;
     this.finished = false;
     this.posX = x;
-    this.posY = kind;
+    this.posY = stoneKind;
     this.y = y;
     this.tick = 1;
     this.lifeSpan = lifeSpan;
