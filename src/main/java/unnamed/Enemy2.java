@@ -27,7 +27,7 @@ public final class Enemy2 extends ItemView2
   {
     id = itemId;
     type = ItemStore.getInstance().getPot(id);
-    if (type != null) label = type.label;
+    if (type != null) label = this.type.label;
   }
 
   private void init(int itemId) {
@@ -37,7 +37,7 @@ public final class Enemy2 extends ItemView2
     size = 22;
     status = new Unit(-1);
     type = ItemStore.getInstance().getPot(id);
-    if (type != null) label = type.label;
+    if (type != null) label = this.type.label;
   }
 
   public Enemy2(int itemId) {
@@ -49,7 +49,7 @@ public final class Enemy2 extends ItemView2
     init(itemId);
   }
 
-  public Enemy2(int itemId, int statusId)
+  public Enemy2(int itemId, int flowerId)
   {
     ready = true;
     showingDamage = false;
@@ -57,7 +57,7 @@ public final class Enemy2 extends ItemView2
     dying = false;
     invulnerable = false;
     init(itemId);
-    status = new Unit(statusId);
+    status = new Unit(flowerId);
   }
 
   public final void reset3()
@@ -68,27 +68,27 @@ public final class Enemy2 extends ItemView2
 
   public final void setVisible(boolean shown) {
     super.setVisible(shown);
-    status.setVisible(shown);
+    this.status.setVisible(shown);
   }
 
   public final void drawHighlight(Graphics graphics, int x, int y)
   {
     if (type != null)
-      type.drawHighlight(graphics, x, y);
+      this.type.drawHighlight(graphics, x, y);
   }
 
   public final void drawHealth(Graphics graphics, int x, int y)
   {
     if (type != null) {
-      type.selected.drawAt(graphics, x - 11, y - 11, 0);
+      this.type.selected.drawAt(graphics, x - 11, y - 11, 0);
 
-      if (status.id != -1) {
-        status.drawBack(graphics, x, y - 11);
+      if (this.status.id != -1) {
+        this.status.drawBack(graphics, x, y - 11);
       }
     }
     if (showingDamage) {
       if (hp > 0) {
-        TextUtil.drawText(graphics, new StringBuffer(String.valueOf(hp)).toString(), x, y - 30, 3);
+        TextUtil.drawText(graphics, new StringBuffer(String.valueOf(hp)).toString(), x, y - 30, Graphics.VCENTER | Graphics.HCENTER);
       }
       for (int i = 0; i < damageTexts.size(); i++) {
         Particle4 damageText = (Particle4)damageTexts.elementAt(i);
@@ -96,7 +96,7 @@ public final class Enemy2 extends ItemView2
         damageText.y -= 1;
         TextUtil.drawText(graphics, 
           new StringBuffer("-").append(lastDamage).toString(), x + damageText.x, 
-          y - 20 + damageText.y, 16711680, 3);
+          y - 20 + damageText.y, 16711680, Graphics.VCENTER | Graphics.HCENTER);
         if (damageText.x < -10) damageTexts.removeElementAt(i);
       }
       if (damageTexts.size() == 0) { showingDamage = false; return; }
@@ -115,24 +115,24 @@ public final class Enemy2 extends ItemView2
 
   public final void drawBack(Graphics graphics, int x, int y)
   {
-    int j;
+    int groundY;
     if (!selected)
     {
-      if ((visible) && (status.type != -49)) {
-        GameAssets.instance.drawBottomPanel(graphics, 0, x - 10, y - size / 2 - 21 - status.offsetY, 0);
+      if ((visible) && (this.status.type != -49)) {
+        GameAssets.instance.drawBottomPanel(graphics, 0, x - 10, y - size / 2 - 21 - this.status.offsetY, 0);
       }
-      else if ((visible) && (status.type == -49)) {
+      else if ((visible) && (this.status.type == -49)) {
         GameAssets.instance.drawBottomPanel(graphics, 0, x - 10, y - 60, 0);
       }
       if (id != -1) {
         drawHealth(graphics, x, y);
       }
 
-      j = y + size / 2;
+      groundY = y + size / 2;
       for (int m = 0; m < particles.size(); m++)
       {
         Particle4 particle = (Particle4)particles.elementAt(m);
-        if (particle.y == j)
+        if (particle.y == groundY)
           particleSprite.drawFrame(0, particle.x - 5, particle.y - 5, 0, graphics);
         else {
           particleSprite.drawFrame(particle.age % 5, particle.x - 5, particle.y - 5, 0, graphics);
@@ -153,45 +153,45 @@ public final class Enemy2 extends ItemView2
 
   public final void spawnParticles(int x, int y) {
     while (particles.size() < 5) {
-      int i = GameUtils.randomInt(spread / 2);
-      Particle4 particle = new Particle4(x + i, y, -7);
+      int offset = GameUtils.randomInt(spread / 2);
+      Particle4 particle = new Particle4(x + offset, y, -7);
       particle.age = 0;
       particles.addElement(particle);
     }
   }
 
   public final void updateParticles(int x, int y) {
-    if (status.id != -1) {
-      status.update();
-      if (status.ready) {
+    if (this.status.id != -1) {
+      this.status.update();
+      if (this.status.ready) {
         if (particles.size() < 5) {
-          int k = GameUtils.randomInt(spread / 2);
-          Particle4 spawned = new Particle4(x + k, y, -7);
+          int offset = GameUtils.randomInt(spread / 2);
+          Particle4 spawned = new Particle4(x + offset, y, -7);
           spawned.age = 0;
           particles.addElement(spawned);
         }
-        status.ready = false;
+        this.status.ready = false;
       }
     }
 
-    int i = y + size / 2;
+    int groundY = y + size / 2;
     for (int j = 0; j < particles.size(); j++) {
       Particle4 particle = (Particle4)particles.elementAt(j);
       if (particle.grounded != 0) {
         particle.y -= particle.velocity;
-        if (particle.y < i - 80)
+        if (particle.y < groundY - 80)
           particles.removeElementAt(j--);
       }
       else {
         particle.y = ((int)(particle.y + 1.0 * particle.velocity * particle.age * particle.age / 200.0));
-        if (particle.y < i - 50) {
+        if (particle.y < groundY - 50) {
           particle.velocity = 9;
-          particle.y = (i - 50);
+          particle.y = (groundY - 50);
           particle.age = 0;
         }
-        if (particle.y > i) {
+        if (particle.y > groundY) {
           particle.velocity = 0;
-          particle.y = i;
+          particle.y = groundY;
         }
       }
       particle.age += 1;
@@ -205,7 +205,7 @@ public final class Enemy2 extends ItemView2
       particle.grounded = 1;
       particle.velocity = (4 + GameUtils.randomInt(3) % 3);
     }
-    status.scatter();
+    this.status.scatter();
   }
 
   public final void tickWait(int delay) {
@@ -241,8 +241,8 @@ public final class Enemy2 extends ItemView2
 
   public final void reset() {
     if (status != null) {
-      status.reset();
-      if (status.type == -49) scatterAgain();
+      this.status.reset();
+      if (this.status.type == -49) scatterAgain();
     }
   }
 
@@ -253,12 +253,12 @@ public final class Enemy2 extends ItemView2
       particle.grounded = 1;
       particle.velocity = (4 + GameUtils.randomInt(3) % 3);
     }
-    status.scatterAgain();
+    this.status.scatterAgain();
   }
 
   public final boolean isActive()
   {
-    if (status.count > 0) {
+    if (this.status.count > 0) {
       return true;
     }
     return false;
@@ -266,22 +266,21 @@ public final class Enemy2 extends ItemView2
 
   public final void drawOverlay(Graphics graphics, int x, int y)
   {
-    if (status.id != -1)
-      status.drawOverlay(graphics, x, y - 11);
+    if (this.status.id != -1)
+      this.status.drawOverlay(graphics, x, y - 11);
   }
 
   public final void clearStatus()
   {
-    Unit unit = status;
-    unit.type = -1;
-    unit.startCount = unit.baseCount;
-    unit.seed = null;
-    unit.id = -1;
-    status.offsetY = 0;
+    this.status.type = -1;
+    this.status.startCount = this.status.baseCount;
+    this.status.seed = null;
+    this.status.id = -1;
+    this.status.offsetY = 0;
   }
 
   public final void setStatus(CropInfo source, short value) {
-    status.setStatus(source, value);
+    this.status.setStatus(source, value);
     particles.removeAllElements();
   }
 
@@ -296,6 +295,6 @@ public final class Enemy2 extends ItemView2
 
   public final int getHeight()
   {
-    return size + status.offsetY;
+    return size + this.status.offsetY;
   }
 }

@@ -117,46 +117,46 @@ public final class ItemStore {
     }
 
     public final void sortItems(Vector source) {
-        toolItems.removeAllElements();
-        pouchItems.removeAllElements();
+        this.toolItems.removeAllElements();
+        this.pouchItems.removeAllElements();
         seedItems.removeAllElements();
-        clothItems.removeAllElements();
-        foodItems.removeAllElements();
-        fishItems.removeAllElements();
-        decorItems.removeAllElements();
-        furnitureItems.removeAllElements();
-        recipeItems.removeAllElements();
+        this.clothItems.removeAllElements();
+        this.foodItems.removeAllElements();
+        this.fishItems.removeAllElements();
+        this.decorItems.removeAllElements();
+        this.furnitureItems.removeAllElements();
+        this.recipeItems.removeAllElements();
 
-        int size2 = source.size();
-        for (int j = 0; j < size2; j++) {
+        int size = source.size();
+        for (int j = 0; j < size; j++) {
             ItemView2 item   = (ItemView2) source.elementAt(j);
             switch (item.kind) {
             case 0:
                 seedItems.addElement(item);
                 break;
             case 1:
-                pouchItems.addElement(item);
+                this.pouchItems.addElement(item);
                 break;
             case 2:
-                toolItems.addElement(item);
+                this.toolItems.addElement(item);
                 break;
             case 3:
-                clothItems.addElement(item);
+                this.clothItems.addElement(item);
                 break;
             case 4:
-                foodItems.addElement(item);
+                this.foodItems.addElement(item);
                 break;
             case 5:
-                fishItems.addElement(item);
+                this.fishItems.addElement(item);
                 break;
             case 8:
-                decorItems.addElement(item);
+                this.decorItems.addElement(item);
                 break;
             case 9:
-                furnitureItems.addElement(item);
+                this.furnitureItems.addElement(item);
                 break;
             case 10:
-                recipeItems.addElement(item);
+                this.recipeItems.addElement(item);
                 break;
             default:
                 break;
@@ -165,7 +165,7 @@ public final class ItemStore {
         source.removeAllElements();
     }
 
-    public final void changeItemCount(int category, int index, int amount) {
+    public final void changeItemCount(int category, int itemId, int amount) {
         int foundItem = 0;
         int i;
         switch (category) {
@@ -173,7 +173,7 @@ public final class ItemStore {
             int j = 0;
             while (j < seedItems.size()) {
                 Unit item = (Unit) seedItems.elementAt(j);
-                if (item.id != index) {
+                if (item.id != itemId) {
                     ++j;
                 }
                 else {
@@ -187,23 +187,23 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Unit newItem = new Unit(index);
-                newItem.id    = index;
+                Unit newItem = new Unit(itemId);
+                newItem.id    = itemId;
                 newItem.count = amount;
                 seedItems.addElement(newItem);
             }
             break;
         case 1:
             i = 0;
-            while (i < pouchItems.size()) {
-                Enemy2 item = (Enemy2) pouchItems.elementAt(i);
-                if (item.id != index) {
+            while (i < this.pouchItems.size()) {
+                Enemy2 item = (Enemy2) this.pouchItems.elementAt(i);
+                if (item.id != itemId) {
                     ++i;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        pouchItems.removeElement(item);
+                        this.pouchItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -211,40 +211,40 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Enemy2 newItem = new Enemy2(index);
+                Enemy2 newItem = new Enemy2(itemId);
                 newItem.count = amount;
-                pouchItems.addElement(newItem);
+                this.pouchItems.addElement(newItem);
                 break;
             }
             break;
         case 2: {
-            for (int k = 0; k < toolItems.size(); k++) {
-                Pet item = (Pet) toolItems.elementAt(k);
-                if (item.id == index) {
+            for (int k = 0; k < this.toolItems.size(); k++) {
+                Pet item = (Pet) this.toolItems.elementAt(k);
+                if (item.id == itemId) {
                     item.count += amount;
                     if (item.count <= 0) {
-                        toolItems.removeElement(item);
+                        this.toolItems.removeElement(item);
                     }
                     return;
                 }
             }
-            Pet newItem = new Pet(index);
+            Pet newItem = new Pet(itemId);
             newItem.count = 1;
             newItem.spawnY = newItem.sprite.buyItemId;
-            toolItems.addElement(newItem);
+            this.toolItems.addElement(newItem);
             break;
         }
         case 3:
-            int clothIndex = 0;
-            while (clothIndex < clothItems.size()) {
-                Aura item = (Aura) clothItems.elementAt(clothIndex);
-                if (item.id != index) {
-                    ++clothIndex;
+            int toyIndex = 0;
+            while (toyIndex < this.clothItems.size()) {
+                Aura item = (Aura) this.clothItems.elementAt(toyIndex);
+                if (item.id != itemId) {
+                    ++toyIndex;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        clothItems.removeElement(item);
+                        this.clothItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -252,23 +252,23 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Aura newItem = new Aura(index);
+                Aura newItem = new Aura(itemId);
                 newItem.count = amount;
-                clothItems.addElement(newItem);
+                this.clothItems.addElement(newItem);
                 break;
             }
             break;
         case 4:
-            int foodIndex = 0;
-            while (foodIndex < foodItems.size()) {
-                Charm item = (Charm) foodItems.elementAt(foodIndex);
-                if (item.id != index) {
-                    ++foodIndex;
+            int wormIndex = 0;
+            while (wormIndex < this.foodItems.size()) {
+                Charm item = (Charm) this.foodItems.elementAt(wormIndex);
+                if (item.id != itemId) {
+                    ++wormIndex;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        foodItems.removeElement(item);
+                        this.foodItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -276,23 +276,23 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Charm newItem = new Charm(index);
+                Charm newItem = new Charm(itemId);
                 newItem.count = amount;
-                foodItems.addElement(newItem);
+                this.foodItems.addElement(newItem);
                 break;
             }
             break;
         case 5:
-            int fishIndex = 0;
-            while (fishIndex < fishItems.size()) {
-                Product item = (Product) fishItems.elementAt(fishIndex);
-                if (item.id != index) {
-                    ++fishIndex;
+            int fertilizerIndex = 0;
+            while (fertilizerIndex < this.fishItems.size()) {
+                Product item = (Product) this.fishItems.elementAt(fertilizerIndex);
+                if (item.id != itemId) {
+                    ++fertilizerIndex;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        fishItems.removeElement(item);
+                        this.fishItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -300,23 +300,23 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Product newItem = new Product(index);
+                Product newItem = new Product(itemId);
                 newItem.count = amount;
-                fishItems.addElement(newItem);
+                this.fishItems.addElement(newItem);
                 break;
             }
             break;
         case 7:
-            int petIndex = 0;
-            while (petIndex < petItems.size()) {
-                ItemView item = (ItemView) petItems.elementAt(petIndex);
-                if (item.id != index) {
-                    ++petIndex;
+            int avatarIndex = 0;
+            while (avatarIndex < this.petItems.size()) {
+                ItemView item = (ItemView) this.petItems.elementAt(avatarIndex);
+                if (item.id != itemId) {
+                    ++avatarIndex;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        petItems.removeElement(item);
+                        this.petItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -324,28 +324,28 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                ItemView newItem = new ItemView(index);
+                ItemView newItem = new ItemView(itemId);
                 newItem.count = 1;
-                petItems.addElement(newItem);
+                this.petItems.addElement(newItem);
                 break;
             }
             break;
         case 8:
-            int decorIndex = 0;
-            while (decorIndex < decorItems.size()) {
+            int specialIndex = 0;
+            while (specialIndex < this.decorItems.size()) {
                 // the decor list may also hold objects of other kinds
-                if (!(decorItems.elementAt(decorIndex) instanceof Decor)) {
-                    ++decorIndex;
+                if (!(this.decorItems.elementAt(specialIndex) instanceof Decor)) {
+                    ++specialIndex;
                 }
                 else {
-                    Decor item = (Decor) decorItems.elementAt(decorIndex);
-                    if (item.id != index) {
-                        ++decorIndex;
+                    Decor item = (Decor) this.decorItems.elementAt(specialIndex);
+                    if (item.id != itemId) {
+                        ++specialIndex;
                     }
                     else {
                         item.count += amount;
                         if (item.count <= 0) {
-                            decorItems.removeElement(item);
+                            this.decorItems.removeElement(item);
                             return;
                         }
                         foundItem = 1;
@@ -354,23 +354,23 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Decor newItem = new Decor(index);
+                Decor newItem = new Decor(itemId);
                 newItem.count = amount;
-                decorItems.addElement(newItem);
+                this.decorItems.addElement(newItem);
                 break;
             }
             break;
         case 9:
-            int furnitureIndex = 0;
-            while (furnitureIndex < furnitureItems.size()) {
-                Enemy item = (Enemy) furnitureItems.elementAt(furnitureIndex);
-                if (item.id != index) {
-                    ++furnitureIndex;
+            int creatureIndex = 0;
+            while (creatureIndex < this.furnitureItems.size()) {
+                Enemy item = (Enemy) this.furnitureItems.elementAt(creatureIndex);
+                if (item.id != itemId) {
+                    ++creatureIndex;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        furnitureItems.removeElement(item);
+                        this.furnitureItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -378,23 +378,23 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Enemy newItem = new Enemy(index);
+                Enemy newItem = new Enemy(itemId);
                 newItem.count = amount;
-                furnitureItems.addElement(newItem);
+                this.furnitureItems.addElement(newItem);
                 break;
             }
             break;
         case 10:
-            int recipeIndex = 0;
-            while (recipeIndex < recipeItems.size()) {
-                SpecialItem item = (SpecialItem) recipeItems.elementAt(recipeIndex);
-                if (item.id != index) {
-                    ++recipeIndex;
+            int giftIndex = 0;
+            while (giftIndex < this.recipeItems.size()) {
+                SpecialItem item = (SpecialItem) this.recipeItems.elementAt(giftIndex);
+                if (item.id != itemId) {
+                    ++giftIndex;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        recipeItems.removeElement(item);
+                        this.recipeItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -402,9 +402,9 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                SpecialItem newItem = new SpecialItem(index);
+                SpecialItem newItem = new SpecialItem(itemId);
                 newItem.count = amount;
-                recipeItems.addElement(newItem);
+                this.recipeItems.addElement(newItem);
                 break;
             }
             break;
@@ -521,7 +521,7 @@ public final class ItemStore {
             }
             else {
                 // cached copy missing or outdated
-                PacketSender.getInstance().sendShortValue((int)imgData.width);
+                PacketSender.getInstance().sendShortValue(imgData.width);
                 pendingSaves++;
             }
         }
@@ -529,9 +529,9 @@ public final class ItemStore {
         flushImages();
     }
 
-    private static ImageData loadImage(short width) {
+    private static ImageData loadImage(short imageId) {
         byte[] recordData;
-        if ((recordData = GameUtils.loadRecord(new StringBuffer("sg_BigImg125").append(width).toString())) == null) {
+        if ((recordData = GameUtils.loadRecord(new StringBuffer("sg_BigImg125").append(imageId).toString())) == null) {
             return null;
         }
         ByteArrayInputStream inputStream = new ByteArrayInputStream(recordData);
@@ -557,8 +557,8 @@ public final class ItemStore {
 
     public final int getPouchItemCount(int id) {
         if (pouchItems != null) {
-            for (int i = 0; i < pouchItems.size(); i++) {
-                Enemy2 item = (Enemy2) pouchItems.elementAt(i);
+            for (int i = 0; i < this.pouchItems.size(); i++) {
+                Enemy2 item = (Enemy2) this.pouchItems.elementAt(i);
                 if (item.id == id) {
                     return item.count;
                 }
@@ -607,15 +607,15 @@ public final class ItemStore {
         int count = itemTypes.size();
         for (int index = 0; index < count; index++) {
             InfoBox src = (InfoBox) itemTypes.elementAt(index);
-            Object current = loadItemType(src.type);
-            if (current == null || ((InfoBox) current).boxHeight != src.boxHeight) {
+            InfoBox current = loadItemType(src.type);
+            if (current == null || current.boxHeight != src.boxHeight) {
                 // stored version is missing or differs: ask for the list and keep the new version once it has come
                 PacketSender.getInstance().sendByte(src.type);
                 pendingSaves++;
                 pendingTypes.addElement(src);
             }
             else {
-                switch (((InfoBox) src).type) {
+                switch (src.type) {
                 case 0:
                     loadFlowers();
                     break;
