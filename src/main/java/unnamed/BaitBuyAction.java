@@ -9,8 +9,7 @@ final class BaitBuyAction
 	}
 
 	public final void perform() {
-		BaitCheckAction action;
-		(action = this.parent).view.openInventory(3, 0);
+		this.parent.view.openInventory(3, 0);
 		main.GameScreen.closeDialog();
 	}
 }

@@ -6,9 +6,7 @@ final class BuyPetAction implements Action {
    };
 
    public final void perform() {
-      PetAction petAction;
-      FarmMenuAction menu;
-      (menu = (petAction = this.petAction).menu).garden.openInventory(3, 0);
+      this.petAction.menu.garden.openInventory(3, 0);
       main.GameScreen.closeDialog();
    }
 

@@ -7,8 +7,7 @@ final class CloseMenuCommand implements Action {
    }
 
    public final void perform() {
-      TabMenuCommand menuCommand = this.owner;
-      menuCommand.owner.back();
+      this.owner.owner.back();
    }
 
    private TabMenuCommand owner;

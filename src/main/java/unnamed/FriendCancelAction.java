@@ -9,8 +9,7 @@ final class FriendCancelAction
 	}
 
 	public final void perform() {
-		FriendListAction action;
-		(action = this.parent).view.openInventory(1, 0);
+		this.parent.view.openInventory(1, 0);
 		main.GameScreen.closeDialog();
 	}
 }

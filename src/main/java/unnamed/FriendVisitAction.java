@@ -11,9 +11,7 @@ final class FriendVisitAction
 	}
 
 	public final void perform() {
-		FriendListAction action;
-		PacketSender.getInstance().sendShortPairG((action = this.owner).view.selectedIndices[0], this.friend.id);
-		FriendListAction listAction;
-		GardenScreen.setPendingId((listAction = this.owner).view, this.friend.id);
+		PacketSender.getInstance().sendShortPairG(this.owner.view.selectedIndices[0], this.friend.id);
+		GardenScreen.setPendingId(this.owner.view, this.friend.id);
 	}
 }

@@ -9,8 +9,7 @@ final class ItemBuyCancelAction
 	}
 
 	public final void perform() {
-		ItemListAction action;
-		(action = this.parent).view.openInventory(2, 0);
+		this.parent.view.openInventory(2, 0);
 		main.GameScreen.closeDialog();
 	}
 }

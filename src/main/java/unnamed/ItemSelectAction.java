@@ -11,7 +11,6 @@ final class ItemSelectAction
 	}
 
 	public final void perform() {
-		ItemListAction action;
-		PacketSender.getInstance().sendCoordinates((action = this.owner).view.selectedIndices[1], this.entry.id);
+		PacketSender.getInstance().sendCoordinates(this.owner.view.selectedIndices[1], this.entry.id);
 	}
 }

@@ -12,9 +12,7 @@ final class ItemUseAction
 		if (ItemStore.getInstance().serverListKey == null) {
 			PacketSender.getInstance().requestTrade();
 		} else {
-			ForumMoveAction action;
-			OpenMainMenuAction menuAction = (action = this.target).owner;
-			menuAction.owner.openUrl(ItemStore.getInstance().serverListKey);
+			this.target.owner.owner.openUrl(ItemStore.getInstance().serverListKey);
 		}
 	}
 }
