@@ -18,8 +18,7 @@ final class BaitCheckAction
 			// look for an owned bird that matches the seed on this plot
 			while (true) {
 				if (i < count) {
-					Pet bird;
-					if ((bird = (Pet) ItemStore.getInstance().toolItems.elementAt(i)).spawnY != plant.status.seed.id) {
+					if (((Pet) ItemStore.getInstance().toolItems.elementAt(i)).spawnY != plant.status.seed.id) {
 						++i;
 						continue;
 					}

@@ -6,7 +6,6 @@ final class ClearDataAction implements Action {
     }
 
     public final void perform() {
-        ItemStore.getInstance();
         ItemStore.clearAllRecords();
     }
 }

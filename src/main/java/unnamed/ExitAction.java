@@ -10,7 +10,6 @@ final class ExitAction implements Action {
    }
 
    public final void perform() {
-      MainMenu menu = this.menu;
       MainMenu.releaseResources();
    }
 }

@@ -7,9 +7,8 @@ final class FeedPetAction implements Action {
    public final void perform() {
       main.GameScreen.showLoading("Xin chờ");
       Pet pet = (Pet)ListScreen.getInstance().selectedItem();
-      Drawable item = pet;
       if(pet.selected2) {
-         PacketSender.getInstance().feedPet(item.id);
+         PacketSender.getInstance().feedPet(pet.id);
       } else {
          main.GameScreen.showMessage("Vật nuôi đã no!");
       }

@@ -25,9 +25,8 @@ final class FunctionMenuAction implements Action
                     if(garden.items[garden.selectedIndices[0]].id < 0)
                     {
                         int idx;
-                        Enemy candidate;
                         for(idx = 0; idx < ItemStore.getInstance().furnitureItems.size() && 
-                            (candidate = (Enemy)ItemStore.getInstance().furnitureItems.elementAt(idx)).id != GardenScene2.getSelectedPlant(garden); idx++);
+                            ((Enemy)ItemStore.getInstance().furnitureItems.elementAt(idx)).id != GardenScene2.getSelectedPlant(garden); idx++);
                         if(idx < ItemStore.getInstance().furnitureItems.size())
                         {
                             GardenScene2.placeNewPlant(garden);

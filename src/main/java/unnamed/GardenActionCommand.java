@@ -22,9 +22,8 @@ final class GardenActionCommand implements Action {
             }
 
             GardenScreen.getInstance().show();
-            int[] flags = GardenScreen.getInstance().selectedIndices;
             GardenScreen.getInstance().selectedIndices[1] = 0;
-            flags[0] = 0;
+            GardenScreen.getInstance().selectedIndices[0] = 0;
             GardenScreen.getInstance().scrollStart = 0;
             GardenScreen.getInstance().updateScrollLimit();
             GardenScreen.getInstance().updateScrollTarget();

@@ -7,9 +7,8 @@ final class InviteFriendAction
 
 	public final void perform() {
 		if (ListScreen.getInstance().itemCount() > 0) {
-			Companion companion = (Companion) ListScreen.getInstance().selectedItem();
-			Drawable friend = companion;
-			if (companion.owned) {
+			Companion friend = (Companion) ListScreen.getInstance().selectedItem();
+			if (friend.owned) {
 				PacketSender.getInstance().sendByteShortsInt(GardenScreen.counter, GameTableScreen.roomId,
 						GameTableScreen.roomPassword, friend.id);
 				main.GameScreen.showMessage((new StringBuffer("Đã gửi lời mời đến ")).append(friend.label).toString());

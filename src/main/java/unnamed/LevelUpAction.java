@@ -15,9 +15,7 @@ final class LevelUpAction implements Action {
       SkyGardenMidlet.session.addPending(this.first, 0);
       SkyGardenMidlet.session.addPending(this.second, 1);
       if(SkyGardenMidlet.session.updateLevel(this.level)) {
-         GardenScreen garden = this.garden;
-         Companion player;
-         GardenScreen.notifyMessage(-9999, "Admin", new StringBuffer("Chúc mừng bạn đã được lên cấp ").append((player = SkyGardenMidlet.session).level).toString(), "");
+         GardenScreen.notifyMessage(-9999, "Admin", new StringBuffer("Chúc mừng bạn đã được lên cấp ").append(SkyGardenMidlet.session.level).toString(), "");
       }
 
    }
