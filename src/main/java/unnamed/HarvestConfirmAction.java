@@ -15,10 +15,10 @@ final class HarvestConfirmAction implements Action
 
 	public final void perform()
 	{
-		final int n;
-		final int n2 = this.owner.owner.columnX[(n = this.owner.owner.selectedIndices[0]) % this.owner.owner.columnCount];
-		final int n3 = this.owner.owner.rowY[n / this.owner.owner.columnCount];
-		(new Effect()).play(0, n2 - 10, n3 - 40);
+		final int slot;
+		final int x = this.owner.owner.columnX[(slot = this.owner.owner.selectedIndices[0]) % this.owner.owner.columnCount];
+		final int y = this.owner.owner.rowY[slot / this.owner.owner.columnCount];
+		(new Effect()).play(0, x - 10, y - 40);
 		this.plot.clearStatus();
 		PacketSender.getInstance().sendShortPairG(this.owner.owner.selectedIndices[0], -1);
 		GameScreen.closeDialog();
