@@ -1,13 +1,13 @@
 package unnamed;
 
 final class BackCommand implements Action {
-   private CardField screen;
+   private CardField field;
 
-   BackCommand(CardField screen) {
-      this.screen = screen;
+   BackCommand(CardField field) {
+      this.field = field;
    }
 
    public final void perform() {
-      this.screen.clear();
+      this.field.clear();
    }
 }

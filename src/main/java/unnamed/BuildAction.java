@@ -1,32 +1,32 @@
 package unnamed;
 
 final class BuildAction implements Action {
-   BuildAction(GardenScreen garden, int index, Enemy2 building, int x, int y, int level) {
+   BuildAction(GardenScreen garden, int slot, Enemy2 pot, int stoneId, int quality, int durability) {
       this.garden = garden;
-      this.index = index;
-      this.building = building;
-      this.x = x;
-      this.y = y;
-      this.level = level;
+      this.slot = slot;
+      this.pot = pot;
+      this.stoneId = stoneId;
+      this.quality = quality;
+      this.durability = durability;
    }
 
    public final void perform() {
       main.GameScreen.closeDialog();
-      if(this.garden.items != null && this.garden.items[this.index] != null) {
+      if(this.garden.items != null && this.garden.items[this.slot] != null) {
          Enemy2 placed;
-         (placed = new Enemy2(this.garden.items[this.index].id)).status = new Unit(this.building.status.id);
-         placed.status.setStats(this.x, 1, this.y, this.level);
+         (placed = new Enemy2(this.garden.items[this.slot].id)).status = new Unit(this.pot.status.id);
+         placed.status.setStats(this.stoneId, 1, this.quality, this.durability);
          ItemStore.getInstance().pendingList.addElement(placed);
-         this.building.clearStatus();
-         this.building.reset();
-         this.building.id = -1;
+         this.pot.clearStatus();
+         this.pot.reset();
+         this.pot.id = -1;
       }
    }
 
    private GardenScreen garden;
-   private final int index;
-   private final Enemy2 building;
-   private final int x;
-   private final int y;
-   private final int level;
+   private final int slot;
+   private final Enemy2 pot;
+   private final int stoneId;
+   private final int quality;
+   private final int durability;
 }

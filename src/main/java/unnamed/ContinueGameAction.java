@@ -12,20 +12,20 @@ import main.GameScreen;
 final class ContinueGameAction implements Action {
 
     /** The list screen holding the selected entry */
-    private FriendScreen savedSlot;
+    private FriendScreen screen;
 
-    ContinueGameAction(FriendScreen savedSlot) {
-        this.savedSlot = savedSlot;
+    ContinueGameAction(FriendScreen screen) {
+        this.screen = screen;
     }
 
     /** Load the selected entry and request its garden from the server */
     public final void perform() {
-        if (savedSlot.selectedItem() != null) {
+        if (screen.selectedItem() != null) {
             GameScreen.showLoading("Chờ");
-            GardenScene2.getInstance().visitedGarden = (Companion) savedSlot.selectedItem();
+            GardenScene2.getInstance().visitedGarden = (Companion) screen.selectedItem();
             GardenScene2.getInstance().visitedGarden.offsets[1] = -1; // Clear the second slot
             // Request the server to load this garden
-            PacketSender.getInstance().sendOptionalInt(savedSlot.selectedItem().id);
+            PacketSender.getInstance().sendOptionalInt(screen.selectedItem().id);
         }
     }
 }

@@ -16,11 +16,11 @@ final class FriendListAction
 		int count = ItemStore.getInstance().seedItems.size();
 
 		while (i < count) {
-			Unit companion;
+			Unit flower;
 			menuItems.addElement(new FriendMenuItem(this, (new StringBuffer(String
-							.valueOf((companion = (Unit) ItemStore.getInstance().seedItems.elementAt(i)).label)))
-						.append("(").append(companion.count).append(")").toString(), new FriendVisitAction(this, companion),
-						companion));
+							.valueOf((flower = (Unit) ItemStore.getInstance().seedItems.elementAt(i)).label)))
+						.append("(").append(flower.count).append(")").toString(), new FriendVisitAction(this, flower),
+						flower));
 			++i;
 		}
 

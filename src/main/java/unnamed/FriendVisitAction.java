@@ -3,15 +3,15 @@ package unnamed;
 final class FriendVisitAction
 	implements Action {
 	private FriendListAction owner;
-	private final Unit friend;
+	private final Unit flower;
 
-	FriendVisitAction(FriendListAction owner, Unit friend) {
+	FriendVisitAction(FriendListAction owner, Unit flower) {
 		this.owner = owner;
-		this.friend = friend;
+		this.flower = flower;
 	}
 
 	public final void perform() {
-		PacketSender.getInstance().sendShortPairG(this.owner.view.selectedIndices[0], this.friend.id);
-		GardenScreen.setPendingId(this.owner.view, this.friend.id);
+		PacketSender.getInstance().sendShortPairG(this.owner.view.selectedIndices[0], this.flower.id);
+		GardenScreen.setPendingId(this.owner.view, this.flower.id);
 	}
 }

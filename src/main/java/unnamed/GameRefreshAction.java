@@ -1,13 +1,13 @@
 package unnamed;
 
 final class GameRefreshAction implements Action {
-    private InventoryScreen game;
+    private InventoryScreen screen;
 
-    GameRefreshAction(InventoryScreen game) {
-        this.game = game;
+    GameRefreshAction(InventoryScreen screen) {
+        this.screen = screen;
     }
 
     public final void perform() {
-        InventoryScreen.refresh(this.game);
+        InventoryScreen.refresh(this.screen);
     }
 }

@@ -4,7 +4,7 @@ import main.GameScreen;
 
 final class HarvestSellConfirmAction implements Action
 {
-	HarvestSellConfirmAction(HarvestSellAction harvestSellAction)
+	HarvestSellConfirmAction(HarvestSellAction parent)
 	{
 
 	}

@@ -15,10 +15,10 @@ final class ItemMenuAction implements Action
 	
 	public final void perform()
 	{
-		final Vector vector = new Vector();
-		vector.addElement(GardenScreen.getInfoMenu(owner));
-		vector.addElement(GardenScreen.getDiaryMenu(owner));
-		vector.addElement(BaseScreen.messageCommand);
-		GameScreen.introScreen.show(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+		final Vector items = new Vector();
+		items.addElement(GardenScreen.getInfoMenu(owner));
+		items.addElement(GardenScreen.getDiaryMenu(owner));
+		items.addElement(BaseScreen.messageCommand);
+		GameScreen.introScreen.show(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
 	}
 }

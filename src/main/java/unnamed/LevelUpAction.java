@@ -3,17 +3,17 @@ package unnamed;
 import main.SkyGardenMidlet;
 
 final class LevelUpAction implements Action {
-   LevelUpAction(GardenScreen garden, short first, short second, int level) {
+   LevelUpAction(GardenScreen garden, short gold, short dina, int level) {
       this.garden = garden;
-      this.first = first;
-      this.second = second;
+      this.gold = gold;
+      this.dina = dina;
       this.level = level;
    }
 
    public final void perform() {
       main.GameScreen.closeDialog();
-      SkyGardenMidlet.session.addPending(this.first, 0);
-      SkyGardenMidlet.session.addPending(this.second, 1);
+      SkyGardenMidlet.session.addPending(this.gold, 0);
+      SkyGardenMidlet.session.addPending(this.dina, 1);
       if(SkyGardenMidlet.session.updateLevel(this.level)) {
          GardenScreen.notifyMessage(-9999, "Admin", new StringBuffer("Chúc mừng bạn đã được lên cấp ").append(SkyGardenMidlet.session.level).toString(), "");
       }
@@ -21,7 +21,7 @@ final class LevelUpAction implements Action {
    }
 
    private GardenScreen garden;
-   private final short first;
-   private final short second;
+   private final short gold;
+   private final short dina;
    private final int level;
 }

@@ -4,7 +4,7 @@ import main.GameScreen;
 
 final class LoanConfirmAction implements Action
 {
-	LoanConfirmAction(LoanAction loanAction)
+	LoanConfirmAction(LoanAction parent)
     {
     
     }
