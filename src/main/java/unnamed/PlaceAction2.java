@@ -3,14 +3,14 @@ package unnamed;
 import main.GameScreen;
 
 final class PlaceAction2 implements Action {
-	private final int position;
+	private final int actionType;
 
-	PlaceAction2(GameMessageHandler outer, int position) {
-		this.position = position;
+	PlaceAction2(GameMessageHandler handler, int actionType) {
+		this.actionType = actionType;
 	}
 
 	public final void perform() {
-		PacketSender.getInstance().sendByteOneValue(this.position);
+		PacketSender.getInstance().sendByteOneValue(this.actionType);
 		GameScreen.closeDialog();
 	}
 }

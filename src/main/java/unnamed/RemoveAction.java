@@ -1,13 +1,13 @@
 package unnamed;
 
 final class RemoveAction implements Action {
-	private final int index;
+	private final int optionId;
 
-	RemoveAction(GameMessageHandler outer, int index) {
-		this.index = index;
+	RemoveAction(GameMessageHandler handler, int optionId) {
+		this.optionId = optionId;
 	}
 
 	public final void perform() {
-		PacketSender.getInstance().sendByteOnlyN(this.index);
+		PacketSender.getInstance().sendByteOnlyN(this.optionId);
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import main.GameScreen;
 
 final class ReopenInventoryAction implements Action {
-	ReopenInventoryAction(GameMessageHandler outer) {
+	ReopenInventoryAction(GameMessageHandler handler) {
 	}
 
 	// the server refused the move, place or store: undo it on the screen

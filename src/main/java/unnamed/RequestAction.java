@@ -1,15 +1,15 @@
 package unnamed;
 
 final class RequestAction implements Action {
-	private final byte code;
+	private final byte matchType;
 
-	RequestAction(GameMessageHandler outer, byte code) {
-		this.code = code;
+	RequestAction(GameMessageHandler handler, byte matchType) {
+		this.matchType = matchType;
 	}
 
 	public final void perform() {
 		TextPanel tab = ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex);
-		PacketSender.getInstance().sendByteOnlyJ(this.code);
+		PacketSender.getInstance().sendByteOnlyJ(this.matchType);
 		PacketSender.getInstance().sendShortsAndText(GameTableScreen.roomId, GameTableScreen.roomPassword, "");
 		ChatPanel2.getInstance().removeTab(tab);
 	}

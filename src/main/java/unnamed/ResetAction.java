@@ -3,7 +3,7 @@ package unnamed;
 import main.GameScreen;
 
 final class ResetAction implements Action {
-	ResetAction(GameMessageHandler outer) {
+	ResetAction(GameMessageHandler handler) {
 	}
 
 	public final void perform() {

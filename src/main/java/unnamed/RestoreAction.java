@@ -3,21 +3,21 @@ package unnamed;
 import main.SkyGardenMidlet;
 
 final class RestoreAction implements Action {
-   RestoreAction(GardenScreen garden, int first, int second) {
+   RestoreAction(GardenScreen garden, int gold, int dina) {
       this.garden = garden;
-      this.first = first;
-      this.second = second;
+      this.gold = gold;
+      this.dina = dina;
    }
 
    public final void perform() {
-      SkyGardenMidlet.session.subtractPending(this.first, 0);
-      SkyGardenMidlet.session.subtractPending(this.second, 1);
+      SkyGardenMidlet.session.subtractPending(this.gold, 0);
+      SkyGardenMidlet.session.subtractPending(this.dina, 1);
       RewardScreen.getInstance().rightCommand = null;
       RewardScreen.getInstance().leftCommand = GardenScreen.getRescueMenu(this.garden);
       main.GameScreen.closeDialog();
    }
 
    private GardenScreen garden;
-   private final int first;
-   private final int second;
+   private final int gold;
+   private final int dina;
 }

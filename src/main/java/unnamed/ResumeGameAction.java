@@ -9,7 +9,7 @@ import main.GameScreen;
  */
 final class ResumeGameAction implements Action {
 
-    ResumeGameAction(GameMessageHandler gameSession) {
+    ResumeGameAction(GameMessageHandler handler) {
     }
 
     public final void perform() {

@@ -4,16 +4,16 @@ import main.GameScreen;
 
 final class ShortActionTask implements Action
 {
-	private final short code;
+	private final short slot;
 	
-	ShortActionTask(GameMessageHandler owner, short code)
+	ShortActionTask(GameMessageHandler handler, short slot)
 	{
-		this.code = code;
+		this.slot = slot;
 	}
 
 	public final void perform()
 	{
-		PacketSender.getInstance().sendByteAndShort(1, this.code);
+		PacketSender.getInstance().sendByteAndShort(1, this.slot);
 		GameScreen.closeDialog();
 	}
 }

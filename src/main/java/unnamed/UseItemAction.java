@@ -4,15 +4,15 @@ import main.GameScreen;
 import main.SkyGardenMidlet;
 
 final class UseItemAction implements Action {
-   private final int slot;
+   private final int price;
 
-   UseItemAction(GameMessageHandler handler, int slot) {
-      this.slot = slot;
+   UseItemAction(GameMessageHandler handler, int price) {
+      this.price = price;
    }
 
    public final void perform() {
       PacketSender.getInstance().sendByteB((byte)1);
-      SkyGardenMidlet.session.subtractPending(this.slot, 1);
+      SkyGardenMidlet.session.subtractPending(this.price, 1);
       GameScreen.closeDialog();
    }
 }
