@@ -1,17 +1,17 @@
 package unnamed;
 
 final class NetMoveAction implements Action {
-    private InventoryScreen game;
+    private InventoryScreen screen;
 
-    NetMoveAction(InventoryScreen game) {
-        this.game = game;
+    NetMoveAction(InventoryScreen screen) {
+        this.screen = screen;
     }
 
     public final void perform() {
-        if (this.game.mode == 1) {
-            PacketSender.getInstance().sendTwoShortsA((short)this.game.selectedSlotState, (short)this.game.selectedIndex);
-        } else if (this.game.mode == 2) {
-            PacketSender.getInstance().sendTwoShortsB((short)this.game.selectedSlotState, (short)this.game.selectedIndex);
+        if (this.screen.mode == 1) {
+            PacketSender.getInstance().sendTwoShortsA((short)this.screen.selectedSlotState, (short)this.screen.selectedIndex);
+        } else if (this.screen.mode == 2) {
+            PacketSender.getInstance().sendTwoShortsB((short)this.screen.selectedSlotState, (short)this.screen.selectedIndex);
         }
 
     }

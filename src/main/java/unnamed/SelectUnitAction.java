@@ -1,18 +1,18 @@
 package unnamed;
 
 final class SelectUnitAction implements Action {
-    private InventoryScreen game;
+    private InventoryScreen screen;
 
-    SelectUnitAction(InventoryScreen game) {
-        this.game = game;
+    SelectUnitAction(InventoryScreen screen) {
+        this.screen = screen;
     }
 
     public final void perform() {
-        if (this.game.selectedIndex < this.game.slotCount && this.game.slots[this.game.selectedIndex].id >= 0) {
-            this.game.mode = 1;
-            this.game.selectedSlotState = this.game.selectedIndex;
-            this.game.slots[this.game.selectedSlotState].selected = true;
-            InventoryScreen.applyMoveMenu(this.game);
+        if (this.screen.selectedIndex < this.screen.slotCount && this.screen.slots[this.screen.selectedIndex].id >= 0) {
+            this.screen.mode = 1;
+            this.screen.selectedSlotState = this.screen.selectedIndex;
+            this.screen.slots[this.screen.selectedSlotState].selected = true;
+            InventoryScreen.applyMoveMenu(this.screen);
         }
     }
 }

@@ -1,22 +1,22 @@
 package unnamed;
 
 final class TurnAdvanceAction implements Action {
-    private InventoryScreen game;
+    private InventoryScreen screen;
 
-    TurnAdvanceAction(InventoryScreen game) {
-        this.game = game;
+    TurnAdvanceAction(InventoryScreen screen) {
+        this.screen = screen;
     }
 
     public final void perform() {
-        if (this.game.mode == 2) {
-            InventoryScreen.refresh(this.game);
-            this.game.mode = 0;
-            this.game.confirmAction();
-            this.game.slots[this.game.selectedIndex].reset3();
-        } else if (this.game.mode == 1) {
-            this.game.cancelAction();
+        if (this.screen.mode == 2) {
+            InventoryScreen.refresh(this.screen);
+            this.screen.mode = 0;
+            this.screen.confirmAction();
+            this.screen.slots[this.screen.selectedIndex].reset3();
+        } else if (this.screen.mode == 1) {
+            this.screen.cancelAction();
         } else {
-            InventoryScreen.applyMainMenu(this.game);
+            InventoryScreen.applyMainMenu(this.screen);
         }
     }
 }

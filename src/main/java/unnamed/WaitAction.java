@@ -1,17 +1,17 @@
 package unnamed;
 
 final class WaitAction implements Action {
-    private InventoryScreen game;
+    private InventoryScreen screen;
 
-    WaitAction(InventoryScreen game) {
-        this.game = game;
+    WaitAction(InventoryScreen screen) {
+        this.screen = screen;
     }
 
     public final void perform() {
-        if (this.game.selectedIndex < this.game.slotCount && this.game.slots[this.game.selectedIndex].id >= 0) {
-            this.game.mode = 3;
-            this.game.selectedSlotState = -1;
-            PacketSender.getInstance().sendShortA((short)this.game.selectedIndex);
+        if (this.screen.selectedIndex < this.screen.slotCount && this.screen.slots[this.screen.selectedIndex].id >= 0) {
+            this.screen.mode = 3;
+            this.screen.selectedSlotState = -1;
+            PacketSender.getInstance().sendShortA((short)this.screen.selectedIndex);
         }
     }
 }
