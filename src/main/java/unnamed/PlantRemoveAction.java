@@ -2,13 +2,13 @@ package unnamed;
 
 final class PlantRemoveAction
 	implements Action {
-	private GardenScreen view;
+	private GardenScreen garden;
 
-	PlantRemoveAction(GardenScreen screen) {
-		this.view = screen;
+	PlantRemoveAction(GardenScreen garden) {
+		this.garden = garden;
 	}
 
 	public final void perform() {
-		PacketSender.getInstance().sendCoordinates(this.view.selectedIndices[1], -1);
+		PacketSender.getInstance().sendCoordinates(this.garden.selectedIndices[1], -1);
 	}
 }

@@ -2,16 +2,15 @@ package unnamed;
 
 final class SelectFirstSlotAction
 	implements Action {
-	private GardenScreen view;
+	private GardenScreen garden;
 
-	SelectFirstSlotAction(GardenScreen screen) {
-		this.view = screen;
+	SelectFirstSlotAction(GardenScreen garden) {
+		this.garden = garden;
 	}
 
 	public final void perform() {
-		this.view.items[this.view.selectedIndices[0]].selected = true;
-		GardenScreen screen;
-		(screen = this.view).moveMode = true;
-		screen.lastSelected = this.view.selectedIndices[0];
+		this.garden.items[this.garden.selectedIndices[0]].selected = true;
+		this.garden.moveMode = true;
+		this.garden.lastSelected = this.garden.selectedIndices[0];
 	}
 }

@@ -2,16 +2,15 @@ package unnamed;
 
 final class SelectSlotAction
 	implements Action {
-	private GardenScreen view;
+	private GardenScreen garden;
 
-	SelectSlotAction(GardenScreen screen) {
-		this.view = screen;
+	SelectSlotAction(GardenScreen garden) {
+		this.garden = garden;
 	}
 
 	public final void perform() {
-		this.view.plots[this.view.selectedIndices[1]].selected = true;
-		GardenScreen screen;
-		(screen = this.view).moveMode = true;
-		screen.lastSelected = this.view.selectedIndices[1];
+		this.garden.plots[this.garden.selectedIndices[1]].selected = true;
+		this.garden.moveMode = true;
+		this.garden.lastSelected = this.garden.selectedIndices[1];
 	}
 }

@@ -2,13 +2,13 @@ package unnamed;
 
 final class WaterPlantAction
 	implements Action {
-	private GardenScreen view;
+	private GardenScreen garden;
 
-	WaterPlantAction(GardenScreen screen) {
-		this.view = screen;
+	WaterPlantAction(GardenScreen garden) {
+		this.garden = garden;
 	}
 
 	public final void perform() {
-		PacketSender.getInstance().sendByteAndShort(0, this.view.selectedIndices[0]);
+		PacketSender.getInstance().sendByteAndShort(0, this.garden.selectedIndices[0]);
 	}
 }
