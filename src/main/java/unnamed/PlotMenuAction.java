@@ -23,8 +23,7 @@ final class PlotMenuAction implements Action
 			// Reuse the last chosen item while the pouch still holds it
 			if (GardenScreen.getSelectedRow(owner) != -1)
 			{
-				int pouchItemCount;
-				if ((pouchItemCount = ItemStore.getInstance().getPouchItemCount(GardenScreen.getSelectedRow(owner))) > 0)
+				if (ItemStore.getInstance().getPouchItemCount(GardenScreen.getSelectedRow(owner)) > 0)
 				{
 					PacketSender.getInstance().sendPairShorts(this.owner.selectedIndices[0], GardenScreen.getSelectedRow(owner));
 					return;
@@ -33,8 +32,7 @@ final class PlotMenuAction implements Action
 			}
 			if (ItemStore.getInstance().pouchItems != null)
 			{
-				final int size;
-				for (int i = 0, n = size = ItemStore.getInstance().pouchItems.size(); i < n; ++i)
+				for (int i = 0, n = ItemStore.getInstance().pouchItems.size(); i < n; ++i)
 				{
 					final Enemy2 enemy3;
 					vector.addElement(new SeedPurchaseItem(this, new StringBuffer(String.valueOf(((Enemy2) (enemy3 = (Enemy2) ItemStore.getInstance().pouchItems.elementAt(i))).label)).append("(").append(enemy3.count).append(")").toString(), new PurchaseAction(this, enemy3), enemy3));
@@ -50,8 +48,7 @@ final class PlotMenuAction implements Action
 		{
 			if (GardenScreen.getSelectedCol(owner) != -1)
 			{
-				int seedCount;
-				if ((seedCount = ItemStore.getInstance().getSeedCount(GardenScreen.getSelectedCol(owner))) > 0)
+				if (ItemStore.getInstance().getSeedCount(GardenScreen.getSelectedCol(owner)) > 0)
 				{
 					PacketSender.getInstance().sendShortPairG(this.owner.selectedIndices[0], GardenScreen.getSelectedCol(owner));
 					return;

@@ -9,7 +9,6 @@ final class RefreshAction implements Action
 
 	public final void perform()
 	{
-		GardenScreen.getInstance();
 		GardenScreen.openProfile();
 	}
 }

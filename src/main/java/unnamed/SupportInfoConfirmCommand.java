@@ -4,22 +4,17 @@ import main.GameScreen;
 
 final class SupportInfoConfirmCommand implements Action {
 
-   SupportInfoConfirmCommand(SupportInfoCommand owner) {
-      this.owner = owner;
+   SupportInfoConfirmCommand(SupportInfoCommand command) {
+      this.command = command;
    }
 
    public final void perform() {
-      SupportInfoCommand supportCommand = this.owner;
-      supportCommand.owner.close();
+      this.command.owner.close();
       PacketSender.getInstance().flush();
       GameScreen.animationManager.reset();
-      ItemStore.getInstance();
       ItemStore.clearVector(ItemStore.getInstance().friendList);
-      ItemStore.getInstance();
       ItemStore.clearVector(ItemStore.getInstance().searchResults);
-      ItemStore.getInstance();
       ItemStore.clearVector(ItemStore.getInstance().diaryList);
-      ItemStore.getInstance();
       ItemStore.clearVector(ItemStore.getInstance().pendingList);
       ItemStore.getInstance().friendList = null;
       ItemStore.getInstance().searchResults = null;
@@ -27,5 +22,5 @@ final class SupportInfoConfirmCommand implements Action {
       GameScreen.closeDialog();
    }
 
-   private SupportInfoCommand owner;
+   private SupportInfoCommand command;
 }

@@ -2,14 +2,13 @@ package unnamed;
 
 final class ViewTickAction
 	implements Action {
-	private OpenMainMenuAction owner;
+	private OpenMainMenuAction menu;
 
-	ViewTickAction(OpenMainMenuAction owner) {
-		this.owner = owner;
+	ViewTickAction(OpenMainMenuAction menu) {
+		this.menu = menu;
 	}
 
 	public final void perform() {
-		OpenMainMenuAction action;
-		(action = this.owner).owner.onEnter();
+		this.menu.owner.onEnter();
 	}
 }

@@ -6,8 +6,7 @@ final class WaitAction2 implements Action {
     }
 
     public final void perform() {
-        WheelMenuAction wheelMenu;
-        (wheelMenu = this.wheelMenu).wheelScreen.onLeave();
+        this.wheelMenu.wheelScreen.onLeave();
         main.GameScreen.showLoading("Xin chờ");
         PacketSender.getInstance().requestList(200);
     }
