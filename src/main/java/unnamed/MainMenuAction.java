@@ -14,11 +14,11 @@ final class MainMenuAction implements Action {
    }
 
    public final void perform() {
-      Vector items2;
-      (items2 = new Vector()).addElement(new Label("Cập nhật", new UpdateAction(this)));
-      items2.addElement(new Label("Tìm bàn chơi", new FindTableAction(this)));
-      items2.addElement(GameTableScreen.rankingButton);
-      items2.addElement(GameTableScreen.achievementButton);
-      GameScreen.introScreen.setItems(items2, 0);
+      Vector items;
+      (items = new Vector()).addElement(new Label("Cập nhật", new UpdateAction(this)));
+      items.addElement(new Label("Tìm bàn chơi", new FindTableAction(this)));
+      items.addElement(GameTableScreen.rankingButton);
+      items.addElement(GameTableScreen.achievementButton);
+      GameScreen.introScreen.setItems(items, 0);
    }
 }

@@ -29,11 +29,11 @@ final class OperationMenuAction implements Action
                 GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
             return;
         }
-        int n;
-        if((n = ItemStore.getInstance().furnitureItems.size()) > 0)
+        int count;
+        if((count = ItemStore.getInstance().furnitureItems.size()) > 0)
         {
             Vector choices = new Vector();
-            for(int i = 0; i < n; i++)
+            for(int i = 0; i < count; i++)
             {
                 Enemy item = (Enemy)ItemStore.getInstance().furnitureItems.elementAt(i);
                 choices.addElement(new PlantChoiceButton(this, item.label + "(" + item.count + ")", 

@@ -11,16 +11,15 @@ final class PlantAction implements Action
 
 	public final void perform()
 	{
-		final int n;
-		((Enemy2)this.owner.items[n = this.owner.selectedIndices[0]]).status.dying = false;
-		final int n2;
-		final int n3 = this.owner.columnX[(n2 = n % this.owner.columnCount)];
-		final int n4 = this.owner.rowY[n / this.owner.columnCount];
-		(new Effect()).play(1, n3 + 10, n4 - 50);
-		final Particle2 particle2;
-		(particle2 = new Particle2()).count = 10;
-		particle2.lifetime = 60;
-		particle2.burst(n3, n4 - 50);
+		final int slot;
+		((Enemy2)this.owner.items[slot = this.owner.selectedIndices[0]]).status.dying = false;
+		final int x = this.owner.columnX[slot % this.owner.columnCount];
+		final int y = this.owner.rowY[slot / this.owner.columnCount];
+		(new Effect()).play(1, x + 10, y - 50);
+		final Particle2 particles;
+		(particles = new Particle2()).count = 10;
+		particles.lifetime = 60;
+		particles.burst(x, y - 50);
 		PacketSender.getInstance().sendIntAndShortD(this.owner.screenId, this.owner.selectedIndices[0]);
 		GardenScreen.setDirty(this.owner, true);
 	}

@@ -16,9 +16,9 @@ final class PlotMenuAction implements Action
 
 	public final void perform()
 	{
-		final Enemy2 enemy2 = (Enemy2) this.owner.items[this.owner.selectedIndices[0]];
+		final Enemy2 pot = (Enemy2) this.owner.items[this.owner.selectedIndices[0]];
 		final Vector vector = new Vector();
-		if (enemy2.id == -1 && this.owner.screenId == SkyGardenMidlet.session.id)
+		if (pot.id == -1 && this.owner.screenId == SkyGardenMidlet.session.id)
 		{
 			// Reuse the last chosen item while the pouch still holds it
 			if (GardenScreen.getSelectedRow(owner) != -1)
@@ -34,8 +34,8 @@ final class PlotMenuAction implements Action
 			{
 				for (int i = 0, n = ItemStore.getInstance().pouchItems.size(); i < n; ++i)
 				{
-					final Enemy2 enemy3;
-					vector.addElement(new SeedPurchaseItem(this, new StringBuffer(String.valueOf(((Enemy2) (enemy3 = (Enemy2) ItemStore.getInstance().pouchItems.elementAt(i))).label)).append("(").append(enemy3.count).append(")").toString(), new PurchaseAction(this, enemy3), enemy3));
+					final Enemy2 item;
+					vector.addElement(new SeedPurchaseItem(this, new StringBuffer(String.valueOf((item = (Enemy2) ItemStore.getInstance().pouchItems.elementAt(i)).label)).append("(").append(item.count).append(")").toString(), new PurchaseAction(this, item), item));
 				}
 			}
 			if (vector.size() == 0)
@@ -44,7 +44,7 @@ final class PlotMenuAction implements Action
 				return;
 			}
 		}
-		else if (enemy2.status.id == -1 && this.owner.screenId == SkyGardenMidlet.session.id)
+		else if (pot.status.id == -1 && this.owner.screenId == SkyGardenMidlet.session.id)
 		{
 			if (GardenScreen.getSelectedCol(owner) != -1)
 			{
@@ -62,21 +62,21 @@ final class PlotMenuAction implements Action
 			vector.addElement(GardenScreen.getUpgradeMenu(owner));
 			vector.addElement(GardenScreen.getStoreMenuAlt(owner));
 		}
-		else if (enemy2.status.id >= 0)
+		else if (pot.status.id >= 0)
 		{
 			if (this.owner.screenId == SkyGardenMidlet.session.id)
 			{
-				switch (enemy2.status.type)
+				switch (pot.status.type)
 				{
 				case -52:
-					if (enemy2.status.dying)
+					if (pot.status.dying)
 					{
 						if (GardenScreen.isConfirmed(owner))
 						{
 							GardenScreen.getWaterMenu(owner).primary.perform();
 							return;
 						}
-						if (enemy2.status.level <= (enemy2.status.maxLevel << 1) / 3)
+						if (pot.status.level <= (pot.status.maxLevel << 1) / 3)
 						{
 							vector.addElement(GardenScreen.getWaterMenu(owner));
 							vector.addElement(GardenScreen.getTillMenu(owner));
@@ -88,7 +88,7 @@ final class PlotMenuAction implements Action
 							vector.addElement(GardenScreen.getTillMenu(owner));
 						}
 					}
-					else if (enemy2.status.level <= (enemy2.status.maxLevel << 1) / 3)
+					else if (pot.status.level <= (pot.status.maxLevel << 1) / 3)
 					{
 						vector.addElement(GardenScreen.getTillMenu(owner));
 					}
@@ -100,7 +100,7 @@ final class PlotMenuAction implements Action
 					break;
 				case -51:
 					vector.addElement(GardenScreen.getEnhanceMenu(owner));
-					if (enemy2.status.dying)
+					if (pot.status.dying)
 					{
 						if (GardenScreen.isConfirmed(owner))
 						{
@@ -125,13 +125,13 @@ final class PlotMenuAction implements Action
 			}
 			else
 			{
-				if (enemy2.status.type != -52)
+				if (pot.status.type != -52)
 				{
-					if (enemy2.isActive())
+					if (pot.isActive())
 					{
 						vector.addElement(GardenScreen.getLoanMenu(owner));
 					}
-					if (enemy2.status.locked && enemy2.status.type != -50)
+					if (pot.status.locked && pot.status.type != -50)
 					{
 						vector.addElement(GardenScreen.getDigMenu(owner));
 					}
