@@ -1,7 +1,6 @@
 package unnamed;
 
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 
 import main.GameScreen;
 import main.SkyGardenMidlet;
@@ -16,8 +15,8 @@ final class OpenUrlAction implements Action {
    public final void perform() {
       try {
          GameScreen.closeDialog();
-         ((MIDlet)SkyGardenMidlet.instance).platformRequest(this.url);
-         ((MIDlet)SkyGardenMidlet.instance).notifyDestroyed();
+         SkyGardenMidlet.instance.platformRequest(this.url);
+         SkyGardenMidlet.instance.notifyDestroyed();
       } catch (ConnectionNotFoundException e) {
          e.printStackTrace();
          GameScreen.showMessage("Không mở được trang " + this.url);

@@ -6,7 +6,7 @@ final class RemoveFriendAction implements Action {
 
    public final void perform() {
       if(ListScreen.getInstance().itemCount() > 0) {
-         Drawable friend = (Companion)ListScreen.getInstance().selectedItem();
+         Drawable friend = ListScreen.getInstance().selectedItem();
          PacketSender.getInstance().removeFriend(friend.id);
          ListScreen.getInstance().removeItem(friend);
          ItemStore.getInstance().friendList.removeElement(friend);

@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Canvas;
-
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -9,20 +7,20 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
 
 final class TextBoxListener implements CommandListener {
-   private CardField screen;
+   private CardField field;
    private final TextBox textBox;
 
-   TextBoxListener(CardField screen, TextBox textBox) {
-      this.screen = screen;
+   TextBoxListener(CardField field, TextBox textBox) {
+      this.field = field;
       this.textBox = textBox;
    }
 
    public final void commandAction(Command command, Displayable displayable) {
       if (command.getLabel().equals("OK")) {
-         this.screen.submit(this.textBox.getString());
+         this.field.submit(this.textBox.getString());
       }
 
-      Display.getDisplay(screen.midlet).setCurrent(screen.canvas);
-      ((Canvas)screen.canvas).setFullScreenMode(true);
+      Display.getDisplay(CardField.midlet).setCurrent(CardField.canvas);
+      CardField.canvas.setFullScreenMode(true);
    }
 }

@@ -22,9 +22,9 @@ final class UpdateConfirmAction implements Action {
         try {
             GameScreen.closeDialog();
             // Open update link in phone browser
-            ((MIDlet) SkyGardenMidlet.instance).platformRequest(SkyGardenMidlet.updateLink);
+            SkyGardenMidlet.instance.platformRequest(SkyGardenMidlet.updateLink);
             updateAction.loginScreen.onEnter();
-            ((MIDlet) SkyGardenMidlet.instance).notifyDestroyed();
+            SkyGardenMidlet.instance.notifyDestroyed();
         } catch (ConnectionNotFoundException e) {
             e.printStackTrace();
             GameScreen.showMessage("Không mở được trang " + SkyGardenMidlet.updateLink);

@@ -11,7 +11,7 @@ final class VisitFriendAction
 	}
 
 	public final void perform() {
-		SkyGardenMidlet.session.setKind(((ItemView2) this.friend).id);
+		SkyGardenMidlet.session.setKind(this.friend.id);
 		PacketSender.getInstance().changeAvatar(SkyGardenMidlet.session.tag, SkyGardenMidlet.session.kindId);
 		main.GameScreen.closeDialog();
 	}
