@@ -2,17 +2,17 @@ package unnamed;
 
 final class ProductBuyAction implements Action
 {
-	private ProductMenuAction owner;
+	private ProductMenuAction menu;
 	private final Product product;
 
-	ProductBuyAction(ProductMenuAction owner, Product product)
+	ProductBuyAction(ProductMenuAction menu, Product product)
 	{
-		this.owner = owner;
+		this.menu = menu;
 		this.product = product;
 	}
 
 	public final void perform()
 	{
-		PacketSender.getInstance().sendShortPairF(this.owner.owner.selectedIndices[0], this.product.id);
+		PacketSender.getInstance().sendShortPairF(this.menu.owner.selectedIndices[0], this.product.id);
 	}
 }

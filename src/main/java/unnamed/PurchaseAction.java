@@ -2,18 +2,18 @@ package unnamed;
 
 final class PurchaseAction implements Action
 {
-	private PlotMenuAction owner;
-	private final Enemy2 seed;
+	private PlotMenuAction menu;
+	private final Enemy2 pot;
 
-	PurchaseAction(PlotMenuAction owner, Enemy2 seed)
+	PurchaseAction(PlotMenuAction menu, Enemy2 pot)
 	{
-		this.owner = owner;
-		this.seed = seed;
+		this.menu = menu;
+		this.pot = pot;
 	}
 
 	public final void perform()
 	{
-		PacketSender.getInstance().sendPairShorts(owner.owner.selectedIndices[0], this.seed.id);
-		GardenScreen.setSelectedItemId(owner.owner, this.seed.id);
+		PacketSender.getInstance().sendPairShorts(menu.owner.selectedIndices[0], this.pot.id);
+		GardenScreen.setSelectedItemId(menu.owner, this.pot.id);
 	}
 }

@@ -4,11 +4,11 @@ import main.GameScreen;
 
 final class ReturnAction3 implements Action
 {
-	private OpenMainMenuAction owner;
+	private OpenMainMenuAction menu;
 	
-	ReturnAction3(OpenMainMenuAction owner)
+	ReturnAction3(OpenMainMenuAction menu)
 	{
-		this.owner = owner;
+		this.menu = menu;
 	}
 
 	public final void perform()
@@ -20,8 +20,8 @@ final class ReturnAction3 implements Action
 		}
 		else
 		{
-            owner.owner.tabIndex = 0;
-            owner.owner.showRankList(ItemStore.getInstance().levelRanking);
+            menu.owner.tabIndex = 0;
+            menu.owner.showRankList(ItemStore.getInstance().levelRanking);
 		}
 	}
 }

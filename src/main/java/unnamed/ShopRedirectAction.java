@@ -4,16 +4,16 @@ import main.GameScreen;
 
 final class ShopRedirectAction implements Action
 {
-	private PlotMenuAction owner;
+	private PlotMenuAction menu;
 
-	ShopRedirectAction(PlotMenuAction owner)
+	ShopRedirectAction(PlotMenuAction menu)
 	{
-		this.owner = owner;
+		this.menu = menu;
 	}
 
 	public final void perform()
 	{
-		owner.owner.openInventory(0, 0);
+		menu.owner.openInventory(0, 0);
 		GameScreen.closeDialog();
 	}
 }

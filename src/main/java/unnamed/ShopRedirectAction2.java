@@ -4,16 +4,16 @@ import main.GameScreen;
 
 final class ShopRedirectAction2 implements Action
 {
-	private ProductMenuAction owner;
+	private ProductMenuAction menu;
 
-	ShopRedirectAction2(ProductMenuAction owner)
+	ShopRedirectAction2(ProductMenuAction menu)
 	{
-		this.owner = owner;
+		this.menu = menu;
 	}
 
 	public final void perform()
 	{
-		this.owner.owner.openInventory(4, 0);
+		this.menu.owner.openInventory(4, 0);
 		GameScreen.closeDialog();
 	}
 }
