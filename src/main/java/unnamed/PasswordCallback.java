@@ -5,16 +5,16 @@ import main.GameScreen;
 final class PasswordCallback implements Action {
 
    private SelectAction parent;
-   private final HealthBar item;
+   private final HealthBar table;
 
 
-   PasswordCallback(SelectAction parent, HealthBar item) {
+   PasswordCallback(SelectAction parent, HealthBar table) {
       this.parent = parent;
-      this.item = item;
+      this.table = table;
    }
 
    public final void perform() {
       GameScreen.showLoading("Xin chờ");
-      PacketSender.getInstance().sendShortsAndText(this.parent.menu.selectedIndex2, this.item.id, GameScreen.soundPlayer.panel.getText());
+      PacketSender.getInstance().sendShortsAndText(this.parent.menu.selectedIndex2, this.table.id, GameScreen.soundPlayer.panel.getText());
    }
 }

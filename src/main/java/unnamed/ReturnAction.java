@@ -2,7 +2,7 @@ package unnamed;
 
 final class ReturnAction implements Action {
 
-   ReturnAction(GameTableScreen panel) {}
+   ReturnAction(GameTableScreen table) {}
 
    public final void perform() {
       PacketSender.getInstance().sendShortOnlyK(GameTableScreen.roomId);

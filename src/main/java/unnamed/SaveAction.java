@@ -2,7 +2,7 @@ package unnamed;
 
 final class SaveAction implements Action
 {
-	SaveAction(OpenMainMenuAction loadAction)
+	SaveAction(OpenMainMenuAction menu)
 	{
 
 	}

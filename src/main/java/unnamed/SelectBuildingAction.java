@@ -1,20 +1,20 @@
 package unnamed;
 
 final class SelectBuildingAction implements Action {
-   SelectBuildingAction(BuildListAction action, int buildingId) {
-      this.action = action;
-      this.buildingId = buildingId;
+   SelectBuildingAction(BuildListAction menu, int stoneId) {
+      this.menu = menu;
+      this.stoneId = stoneId;
    }
 
    public final void perform() {
       if(main.GameScreen.currentScene instanceof GardenScreen) {
-         PacketSender.getInstance().useItem(this.action.garden.selectedIndices[0], this.buildingId, (short)0);
+         PacketSender.getInstance().useItem(this.menu.garden.selectedIndices[0], this.stoneId, (short)0);
       } else {
-         PacketSender.getInstance().useItem(InventoryScreen.getInstance().selectedIndex, this.buildingId, (short)1);
+         PacketSender.getInstance().useItem(InventoryScreen.getInstance().selectedIndex, this.stoneId, (short)1);
       }
 
    }
 
-   private BuildListAction action;
-   private final int buildingId;
+   private BuildListAction menu;
+   private final int stoneId;
 }

@@ -8,7 +8,7 @@ import main.GameScreen;
  */
 final class ServerRefreshAction implements Action {
 
-    ServerRefreshAction(LoginScreen uiScreen) {
+    ServerRefreshAction(LoginScreen loginScreen) {
     }
 
     public final void perform() {

@@ -1,15 +1,15 @@
 package unnamed;
 
 final class ShowBuildingInfoAction implements Action {
-   ShowBuildingInfoAction(BuildListAction action, int type, InfoBox info) {
-      this.type = type;
+   ShowBuildingInfoAction(BuildListAction menu, int stoneId, InfoBox info) {
+      this.stoneId = stoneId;
       this.info = info;
    }
 
    public final void perform() {
-      main.GameScreen.showDialogWithCallbacks(GameAssets.descriptions[this.type == 68?1:0], new CloseMessageAction(this), this.info, null);
+      main.GameScreen.showDialogWithCallbacks(GameAssets.descriptions[this.stoneId == 68?1:0], new CloseMessageAction(this), this.info, null);
    }
 
-   private final int type;
+   private final int stoneId;
    private final InfoBox info;
 }

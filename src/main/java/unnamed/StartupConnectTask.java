@@ -7,7 +7,7 @@ import java.io.IOException;
  */
 final class StartupConnectTask implements Runnable {
 
-    StartupConnectTask(LoginScreen uiScreen) {
+    StartupConnectTask(LoginScreen loginScreen) {
     }
 
     public final void run() {

@@ -4,7 +4,7 @@ import main.GameScreen;
 
 final class WelcomeAction implements Action
 {
-	WelcomeAction(OpenMainMenuAction welcomeAction)
+	WelcomeAction(OpenMainMenuAction menu)
 	{
 	
 	}
