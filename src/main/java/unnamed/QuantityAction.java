@@ -2,7 +2,7 @@ package unnamed;
 
 import main.GameScreen;
 
-// Action for the quantity option
+// Action for the troop count option
 final class QuantityAction implements Action
 {
     QuantityAction(MoreMenuAction parent)
