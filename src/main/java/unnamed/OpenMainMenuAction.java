@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Vector;
 
 final class OpenMainMenuAction implements Action {
-   OpenMainMenuAction(GardenScreen owner) {
-      this.owner = owner;
+   OpenMainMenuAction(GardenScreen garden) {
+      this.owner = garden;
    };
 
    public final void perform() {

@@ -9,9 +9,9 @@ final class PlotMenuAction implements Action
 {
 	final GardenScreen owner;
 
-	PlotMenuAction(GardenScreen owner)
+	PlotMenuAction(GardenScreen garden)
 	{
-		this.owner = owner;
+		this.owner = garden;
 	}
 
 	public final void perform()

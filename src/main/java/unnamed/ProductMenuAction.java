@@ -8,9 +8,9 @@ final class ProductMenuAction implements Action
 {
 	final GardenScreen owner;
 
-	ProductMenuAction(GardenScreen owner)
+	ProductMenuAction(GardenScreen garden)
 	{
-		this.owner = owner;
+		this.owner = garden;
 	}
 
 	public final void perform()
