@@ -7,28 +7,28 @@ import main.SkyGardenMidlet;
 
 final class PlotMenuAction implements Action
 {
-	final GardenScreen owner;
+	final GardenScreen garden;
 
 	PlotMenuAction(GardenScreen garden)
 	{
-		this.owner = garden;
+		this.garden = garden;
 	}
 
 	public final void perform()
 	{
-		final Enemy2 pot = (Enemy2) this.owner.items[this.owner.selectedIndices[0]];
+		final Enemy2 pot = (Enemy2) this.garden.items[this.garden.selectedIndices[0]];
 		final Vector vector = new Vector();
-		if (pot.id == -1 && this.owner.screenId == SkyGardenMidlet.session.id)
+		if (pot.id == -1 && this.garden.screenId == SkyGardenMidlet.session.id)
 		{
 			// Reuse the last chosen item while the pouch still holds it
-			if (GardenScreen.getSelectedRow(owner) != -1)
+			if (GardenScreen.getSelectedRow(garden) != -1)
 			{
-				if (ItemStore.getInstance().getPouchItemCount(GardenScreen.getSelectedRow(owner)) > 0)
+				if (ItemStore.getInstance().getPouchItemCount(GardenScreen.getSelectedRow(garden)) > 0)
 				{
-					PacketSender.getInstance().sendPairShorts(this.owner.selectedIndices[0], GardenScreen.getSelectedRow(owner));
+					PacketSender.getInstance().sendPairShorts(this.garden.selectedIndices[0], GardenScreen.getSelectedRow(garden));
 					return;
 				}
-				GardenScreen.setSelectedItemId(this.owner, -1);
+				GardenScreen.setSelectedItemId(this.garden, -1);
 			}
 			if (ItemStore.getInstance().pouchItems != null)
 			{
@@ -44,80 +44,80 @@ final class PlotMenuAction implements Action
 				return;
 			}
 		}
-		else if (pot.status.id == -1 && this.owner.screenId == SkyGardenMidlet.session.id)
+		else if (pot.status.id == -1 && this.garden.screenId == SkyGardenMidlet.session.id)
 		{
-			if (GardenScreen.getSelectedCol(owner) != -1)
+			if (GardenScreen.getSelectedCol(garden) != -1)
 			{
-				if (ItemStore.getInstance().getSeedCount(GardenScreen.getSelectedCol(owner)) > 0)
+				if (ItemStore.getInstance().getSeedCount(GardenScreen.getSelectedCol(garden)) > 0)
 				{
-					PacketSender.getInstance().sendShortPairG(this.owner.selectedIndices[0], GardenScreen.getSelectedCol(owner));
+					PacketSender.getInstance().sendShortPairG(this.garden.selectedIndices[0], GardenScreen.getSelectedCol(garden));
 					return;
 				}
-				GardenScreen.setPendingId(this.owner, -1);
-				GardenScreen.getFlowerMenu(owner).primary.perform();
+				GardenScreen.setPendingId(this.garden, -1);
+				GardenScreen.getFlowerMenu(garden).primary.perform();
 				return;
 			}
-			vector.addElement(GardenScreen.getFlowerMenu(owner));
-			vector.addElement(GardenScreen.getMoveMenuAlt(owner));
-			vector.addElement(GardenScreen.getUpgradeMenu(owner));
-			vector.addElement(GardenScreen.getStoreMenuAlt(owner));
+			vector.addElement(GardenScreen.getFlowerMenu(garden));
+			vector.addElement(GardenScreen.getMoveMenuAlt(garden));
+			vector.addElement(GardenScreen.getUpgradeMenu(garden));
+			vector.addElement(GardenScreen.getStoreMenuAlt(garden));
 		}
 		else if (pot.status.id >= 0)
 		{
-			if (this.owner.screenId == SkyGardenMidlet.session.id)
+			if (this.garden.screenId == SkyGardenMidlet.session.id)
 			{
 				switch (pot.status.type)
 				{
 				case -52:
 					if (pot.status.dying)
 					{
-						if (GardenScreen.isConfirmed(owner))
+						if (GardenScreen.isConfirmed(garden))
 						{
-							GardenScreen.getWaterMenu(owner).primary.perform();
+							GardenScreen.getWaterMenu(garden).primary.perform();
 							return;
 						}
 						if (pot.status.level <= (pot.status.maxLevel << 1) / 3)
 						{
-							vector.addElement(GardenScreen.getWaterMenu(owner));
-							vector.addElement(GardenScreen.getTillMenu(owner));
+							vector.addElement(GardenScreen.getWaterMenu(garden));
+							vector.addElement(GardenScreen.getTillMenu(garden));
 						}
 						else
 						{
-							vector.addElement(GardenScreen.getWaterMenu(owner));
-							vector.addElement(GardenScreen.getFertilizeMenu(owner));
-							vector.addElement(GardenScreen.getTillMenu(owner));
+							vector.addElement(GardenScreen.getWaterMenu(garden));
+							vector.addElement(GardenScreen.getFertilizeMenu(garden));
+							vector.addElement(GardenScreen.getTillMenu(garden));
 						}
 					}
 					else if (pot.status.level <= (pot.status.maxLevel << 1) / 3)
 					{
-						vector.addElement(GardenScreen.getTillMenu(owner));
+						vector.addElement(GardenScreen.getTillMenu(garden));
 					}
 					else
 					{
-						vector.addElement(GardenScreen.getFertilizeMenu(owner));
-						vector.addElement(GardenScreen.getTillMenu(owner));
+						vector.addElement(GardenScreen.getFertilizeMenu(garden));
+						vector.addElement(GardenScreen.getTillMenu(garden));
 					}
 					break;
 				case -51:
-					vector.addElement(GardenScreen.getEnhanceMenu(owner));
+					vector.addElement(GardenScreen.getEnhanceMenu(garden));
 					if (pot.status.dying)
 					{
-						if (GardenScreen.isConfirmed(owner))
+						if (GardenScreen.isConfirmed(garden))
 						{
-							GardenScreen.getWaterMenu(owner).primary.perform();
+							GardenScreen.getWaterMenu(garden).primary.perform();
 							return;
 						}
-						vector.addElement(GardenScreen.getWaterMenu(owner));
+						vector.addElement(GardenScreen.getWaterMenu(garden));
 					}
-					vector.addElement(GardenScreen.getLoanMenu(owner));
-					vector.addElement(GardenScreen.getDigMenu(owner));
-					vector.addElement(GardenScreen.getTillMenu(owner));
+					vector.addElement(GardenScreen.getLoanMenu(garden));
+					vector.addElement(GardenScreen.getDigMenu(garden));
+					vector.addElement(GardenScreen.getTillMenu(garden));
 					break;
 				case -50:
-					PacketSender.getInstance().sendShortOnly(this.owner.selectedIndices[0]);
+					PacketSender.getInstance().sendShortOnly(this.garden.selectedIndices[0]);
 					break;
 				case -49:
-					GardenScreen.getTillMenu(owner).primary.perform();
+					GardenScreen.getTillMenu(garden).primary.perform();
 					break;
 				default:
 					break;
@@ -129,19 +129,19 @@ final class PlotMenuAction implements Action
 				{
 					if (pot.isActive())
 					{
-						vector.addElement(GardenScreen.getLoanMenu(owner));
+						vector.addElement(GardenScreen.getLoanMenu(garden));
 					}
 					if (pot.status.locked && pot.status.type != -50)
 					{
-						vector.addElement(GardenScreen.getDigMenu(owner));
+						vector.addElement(GardenScreen.getDigMenu(garden));
 					}
 				}
-				vector.addElement(GardenScreen.getFriendsMenu(owner));
+				vector.addElement(GardenScreen.getFriendsMenu(garden));
 			}
 		}
 		else
 		{
-			vector.addElement(GardenScreen.getFriendsMenu(owner));
+			vector.addElement(GardenScreen.getFriendsMenu(garden));
 		}
 		if (vector.size() > 0)
 		{

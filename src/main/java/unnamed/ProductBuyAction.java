@@ -13,6 +13,6 @@ final class ProductBuyAction implements Action
 
 	public final void perform()
 	{
-		PacketSender.getInstance().sendShortPairF(this.menu.owner.selectedIndices[0], this.product.id);
+		PacketSender.getInstance().sendShortPairF(this.menu.garden.selectedIndices[0], this.product.id);
 	}
 }

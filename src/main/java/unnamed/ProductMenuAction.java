@@ -6,11 +6,11 @@ import main.GameScreen;
 
 final class ProductMenuAction implements Action
 {
-	final GardenScreen owner;
+	final GardenScreen garden;
 
 	ProductMenuAction(GardenScreen garden)
 	{
-		this.owner = garden;
+		this.garden = garden;
 	}
 
 	public final void perform()

@@ -13,7 +13,7 @@ final class PurchaseAction implements Action
 
 	public final void perform()
 	{
-		PacketSender.getInstance().sendPairShorts(menu.owner.selectedIndices[0], this.pot.id);
-		GardenScreen.setSelectedItemId(menu.owner, this.pot.id);
+		PacketSender.getInstance().sendPairShorts(menu.garden.selectedIndices[0], this.pot.id);
+		GardenScreen.setSelectedItemId(menu.garden, this.pot.id);
 	}
 }

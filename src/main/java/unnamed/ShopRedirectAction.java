@@ -13,7 +13,7 @@ final class ShopRedirectAction implements Action
 
 	public final void perform()
 	{
-		menu.owner.openInventory(0, 0);
+		menu.garden.openInventory(0, 0);
 		GameScreen.closeDialog();
 	}
 }

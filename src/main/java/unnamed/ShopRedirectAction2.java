@@ -13,7 +13,7 @@ final class ShopRedirectAction2 implements Action
 
 	public final void perform()
 	{
-		this.menu.owner.openInventory(4, 0);
+		this.menu.garden.openInventory(4, 0);
 		GameScreen.closeDialog();
 	}
 }
