@@ -6,11 +6,11 @@ import main.GameScreen;
 
 final class ProductMenuAction implements Action
 {
-	final GardenScreen owner;
+	final GardenScreen garden;
 
-	ProductMenuAction(GardenScreen owner)
+	ProductMenuAction(GardenScreen garden)
 	{
-		this.owner = owner;
+		this.garden = garden;
 	}
 
 	public final void perform()
