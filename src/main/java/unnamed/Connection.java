@@ -2,7 +2,7 @@ package unnamed;
 
 public interface Connection {
 
-	void sendMessage(DataReader message);
+	void sendMessage(Packet message);
 
 	// Closes the session, after writing what is pending.
 	void disconnect();

@@ -25,7 +25,7 @@ public final class GameMessageHandler implements PacketListener
 
     }
 
-    public final void onPacket(DataReader reader)
+    public final void onPacket(Packet reader)
     {
         try
         {
@@ -1312,7 +1312,7 @@ public final class GameMessageHandler implements PacketListener
         }
     }
 
-    private static Vector readPlayerList(DataReader reader) throws IOException
+    private static Vector readPlayerList(Packet reader) throws IOException
     {
 
         short count = reader.input().readShort();
@@ -1334,7 +1334,7 @@ public final class GameMessageHandler implements PacketListener
         return players;
     }
 
-    private static Vector readItemsWithTypes(DataReader reader) throws IOException
+    private static Vector readItemsWithTypes(Packet reader) throws IOException
     {
         short count = reader.input().readShort();
         Vector items = new Vector();
@@ -1389,7 +1389,7 @@ public final class GameMessageHandler implements PacketListener
         return items;
     }
 
-    private void handleTypedBatch(DataReader reader) throws IOException
+    private void handleTypedBatch(Packet reader) throws IOException
     {
         byte type = reader.input().readByte();
 
@@ -1460,7 +1460,7 @@ public final class GameMessageHandler implements PacketListener
         }
     }
 
-    private static void readPlayerProfile(DataReader reader) throws IOException
+    private static void readPlayerProfile(Packet reader) throws IOException
     {
         SkyGardenMidlet.session = null;
         GameScreen.spriteManager.visitedUser = null;
@@ -1478,7 +1478,7 @@ public final class GameMessageHandler implements PacketListener
         PacketSender.getInstance().requestStart();
     }
 
-    private static void handleItemReward(DataReader reader, boolean showEffect) throws IOException
+    private static void handleItemReward(Packet reader, boolean showEffect) throws IOException
     {
 
         byte kind = reader.input().readByte();
@@ -1504,7 +1504,7 @@ public final class GameMessageHandler implements PacketListener
         }
     }
 
-    private static void handleExperienceGain(DataReader reader) throws IOException
+    private static void handleExperienceGain(Packet reader) throws IOException
     {
         int exp = reader.input().readInt();
         String text;
@@ -1517,7 +1517,7 @@ public final class GameMessageHandler implements PacketListener
         SkyGardenMidlet.session.setExperience(SkyGardenMidlet.session.experience + exp);
     }
 
-    private void readMenuOptions(DataReader reader) throws IOException
+    private void readMenuOptions(Packet reader) throws IOException
     {
         BaseScreen.menuItems.removeAllElements();
 
@@ -1532,7 +1532,7 @@ public final class GameMessageHandler implements PacketListener
         GardenScreen.getInstance().showMenu();
     }
 
-    private void handlePrompt(DataReader reader) throws IOException
+    private void handlePrompt(Packet reader) throws IOException
     {
         String prompt = reader.input().readUTF();
         byte promptType = reader.input().readByte();
@@ -1550,7 +1550,7 @@ public final class GameMessageHandler implements PacketListener
         }
     }
 
-    private static void showRewardList(DataReader reader, short count) throws IOException
+    private static void showRewardList(Packet reader, short count) throws IOException
     {
         Vector winners = new Vector();
         for (int i = 0; i < count; i++)
@@ -1564,7 +1564,7 @@ public final class GameMessageHandler implements PacketListener
         ListScreen.getInstance().open("Danh sách trúng thưởng", null, null, null);
     }
 
-    private static void updatePlayerInfo(DataReader reader) throws IOException
+    private static void updatePlayerInfo(Packet reader) throws IOException
     {
         int playerId = reader.input().readInt();
         if (SkyGardenMidlet.session.id == playerId)
@@ -1578,7 +1578,7 @@ public final class GameMessageHandler implements PacketListener
         }
     }
 
-    private static void showMasterList(DataReader reader, int listType, short count) throws IOException
+    private static void showMasterList(Packet reader, int listType, short count) throws IOException
     {
         Vector players = new Vector();
         for (int i = 0; i < count; i++)
@@ -1607,7 +1607,7 @@ public final class GameMessageHandler implements PacketListener
         ListScreen.getInstance().open("Cao thủ " + gameName, null, null, null);
     }
 
-    private static void showPlayerList(DataReader reader, int mode, int count) throws IOException
+    private static void showPlayerList(Packet reader, int mode, int count) throws IOException
     {
         Vector players = new Vector();
         for (int i = 0; i < count; i++)
@@ -1630,7 +1630,7 @@ public final class GameMessageHandler implements PacketListener
         GardenScreen.getInstance().showRankList(players);
     }
 
-    private static void handleWheelSpin(DataReader reader) throws IOException
+    private static void handleWheelSpin(Packet reader) throws IOException
     {
         boolean hasTarget = reader.input().readBoolean();
         byte targetIndex = reader.input().readByte();
@@ -1643,7 +1643,7 @@ public final class GameMessageHandler implements PacketListener
         LuckyWheelScreen.getInstance().showMessage(text);
     }
 
-    private static void handleWheelItems(DataReader reader) throws IOException
+    private static void handleWheelItems(Packet reader) throws IOException
     {
         ItemView2[] items = new ItemView2[16];
         for (int i = 0; i < 16; i++)
@@ -1660,7 +1660,7 @@ public final class GameMessageHandler implements PacketListener
         MiniGame.start(items, reader.input().readUTF());
     }
 
-    private static void readSpecialItems(DataReader reader) throws IOException
+    private static void readSpecialItems(Packet reader) throws IOException
     {
 
         short count = reader.input().readShort();
@@ -1682,7 +1682,7 @@ public final class GameMessageHandler implements PacketListener
         ItemStore.getInstance().saveSpecialItems(specialItems);
     }
 
-    private static void readFertilizers(DataReader reader) throws IOException
+    private static void readFertilizers(Packet reader) throws IOException
     {
 
         short count = reader.input().readShort();
@@ -1707,7 +1707,7 @@ public final class GameMessageHandler implements PacketListener
         ItemStore.getInstance().saveFertilizers(fertilizers);
     }
 
-    private static void readWorms(DataReader reader) throws IOException
+    private static void readWorms(Packet reader) throws IOException
     {
 
         short count = reader.input().readShort();
@@ -1731,7 +1731,7 @@ public final class GameMessageHandler implements PacketListener
         ItemStore.getInstance().saveWorms(worms);
     }
 
-    private static void readAvatars(DataReader reader) throws IOException
+    private static void readAvatars(Packet reader) throws IOException
     {
 
         short count = reader.input().readShort();
@@ -1755,7 +1755,7 @@ public final class GameMessageHandler implements PacketListener
         ItemStore.getInstance().saveAvatars(avatars);
     }
 
-    private static void readToys(DataReader reader) throws IOException
+    private static void readToys(Packet reader) throws IOException
     {
 
         short count = reader.input().readShort();
@@ -1790,7 +1790,7 @@ public final class GameMessageHandler implements PacketListener
         ItemStore.getInstance().saveToys(toys);
     }
 
-    private static void readEggs(DataReader reader) throws IOException
+    private static void readEggs(Packet reader) throws IOException
     {
 
         short count = reader.input().readShort();
@@ -1828,7 +1828,7 @@ public final class GameMessageHandler implements PacketListener
         ItemStore.getInstance().saveEggs(eggs);
     }
 
-    private static void readGifts(DataReader reader) throws IOException
+    private static void readGifts(Packet reader) throws IOException
     {
 
         short count = reader.input().readShort();
@@ -1848,7 +1848,7 @@ public final class GameMessageHandler implements PacketListener
         ItemStore.getInstance().saveGifts(gifts);
     }
 
-    private static void readAnimals(DataReader reader) throws IOException
+    private static void readAnimals(Packet reader) throws IOException
     {
         short count = reader.input().readShort();
         Vector plants = new Vector();
@@ -1875,7 +1875,7 @@ public final class GameMessageHandler implements PacketListener
         ItemStore.getInstance().saveAnimals(plants);
     }
 
-    private static void readPots(DataReader reader) throws IOException
+    private static void readPots(Packet reader) throws IOException
     {
         short count = reader.input().readShort();
         Vector items = new Vector();

@@ -53,7 +53,7 @@ public final class MatchScene extends GardenScene {
         this.hud.drawPanel(g, GameScreen.screenWidth - 116, 2);
     }
 
-    public final void loadState(DataReader packet) {
+    public final void loadState(Packet packet) {
         try {
             this.state = 1;
             this.hud = new Companion();
@@ -143,7 +143,7 @@ public final class MatchScene extends GardenScene {
         }
     }
 
-    public final void applyServerFlags(DataReader packet) throws IOException {
+    public final void applyServerFlags(Packet packet) throws IOException {
         this.state = 2;
         short unitTotal = packet.input().readShort();
 
@@ -163,7 +163,7 @@ public final class MatchScene extends GardenScene {
 
     }
 
-    public final void readResult(DataReader packet) throws IOException {
+    public final void readResult(Packet packet) throws IOException {
         this.state = 0;
         this.won = packet.input().readBoolean();
         if (this.won && !this.hasGarden) {

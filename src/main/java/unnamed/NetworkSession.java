@@ -78,7 +78,7 @@ public final class NetworkSession implements Connection, Runnable {
 				in.readFully(data);
 				try {
 					synchronized (lock) {
-						this.handler.onPacket(new DataReader(messageId, data));
+						this.handler.onPacket(new Packet(messageId, data));
 					}
 				} catch (Throwable t) {
 					t.printStackTrace();
@@ -97,7 +97,7 @@ public final class NetworkSession implements Connection, Runnable {
 			this.handler.onDisconnected();
 	}
 
-	public final synchronized void sendMessage(DataReader message) {
+	public final synchronized void sendMessage(Packet message) {
 		byte[] data = message.getData();
 		ByteArrayOutputStream frame = new ByteArrayOutputStream(data.length + 3);
 		DataOutputStream writer = new DataOutputStream(frame);

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface PacketListener {
 
-	void onPacket(DataReader message);
+	void onPacket(Packet message);
 
 	void onConnectFailed();
 

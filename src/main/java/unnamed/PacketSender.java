@@ -8,7 +8,7 @@ public final class PacketSender {
 
 	private static PacketSender instance = null;
 	private Connection connection = Network.getConnection();
-	private DataReader message;
+	private Packet message;
 
 	// Hands the current message to the connection, then releases it.
 	private void send() {
@@ -21,12 +21,12 @@ public final class PacketSender {
 	}
 	
 	public final void requestStart() {
-		this.message = new DataReader(-70);
+		this.message = new Packet(-70);
 		this.send();
 	}
 	
 	public final void sendShortValue(int imageId) {
-		this.message = new DataReader(-71);
+		this.message = new Packet(-71);
 		try {
 			this.message.writer().writeShort(imageId);
 		} catch (IOException e) {}
@@ -34,7 +34,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendByteValue(int gameType) {
-		this.message = new DataReader(-75);
+		this.message = new Packet(-75);
 		try {
 			this.message.writer().writeByte(gameType);
 		} catch (IOException e) {
@@ -44,7 +44,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendThreeShorts(int quantity, int kind, int itemId) {
-		this.message = new DataReader(-63);
+		this.message = new Packet(-63);
 		try {
 			this.message.writer().writeShort(kind);
 			this.message.writer().writeShort(itemId);
@@ -55,7 +55,7 @@ public final class PacketSender {
 
 	
 	public final void sendGift(int friendId, int kind, int itemId, int quantity) {
-		this.message = new DataReader(-60);
+		this.message = new Packet(-60);
 		try {
 			this.message.writer().writeInt(friendId);
 			this.message.writer().writeShort(kind);
@@ -66,7 +66,7 @@ public final class PacketSender {
 	}
 	
 	public final void requestPassword(int providerId, String account, String referralCode) {
-		this.message = new DataReader(-44);
+		this.message = new Packet(-44);
 		try {
 			this.message.writer().writeShort(providerId);
 			this.message.writer().writeUTF(account);
@@ -76,7 +76,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendFiveTexts(String account, String cardType, String serial, String code, String referralCode) {
-		this.message = new DataReader(-58);
+		this.message = new Packet(-58);
 		try {
 			this.message.writer().writeUTF(account);
 			this.message.writer().writeUTF(cardType);
@@ -93,7 +93,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendTwoTexts(int providerId, String platform) {
-		this.message = new DataReader(-43);
+		this.message = new Packet(-43);
 		try {
 			this.message.writer().writeByte(providerId);
 			this.message.writer().writeUTF(platform);
@@ -103,7 +103,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendSixFields(String account, String password, String version, String referralCode, int fileId, String platform) {
-		this.message = new DataReader(-1);
+		this.message = new Packet(-1);
 		try {
 			this.message.writer().writeUTF(account);
 			this.message.writer().writeUTF(password);
@@ -116,7 +116,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendThreeTexts(String account, String password, String referralCode) {
-		this.message = new DataReader(-2);
+		this.message = new Packet(-2);
 		try {
 			this.message.writer().writeUTF(account);
 			this.message.writer().writeUTF(password);
@@ -126,12 +126,12 @@ public final class PacketSender {
 	}
 	
 	public final void requestExit() {
-		this.message = new DataReader(-4);
+		this.message = new Packet(-4);
 		this.send();
 	}
 	
 	public final void requestList(int listType) {
-		this.message = new DataReader(-52);
+		this.message = new Packet(-52);
 		try {
 			this.message.writer().writeShort(listType);
 		} catch (IOException e) {}
@@ -139,7 +139,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendPairShorts(int slot, int potId) {
-		this.message = new DataReader(-16);
+		this.message = new Packet(-16);
 		try {
 			this.message.writer().writeShort(slot);
 			this.message.writer().writeShort(potId);
@@ -148,7 +148,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendCoordinates(int slot, int toyId) {
-		this.message = new DataReader(-18);
+		this.message = new Packet(-18);
 		try {
 			this.message.writer().writeShort(slot);
 			this.message.writer().writeShort(toyId);
@@ -157,12 +157,12 @@ public final class PacketSender {
 	}
 		
 	public final void requestLogout() {
-		this.message = new DataReader(-39);
+		this.message = new Packet(-39);
 		this.send();
 	}
 	
 	public final void sendByteAndShort(int step, int slot) {
-		this.message = new DataReader(-24);
+		this.message = new Packet(-24);
 		try {
 			this.message.writer().writeByte(step);
 			this.message.writer().writeShort(slot);
@@ -171,7 +171,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendIntAndShortD(int ownerId, int slot) {
-		this.message = new DataReader(-12);
+		this.message = new Packet(-12);
 		try {
 			this.message.writer().writeInt(ownerId);
 			this.message.writer().writeShort(slot);
@@ -180,7 +180,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendIntAndShortE(int ownerId, int slot) {
-		this.message = new DataReader(-23);
+		this.message = new Packet(-23);
 		try {
 			this.message.writer().writeInt(ownerId);
 			this.message.writer().writeShort(slot);
@@ -189,7 +189,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendShortPairF(int slot, int fertilizerId) {
-		this.message = new DataReader(-15);
+		this.message = new Packet(-15);
 		try {
 			this.message.writer().writeShort(slot);
 			this.message.writer().writeShort(fertilizerId);
@@ -198,7 +198,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendShortPairG(int slot, int flowerId) {
-		this.message = new DataReader(-17);
+		this.message = new Packet(-17);
 		try {
 			this.message.writer().writeShort(slot);
 			this.message.writer().writeShort(flowerId);
@@ -207,7 +207,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendByte(byte type) {
-		this.message = new DataReader(-5);
+		this.message = new Packet(-5);
 		try {
 			this.message.writer().writeByte(type);
 		} catch (IOException e) {}
@@ -215,17 +215,17 @@ public final class PacketSender {
 	}
 	
 	public final void acceptQuest() {
-		this.message = new DataReader(-41);
+		this.message = new Packet(-41);
 		this.send();
 	}
 	
 	public final void completeQuest() {
-		this.message = new DataReader(-57);
+		this.message = new Packet(-57);
 		this.send();
 	}
 	
 	public final void sendText(String referralCode) {
-		this.message = new DataReader(-36);
+		this.message = new Packet(-36);
 		try {
 			this.message.writer().writeUTF(referralCode);
 		} catch (IOException e) {
@@ -235,17 +235,17 @@ public final class PacketSender {
 	}
 	
 	public final void requestQuests() {
-		this.message = new DataReader(-8);
+		this.message = new Packet(-8);
 		this.send();
 	}
 	
 	public final void requestQuit() {
-		this.message = new DataReader(-40);
+		this.message = new Packet(-40);
 		this.send();
 	}
 	
 	public final void sendIntValue(int playerId) {
-		this.message = new DataReader(-7);
+		this.message = new Packet(-7);
 		try {
 			this.message.writer().writeInt(playerId);
 		} catch (IOException e) {}
@@ -253,12 +253,12 @@ public final class PacketSender {
 	}
 	
 	public final void requestRefresh() {
-		this.message = new DataReader(-6);
+		this.message = new Packet(-6);
 		this.send();
 	}
 	
 	public final void sendByteShortsByte(int kind, int itemId, int quantity, int wallet) {
-		this.message = new DataReader(-14);
+		this.message = new Packet(-14);
 		try {
 			this.message.writer().writeByte(kind);
 			this.message.writer().writeShort(itemId);
@@ -269,7 +269,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendFourInts(int kind, int itemId, int quantity, int wallet) {
-		this.message = new DataReader(-94);
+		this.message = new Packet(-94);
 		try {
 			this.message.writer().writeInt(kind);
 			this.message.writer().writeInt(itemId);
@@ -280,7 +280,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendMovePot(int from, int to) {
-		this.message = new DataReader(-19);
+		this.message = new Packet(-19);
 		try {
 			this.message.writer().writeShort(from);
 			this.message.writer().writeShort(to);
@@ -289,7 +289,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendMovePlot(int from, int to) {
-		this.message = new DataReader(-20);
+		this.message = new Packet(-20);
 		try {
 			this.message.writer().writeShort(from);
 			this.message.writer().writeShort(to);
@@ -298,7 +298,7 @@ public final class PacketSender {
 	}
 	
 	public final void changeAvatar(String account, int avatarId) {
-		this.message = new DataReader(-51);
+		this.message = new Packet(-51);
 		try {
 			this.message.writer().writeShort(avatarId);
 			this.message.writer().writeUTF(account);
@@ -309,7 +309,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendShortOnly(int slot) {
-		this.message = new DataReader(-10);
+		this.message = new Packet(-10);
 		try {
 			this.message.writer().writeShort(slot);
 		} catch (IOException e) {}
@@ -317,22 +317,22 @@ public final class PacketSender {
 	}
 	
 	public final void requestSkip() {
-		this.message = new DataReader(-64);
+		this.message = new Packet(-64);
 		this.send();
 	}
 	
 	public final void requestCancel() {
-		this.message = new DataReader(-65);
+		this.message = new Packet(-65);
 		this.send();
 	}
 	
 	public final void requestConfirm() {
-		this.message = new DataReader(-66);
+		this.message = new Packet(-66);
 		this.send();
 	}
 	
 	public final void sendIntAndShortJ(int ownerId, int slot) {
-		this.message = new DataReader(-11);
+		this.message = new Packet(-11);
 		try {
 			this.message.writer().writeInt(ownerId);
 			this.message.writer().writeShort(slot);
@@ -341,7 +341,7 @@ public final class PacketSender {
 	}
 	
 	public final void feedPet(int petId) {
-		this.message = new DataReader(-25);
+		this.message = new Packet(-25);
 		try {
 			this.message.writer().writeShort(petId);
 		} catch (IOException e) {}
@@ -349,7 +349,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendByteOnlyG(int step) {
-		this.message = new DataReader(-13);
+		this.message = new Packet(-13);
 		try {
 			this.message.writer().writeByte(step);
 		} catch (IOException e) {
@@ -359,12 +359,12 @@ public final class PacketSender {
 	}
 	
 	public final void requestAbout() {
-		this.message = new DataReader(-62);
+		this.message = new Packet(-62);
 		this.send();
 	}
 	
 	public final void sendIntAndFlag(int playerId, boolean accepted) {
-		this.message = new DataReader(-30);
+		this.message = new Packet(-30);
 		try {
 			this.message.writer().writeInt(playerId);
 			this.message.writer().writeBoolean(accepted);
@@ -373,7 +373,7 @@ public final class PacketSender {
 	}
 	
 	public final void addFriend(int playerId) {
-		this.message = new DataReader(-32);
+		this.message = new Packet(-32);
 		try {
 			this.message.writer().writeInt(playerId);
 		} catch (IOException e) {}
@@ -381,7 +381,7 @@ public final class PacketSender {
 	}
 	
 	public final void removeFriend(int friendId) {
-		this.message = new DataReader(-31);
+		this.message = new Packet(-31);
 		try {
 			this.message.writer().writeInt(friendId);
 		} catch (IOException e) {}
@@ -389,7 +389,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendIntAndText(int playerId, String text) {
-		this.message = new DataReader(-34);
+		this.message = new Packet(-34);
 		try {
 			this.message.writer().writeInt(playerId);
 			this.message.writer().writeUTF(text);
@@ -398,7 +398,7 @@ public final class PacketSender {
 	}
 	
 	public final void saveInfo(int mode, String name, int playerId, int level, int gender) {
-		this.message = new DataReader(-35);
+		this.message = new Packet(-35);
 		try {
 			this.message.writer().writeByte(mode);
 			if (mode == 0) {
@@ -415,7 +415,7 @@ public final class PacketSender {
 	}
 	
 	public final void changePassword(String account, String oldPassword, String newPassword, String referralCode) {
-		this.message = new DataReader(-55);
+		this.message = new Packet(-55);
 		try {
 			this.message.writer().writeUTF(account);
 			this.message.writer().writeUTF(oldPassword);
@@ -427,7 +427,7 @@ public final class PacketSender {
 
 	
 	public final void sendDetailedRecord(int playerId, String account, String name, String status, String mobile, int gender, int flag) {
-		this.message = new DataReader(-53);
+		this.message = new Packet(-53);
 		try {
 			this.message.writer().writeInt(playerId);
 			this.message.writer().writeUTF(account);
@@ -442,7 +442,7 @@ public final class PacketSender {
 	
 	
 	public final void sendByteOnlyJ(int gameType) {
-		this.message = new DataReader(-67);
+		this.message = new Packet(-67);
 		try {
 			this.message.writer().writeByte(gameType);
 		} catch (Exception e) {}
@@ -450,12 +450,12 @@ public final class PacketSender {
 	}
 	
 	public final void requestReset() {
-		this.message = new DataReader(1);
+		this.message = new Packet(1);
 		this.send();
 	}
 
 	public final void sendShortOnlyK(int roomId) {
-		this.message = new DataReader(2);
+		this.message = new Packet(2);
 		try {
 			this.message.writer().writeShort(roomId);
 		} catch (IOException e) {}
@@ -463,7 +463,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendShortsAndText(int roomId, int tableId, String password) {
-		this.message = new DataReader(3);
+		this.message = new Packet(3);
 		try {
 			this.message.writer().writeShort(roomId);
 			this.message.writer().writeShort(tableId);
@@ -473,7 +473,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendShortsAndFlag(int roomId, int tableId, boolean ready) {
-		this.message = new DataReader(6);
+		this.message = new Packet(6);
 		try {
 			this.message.writer().writeShort(roomId);
 			this.message.writer().writeShort(tableId);
@@ -483,7 +483,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendShortsAndInt(int roomId, int tableId, int bet) {
-		this.message = new DataReader(5);
+		this.message = new Packet(5);
 		try {
 			this.message.writer().writeShort(roomId);
 			this.message.writer().writeShort(tableId);
@@ -493,7 +493,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendShortsAndTextB(int roomId, int tableId, String password) {
-		this.message = new DataReader(10);
+		this.message = new Packet(10);
 		try {
 			this.message.writer().writeShort(roomId);
 			this.message.writer().writeShort(tableId);
@@ -503,7 +503,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendShortsAndIntC(int roomId, int tableId, int playerId) {
-		this.message = new DataReader(8);
+		this.message = new Packet(8);
 		try {
 			this.message.writer().writeShort(roomId);
 			this.message.writer().writeShort(tableId);
@@ -513,7 +513,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendShortPairK(int roomId, int tableId) {
-		this.message = new DataReader(7);
+		this.message = new Packet(7);
 		try {
 			this.message.writer().writeShort(roomId);
 			this.message.writer().writeShort(tableId);
@@ -522,7 +522,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendShortPairL(int roomId, int tableId) {
-		this.message = new DataReader(4);
+		this.message = new Packet(4);
 		try {
 			this.message.writer().writeShort(roomId);
 			this.message.writer().writeShort(tableId);
@@ -531,7 +531,7 @@ public final class PacketSender {
 	}
 
 	public final void sendShortsAndTextC(int roomId, int tableId, String text) {
-		this.message = new DataReader(9);
+		this.message = new Packet(9);
 		try {
 			this.message.writer().writeShort(roomId);
 			this.message.writer().writeShort(tableId);
@@ -541,7 +541,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendWorldAndShort(int roomId) {
-		this.message = new DataReader(28);
+		this.message = new Packet(28);
 		try {
 			this.message.writer().writeInt(SkyGardenMidlet.session.id);
 			this.message.writer().writeShort(roomId);
@@ -550,7 +550,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendByteShortsInt(int gameType, int roomId, int tableId, int friendId) {
-		this.message = new DataReader(29);
+		this.message = new Packet(29);
 		try {
 			this.message.writer().writeByte(gameType);
 			this.message.writer().writeShort(roomId);
@@ -561,7 +561,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendIntOnlyM(int amount) {
-		this.message = new DataReader(-73);
+		this.message = new Packet(-73);
 		try {
 			this.message.writer().writeInt(amount);
 		} catch (IOException e) {}
@@ -569,17 +569,17 @@ public final class PacketSender {
 	}
 	
 	public final void requestTrade() {
-		this.message = new DataReader(-74);
+		this.message = new Packet(-74);
 		this.send();
 	}
 	
 	public final void requestAccept() {
-		this.message = new DataReader(-76);
+		this.message = new Packet(-76);
 		this.send();
 	}
 	
 	public final void sendSpin(boolean confirmed) {
-		this.message = new DataReader(-77);
+		this.message = new Packet(-77);
 		try {
 			this.message.writer().writeBoolean(confirmed);
 		} catch (IOException e) {}
@@ -587,7 +587,7 @@ public final class PacketSender {
 	}
 	
 	public final void requestCloudLayer(boolean acknowledge) {
-		this.message = new DataReader(-78);
+		this.message = new Packet(-78);
 		try {
 			this.message.writer().writeBoolean(acknowledge);
 		} catch (IOException e) {}
@@ -595,7 +595,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendByteArray(int roomId, int tableId, byte[] cards) {
-		this.message = new DataReader(25);
+		this.message = new Packet(25);
 		try {
 			this.message.writer().writeShort(roomId);
 			this.message.writer().writeShort(tableId);
@@ -607,7 +607,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendShortPairM(int roomId, int tableId) {
-		this.message = new DataReader(12);
+		this.message = new Packet(12);
 		try {
 			this.message.writer().writeShort(roomId);
 			this.message.writer().writeShort(tableId);
@@ -616,7 +616,7 @@ public final class PacketSender {
 	}
 	
 	public final void reportSpecialHand(int roomId, int tableId) {
-		this.message = new DataReader(31);
+		this.message = new Packet(31);
 		try {
 			this.message.writer().writeShort(roomId);
 			this.message.writer().writeShort(tableId);
@@ -625,7 +625,7 @@ public final class PacketSender {
 	}
 	
 	public final void requestUpdate(int providerId, String referralCode, int fileId) {
-		this.message = new DataReader(-45);
+		this.message = new Packet(-45);
 		
 		try {
 			this.message.writer().writeByte(0);
@@ -637,7 +637,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendShortsAndByte(int roomId, int tableId, int playerCount) {
-		this.message = new DataReader(32);
+		this.message = new Packet(32);
 		try {
 			this.message.writer().writeShort(roomId);
 			this.message.writer().writeShort(tableId);
@@ -647,7 +647,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendByteOnlyN(int optionId) {
-		this.message = new DataReader(-46);
+		this.message = new Packet(-46);
 		try {
 			this.message.writer().writeByte(optionId);
 		} catch (IOException e) {}
@@ -655,7 +655,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendByteAndText(int actionId, String text) {
-		this.message = new DataReader(-47);
+		this.message = new Packet(-47);
 		try {
 			this.message.writer().writeByte(0);
 			this.message.writer().writeByte(actionId);
@@ -665,7 +665,7 @@ public final class PacketSender {
 	}
 	
 	public final void requestProfile(int playerId) {
-		this.message = new DataReader(-49);
+		this.message = new Packet(-49);
 		try {
 			this.message.writer().writeInt(playerId);
 		} catch (IOException e) {
@@ -675,7 +675,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendByteOneValue(int actionId) {
-		this.message = new DataReader(-47);
+		this.message = new Packet(-47);
 		try {
 			this.message.writer().writeByte(1);
 			this.message.writer().writeByte(actionId);
@@ -684,7 +684,7 @@ public final class PacketSender {
 	}
 	
 	public final void useItem(int slot, int stoneId, short mode) {
-		this.message = new DataReader(-81);
+		this.message = new Packet(-81);
 		try {
 			this.message.writer().writeShort(mode);
 			this.message.writer().writeInt(slot);
@@ -697,7 +697,7 @@ public final class PacketSender {
 	
 	
 	public final void sendByteB(byte step) {
-		this.message = new DataReader(-82);
+		this.message = new Packet(-82);
 		try {
 			this.message.writer().writeByte(step);
 		} catch (IOException e) {
@@ -706,12 +706,12 @@ public final class PacketSender {
 		this.send();
 	}
 	public final void requestDrop() {
-		this.message = new DataReader(-83);
+		this.message = new Packet(-83);
 		this.send();
 	}
 	
 	public final void sendTwoShortsA(short from, short to) {
-		this.message = new DataReader(-85);
+		this.message = new Packet(-85);
 		try {
 			this.message.writer().writeShort(from);
 			this.message.writer().writeShort(to);
@@ -723,7 +723,7 @@ public final class PacketSender {
 	
 	
 	public final void sendTwoShortsB(short storageIndex, short slot) {
-		this.message = new DataReader(-84);
+		this.message = new Packet(-84);
 		try {
 			this.message.writer().writeShort(storageIndex);
 			this.message.writer().writeShort(slot);
@@ -733,7 +733,7 @@ public final class PacketSender {
 		this.send();
 	}
 	public final void sendShortA(short slot) {
-		this.message = new DataReader(-86);
+		this.message = new Packet(-86);
 		try {
 			this.message.writer().writeShort(slot);
 		} catch (IOException e) {
@@ -742,7 +742,7 @@ public final class PacketSender {
 		this.send();
 	}
 	public final void sendShortB(short slot) {
-		this.message = new DataReader(-88);
+		this.message = new Packet(-88);
 		try {
 			this.message.writer().writeShort(slot);
 		} catch (IOException e) {
@@ -752,7 +752,7 @@ public final class PacketSender {
 	}
 	// -1 is sent as a lone "true" flag; any other value as "false" followed by the value
 	public final void sendOptionalInt(int playerId) {
-		this.message = new DataReader(-93);
+		this.message = new Packet(-93);
 		try {
 			if (playerId == -1)
 				this.message.writer().writeBoolean(true);
@@ -767,16 +767,16 @@ public final class PacketSender {
 	}
 	
 	public final void requestLeave() {
-		this.message = new DataReader(-91);
+		this.message = new Packet(-91);
 		this.send();
 	}
 	
 	public final void requestStop() {
-		this.message = new DataReader(-92);
+		this.message = new Packet(-92);
 		this.send();
 	}
 	public final void sendFeed(short slot) {
-		this.message = new DataReader(-95);
+		this.message = new Packet(-95);
 		try {
 			this.message.writer().writeShort(slot);
 		} catch (IOException e) {
@@ -785,7 +785,7 @@ public final class PacketSender {
 		this.send();
 	}
 	public final void sendPlace(int eggId, int slot) {
-		this.message = new DataReader(-96);
+		this.message = new Packet(-96);
 		try {
 			this.message.writer().writeInt(eggId);
 			this.message.writer().writeShort(slot);
@@ -795,7 +795,7 @@ public final class PacketSender {
 		this.send();
 	}
 	public final void sendByteOnlyR(int step) {
-		this.message = new DataReader(-99);
+		this.message = new Packet(-99);
 		try {
 			this.message.writer().writeByte(step);
 		} catch (IOException e) {
@@ -804,7 +804,7 @@ public final class PacketSender {
 		this.send();
 	}
 	public final void sendRemove(int slot) {
-		this.message = new DataReader(-97);
+		this.message = new Packet(-97);
 		try {
 			this.message.writer().writeShort(slot);
 		} catch (IOException e) {
@@ -813,7 +813,7 @@ public final class PacketSender {
 		this.send();
 	}
 	public final void sendMove(int to, int from) {
-		this.message = new DataReader(-100);
+		this.message = new Packet(-100);
 		try {
 			this.message.writer().writeShort(from);
 			this.message.writer().writeShort(to);
@@ -824,13 +824,13 @@ public final class PacketSender {
 	}
 	
 	public final void requestBreak() {
-		this.message = new DataReader(-102);
+		this.message = new Packet(-102);
 		this.send();
 	}
 	
 	
 	public final void sendTextB(String name) {
-		this.message = new DataReader(-101);
+		this.message = new Packet(-101);
 		try {
 			this.message.writer().writeUTF(name);
 		} catch (IOException e) {
@@ -842,7 +842,7 @@ public final class PacketSender {
 	
 	
 	public final void sendPlayerLayout(Companion target, int[][] units) {
-		this.message = new DataReader(-105);
+		this.message = new Packet(-105);
 		try {
 			this.message.writer().writeInt(target.id);
 			this.message.writer().writeUTF(target.label);
@@ -861,7 +861,7 @@ public final class PacketSender {
 		this.send();
 	}
 	public final void requestPlayerInfo(int giftId) {
-		this.message = new DataReader(-90);
+		this.message = new Packet(-90);
 		try {
 			this.message.writer().writeShort(giftId);
 		} catch (IOException e) {
@@ -870,7 +870,7 @@ public final class PacketSender {
 		this.send();
 	}
 	public final void sendOpcodeMinus89(int giftId) {
-		this.message = new DataReader(-89);
+		this.message = new Packet(-89);
 		try {
 			this.message.writer().writeShort(giftId);
 		} catch (IOException e) {
@@ -880,7 +880,7 @@ public final class PacketSender {
 	}
 	
 	public final void sendUseItem(int kind, int itemId) {
-		this.message = new DataReader(-106);
+		this.message = new Packet(-106);
 		try {
 	        System.out.println(itemId+"===========send use items 3");
 			this.message.writer().writeInt(3);

@@ -13,7 +13,7 @@ public final class TableScreen implements PacketListener {
 	// the table being played
 	public static GameTableScreen current;
 
-	public final void onPacket(DataReader message) {
+	public final void onPacket(Packet message) {
 		try {
 			DataInputStream in = message.input();
 			switch (message.messageId) {

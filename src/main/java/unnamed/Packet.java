@@ -7,20 +7,20 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 // One message: an opcode and its payload, written for sending or read from received bytes.
-public final class DataReader {
+public final class Packet {
 
 	public byte messageId;
 	private ByteArrayOutputStream buffer;
 	private DataOutputStream out;
 	private DataInputStream in;
 
-	public DataReader(int messageId) {
+	public Packet(int messageId) {
 		this.messageId = (byte) messageId;
 		this.buffer = new ByteArrayOutputStream();
 		this.out = new DataOutputStream(this.buffer);
 	}
 
-	public DataReader(int messageId, byte[] data) {
+	public Packet(int messageId, byte[] data) {
 		this.messageId = (byte) messageId;
 		this.in = new DataInputStream(new ByteArrayInputStream(data));
 	}
