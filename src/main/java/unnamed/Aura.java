@@ -34,8 +34,8 @@ public final class Aura extends ItemView2
   public final void drawHighlight(Graphics graphics, int x, int y)
   {
     if (id == -99) {
-      int spareWidth = Math.abs(GameAssets.instance.panelImage.getWidth() - ScreenManager.margin);
-      int spareHeight = Math.abs(GameAssets.instance.panelImage.getHeight() - ScreenManager.margin);
+      int spareWidth = Math.abs(GameAssets.instance.panelImage.getWidth() - ItemGridScreen.margin);
+      int spareHeight = Math.abs(GameAssets.instance.panelImage.getHeight() - ItemGridScreen.margin);
       graphics.drawImage(GameAssets.instance.panelImage, x + spareWidth / 2, y + spareHeight / 2, Graphics.TOP | Graphics.LEFT);
       return;
     }

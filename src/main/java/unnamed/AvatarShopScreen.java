@@ -503,8 +503,8 @@ public class AvatarShopScreen extends GardenScene {
     protected void updateItems() {}
 
     public final void purchaseSelected() {
-        InfoBox selected = (InfoBox)ScreenManager.getInstance().getSelectedItem();
-        if (selected != null && ScreenManager.getInstance().category == 6) {
+        InfoBox selected = (InfoBox)ItemGridScreen.getInstance().getSelectedItem();
+        if (selected != null && ItemGridScreen.getInstance().category == 6) {
             boolean owned = false;
             int count = ItemStore.getInstance().petItems.size();
 
@@ -521,7 +521,7 @@ public class AvatarShopScreen extends GardenScene {
             }
         }
 
-        int amount = ScreenManager.getInstance().pendingAction;
+        int amount = ItemGridScreen.getInstance().pendingAction;
         if (selected == null) {
             return;
         }
@@ -529,7 +529,7 @@ public class AvatarShopScreen extends GardenScene {
         Drawable icon;
         if (selected instanceof Icon && (icon = (Icon)selected).id == -99) {
             main.GameScreen.showConfirm(new StringBuffer(" Bạn có muốn mua ").append(icon.label).append("  dùng để mở tầng mây").toString(), new ShopExitAction(this));
-            ScreenManager.getInstance().pendingAction = 1;
+            ItemGridScreen.getInstance().pendingAction = 1;
             return;
         }
 
@@ -537,18 +537,18 @@ public class AvatarShopScreen extends GardenScene {
             CropInfo crop = (CropInfo)selected;
             if (SkyGardenMidlet.session.level < crop.level) {
                 main.GameScreen.showMessage(new StringBuffer("Bạn chưa đủ cấp độ để mua ").append(crop.label).toString());
-                ScreenManager.getInstance().pendingAction = 1;
+                ItemGridScreen.getInstance().pendingAction = 1;
                 return;
             }
         }
 
-        if (!ScreenManager.getInstance().isBusy() && !(selected instanceof Plant) && !(selected instanceof ToolInfo)) {
+        if (!ItemGridScreen.getInstance().isBusy() && !(selected instanceof Plant) && !(selected instanceof ToolInfo)) {
             if (selected.id >= 100) {
-                ScreenManager.getInstance().showPanel(true, 1);
+                ItemGridScreen.getInstance().showPanel(true, 1);
                 return;
             }
 
-            ScreenManager.getInstance().showPanel(true, 99);
+            ItemGridScreen.getInstance().showPanel(true, 99);
             return;
         }
 

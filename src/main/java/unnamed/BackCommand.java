@@ -1,9 +1,9 @@
 package unnamed;
 
 final class BackCommand implements Action {
-   private CardField field;
+   private InputField field;
 
-   BackCommand(CardField field) {
+   BackCommand(InputField field) {
       this.field = field;
    }
 

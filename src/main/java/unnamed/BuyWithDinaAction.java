@@ -24,7 +24,7 @@ final class BuyWithDinaAction implements Action {
             }
 
             main.GameScreen.closeDialog();
-            ScreenManager.getInstance().showPanel(false, 1);
+            ItemGridScreen.getInstance().showPanel(false, 1);
         }
     }
 }

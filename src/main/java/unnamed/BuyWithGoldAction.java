@@ -16,7 +16,7 @@ final class BuyWithGoldAction implements Action {
             main.GameScreen.showMessage("Số lượng mua phải lớn hơn 0");
         } else if (SkyGardenMidlet.session.offsets[0] < this.item.offsets[0] * this.count) {
             main.GameScreen.showMessage("Không đủ tiền");
-            ScreenManager.getInstance().pendingAction = 1;
+            ItemGridScreen.getInstance().pendingAction = 1;
         } else {
             if (AvatarShopScreen.currency == 0) {
                 PacketSender.getInstance().sendByteShortsByte(this.item.type, this.item.id, this.count, 0);
@@ -25,8 +25,8 @@ final class BuyWithGoldAction implements Action {
             }
 
             main.GameScreen.closeDialog();
-            ScreenManager.getInstance().showPanel(false, 1);
-            ScreenManager.getInstance().pendingAction = 1;
+            ItemGridScreen.getInstance().showPanel(false, 1);
+            ItemGridScreen.getInstance().pendingAction = 1;
         }
     }
 }

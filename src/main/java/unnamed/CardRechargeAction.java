@@ -5,9 +5,9 @@ import main.SkyGardenMidlet;
 
 final class CardRechargeAction implements Action {
 	private final TextInfo card;
-	private final CardField[] inputFields;
+	private final InputField[] inputFields;
 
-	CardRechargeAction(CardVerifyAction parent, CardField[] inputFields, TextInfo card) {
+	CardRechargeAction(CardVerifyAction parent, InputField[] inputFields, TextInfo card) {
 		this.inputFields = inputFields;
 		this.card = card;
 	}

@@ -13,13 +13,13 @@ final class CardVerifyAction implements Action {
             String type;
             // card items ask for the card code and serial, the others are sent at once
             if ((type = item.subtitle.toLowerCase()).indexOf("card") >= 0) {
-                CardField[] fields = new CardField[2];
+                InputField[] fields = new InputField[2];
                 String[] labels;
                 (labels = new String[2])[0] = "Mã số thẻ:";
                 labels[1] = "Số seri:";
 
                 for(int index = 0; index < 2; ++index) {
-                    fields[index] = new CardField();
+                    fields[index] = new InputField();
                 }
 
                 fields[0].setMode(1);

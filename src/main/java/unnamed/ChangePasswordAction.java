@@ -1,7 +1,7 @@
 package unnamed;
 
 final class ChangePasswordAction implements Action {
-   ChangePasswordAction(GardenScreen garden, CardField[] fields) {
+   ChangePasswordAction(GardenScreen garden, InputField[] fields) {
       this.fields = fields;
    };
 
@@ -18,5 +18,5 @@ final class ChangePasswordAction implements Action {
       }
    }
 
-   private final CardField[] fields;
+   private final InputField[] fields;
 }

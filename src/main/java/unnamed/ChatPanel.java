@@ -7,7 +7,7 @@ public final class ChatPanel {
    private static ChatPanel instance;
    public boolean open = false;
    MessageListener listener;
-   public CardField input;
+   public InputField input;
    long lastSendTime;
    public Label closeButton = new Label("Đóng", new ChatCloseAction(this));
    public Label sendButton = new Label("Chat", new ChatSendAction(this));
@@ -23,7 +23,7 @@ public final class ChatPanel {
    }
 
    protected ChatPanel() {
-      this.input = new CardField();
+      this.input = new InputField();
       this.input.positionX = 0;
       this.input.positionY = GameScreen.screenHeight - GameScreen.bottomBarHeight - 22;
       this.input.width = GameScreen.screenWidth;

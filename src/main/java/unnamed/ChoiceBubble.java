@@ -244,8 +244,8 @@ public final class ChoiceBubble
         g.setClip(this.x+3, this.y + 17, GameScreen.screenWidth-2*(this.x+3), GameScreen.screenHeight-2*this.y);
         
         // ve chat
-        if(ChatPanel2.getInstance().getTab(selectedIndex) != null && ChatPanel2.getInstance().getTab(selectedIndex).text!=null){
-			final int tabTextWidth = TextUtil.font.width(ChatPanel2.getInstance().getTab(selectedIndex).text);
+        if(ChatScreen.getInstance().getTab(selectedIndex) != null && ChatScreen.getInstance().getTab(selectedIndex).text!=null){
+			final int tabTextWidth = TextUtil.font.width(ChatScreen.getInstance().getTab(selectedIndex).text);
         	int extra = 0;
         	if(this.width-6 < tabTextWidth) {
         		extra = tabTextWidth  - this.width+20;
@@ -258,7 +258,7 @@ public final class ChoiceBubble
         		scrollPos = 0;
         		scrollDir = 0;
         	}
-        	TextUtil.drawText(g, ChatPanel2.getInstance().getTab(selectedIndex).text, this.x+15 + scrollPos, this.y+15+6, 10638336, Graphics.LEFT);
+        	TextUtil.drawText(g, ChatScreen.getInstance().getTab(selectedIndex).text, this.x+15 + scrollPos, this.y+15+6, 10638336, Graphics.LEFT);
         }
         
         

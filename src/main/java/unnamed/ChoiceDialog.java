@@ -5,7 +5,7 @@ import main.GameScreen;
 
 public final class ChoiceDialog extends BaseScreen {
    private static ChoiceDialog instance;
-   private CardField[] buttons;
+   private InputField[] buttons;
    private BaseScreen content;
    private String[] labels;
    private String title;
@@ -15,7 +15,7 @@ public final class ChoiceDialog extends BaseScreen {
       return instance == null?(instance = new ChoiceDialog()):instance;
    }
 
-   public final void setup(CardField[] options, String[] labels, Label centerCmd, Label leftCmd, String title) {
+   public final void setup(InputField[] options, String[] labels, Label centerCmd, Label leftCmd, String title) {
       this.rightCommand = centerCmd;
       this.leftCommand = leftCmd;
       this.title = title;

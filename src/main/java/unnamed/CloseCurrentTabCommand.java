@@ -2,7 +2,7 @@ package unnamed;
 
 final class CloseCurrentTabCommand implements Action {
 
-   CloseCurrentTabCommand(ChatPanel2 owner) {
+   CloseCurrentTabCommand(ChatScreen owner) {
       this.owner = owner;
    }
 
@@ -10,5 +10,5 @@ final class CloseCurrentTabCommand implements Action {
       this.owner.removeTab(this.owner.getTab(this.owner.activeIndex));
    }
 
-   private ChatPanel2 owner;
+   private ChatScreen owner;
 }

@@ -6,6 +6,6 @@ final class CloseShopAction implements Action {
 
     public final void perform() {
         main.GameScreen.closeDialog();
-        ScreenManager.getInstance().showPanel(false, 1);
+        ItemGridScreen.getInstance().showPanel(false, 1);
     }
 }

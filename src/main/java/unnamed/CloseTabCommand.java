@@ -7,9 +7,9 @@ final class CloseTabCommand implements Action {
    }
 
    public final void perform() {
-      TextPanel tab = ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex);
+      TextPanel tab = ChatScreen.getInstance().getTab(ChatScreen.getInstance().activeIndex);
       PacketSender.getInstance().sendIntAndFlag(this.friendId, false);
-      ChatPanel2.getInstance().removeTab(tab);
+      ChatScreen.getInstance().removeTab(tab);
    }
 
    private final int friendId;

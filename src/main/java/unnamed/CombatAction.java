@@ -3,10 +3,10 @@ package unnamed;
 final class CombatAction implements Action { CombatAction(GardenScreen garden) { this.garden = garden; };
 
   public final void perform() {
-    if (ScreenManager.getInstance().active) {
+    if (ItemGridScreen.getInstance().active) {
       this.garden.exitOverlay();
     } else if (GardenScreen.isSpecialItemSelected(this.garden)) {
-      ScreenManager.getInstance().close();
+      ItemGridScreen.getInstance().close();
       this.garden.showItemDetail();
     } else {
       this.garden.showHome();

@@ -8,6 +8,6 @@ final class DeclineInviteAction implements Action {
 	}
 
 	public final void perform() {
-		ChatPanel2.getInstance().removeTab(ChatPanel2.getInstance().findTabById(this.senderId));
+		ChatScreen.getInstance().removeTab(ChatScreen.getInstance().findTabById(this.senderId));
 	}
 }

@@ -6,6 +6,6 @@ final class ExitToMapAction implements Action {
 
    public final void perform() {
       ListScreen.getInstance().release();
-      MapManager.getInstance().open();
+      FriendSearchPrompt.getInstance().open();
    }
 }

@@ -12,7 +12,7 @@ public final class FriendScreen extends ListScreen {
    private int pageIndex = 0;
    private String[] tabNames;
    private int[] savedSelections;
-   public CardField nameInput;
+   public InputField nameInput;
    private String[] prompt;
    private Label raidCommand;
    private Label searchCommand;
@@ -25,7 +25,7 @@ public final class FriendScreen extends ListScreen {
    public FriendScreen() {
       this.savedSelections = new int[1];
       this.prompt = TextUtil.wrap("Nhập tên người chơi bạn muốn xâm chiếm", this.menuWidth - 40);
-      this.nameInput = new CardField();
+      this.nameInput = new InputField();
       this.nameInput.positionY = this.menuY + 35 + 15 * this.prompt.length;
       this.nameInput.width = this.menuWidth - 60;
       this.nameInput.positionX = (GameScreen.screenWidth - this.nameInput.width) / 2;

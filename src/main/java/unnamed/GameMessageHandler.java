@@ -781,7 +781,7 @@ public final class GameMessageHandler implements PacketListener
                 case -38:
                 {
                     String text = reader.input().readUTF();
-                    ChatPanel2.getInstance().receiveMessage(-9999, "Admin", text, "");
+                    ChatScreen.getInstance().receiveMessage(-9999, "Admin", text, "");
                     BaseScreen.messageCursor++;
                     break;
                 }
@@ -820,7 +820,7 @@ public final class GameMessageHandler implements PacketListener
                         pointEffect.reset(amount + "", GameScreen.centerX, GameScreen.centerY + offset, color, 0);
                     }
 
-                    ChatPanel2.getInstance().receiveMessage(-9999, "Admin", msg, "");
+                    ChatScreen.getInstance().receiveMessage(-9999, "Admin", msg, "");
                     BaseScreen.messageCursor++;
                     break;
                 }
@@ -886,17 +886,17 @@ public final class GameMessageHandler implements PacketListener
                     player.offsets[1] = reader.input().readInt();
                     player.owned = true;
 
-                    if (ChatPanel2.getInstance().findTabById(player.id) != null)
+                    if (ChatScreen.getInstance().findTabById(player.id) != null)
                     {
                         break;
                     }
 
                     int friendId = player.id;
                     TextPanel tabFriend = new TextPanel("Kết bạn", "", player.id, new Label("Có", new ReturnToFarmAction(this, friendId)), new Label("Không", new CloseTabCommand(this, friendId)), false);
-                    ChatPanel2.getInstance().addTab(tabFriend);
+                    ChatScreen.getInstance().addTab(tabFriend);
                     tabFriend.addMessage(" muốn kết bạn với bạn", player.tag, 1);
 
-                    if (GameScreen.currentScene != ChatPanel2.getInstance())
+                    if (GameScreen.currentScene != ChatScreen.getInstance())
                     {
                         BaseScreen.messageCursor++;
                     }
@@ -1281,7 +1281,7 @@ public final class GameMessageHandler implements PacketListener
                     GameTableScreen.roomId = roomId;
                     GameTableScreen.roomPassword = tableId;
 
-                    if (ChatPanel2.getInstance().findTabById(senderId) != null)
+                    if (ChatScreen.getInstance().findTabById(senderId) != null)
                     {
                         break;
                     }
@@ -1289,10 +1289,10 @@ public final class GameMessageHandler implements PacketListener
                     TextPanel tabTable = new TextPanel(senderName, "", senderId,
                         new Label("Có", new RequestAction(this, gameType)),
                         new Label("Không", new DeclineInviteAction(this, senderId)), false);
-                    ChatPanel2.getInstance().addTab(tabTable);
+                    ChatScreen.getInstance().addTab(tabTable);
                     tabTable.addMessage(invitationText, senderName, 1);
 
-                    if (GameScreen.currentScene != ChatPanel2.getInstance())
+                    if (GameScreen.currentScene != ChatScreen.getInstance())
                     {
                         BaseScreen.messageCursor++;
                     }
@@ -1489,7 +1489,7 @@ public final class GameMessageHandler implements PacketListener
 
         if (text.length() > 0)
         {
-            ChatPanel2.getInstance().receiveMessage(-9999, "Admin", text, "");
+            ChatScreen.getInstance().receiveMessage(-9999, "Admin", text, "");
             BaseScreen.messageCursor++;
         }
 
@@ -1510,7 +1510,7 @@ public final class GameMessageHandler implements PacketListener
         String text;
         if ((text = reader.input().readUTF()).length() > 0)
         {
-            ChatPanel2.getInstance().receiveMessage(-9999, "Admin", text, "");
+            ChatScreen.getInstance().receiveMessage(-9999, "Admin", text, "");
             BaseScreen.messageCursor++;
         }
 

@@ -87,16 +87,16 @@ public final class GardenScene2 extends AvatarShopScreen
 
     public final void openShop(int index)
     {
-        if(GameScreen.currentScene != ScreenManager.getInstance())
-            ScreenManager.getInstance().show();
-        ScreenManager.getInstance().shopMode = false;
-        ScreenManager.getInstance().setTabs(lists, new Label("Mua", new BuyAction(this)));
-        ScreenManager.getInstance().category = index;
-        ScreenManager.getInstance().selectedIndex = 0;
-        ScreenManager.getInstance().refresh();
-        ScreenManager.getInstance().leftCommand = warehouseCommand;
-        ScreenManager.getInstance().middleCommand = ScreenManager.getInstance().defaultCommand;
-        ScreenManager.getInstance().active = true;
+        if(GameScreen.currentScene != ItemGridScreen.getInstance())
+            ItemGridScreen.getInstance().show();
+        ItemGridScreen.getInstance().shopMode = false;
+        ItemGridScreen.getInstance().setTabs(lists, new Label("Mua", new BuyAction(this)));
+        ItemGridScreen.getInstance().category = index;
+        ItemGridScreen.getInstance().selectedIndex = 0;
+        ItemGridScreen.getInstance().refresh();
+        ItemGridScreen.getInstance().leftCommand = warehouseCommand;
+        ItemGridScreen.getInstance().middleCommand = ItemGridScreen.getInstance().defaultCommand;
+        ItemGridScreen.getInstance().active = true;
     }
 
     public static void adjustItemCount(int itemId, int amount)
@@ -212,14 +212,14 @@ public final class GardenScene2 extends AvatarShopScreen
     static void setSelectedPlant(GardenScene2 scene, int v) { scene.selectedEggId = v; }
     static void resetCommands(GardenScene2 scene) { scene.setDefaultCommands(); }
     static void openWarehouse(GardenScene2 scene) {
-        if(GameScreen.currentScene != ScreenManager.getInstance())
-            ScreenManager.getInstance().show();
-        ScreenManager.getInstance().shopMode = true;
-        ScreenManager.getInstance().setTabs(new Vector[]{ItemStore.getInstance().furnitureItems, ItemStore.getInstance().spareItems}, new Label("", new ItemInfoAction(scene)));
-        ScreenManager.getInstance().selectedIndex = 0;
-        ScreenManager.getInstance().leftCommand = scene.shopCommand;
-        ScreenManager.getInstance().middleCommand = ScreenManager.getInstance().defaultCommand;
-        ScreenManager.getInstance().active = true;
+        if(GameScreen.currentScene != ItemGridScreen.getInstance())
+            ItemGridScreen.getInstance().show();
+        ItemGridScreen.getInstance().shopMode = true;
+        ItemGridScreen.getInstance().setTabs(new Vector[]{ItemStore.getInstance().furnitureItems, ItemStore.getInstance().spareItems}, new Label("", new ItemInfoAction(scene)));
+        ItemGridScreen.getInstance().selectedIndex = 0;
+        ItemGridScreen.getInstance().leftCommand = scene.shopCommand;
+        ItemGridScreen.getInstance().middleCommand = ItemGridScreen.getInstance().defaultCommand;
+        ItemGridScreen.getInstance().active = true;
     }
     static void setMode(GardenScene2 scene, byte v) { scene.currentState = v; }
     static void setPendingSlot(GardenScene2 scene, int v) { scene.pendingSlot = v; }

@@ -280,8 +280,8 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	public final void openInventory(int category, int page) {
-		if(GameScreen.currentScene != ScreenManager.getInstance()) {
-			ScreenManager.getInstance().show();
+		if(GameScreen.currentScene != ItemGridScreen.getInstance()) {
+			ItemGridScreen.getInstance().show();
 		}
 
 		Vector toys = new Vector();
@@ -302,29 +302,29 @@ public final class GardenScreen extends AvatarShopScreen {
 		SellItem sellItem;
 		(sellItem = new SellItem()).setLines(" \n Vật phẩm đặc biệt. Dùng để đổi vật phẩm thành quà tặng");
 		specials.addElement(sellItem);
-		ScreenManager.getInstance().shopMode = false;
-		ScreenManager.getInstance().setTabs(new Vector[]{
+		ItemGridScreen.getInstance().shopMode = false;
+		ItemGridScreen.getInstance().setTabs(new Vector[]{
 				ItemStore.getInstance().potList, ItemStore.getInstance().flowerList, toys, ItemStore.getInstance().animalList, ItemStore.getInstance().fertilizerList, ItemStore.getInstance().wormList, ItemStore.getInstance().avatarList, specials
 		}, new Label("Chọn", new CombatAction(this)));
-		ScreenManager.getInstance().category = category;
-		ScreenManager.getInstance().selectedIndex = 0;
-		ScreenManager.getInstance().refresh();
-		ScreenManager.getInstance().leftCommand = this.storageMenu;
-		ScreenManager.getInstance().middleCommand = ScreenManager.getInstance().defaultCommand;
+		ItemGridScreen.getInstance().category = category;
+		ItemGridScreen.getInstance().selectedIndex = 0;
+		ItemGridScreen.getInstance().refresh();
+		ItemGridScreen.getInstance().leftCommand = this.storageMenu;
+		ItemGridScreen.getInstance().middleCommand = ItemGridScreen.getInstance().defaultCommand;
 	}
 
 	public final void openShop(int category) {
-		if(GameScreen.currentScene != ScreenManager.getInstance()) {
-			ScreenManager.getInstance().show();
+		if(GameScreen.currentScene != ItemGridScreen.getInstance()) {
+			ItemGridScreen.getInstance().show();
 		}
 
-		ScreenManager.getInstance().shopMode = true;
-		ScreenManager.getInstance().setTabs(new Vector[]{
+		ItemGridScreen.getInstance().shopMode = true;
+		ItemGridScreen.getInstance().setTabs(new Vector[]{
 				ItemStore.getInstance().pouchItems, ItemStore.getInstance().seedItems, ItemStore.getInstance().clothItems, ItemStore.getInstance().toolItems, ItemStore.getInstance().fishItems, ItemStore.getInstance().foodItems, ItemStore.getInstance().petItems, ItemStore.getInstance().decorItems
 		}, new Label("Chọn", new RetreatAction(this)));
-		ScreenManager.getInstance().category = category;
-		ScreenManager.getInstance().leftCommand = this.shopMenu;
-		ScreenManager.getInstance().middleCommand = ScreenManager.getInstance().shopCommand;
+		ItemGridScreen.getInstance().category = category;
+		ItemGridScreen.getInstance().leftCommand = this.shopMenu;
+		ItemGridScreen.getInstance().middleCommand = ItemGridScreen.getInstance().shopCommand;
 	}
 
 	public final void showItemDetail() {
@@ -337,7 +337,7 @@ public final class GardenScreen extends AvatarShopScreen {
 
 	// "Chọn" on an item: buy it in the shop, pick it (avatar) in the storage
 	public final void showHome() {
-		if(ScreenManager.getInstance().shopMode) {
+		if(ItemGridScreen.getInstance().shopMode) {
 			this.confirmAvatarChange();
 		} else {
 			this.purchaseSelected();
@@ -345,7 +345,7 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	public final void exitOverlay() {
-		ScreenManager.getInstance().close();
+		ItemGridScreen.getInstance().close();
 	}
 
 	// opens the main menu, which lists the options the server has pushed first
@@ -382,14 +382,14 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	public final void showChangePassword() {
-		CardField[] fields = new CardField[3];
+		InputField[] fields = new InputField[3];
 		String[] labels;
 		(labels = new String[3])[0] = "MK cũ:";
 		labels[1] = "MK mới:";
 		labels[2] = "Nhập lại:";
 
 		for(int i = 0; i < labels.length; ++i) {
-			fields[i] = new CardField();
+			fields[i] = new InputField();
 			fields[i].setMode(2);
 		}
 
@@ -434,9 +434,9 @@ public final class GardenScreen extends AvatarShopScreen {
 
 	public final void confirmAvatarChange() {
 		Drawable selected;
-		if((selected = ScreenManager.getInstance().getSelectedItem()) instanceof ItemView2) {
+		if((selected = ItemGridScreen.getInstance().getSelectedItem()) instanceof ItemView2) {
 			int category;
-			if((category = ScreenManager.getInstance().category) == 6) {
+			if((category = ItemGridScreen.getInstance().category) == 6) {
 				GameScreen.showConfirm("Bạn có muốn đổi Avatar này không?", new VisitFriendAction(this, selected));
 			}
 			// any other warehouse item but the exchanged-gifts entry: give it to a friend (the friend list comes back in -6, listMode 1: showGiftDialog)
@@ -483,8 +483,8 @@ public final class GardenScreen extends AvatarShopScreen {
 		if(BaseScreen.messageCursor > 0 && GameScreen.keysReleased[10]) {
 			GameScreen.keysReleased[10] = false;
 			GameScreen.introScreen.active = false;
-			if(ChatPanel2.getInstance().tabs.size() > 0) {
-				ChatPanel2.getInstance().show(GameScreen.currentScene);
+			if(ChatScreen.getInstance().tabs.size() > 0) {
+				ChatScreen.getInstance().show(GameScreen.currentScene);
 				BaseScreen.messageCursor = 0;
 			} else {
 				GameScreen.showMessage("Không có tin nhắn đến");
@@ -857,8 +857,8 @@ public final class GardenScreen extends AvatarShopScreen {
 	}
 
 	public static void notifyMessage(int senderId, String sender, String text, String extra) {
-		ChatPanel2.getInstance().receiveMessage(senderId, sender, text, extra);
-		if(GameScreen.currentScene != ChatPanel2.getInstance()) {
+		ChatScreen.getInstance().receiveMessage(senderId, sender, text, extra);
+		if(GameScreen.currentScene != ChatScreen.getInstance()) {
 			++BaseScreen.messageCursor;
 		} else {
 			BaseScreen.messageCursor = 0;
@@ -1022,7 +1022,7 @@ public final class GardenScreen extends AvatarShopScreen {
 
 	// true when the item selected in the inventory is of type 10
 	static boolean isSpecialItemSelected(GardenScreen screen) {
-		if(((InfoBox) ScreenManager.getInstance().getSelectedItem()).type == 10) {
+		if(((InfoBox) ItemGridScreen.getInstance().getSelectedItem()).type == 10) {
 			return true;
 		}
 		return false;

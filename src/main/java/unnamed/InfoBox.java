@@ -34,8 +34,8 @@ public class InfoBox extends Drawable
 	 }
 	 
 	 public void drawHighlight(final Graphics graphics, final int x, final int y) {
-	        final int spareWidth = Math.abs(this.selected.width - ScreenManager.margin);
-	        final int spareHeight = Math.abs(this.selected.height - ScreenManager.margin);
+	        final int spareWidth = Math.abs(this.selected.width - ItemGridScreen.margin);
+	        final int spareHeight = Math.abs(this.selected.height - ItemGridScreen.margin);
 	        this.selected.drawAt(graphics, x + spareWidth / 2, y + spareHeight / 2, 0);
 	    }
 	    
@@ -49,7 +49,7 @@ public class InfoBox extends Drawable
 	        }
 	        final int overflow = y + this.textHeight - (GameScreen.screenHeight - 20);
 	        if (overflow > 0) {
-	            final int aboveY = y - this.textHeight - ScreenManager.margin;
+	            final int aboveY = y - this.textHeight - ItemGridScreen.margin;
 	            if (aboveY < 0 && Math.abs(overflow) <= Math.abs(aboveY)) {
 	                y -= 11;
 	            }

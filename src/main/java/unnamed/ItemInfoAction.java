@@ -10,10 +10,10 @@ final class ItemInfoAction implements Action
     @Override
     public final void perform()
     {
-        if(ScreenManager.getInstance().shopMode)
+        if(ItemGridScreen.getInstance().shopMode)
         {
             Drawable item;
-            if((item = ScreenManager.getInstance().getSelectedItem()) == null)
+            if((item = ItemGridScreen.getInstance().getSelectedItem()) == null)
                 return;
             if(item.id == 71 || item.id == 72 || item.id == 73)
                 PacketSender.getInstance().sendUseItem(3, item.id);

@@ -46,9 +46,9 @@ public final class LoginScreen extends GardenScene {
     /*──────────────────────────────────────────────────────────────
      * UI Components (commands, fields)
      *──────────────────────────────────────────────────────────────*/
-    public CardField accountField;
-    public CardField passwordField;
-    public CardField confirmField;
+    public InputField accountField;
+    public InputField passwordField;
+    public InputField confirmField;
 
     /** Currently focused field index (0=account, 1=password, 2=remember checkbox) */
     private int focusIndex;
@@ -210,7 +210,7 @@ public final class LoginScreen extends GardenScene {
         int fieldWidth = GameScreen.screenWidth - (margin << 1) - labelWidth - 20;
 
         // Account field
-        this.accountField = new CardField();
+        this.accountField = new InputField();
         this.accountField.positionX = margin + labelWidth;
         this.accountField.positionY = GameScreen.centerY - BaseScreen.lineHeight - 10;
         this.accountField.width = fieldWidth;
@@ -218,11 +218,11 @@ public final class LoginScreen extends GardenScene {
         this.accountField.focused = true;
         this.accountField.setMode(3);
 
-        CardField.midlet = SkyGardenMidlet.instance;
-        CardField.canvas = GameScreen.instance;
+        InputField.midlet = SkyGardenMidlet.instance;
+        InputField.canvas = GameScreen.instance;
 
         // Password field
-        this.passwordField = new CardField();
+        this.passwordField = new InputField();
         this.passwordField.positionX = margin + labelWidth;
         this.passwordField.positionY = GameScreen.centerY - 5;
         this.passwordField.width = fieldWidth;
@@ -231,7 +231,7 @@ public final class LoginScreen extends GardenScene {
         this.passwordField.setMode(2);
 
         // Confirm password field (for registration mode)
-        this.confirmField = new CardField();
+        this.confirmField = new InputField();
         this.confirmField.positionX = margin + labelWidth;
         this.confirmField.positionY = GameScreen.centerY + 19;
         this.confirmField.width = fieldWidth;
@@ -301,7 +301,7 @@ public final class LoginScreen extends GardenScene {
         char[] accountChars = accountField.getText().toCharArray();
         int len = accountChars.length;
         for (int i = 0; i < len; i++) {
-            if (!CardField.isValidChar(accountChars[i])) {
+            if (!InputField.isValidChar(accountChars[i])) {
                 GameScreen.showMessage("Tài khoản không được có ký tự đặt biệt");
                 return;
             }

@@ -9,7 +9,7 @@ import main.GameScreen;
 public final class MessageDialog extends CommandBar
 {
     private String[] lines;
-    public CardField panel = new CardField(); 
+    public InputField panel = new InputField(); 
     private Action okAction, closeAction;
     private int dlgW;
     private int dlgH;

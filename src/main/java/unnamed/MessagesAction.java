@@ -4,8 +4,8 @@ import main.GameScreen;
 
 final class MessagesAction implements Action {
 	public final void perform() {
-		if (ChatPanel2.getInstance().tabs.size() > 0) {
-			ChatPanel2.getInstance().show(GameScreen.currentScene);
+		if (ChatScreen.getInstance().tabs.size() > 0) {
+			ChatScreen.getInstance().show(GameScreen.currentScene);
 			BaseScreen.messageCursor = 0;
 		} else {
 			GameScreen.showMessage("Không có tin nhắn đến");

@@ -6,7 +6,7 @@ import main.GameScreen;
 
 public final class ProfileScreen extends BaseScreen {
 
-	private CardField[] fieldItems;
+	private InputField[] fieldItems;
 	private String[] labels = {"Họ tên", "Status", "Mobile", "Giới tính", "Avatar"};
 
 	private int fieldWidth, fieldX, focusIndex = 0;
@@ -61,9 +61,9 @@ public final class ProfileScreen extends BaseScreen {
 		this.fieldX = this.menuX + 70;
 
 		startY = menuY + 15 + (lineHeight + 2) / 2;
-		this.fieldItems = new CardField[6 - 1];
+		this.fieldItems = new InputField[6 - 1];
 		for (int i = 0; i < this.fieldItems.length - 1; i++) {
-			this.fieldItems[i] = new CardField();
+			this.fieldItems[i] = new InputField();
 			this.fieldItems[i].positionY = startY;
 			this.fieldItems[i].width = this.fieldWidth;
 			this.fieldItems[i].height = lineHeight + 2;
@@ -77,7 +77,7 @@ public final class ProfileScreen extends BaseScreen {
 			startY += lineHeight + 4;
 		}
 
-		this.fieldItems[4] = new CardField();
+		this.fieldItems[4] = new InputField();
 		this.fieldItems[4].positionY = startY;
 		this.fieldItems[4].width = 36;
 		this.fieldItems[4].height = 32;
@@ -103,7 +103,7 @@ public final class ProfileScreen extends BaseScreen {
 		parentScreen.update();
 
 		for (int i = 0; i < this.fieldItems.length; i++) {
-			CardField item = this.fieldItems[i];
+			InputField item = this.fieldItems[i];
 			if (item.positionX != this.fieldX) {
 				int dx = this.fieldX - item.positionX;
 				item.positionX += dx + 1 >> 1;
@@ -116,7 +116,7 @@ public final class ProfileScreen extends BaseScreen {
 	public final void handleInput() {
 
 		if (GameScreen.pointerReleased) {
-			CardField field;
+			InputField field;
 			for (int i = 0; i < this.fieldItems.length; i++) {
 				field = this.fieldItems[i];
 
@@ -159,7 +159,7 @@ public final class ProfileScreen extends BaseScreen {
 
 	private void refreshSelection() {
 		int length = this.fieldItems.length;
-		CardField item;
+		InputField item;
 		for (int i = 0; i < length; i++) {
 			item = this.fieldItems[i];
 			if (focusIndex == i) {
@@ -231,7 +231,7 @@ public final class ProfileScreen extends BaseScreen {
 		super.paint(g);
 	}
 
-	static CardField[] getFieldItems(ProfileScreen screen) {
+	static InputField[] getFieldItems(ProfileScreen screen) {
 		return screen.fieldItems;
 	}
 

@@ -8,8 +8,8 @@ final class ReloadShopAction implements Action {
     }
 
     public final void perform() {
-        ScreenManager.getInstance().showPanel(false, 1);
-        ScreenManager.getInstance().reset();
+        ItemGridScreen.getInstance().showPanel(false, 1);
+        ItemGridScreen.getInstance().reset();
         this.screen.expandRows();
         main.GameScreen.closeDialog();
     }

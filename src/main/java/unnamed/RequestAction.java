@@ -8,9 +8,9 @@ final class RequestAction implements Action {
 	}
 
 	public final void perform() {
-		TextPanel tab = ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex);
+		TextPanel tab = ChatScreen.getInstance().getTab(ChatScreen.getInstance().activeIndex);
 		PacketSender.getInstance().sendByteOnlyJ(this.matchType);
 		PacketSender.getInstance().sendShortsAndText(GameTableScreen.roomId, GameTableScreen.roomPassword, "");
-		ChatPanel2.getInstance().removeTab(tab);
+		ChatScreen.getInstance().removeTab(tab);
 	}
 }

@@ -7,11 +7,11 @@ final class ResumeFriendAction
 
 	public final void perform() {
 		ListScreen.getInstance().release();
-		ChatPanel2.getInstance().focused = false;
+		ChatScreen.getInstance().focused = false;
 		Companion companion;
 		if ((companion = (Companion) ListScreen.getInstance().selectedItem()) != null) {
-			ChatPanel2.getInstance().openTab(companion.id, companion.label, companion.title);
-			ChatPanel2.getInstance().show(main.GameScreen.currentScene);
+			ChatScreen.getInstance().openTab(companion.id, companion.label, companion.title);
+			ChatScreen.getInstance().show(main.GameScreen.currentScene);
 		}
 
 		BaseScreen.messageCursor = 0;

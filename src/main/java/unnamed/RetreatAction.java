@@ -3,7 +3,7 @@ package unnamed;
 final class RetreatAction implements Action { RetreatAction(GardenScreen garden) { this.garden = garden; };
 
   public final void perform() {
-    if (ScreenManager.getInstance().active) {
+    if (ItemGridScreen.getInstance().active) {
       this.garden.exitOverlay();
     } else {
       this.garden.showHome();

@@ -9,8 +9,8 @@ final class ReturnToFarmAction
 	}
 
 	public final void perform() {
-		TextPanel tab = ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex);
+		TextPanel tab = ChatScreen.getInstance().getTab(ChatScreen.getInstance().activeIndex);
 		PacketSender.getInstance().sendIntAndFlag(this.friendId, true);
-		ChatPanel2.getInstance().removeTab(tab);
+		ChatScreen.getInstance().removeTab(tab);
 	}
 }

@@ -3,9 +3,9 @@ package unnamed;
 import main.GameScreen;
 
 final class SellAction implements Action {
-	private ScreenManager owner;
+	private ItemGridScreen owner;
 
-	SellAction(ScreenManager owner) {
+	SellAction(ItemGridScreen owner) {
 		this.owner = owner;
 	}
 

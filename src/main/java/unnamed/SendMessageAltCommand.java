@@ -2,7 +2,7 @@ package unnamed;
 
 final class SendMessageAltCommand implements Action {
 
-   SendMessageAltCommand(ChatPanel2 owner) {
+   SendMessageAltCommand(ChatScreen owner) {
       this.owner = owner;
    }
 
@@ -10,5 +10,5 @@ final class SendMessageAltCommand implements Action {
       this.owner.sendMessage();
    }
 
-   private ChatPanel2 owner;
+   private ChatScreen owner;
 }

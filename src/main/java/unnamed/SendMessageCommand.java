@@ -2,7 +2,7 @@ package unnamed;
 
 final class SendMessageCommand implements Action {
 
-   SendMessageCommand(ChatPanel2 owner) {
+   SendMessageCommand(ChatScreen owner) {
       this.owner = owner;
    }
 
@@ -10,5 +10,5 @@ final class SendMessageCommand implements Action {
       this.owner.sendMessage();
    }
 
-   private ChatPanel2 owner;
+   private ChatScreen owner;
 }

@@ -40,8 +40,8 @@ public final class SpecialItem extends ItemView2
     }
 	
 	public final void drawHighlight(final Graphics graphics, final int x, final int y) {
-        final int spareWidth = Math.abs(GameAssets.instance.lockPanel.frameWidth - ScreenManager.margin);
-        final int spareHeight = Math.abs(GameAssets.instance.lockPanel.frameHeight - ScreenManager.margin);
+        final int spareWidth = Math.abs(GameAssets.instance.lockPanel.frameWidth - ItemGridScreen.margin);
+        final int spareHeight = Math.abs(GameAssets.instance.lockPanel.frameHeight - ItemGridScreen.margin);
         GameAssets.instance.lockPanel.drawFrame(1, x + spareWidth / 2, y + spareHeight / 2, 0, graphics);
     }
 

@@ -11,7 +11,7 @@ public final class StealScreen extends ListScreen {
    private int focusIndex = 0;
    private int previousSelection = 0;
    Companion garden;
-   private CardField amountInput;
+   private InputField amountInput;
    Label chooseCommand;
    Label backCommand;
    private Label raidCommand;
@@ -81,7 +81,7 @@ public final class StealScreen extends ListScreen {
       this.chooseCommand = new Label("Ch\u1ecdn", new ChooseAction(this));
       this.backCommand = new Label("Quay l\u1ea1i", new ReturnAction2(this));
       this.raidCommand = new Label("X\u00e2m chi\u1ebfm", new RaidAction(this));
-      this.amountInput = new CardField("", 10, 0);
+      this.amountInput = new InputField("", 10, 0);
    }
 
    protected final void paintItem(int index, int y, Graphics g) {

@@ -6,7 +6,7 @@ import main.GameScreen;
 
 final class TabMenuCommand implements Action {
 
-   TabMenuCommand(ChatPanel2 owner) {
+   TabMenuCommand(ChatScreen owner) {
       this.owner = owner;
    }
 
@@ -21,5 +21,5 @@ final class TabMenuCommand implements Action {
       GameScreen.introScreen.setItems(menu, 0);
    }
 
-   final ChatPanel2 owner;
+   final ChatScreen owner;
 }

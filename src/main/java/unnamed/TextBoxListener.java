@@ -7,10 +7,10 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
 
 final class TextBoxListener implements CommandListener {
-   private CardField field;
+   private InputField field;
    private final TextBox textBox;
 
-   TextBoxListener(CardField field, TextBox textBox) {
+   TextBoxListener(InputField field, TextBox textBox) {
       this.field = field;
       this.textBox = textBox;
    }
@@ -20,7 +20,7 @@ final class TextBoxListener implements CommandListener {
          this.field.submit(this.textBox.getString());
       }
 
-      Display.getDisplay(CardField.midlet).setCurrent(CardField.canvas);
-      CardField.canvas.setFullScreenMode(true);
+      Display.getDisplay(InputField.midlet).setCurrent(InputField.canvas);
+      InputField.canvas.setFullScreenMode(true);
    }
 }

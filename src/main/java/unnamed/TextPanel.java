@@ -30,16 +30,16 @@ public final class TextPanel {
       this.leftButton = middleButton;
       this.rightButton = rightButton;
       this.scrollable = hasInput;
-      this.height = GameScreen.screenHeight - (ChatPanel2.marginY << 1) - 80;
+      this.height = GameScreen.screenHeight - (ChatScreen.marginY << 1) - 80;
       this.reset();
    }
 
    public final void addMessage(String message, String sender, int colorMode) {
-      String[] wrapped = TextUtil.wrap(new StringBuffer(String.valueOf((char)(3100 + colorMode))).append(sender).append(" : \u0c80").append(message).toString(), GameScreen.screenWidth - ((ChatPanel2.marginX << 1) + 30));
+      String[] wrapped = TextUtil.wrap(new StringBuffer(String.valueOf((char)(3100 + colorMode))).append(sender).append(" : \u0c80").append(message).toString(), GameScreen.screenWidth - ((ChatScreen.marginX << 1) + 30));
       for(int i = 0; i < wrapped.length; ++i) {
          this.lines.addElement(wrapped[i]);
       }
-      if(ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex) == this) {
+      if(ChatScreen.getInstance().getTab(ChatScreen.getInstance().activeIndex) == this) {
          this.layout();
       }
    }

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ToggleSelectAction implements Action {
-	private ScreenManager owner;
+	private ItemGridScreen owner;
 
-	ToggleSelectAction(ScreenManager owner) {
+	ToggleSelectAction(ItemGridScreen owner) {
 		this.owner = owner;
 	}
 

@@ -17,7 +17,7 @@ final class AccountSteps {
     }
 
     /** Deletes the focused field's text with the clear key. */
-    static void erase(CardField field) {
+    static void erase(InputField field) {
         for (int n = 0; n < 30 && field.getText().length() > 0; n++) Sim.key(-8);
         if (!field.focused || field.getText().length() > 0) throw new AssertionError("the field is not focused");
     }
@@ -81,7 +81,7 @@ final class AccountSteps {
 
     /** The change-password form: old, new, again (each field retyped only if it holds something else), then "Gửi". */
     static void password(String old, String fresh, String again) {
-        CardField[] fields = Sim.get(ChoiceDialog.getInstance(), "buttons");
+        InputField[] fields = Sim.get(ChoiceDialog.getInstance(), "buttons");
         String[] texts = {old, fresh, again};
         for (int i = 0; i < 3; i++) {
             if (fields[i].getText().equals(texts[i])) continue;

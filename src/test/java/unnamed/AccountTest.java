@@ -151,7 +151,7 @@ public class AccountTest {
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.currentScene == GardenScreen.getInstance() && GameScreen.activePopup == null);
         Sim.chooseFromLeftMenu("Đổi mật khẩu");
-        CardField[] fields = Sim.get(ChoiceDialog.getInstance(), "buttons");
+        InputField[] fields = Sim.get(ChoiceDialog.getInstance(), "buttons");
         Sim.type("abc");
         Sim.tap(fields[1].positionX + fields[1].width / 2, fields[1].positionY + fields[1].height / 2); // "MK mới:"
         Sim.type("xyz");

@@ -145,8 +145,8 @@ public class CardTableTest {
         // tuan, at a table with free seats, invited the player when the room list first opened
         assertTrue(BaseScreen.messageCursor > 0);
         Sim.key(Sim.STAR); // the inbox
-        Sim.until(() -> GameScreen.currentScene == ChatPanel2.getInstance());
-        ChatPanel2 inbox = ChatPanel2.getInstance();
+        Sim.until(() -> GameScreen.currentScene == ChatScreen.getInstance());
+        ChatScreen inbox = ChatScreen.getInstance();
         TextPanel invitation = inbox.getTab(inbox.activeIndex);
         assertEquals("tuan", invitation.title);
         assertEquals("Không", Sim.command('M'));

@@ -20,9 +20,9 @@ public class ChatTest {
         Sim.login("test", "123456");
         Sim.until(() -> BaseScreen.messageCursor > 0); // mai's friend request, kept while test was away
         Sim.key(Sim.STAR);
-        Sim.until(() -> GameScreen.currentScene == ChatPanel2.getInstance());
+        Sim.until(() -> GameScreen.currentScene == ChatScreen.getInstance());
         assertEquals(0, BaseScreen.messageCursor);
-        assertEquals("Admin", ChatPanel2.getInstance().getTab(0).title);
+        assertEquals("Admin", ChatScreen.getInstance().getTab(0).title);
         assertEquals("Kết bạn", MessageSteps.activeTab());
         assertTrue(MessageSteps.tab("Kết bạn"), MessageSteps.tab("Kết bạn").contains("mai : muốn kết bạn"));
         Sim.key(Sim.STAR);
@@ -35,9 +35,9 @@ public class ChatTest {
         GardenSteps.enterFromHub();
         Sim.chooseFromFireMenu("Cá Nhân");
         Sim.choose("Tin nhắn");
-        Sim.until(() -> GameScreen.currentScene == ChatPanel2.getInstance());
-        assertEquals("Menu", ChatPanel2.getInstance().leftCommand.text);
-        assertEquals(2, ChatPanel2.getInstance().tabs.size());
+        Sim.until(() -> GameScreen.currentScene == ChatScreen.getInstance());
+        assertEquals("Menu", ChatScreen.getInstance().leftCommand.text);
+        assertEquals(2, ChatScreen.getInstance().tabs.size());
         Sim.key(Sim.STAR);
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
         assertEquals("", Sim.loopErrors());
@@ -51,7 +51,7 @@ public class ChatTest {
         for (int i = 0; i < 5 && !"lan".equals(((Companion) list.selectedItem()).label); i++) Sim.key(Sim.DOWN);
         assertEquals("Chat", list.rightCommand.text);
         Sim.key(Sim.FIRE);
-        Sim.until(() -> GameScreen.currentScene == ChatPanel2.getInstance());
+        Sim.until(() -> GameScreen.currentScene == ChatScreen.getInstance());
         assertEquals("lan", MessageSteps.activeTab());
         Sim.type("chao lan");
         Sim.key(Sim.FIRE);
@@ -70,7 +70,7 @@ public class ChatTest {
         test2.send(-34, 1001, "ban co o vuon khong");
         Sim.until(() -> BaseScreen.messageCursor == 1);
         Sim.key(Sim.STAR);
-        Sim.until(() -> GameScreen.currentScene == ChatPanel2.getInstance());
+        Sim.until(() -> GameScreen.currentScene == ChatScreen.getInstance());
         assertEquals("test2", MessageSteps.activeTab());
         assertTrue(MessageSteps.tab("test2"), MessageSteps.tab("test2").contains("test2 : ban co o vuon khong"));
         Sim.type("co");
@@ -90,12 +90,12 @@ public class ChatTest {
         Sim.choose("Đóng tab");
         Sim.frames(3);
         assertNull(MessageSteps.tab("test2"));
-        while (ChatPanel2.getInstance().activeIndex != 0) Sim.key(Sim.LEFT);
+        while (ChatScreen.getInstance().activeIndex != 0) Sim.key(Sim.LEFT);
         Sim.key(Sim.SOFT_LEFT);
         assertEquals("|Đóng|", Sim.menu());
         Sim.choose("Đóng");
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
-        assertEquals("Admin", ChatPanel2.getInstance().getTab(0).title);
+        assertEquals("Admin", ChatScreen.getInstance().getTab(0).title);
         assertEquals("", Sim.loopErrors());
     }
 

@@ -40,7 +40,7 @@ public class EmptyGardenTest {
         Sim.choose("Vật nuôi");
         Sim.seePopup("Vui lòng mua tại cửa hàng");
         Sim.answer("Có");
-        ScreenManager shop = ScreenManager.getInstance();
+        ItemGridScreen shop = ItemGridScreen.getInstance();
         assertSame(shop, GameScreen.currentScene);
         assertEquals(3, shop.category);
         assertEquals("Chim sẻ", ((InfoBox) shop.getSelectedItem()).label);

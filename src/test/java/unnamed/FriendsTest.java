@@ -114,15 +114,15 @@ public class FriendsTest {
     @Test
     public void g_acceptsTheWaitingFriendRequest() {
         Sim.key(Sim.STAR);
-        Sim.until(() -> GameScreen.currentScene == ChatPanel2.getInstance());
-        TextPanel tab = ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex);
+        Sim.until(() -> GameScreen.currentScene == ChatScreen.getInstance());
+        TextPanel tab = ChatScreen.getInstance().getTab(ChatScreen.getInstance().activeIndex);
         assertEquals("Kết bạn", tab.title);
         assertTrue(String.join(" ", tab.lines).endsWith("mai : \u0c80 muốn kết bạn với bạn"));
         assertEquals("Có", Sim.command('R'));
         assertEquals("Không", Sim.command('M'));
         Sim.key(Sim.FIRE);
         Sim.until(() -> Sim.account("test", a -> a.friends.contains(2003)));
-        assertNull(ChatPanel2.getInstance().findTabById(2003));
+        assertNull(ChatScreen.getInstance().findTabById(2003));
         Sim.key(Sim.STAR);
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
     }
@@ -131,17 +131,17 @@ public class FriendsTest {
     public void h_declinesAFriendRequestFromAPlayerOnline() throws Exception {
         Peer hung = new Peer("hung", "hung123");
         hung.send(-32, 1001);
-        Sim.until(() -> ChatPanel2.getInstance().findTabById(2002) != null);
+        Sim.until(() -> ChatScreen.getInstance().findTabById(2002) != null);
         Sim.key(Sim.STAR);
-        Sim.until(() -> GameScreen.currentScene == ChatPanel2.getInstance());
-        assertEquals("Kết bạn", ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex).title);
+        Sim.until(() -> GameScreen.currentScene == ChatScreen.getInstance());
+        assertEquals("Kết bạn", ChatScreen.getInstance().getTab(ChatScreen.getInstance().activeIndex).title);
         Sim.key(Sim.SOFT_RIGHT);
         java.io.DataInputStream answer = hung.await(-30);
         assertEquals(1001, answer.readInt());
         assertEquals("test", answer.readUTF());
         answer.skipBytes(4 + 2 + 4 + 4 + 4);
         assertFalse(answer.readBoolean());
-        assertNull(ChatPanel2.getInstance().findTabById(2002));
+        assertNull(ChatScreen.getInstance().findTabById(2002));
         assertFalse(Sim.account("test", a -> a.friends.contains(2002)));
         hung.close();
         Sim.key(Sim.STAR);

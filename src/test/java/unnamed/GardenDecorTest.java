@@ -53,7 +53,7 @@ public class GardenDecorTest {
     @Test
     public void d_unlocksACloudTierWithAMagicGem() {
         Sim.chooseFromFireMenu("Cửa hàng");
-        ScreenManager shop = ScreenManager.getInstance();
+        ItemGridScreen shop = ItemGridScreen.getInstance();
         Sim.until(() -> GameScreen.currentScene == shop);
         for (int i = 0; i < 10 && shop.category != 2; i++) Sim.key(Sim.RIGHT);
         int last = shop.itemLists[2].size() - 1, columns = Sim.get(shop, "columns");

@@ -81,9 +81,9 @@ public class GardenFlowerTest {
         operate(1, "Bắt sâu");
         Sim.seePopup("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng");
         Sim.answer("Có");
-        Sim.until(() -> GameScreen.currentScene instanceof ScreenManager);
-        assertEquals(3, ScreenManager.getInstance().category);
-        assertSame(ItemStore.getInstance().animalList, ScreenManager.getInstance().itemLists[3]);
+        Sim.until(() -> GameScreen.currentScene instanceof ItemGridScreen);
+        assertEquals(3, ItemGridScreen.getInstance().category);
+        assertSame(ItemStore.getInstance().animalList, ItemGridScreen.getInstance().itemLists[3]);
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
         assertTrue(pot(1).status.locked);
@@ -149,7 +149,7 @@ public class GardenFlowerTest {
         operate();
         seeFloat("+60");
         Sim.until(() -> SkyGardenMidlet.session.level == 3);
-        TextPanel admin = ChatPanel2.getInstance().findTabById(-9999);
+        TextPanel admin = ChatScreen.getInstance().findTabById(-9999);
         StringBuffer text = new StringBuffer();
         for (Object line : admin.lines) text.append(line);
         assertTrue(text.toString(), text.toString().replace(" ", "").contains("Chúcmừngbạnđãđượclêncấp3"));

@@ -118,9 +118,9 @@ public class GardenPotTest {
         operate();
         Sim.seePopup("Vui lòng mua tại cửa hàng");
         Sim.answer("Có");
-        Sim.until(() -> GameScreen.currentScene instanceof ScreenManager);
-        assertEquals(0, ScreenManager.getInstance().category);
-        assertSame(ItemStore.getInstance().potList, ScreenManager.getInstance().itemLists[0]);
+        Sim.until(() -> GameScreen.currentScene instanceof ItemGridScreen);
+        assertEquals(0, ItemGridScreen.getInstance().category);
+        assertSame(ItemStore.getInstance().potList, ItemGridScreen.getInstance().itemLists[0]);
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
     }

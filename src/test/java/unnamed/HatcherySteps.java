@@ -45,7 +45,7 @@ final class HatcherySteps {
 
     /** In the open shop/warehouse grid (cursor on the first item): the tab, then the item with that id. */
     static void pick(int tab, int id) {
-        ScreenManager grid = ScreenManager.getInstance();
+        ItemGridScreen grid = ItemGridScreen.getInstance();
         while (grid.category != tab) Sim.key(Sim.RIGHT);
         int columns = Sim.get(grid, "columns"), index = 0;
         while (((Drawable) grid.itemLists[tab].elementAt(index)).id != id) index++;

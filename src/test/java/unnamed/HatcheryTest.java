@@ -103,7 +103,7 @@ public class HatcheryTest {
         operate();
         Sim.seePopup("Vui lòng mua tại cửa hàng");
         Sim.answer("Có");
-        ScreenManager shop = ScreenManager.getInstance();
+        ItemGridScreen shop = ItemGridScreen.getInstance();
         assertSame(shop, GameScreen.currentScene);
         assertEquals("Kho", shop.leftCommand.text);
         assertEquals("Mua", shop.rightCommand.text);
@@ -150,7 +150,7 @@ public class HatcheryTest {
     @Test
     public void i_usesAGrowthPotionFromTheWarehouse() {
         Sim.key(Sim.SOFT_LEFT);
-        ScreenManager warehouse = ScreenManager.getInstance();
+        ItemGridScreen warehouse = ItemGridScreen.getInstance();
         assertEquals("Cửa hàng", warehouse.leftCommand.text);
         pick(1, 71);
         Sim.key(Sim.FIRE);
@@ -192,8 +192,8 @@ public class HatcheryTest {
         Sim.choose("Cho ăn");
         Sim.seePopup("Hết hạt nắng, bạn có muốn vào cửa hàng?");
         Sim.answer("Có");
-        assertSame(ScreenManager.getInstance(), GameScreen.currentScene);
-        assertEquals("Mua", ScreenManager.getInstance().rightCommand.text);
+        assertSame(ItemGridScreen.getInstance(), GameScreen.currentScene);
+        assertEquals("Mua", ItemGridScreen.getInstance().rightCommand.text);
         Sim.key(Sim.SOFT_RIGHT);
         Sim.key(Sim.SOFT_RIGHT);
         assertSame(hatchery, GameScreen.currentScene);

@@ -4,7 +4,7 @@ package unnamed;
 final class MessageSteps {
     /** The text of the inbox tab with the given title (its lines joined, colour marks dropped), or null. */
     static String tab(String title) {
-        for (Object o : ChatPanel2.getInstance().tabs) {
+        for (Object o : ChatScreen.getInstance().tabs) {
             TextPanel t = (TextPanel) o;
             if (t.title.equals(title)) {
                 StringBuffer b = new StringBuffer();
@@ -20,7 +20,7 @@ final class MessageSteps {
 
     /** The title of the inbox tab on show. */
     static String activeTab() {
-        return ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex).title;
+        return ChatScreen.getInstance().getTab(ChatScreen.getInstance().activeIndex).title;
     }
 
     private static final java.util.List<String> emulatorLog = new java.util.ArrayList<String>();

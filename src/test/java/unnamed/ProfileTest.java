@@ -16,7 +16,7 @@ import main.SkyGardenMidlet;
 public class ProfileTest {
     /** Name|status|mobile|gender as the profile's fields show them. */
     private static String fields() {
-        CardField[] f = ProfileScreen.getFieldItems(ProfileScreen.getInstance());
+        InputField[] f = ProfileScreen.getFieldItems(ProfileScreen.getInstance());
         return f[0].getText() + "|" + f[1].getText() + "|" + f[2].getText() + "|" + f[3].getText();
     }
 
@@ -87,7 +87,7 @@ public class ProfileTest {
     @Test
     public void da_statusLongerThan256CharactersIsRefused() throws Exception {
         Sim.key(Sim.UP);
-        CardField status = ProfileScreen.getFieldItems(ProfileScreen.getInstance())[1];
+        InputField status = ProfileScreen.getFieldItems(ProfileScreen.getInstance())[1];
         while (status.getText().length() <= 256) Sim.press('a');
         Sim.key(Sim.FIRE);
         Sim.seePopup("Dòng trạng thái không dài quá 256 kí tự");
@@ -161,8 +161,8 @@ public class ProfileTest {
         Sim.key(Sim.SOFT_RIGHT); // "Đổi Avatar"
         Sim.seePopup("Bạn sẽ vào kho avatar và chọn avatar để thay?");
         Sim.answer("Có");
-        Sim.until(() -> GameScreen.currentScene instanceof ScreenManager && GameScreen.activePopup == null);
-        ScreenManager warehouse = ScreenManager.getInstance();
+        Sim.until(() -> GameScreen.currentScene instanceof ItemGridScreen && GameScreen.activePopup == null);
+        ItemGridScreen warehouse = ItemGridScreen.getInstance();
         assertEquals(6, warehouse.category);
         Vector<?> avatars = warehouse.itemLists[6];
         assertEquals(1, avatars.size());

@@ -111,7 +111,7 @@ public class QuestTest {
         Sim.key(Sim.FIRE);
         seeBalance(5350, 46);
         assertEquals(3, SkyGardenMidlet.session.level);
-        Vector<?> admin = ChatPanel2.getInstance().findTabById(-9999).lines;
+        Vector<?> admin = ChatScreen.getInstance().findTabById(-9999).lines;
         assertTrue(admin.toString(), String.join(" ", (Vector<String>) admin).replaceAll("\\s+", " ").contains("Chúc mừng bạn đã được lên cấp 3"));
     }
 

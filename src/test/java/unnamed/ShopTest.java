@@ -12,8 +12,8 @@ import main.SkyGardenMidlet;
 /** Issue 11: the shop ("Cửa hàng") and the warehouse ("Kho") of the garden, played through the real screens. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ShopTest {
-    private static ScreenManager grid() {
-        return ScreenManager.getInstance();
+    private static ItemGridScreen grid() {
+        return ItemGridScreen.getInstance();
     }
 
     /** The garden's R "Chức năng" toolbar, then one of its entries ("Cửa hàng" opens the shop, "Kho" the warehouse). */
@@ -286,7 +286,7 @@ public class ShopTest {
         int columns = Sim.get(grid(), "columns"), gridX = Sim.get(grid(), "gridX"), gridY = Sim.get(grid(), "gridY");
         int count = grid().itemLists[3].size();
         assertTrue(count % columns != 0);
-        Sim.tap(gridX + count % columns * ScreenManager.margin + 5, gridY + count / columns * ScreenManager.margin + 5);
+        Sim.tap(gridX + count % columns * ItemGridScreen.margin + 5, gridY + count / columns * ItemGridScreen.margin + 5);
         assertEquals(count - 1, grid().selectedIndex);
         assertEquals("Chim sáo", selected().label);
         closeToGarden();

@@ -25,8 +25,8 @@ public class TableOwnerTest {
         // tuan, at Bàn 1 with free seats, invites the player when the room list first opens
         Sim.until(() -> BaseScreen.messageCursor > 0);
         Sim.key(Sim.STAR); // the inbox
-        Sim.until(() -> GameScreen.currentScene == ChatPanel2.getInstance());
-        assertEquals("tuan", ChatPanel2.getInstance().getTab(ChatPanel2.getInstance().activeIndex).title);
+        Sim.until(() -> GameScreen.currentScene == ChatScreen.getInstance());
+        assertEquals("tuan", ChatScreen.getInstance().getTab(ChatScreen.getInstance().activeIndex).title);
         assertEquals("Có", Sim.command('R'));
         Sim.key(Sim.FIRE);
         BattleScreen table = CardSteps.seated();

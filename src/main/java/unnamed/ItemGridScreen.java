@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Graphics;
 import main.GameScreen;
 
 // the tabbed item grid of the shop and the warehouse, with its quantity picker
-public final class ScreenManager extends BaseScreen implements Action {
+public final class ItemGridScreen extends BaseScreen implements Action {
 
-   private static ScreenManager instance;
+   private static ItemGridScreen instance;
    public static int margin = 32;
    public Vector[] itemLists;
    private String[] tabNames;
@@ -32,11 +32,11 @@ public final class ScreenManager extends BaseScreen implements Action {
    private int blinkPhase = 0;
 
 
-   public static ScreenManager getInstance() {
-      return instance == null?(instance = new ScreenManager()):instance;
+   public static ItemGridScreen getInstance() {
+      return instance == null?(instance = new ItemGridScreen()):instance;
    }
 
-   public ScreenManager() {
+   public ItemGridScreen() {
       this.menuWidth = GameScreen.screenWidth - 40;
       this.menuHeight = GameScreen.screenHeight - 40;
       this.menuX = (GameScreen.screenWidth - this.menuWidth) / 2;

@@ -7,13 +7,13 @@ import javax.microedition.lcdui.Graphics;
 import main.GameScreen;
 import main.SkyGardenMidlet;
 
-public final class ChatPanel2 extends BaseScreen {
+public final class ChatScreen extends BaseScreen {
 
    public Vector tabs = new Vector();
    private BaseScreen previousScreen;
    public int activeIndex;
-   private CardField inputBox;
-   private static ChatPanel2 instance;
+   private InputField inputBox;
+   private static ChatScreen instance;
    private boolean showInput = true;
    boolean focused;
    private Label menuItem;
@@ -22,9 +22,9 @@ public final class ChatPanel2 extends BaseScreen {
    public static int marginY = 20;
 
 
-   public static ChatPanel2 getInstance() {
+   public static ChatScreen getInstance() {
       if(instance == null) {
-         instance = new ChatPanel2();
+         instance = new ChatScreen();
       }
 
       return instance;
@@ -53,8 +53,8 @@ public final class ChatPanel2 extends BaseScreen {
       super.show();
    }
 
-   public ChatPanel2() {
-      this.inputBox = new CardField();
+   public ChatScreen() {
+      this.inputBox = new InputField();
       this.inputBox.positionX = marginX + 12;
       this.inputBox.positionY = GameScreen.screenHeight - BaseScreen.lineHeight - marginY - 7;
       this.inputBox.width = GameScreen.screenWidth - (marginX << 1) - 20;

@@ -10,7 +10,7 @@ import javax.microedition.midlet.MIDlet;
 
 import main.GameScreen;
 
-public final class CardField {
+public final class InputField {
 
    public static MIDlet midlet;
    public static Canvas canvas;
@@ -31,11 +31,11 @@ public final class CardField {
    private int tapTimer;
 
 
-   public CardField() {
+   public InputField() {
       this("", 500, 0);
    }
 
-   public CardField(String text, int maxLength, int mode) {
+   public InputField(String text, int maxLength, int mode) {
       this.maxLength = maxLength;
       this.mode = mode;
       this.setText(text);

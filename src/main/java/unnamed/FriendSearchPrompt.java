@@ -3,11 +3,11 @@ package unnamed;
 import main.GameScreen;
 
 // The friend search: asks for a player name and sends it; the reply -35 lists the players found.
-public final class MapManager implements Action {
-    private static MapManager instance;
+public final class FriendSearchPrompt implements Action {
+    private static FriendSearchPrompt instance;
 
-    public static MapManager getInstance() {
-        return instance == null ? (instance = new MapManager()) : instance;
+    public static FriendSearchPrompt getInstance() {
+        return instance == null ? (instance = new FriendSearchPrompt()) : instance;
     }
 
     public final void open() {
