@@ -6,8 +6,8 @@ final class AttackWarningAction implements Action {
 
    public final void perform() {
       main.GameScreen.closeDialog();
-      PetMenu.active = true;
-      if(GardenScene.lastMode == 1 && !(main.GameScreen.currentScene instanceof MatchScene) || AvatarShopScreen.currency == 0) {
+      HubMenu.active = true;
+      if(GardenScene.lastMode == 1 && !(main.GameScreen.currentScene instanceof MatchScene) || TieredGardenScreen.currency == 0) {
          main.GameScreen.showInfo("Vườn bạn bị tấn công!\n Chuyển qua khu khác", new ResumeAfterAttackAction(this));
       }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 final class BackAction implements Action
 {
-    private GardenScene2 garden;
+    private HatcheryScreen garden;
 
-    BackAction(GardenScene2 parent)
+    BackAction(HatcheryScreen parent)
     {
         garden = parent;
     }
@@ -12,18 +12,18 @@ final class BackAction implements Action
     @Override
     public final void perform()
     {
-        if(GardenScene2.getMode(garden) > 0)
+        if(HatcheryScreen.getMode(garden) > 0)
         {
-            GardenScene2.setMode(garden, (byte)0);
+            HatcheryScreen.setMode(garden, (byte)0);
         }
         else
         {
             if(garden.moveMode)
             {
-                if(GardenScene2.getPendingSlot(garden) != garden.selectedIndices[0])
+                if(HatcheryScreen.getPendingSlot(garden) != garden.selectedIndices[0])
                 {
                     garden.selectedIndices[0] = 
-                        garden.swapItems(garden.items, garden.selectedIndices[0], GardenScene2.getPendingSlot(garden));
+                        garden.swapItems(garden.items, garden.selectedIndices[0], HatcheryScreen.getPendingSlot(garden));
                     garden.updateScrollTarget();
                 }
             }
@@ -33,6 +33,6 @@ final class BackAction implements Action
             garden.moveMode = false;
             garden.updateScrollTarget();
         }
-        GardenScene2.resetCommands(garden);
+        HatcheryScreen.resetCommands(garden);
     }
 }

@@ -14,7 +14,7 @@ final class BuildListAction implements Action { BuildListAction(GardenScreen gar
         InfoBox info = (InfoBox)toys.elementAt(i);
         int id = toy.id;
         items.addElement(new BuildingMenuItem(this, info.label, new SelectBuildingAction(this, id), new ShowBuildingInfoAction(this, id, info), info));
-        if(!(main.GameScreen.currentScene instanceof GardenScreen) && InventoryScreen.getInstance().slots[InventoryScreen.getInstance().selectedIndex].status.kindId == toy.id) {
+        if(!(main.GameScreen.currentScene instanceof GardenScreen) && GuardGardenScreen.getInstance().slots[GuardGardenScreen.getInstance().selectedIndex].status.kindId == toy.id) {
           if(items.size() <= 1) break;
 
           items.removeElementAt(0);

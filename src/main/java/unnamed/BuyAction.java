@@ -3,9 +3,9 @@ package unnamed;
 // Action for the buy button
 final class BuyAction implements Action
 {
-    private GardenScene2 garden;
+    private HatcheryScreen garden;
 
-    BuyAction(GardenScene2 parent)
+    BuyAction(HatcheryScreen parent)
     {
         garden = parent;
     }

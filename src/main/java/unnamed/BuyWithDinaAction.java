@@ -6,7 +6,7 @@ final class BuyWithDinaAction implements Action {
     private final int count;
     private final InfoBox item;
 
-    BuyWithDinaAction(AvatarShopScreen screen, int count, InfoBox item) {
+    BuyWithDinaAction(TieredGardenScreen screen, int count, InfoBox item) {
         this.count = count;
         this.item = item;
     }
@@ -17,7 +17,7 @@ final class BuyWithDinaAction implements Action {
         } else if (SkyGardenMidlet.session.offsets[1] < this.item.offsets[1] * this.count) {
             main.GameScreen.showMessage("Không đủ tiền");
         } else {
-            if (AvatarShopScreen.currency == 0) {
+            if (TieredGardenScreen.currency == 0) {
                 PacketSender.getInstance().sendByteShortsByte(this.item.type, this.item.id, this.count, 1);
             } else {
                 PacketSender.getInstance().sendFourInts(this.item.type, this.item.id, this.count, 1);

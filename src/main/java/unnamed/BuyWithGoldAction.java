@@ -6,7 +6,7 @@ final class BuyWithGoldAction implements Action {
     private final int count;
     private final InfoBox item;
 
-    BuyWithGoldAction(AvatarShopScreen screen, int count, InfoBox item) {
+    BuyWithGoldAction(TieredGardenScreen screen, int count, InfoBox item) {
         this.count = count;
         this.item = item;
     }
@@ -18,7 +18,7 @@ final class BuyWithGoldAction implements Action {
             main.GameScreen.showMessage("Không đủ tiền");
             ItemGridScreen.getInstance().pendingAction = 1;
         } else {
-            if (AvatarShopScreen.currency == 0) {
+            if (TieredGardenScreen.currency == 0) {
                 PacketSender.getInstance().sendByteShortsByte(this.item.type, this.item.id, this.count, 0);
             } else {
                 PacketSender.getInstance().sendFourInts(this.item.type, this.item.id, this.count, 0);

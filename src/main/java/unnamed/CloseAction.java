@@ -3,9 +3,9 @@ package unnamed;
 // Action for the close button
 final class CloseAction implements Action
 {
-    private GardenScene2 garden;
+    private HatcheryScreen garden;
 
-    CloseAction(GardenScene2 parent)
+    CloseAction(HatcheryScreen parent)
     {
         garden = parent;
     }
@@ -15,13 +15,13 @@ final class CloseAction implements Action
     {
     	if (garden.visitedGarden != null)
     	{
-    		 GardenScene2.getInstance().visitedGarden = null;
+    		 HatcheryScreen.getInstance().visitedGarden = null;
              PacketSender.getInstance().sendOptionalInt(-1);
              return;
     	}
     	garden.rightCommand = null;
         garden.leftCommand = null;
         garden.middleCommand = null;
-        PetMenu.getInstance().show();
+        HubMenu.getInstance().show();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class CloseShopAction implements Action {
-    CloseShopAction(AvatarShopScreen screen) {
+    CloseShopAction(TieredGardenScreen screen) {
     }
 
     public final void perform() {

@@ -4,10 +4,10 @@ import main.GameScreen;
 
 /**
  * Menu action that opens the garden of the item selected in the list.
- * Loads the selected entry into {@link GardenScene2} and asks the server for it.
+ * Loads the selected entry into {@link HatcheryScreen} and asks the server for it.
  *
  * @see FriendScreen
- * @see GardenScene2
+ * @see HatcheryScreen
  */
 final class ContinueGameAction implements Action {
 
@@ -22,8 +22,8 @@ final class ContinueGameAction implements Action {
     public final void perform() {
         if (screen.selectedItem() != null) {
             GameScreen.showLoading("Chờ");
-            GardenScene2.getInstance().visitedGarden = (Companion) screen.selectedItem();
-            GardenScene2.getInstance().visitedGarden.offsets[1] = -1; // Clear the second slot
+            HatcheryScreen.getInstance().visitedGarden = (Companion) screen.selectedItem();
+            HatcheryScreen.getInstance().visitedGarden.offsets[1] = -1; // Clear the second slot
             // Request the server to load this garden
             PacketSender.getInstance().sendOptionalInt(screen.selectedItem().id);
         }

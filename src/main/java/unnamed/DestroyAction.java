@@ -4,10 +4,10 @@ import main.GameScreen;
 
 final class DestroyAction implements Action {
 
-   final InventoryScreen screen;
+   final GuardGardenScreen screen;
 
 
-   DestroyAction(InventoryScreen screen) {
+   DestroyAction(GuardGardenScreen screen) {
       this.screen = screen;
    }
 

@@ -4,9 +4,9 @@ import main.GameScreen;
 
 final class DestroyAction2 implements Action
 {
-    final GardenScene2 garden;
+    final HatcheryScreen garden;
 
-    DestroyAction2(GardenScene2 parent)
+    DestroyAction2(HatcheryScreen parent)
     {
         garden = parent;
     }

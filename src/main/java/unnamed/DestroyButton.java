@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 final class DestroyButton extends Label {
 
-   DestroyButton(InventoryScreen screen, String label, Action action) {
+   DestroyButton(GuardGardenScreen screen, String label, Action action) {
       super(label, action);
    }
 

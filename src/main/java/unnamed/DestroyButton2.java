@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 final class DestroyButton2 extends Label
 {
-    DestroyButton2(GardenScene2 parent, String text, Action action)
+    DestroyButton2(HatcheryScreen parent, String text, Action action)
     {
         super(text, action);
     }

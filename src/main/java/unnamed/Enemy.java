@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-// the creature hatched from an egg (kind 9): kept in the GardenScene2 slots, sent on raids, fights in MatchScene
+// the creature hatched from an egg (kind 9): kept in the HatcheryScreen slots, sent on raids, fights in MatchScene
 public final class Enemy extends ItemView2
 {
   public Egg template;

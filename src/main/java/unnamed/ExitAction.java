@@ -2,14 +2,14 @@ package unnamed;
 
 final class ExitAction implements Action {
 
-   private MainMenu menu;
+   private GameTableListScreen menu;
 
 
-   ExitAction(MainMenu menu) {
+   ExitAction(GameTableListScreen menu) {
       this.menu = menu;
    }
 
    public final void perform() {
-      MainMenu.releaseResources();
+      GameTableListScreen.releaseResources();
    }
 }

@@ -3,9 +3,9 @@ package unnamed;
 // Action for the feed button
 final class FeedAction implements Action
 {
-    private GardenScene2 garden;
+    private HatcheryScreen garden;
 
-    FeedAction(GardenScene2 parent)
+    FeedAction(HatcheryScreen parent)
     {
         garden = parent;
     }
@@ -13,12 +13,12 @@ final class FeedAction implements Action
     @Override
     public final void perform()
     {
-        if(GardenScene2.getMode(garden) == 1 || GardenScene2.getMode(garden) == 3)
-            GardenScene2.setMode(garden, (byte)3);
-        else if(GardenScene2.getMode(garden) == 0 || GardenScene2.getMode(garden) == 2)
-            GardenScene2.setMode(garden, (byte)2);
+        if(HatcheryScreen.getMode(garden) == 1 || HatcheryScreen.getMode(garden) == 3)
+            HatcheryScreen.setMode(garden, (byte)3);
+        else if(HatcheryScreen.getMode(garden) == 0 || HatcheryScreen.getMode(garden) == 2)
+            HatcheryScreen.setMode(garden, (byte)2);
         PacketSender.getInstance().sendFeed((short)garden.selectedIndices[0]);
-        GardenScene2.resetCommands(garden);
-        garden.middleCommand = GardenScene2.getBackCommand(garden);
+        HatcheryScreen.resetCommands(garden);
+        garden.middleCommand = HatcheryScreen.getBackCommand(garden);
     }
 }

@@ -7,7 +7,7 @@ final class FeedButton extends Label
 {
     private final Icon icon;
 
-    FeedButton(GardenScene2 parent, String text, Action action, Icon icon)
+    FeedButton(HatcheryScreen parent, String text, Action action, Icon icon)
     {
         super(text, action);
         this.icon = icon;

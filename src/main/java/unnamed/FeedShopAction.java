@@ -11,7 +11,7 @@ final class FeedShopAction implements Action
 
     public final void perform()
     {
-        GardenScene2.getInstance().openShop(0);
+        HatcheryScreen.getInstance().openShop(0);
         GameScreen.closeDialog();
     }
 }

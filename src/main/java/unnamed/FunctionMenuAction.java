@@ -7,9 +7,9 @@ import main.GameScreen;
 // Action for the function menu
 final class FunctionMenuAction implements Action
 {
-    private GardenScene2 garden;
+    private HatcheryScreen garden;
 
-    FunctionMenuAction(GardenScene2 parent)
+    FunctionMenuAction(HatcheryScreen parent)
     {
         garden = parent;
     }
@@ -17,8 +17,8 @@ final class FunctionMenuAction implements Action
     @Override
     public final void perform()
     {
-        garden.middleCommand = GardenScene2.getBackCommand(garden);
-        switch(GardenScene2.getMode(garden))
+        garden.middleCommand = HatcheryScreen.getBackCommand(garden);
+        switch(HatcheryScreen.getMode(garden))
         {
             case 1: // a plant was placed
                 {
@@ -26,10 +26,10 @@ final class FunctionMenuAction implements Action
                     {
                         int idx;
                         for(idx = 0; idx < ItemStore.getInstance().furnitureItems.size() && 
-                            ((Enemy)ItemStore.getInstance().furnitureItems.elementAt(idx)).id != GardenScene2.getSelectedPlant(garden); idx++);
+                            ((Enemy)ItemStore.getInstance().furnitureItems.elementAt(idx)).id != HatcheryScreen.getSelectedPlant(garden); idx++);
                         if(idx < ItemStore.getInstance().furnitureItems.size())
                         {
-                            GardenScene2.placeNewPlant(garden);
+                            HatcheryScreen.placeNewPlant(garden);
                             return;
                         }
                         break;
@@ -41,7 +41,7 @@ final class FunctionMenuAction implements Action
                     Enemy plant;
                     if((plant = (Enemy)garden.items[garden.selectedIndices[0]]).fed && plant.growth < 5)
                     {
-                        GardenScene2.getFeedCommand(garden).primary.perform();
+                        HatcheryScreen.getFeedCommand(garden).primary.perform();
                         return;
                     }
                     break;
@@ -53,25 +53,25 @@ final class FunctionMenuAction implements Action
                         Enemy plant;
                         if((plant = (Enemy)garden.items[garden.selectedIndices[0]]).fed && plant.growth < 5)
                         {
-                            GardenScene2.getFeedCommand(garden).primary.perform();
+                            HatcheryScreen.getFeedCommand(garden).primary.perform();
                             return;
                         }
                         break;
                     }
                     else {
-                        GardenScene2.placeNewPlant(garden);
+                        HatcheryScreen.placeNewPlant(garden);
                         return;
                     }
                 }
             default:
                 break;
         }
-        if(GardenScene2.getMode(garden) == 0)
-            garden.middleCommand = GardenScene2.getCloseCommand(garden);
+        if(HatcheryScreen.getMode(garden) == 0)
+            garden.middleCommand = HatcheryScreen.getCloseCommand(garden);
         Vector options = new Vector();
-        options.addElement(GardenScene2.getOperateCommand(garden));
-        options.addElement(GardenScene2.getShopCommand(garden));
-        options.addElement(GardenScene2.getWarehouseCommand(garden));
+        options.addElement(HatcheryScreen.getOperateCommand(garden));
+        options.addElement(HatcheryScreen.getShopCommand(garden));
+        options.addElement(HatcheryScreen.getWarehouseCommand(garden));
         GameScreen.introScreen.show(options, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
     }
 }

@@ -39,8 +39,8 @@ public final class GameMessageHandler implements PacketListener
                         int itemId = reader.input().readInt();
                         if (kind == 3)
                         {
-                            GardenScene2.getInstance();
-                            GardenScene2.adjustItemCount(itemId, -1);
+                            HatcheryScreen.getInstance();
+                            HatcheryScreen.adjustItemCount(itemId, -1);
                         }
                         else
                         {
@@ -54,7 +54,7 @@ public final class GameMessageHandler implements PacketListener
                     switch (MatchScene.getInstance().state)
                     {
                         case 0:
-                            PetMenu.active = false;
+                            HubMenu.active = false;
                             MatchScene.getInstance().hasGarden = reader.input().readBoolean();
                             MatchScene.getInstance().loadState(reader);
                             if (MatchScene.getInstance().hasGarden)
@@ -108,7 +108,7 @@ public final class GameMessageHandler implements PacketListener
                 case -96:
                     if (!reader.input().readBoolean())
                     {
-                        GardenScene2.getInstance().finishAction();
+                        HatcheryScreen.getInstance().finishAction();
                         GameScreen.showMessage(reader.input().readUTF());
                     }
                     break;
@@ -118,15 +118,15 @@ public final class GameMessageHandler implements PacketListener
 
                     if (result == 0)
                     {
-                        GardenScene2.getInstance().yPos = reader.input().readByte();
-                        GardenScene2.getInstance().xPos = reader.input().readInt();
-                        String question = "Giá của viên ngọc là " + GardenScene2.getInstance().xPos
-                            + (GardenScene2.getInstance().yPos == 0 ? " Gold" : " Dina") + " Bạn có muốn mua ";
+                        HatcheryScreen.getInstance().yPos = reader.input().readByte();
+                        HatcheryScreen.getInstance().xPos = reader.input().readInt();
+                        String question = "Giá của viên ngọc là " + HatcheryScreen.getInstance().xPos
+                            + (HatcheryScreen.getInstance().yPos == 0 ? " Gold" : " Dina") + " Bạn có muốn mua ";
                         GameScreen.showConfirm(question, new ExitAction3(this));
                     }
                     else if (result == 1)
                     {
-                        GardenScene2.getInstance().onCloudUnlocked(GardenScene2.getInstance().xPos, GardenScene2.getInstance().yPos);
+                        HatcheryScreen.getInstance().onCloudUnlocked(HatcheryScreen.getInstance().xPos, HatcheryScreen.getInstance().yPos);
                     }
                     else
                     {
@@ -141,7 +141,7 @@ public final class GameMessageHandler implements PacketListener
                     if (result == 0)
                     {
                         short slot = reader.input().readShort();
-                        GardenScene2.getInstance().feedPlant(slot);
+                        HatcheryScreen.getInstance().feedPlant(slot);
                     }
                     else if (result < 0)
                     {
@@ -161,7 +161,7 @@ public final class GameMessageHandler implements PacketListener
                         int quantity = reader.input().readInt();
                         short wallet = reader.input().readShort();
                         int price = reader.input().readInt();
-                        GardenScene2.getInstance().onRemoteBuy((byte) kind, (short) itemId, (short) quantity, (byte) wallet, price);
+                        HatcheryScreen.getInstance().onRemoteBuy((byte) kind, (short) itemId, (short) quantity, (byte) wallet, price);
                     }
                     else
                     {
@@ -185,9 +185,9 @@ public final class GameMessageHandler implements PacketListener
                         }
                     }
 
-                    GardenScene2.getInstance().open(eggs);
-                    GardenScene2.getInstance().show();
-                    GardenScene2.getInstance().onEnter();
+                    HatcheryScreen.getInstance().open(eggs);
+                    HatcheryScreen.getInstance().show();
+                    HatcheryScreen.getInstance().onEnter();
                     break;
                 }
                 case -92:
@@ -280,7 +280,7 @@ public final class GameMessageHandler implements PacketListener
                         }
                     }
 
-                    GardenScene2.getInstance().lists = pages;
+                    HatcheryScreen.getInstance().lists = pages;
                     break;
                 }
                 case -90:
@@ -316,7 +316,7 @@ public final class GameMessageHandler implements PacketListener
                 case -88:
                     if (reader.input().readBoolean())
                     {
-                        InventoryScreen.getInstance().slots[InventoryScreen.getInstance().selectedIndex].reset3();
+                        GuardGardenScreen.getInstance().slots[GuardGardenScreen.getInstance().selectedIndex].reset3();
                     }
                     else
                     {
@@ -328,7 +328,7 @@ public final class GameMessageHandler implements PacketListener
                 case -84:
                     if (reader.input().readBoolean())
                     {
-                        InventoryScreen.getInstance().confirmAction();
+                        GuardGardenScreen.getInstance().confirmAction();
                     }
                     else
                     {
@@ -368,8 +368,8 @@ public final class GameMessageHandler implements PacketListener
                             plots[i].status.setStats(reader.input().readInt(), reader.input().readInt(), reader.input().readInt(), reader.input().readInt());
                         }
                     }
-                    InventoryScreen.getInstance().setSlots(plots);
-                    InventoryScreen.getInstance().show();
+                    GuardGardenScreen.getInstance().setSlots(plots);
+                    GuardGardenScreen.getInstance().show();
                     GameScreen.closeDialog();
 
                     int destroyedCount = reader.input().readInt();
@@ -391,7 +391,7 @@ public final class GameMessageHandler implements PacketListener
                     }
                     else
                     {
-                        InventoryScreen.getInstance().upgradeItem(reader.input().readInt(), reader.input().readInt(), reader.input().readInt(), reader.input().readInt());
+                        GuardGardenScreen.getInstance().upgradeItem(reader.input().readInt(), reader.input().readInt(), reader.input().readInt(), reader.input().readInt());
                     }
                     break;
                 case -80:
@@ -1204,10 +1204,10 @@ public final class GameMessageHandler implements PacketListener
                         SpecialItem decor = new SpecialItem(0);
                         ItemStore.getInstance().decorItems.addElement(decor);
                     }
-                    if (playerId == SkyGardenMidlet.session.id || PetMenu.active)
+                    if (playerId == SkyGardenMidlet.session.id || HubMenu.active)
                     {
-                        PetMenu.getInstance().show();
-                        PetMenu.active = false;
+                        HubMenu.getInstance().show();
+                        HubMenu.active = false;
                     }
                     else
                     {

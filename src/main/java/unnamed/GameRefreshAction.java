@@ -1,13 +1,13 @@
 package unnamed;
 
 final class GameRefreshAction implements Action {
-    private InventoryScreen screen;
+    private GuardGardenScreen screen;
 
-    GameRefreshAction(InventoryScreen screen) {
+    GameRefreshAction(GuardGardenScreen screen) {
         this.screen = screen;
     }
 
     public final void perform() {
-        InventoryScreen.refresh(this.screen);
+        GuardGardenScreen.refresh(this.screen);
     }
 }

@@ -5,18 +5,18 @@ import main.SkyGardenMidlet;
 
 final class GardenActionCommand implements Action {
 
-   GardenActionCommand(PetMenu owner) {
+   GardenActionCommand(HubMenu owner) {
       this.owner = owner;
    }
 
    public final void perform() {
-      if(PetMenu.active && (this.owner.selectedIndex == 0 || this.owner.selectedIndex == 2) && MatchScene.getInstance().state == 1) {
+      if(HubMenu.active && (this.owner.selectedIndex == 0 || this.owner.selectedIndex == 2) && MatchScene.getInstance().state == 1) {
          GameScreen.showMessage("Vườn bạn bị tấn công! Không thể thao tác trong khu vườn này");
       } else {
          GameScreen.showLoading("Chờ");
          switch(this.owner.selectedIndex) {
          case 0:
-            if(PetMenu.active) {
+            if(HubMenu.active) {
                PacketSender.getInstance().sendIntValue(SkyGardenMidlet.session.id);
                return;
             }
@@ -30,17 +30,17 @@ final class GardenActionCommand implements Action {
             GameScreen.closeDialog();
             return;
          case 1:
-            GardenScene2.getInstance().visitedGarden = null;
+            HatcheryScreen.getInstance().visitedGarden = null;
             PacketSender.getInstance().requestLeave();
             PacketSender.getInstance().requestStop();
             PacketSender.getInstance().sendOptionalInt(-1);
             return;
          default:
-            PetMenu.active = true;
+            HubMenu.active = true;
             PacketSender.getInstance().sendByteB((byte)0);
          }
       }
    }
 
-   private PetMenu owner;
+   private HubMenu owner;
 }

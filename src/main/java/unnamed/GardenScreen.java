@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 import main.GameScreen;
 import main.SkyGardenMidlet;
 
-public final class GardenScreen extends AvatarShopScreen {
+public final class GardenScreen extends TieredGardenScreen {
 
 	boolean	visiting;
 
@@ -377,8 +377,8 @@ public final class GardenScreen extends AvatarShopScreen {
 		GameScreen.introScreen.active = false;
 		GameScreen.cameraController.active = false;
 		GameScreen.activePopup = null;
-		AvatarShopScreen.currency = -1;
-		PetMenu.getInstance().show();
+		TieredGardenScreen.currency = -1;
+		HubMenu.getInstance().show();
 	}
 
 	public final void showChangePassword() {

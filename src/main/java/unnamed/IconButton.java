@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 final class IconButton extends Label {
-    IconButton(InventoryScreen screen, String text, Action action) {
+    IconButton(GuardGardenScreen screen, String text, Action action) {
         super(text, action);
     }
 

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 final class InfoButton extends Label {
 
-   InfoButton(InventoryScreen screen, String label, Action action) {
+   InfoButton(GuardGardenScreen screen, String label, Action action) {
       super(label, action);
    }
 

@@ -4,10 +4,10 @@ import main.GameScreen;
 
 final class InventoryBackAction implements Action {
 
-   private InventoryScreen screen;
+   private GuardGardenScreen screen;
 
 
-   InventoryBackAction(InventoryScreen screen) {
+   InventoryBackAction(GuardGardenScreen screen) {
       this.screen = screen;
    }
 
@@ -17,7 +17,7 @@ final class InventoryBackAction implements Action {
       } else {
          GameScreen.introScreen.active = false;
          GameScreen.cameraController.active = false;
-         PetMenu.getInstance().show();
+         HubMenu.getInstance().show();
       }
    }
 }

@@ -6,10 +6,10 @@ import main.GameScreen;
 
 final class InventoryMenuAction implements Action {
 
-   private InventoryScreen screen;
+   private GuardGardenScreen screen;
 
 
-   InventoryMenuAction(InventoryScreen screen) {
+   InventoryMenuAction(GuardGardenScreen screen) {
       this.screen = screen;
    }
 

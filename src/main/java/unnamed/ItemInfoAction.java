@@ -3,7 +3,7 @@ package unnamed;
 // Uses the selected warehouse item
 final class ItemInfoAction implements Action
 {
-    ItemInfoAction(GardenScene2 parent)
+    ItemInfoAction(HatcheryScreen parent)
     {
     }
 

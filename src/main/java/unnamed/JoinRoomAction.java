@@ -13,6 +13,6 @@ final class JoinRoomAction implements Action {
 		GameScreen.showLoading("Thế Giới Game Di Động \n www.mobilegames.example ");
 		Drawable room = (StatusRow) GameRoomListScreen.getRooms(this.screen).elementAt(this.screen.selectedIndex);
 		PacketSender.getInstance().sendShortOnlyK((byte) room.id);
-		MainMenu.getInstance().message = room.label;
+		GameTableListScreen.getInstance().message = room.label;
 	}
 }

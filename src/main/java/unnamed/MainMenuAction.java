@@ -6,10 +6,10 @@ import main.GameScreen;
 
 final class MainMenuAction implements Action {
 
-   final MainMenu menu;
+   final GameTableListScreen menu;
 
 
-   MainMenuAction(MainMenu menu) {
+   MainMenuAction(GameTableListScreen menu) {
       this.menu = menu;
    }
 

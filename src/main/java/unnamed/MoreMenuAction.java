@@ -6,7 +6,7 @@ import main.GameScreen;
 
 final class MoreMenuAction implements Action
 {
-    MoreMenuAction(GardenScene2 parent)
+    MoreMenuAction(HatcheryScreen parent)
     {
     }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 final class MoveAction implements Action
 {
-    private GardenScene2 garden;
+    private HatcheryScreen garden;
 
-    MoveAction(GardenScene2 parent)
+    MoveAction(HatcheryScreen parent)
     {
         garden = parent;
     }
@@ -14,7 +14,7 @@ final class MoveAction implements Action
     {
         garden.items[garden.selectedIndices[0]].selected = true;
         garden.moveMode = true;
-        GardenScene2.setPendingSlot(garden, garden.selectedIndices[0]);
-        GardenScene2.showPlaceMenu(garden);
+        HatcheryScreen.setPendingSlot(garden, garden.selectedIndices[0]);
+        HatcheryScreen.showPlaceMenu(garden);
     }
 }

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 final class MoveButton extends Label
 {
-    MoveButton(GardenScene2 parent, String text, Action action)
+    MoveButton(HatcheryScreen parent, String text, Action action)
     {
         super(text, action);
     }

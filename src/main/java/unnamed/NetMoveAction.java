@@ -1,9 +1,9 @@
 package unnamed;
 
 final class NetMoveAction implements Action {
-    private InventoryScreen screen;
+    private GuardGardenScreen screen;
 
-    NetMoveAction(InventoryScreen screen) {
+    NetMoveAction(GuardGardenScreen screen) {
         this.screen = screen;
     }
 

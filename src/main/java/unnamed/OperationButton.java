@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 final class OperationButton extends Label
 {
-    OperationButton(GardenScene2 parent, String text, Action action)
+    OperationButton(HatcheryScreen parent, String text, Action action)
     {
         super(text, action);
     }

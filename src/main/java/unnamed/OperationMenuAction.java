@@ -6,9 +6,9 @@ import main.GameScreen;
 
 final class OperationMenuAction implements Action
 {
-    final GardenScene2 garden;
+    final HatcheryScreen garden;
 
-    OperationMenuAction(GardenScene2 parent)
+    OperationMenuAction(HatcheryScreen parent)
     {
         garden = parent;
     }
@@ -21,10 +21,10 @@ final class OperationMenuAction implements Action
         {
             Vector choices = new Vector();
             if(plant.fed && plant.growth < 5)
-                choices.addElement(GardenScene2.getFeedCommand(garden));
-            choices.addElement(GardenScene2.getMoveCommand(garden));
+                choices.addElement(HatcheryScreen.getFeedCommand(garden));
+            choices.addElement(HatcheryScreen.getMoveCommand(garden));
             if(plant.growth < 5)
-                choices.addElement(GardenScene2.getDestroyCommand(garden));
+                choices.addElement(HatcheryScreen.getDestroyCommand(garden));
             GameScreen.introScreen.show(choices, GameScreen.centerX, 
                 GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
             return;

@@ -2,9 +2,9 @@ package unnamed;
 
 final class PlaceAction implements Action
 {
-    private GardenScene2 garden;
+    private HatcheryScreen garden;
 
-    PlaceAction(GardenScene2 parent)
+    PlaceAction(HatcheryScreen parent)
     {
         garden = parent;
     }
@@ -12,12 +12,12 @@ final class PlaceAction implements Action
     @Override
     public final void perform()
     {
-        if(GardenScene2.getPendingSlot(garden) != garden.selectedIndices[0])
-            PacketSender.getInstance().sendMove(garden.selectedIndices[0], GardenScene2.getPendingSlot(garden));
+        if(HatcheryScreen.getPendingSlot(garden) != garden.selectedIndices[0])
+            PacketSender.getInstance().sendMove(garden.selectedIndices[0], HatcheryScreen.getPendingSlot(garden));
         garden.items[garden.selectedIndices[0]].selected = false;
         garden.moveMode = false;
         garden.updateScrollTarget();
-        GardenScene2.setPendingSlot(garden, -1);
-        GardenScene2.resetCommands(garden);
+        HatcheryScreen.setPendingSlot(garden, -1);
+        HatcheryScreen.resetCommands(garden);
     }
 }

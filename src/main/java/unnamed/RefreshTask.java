@@ -3,9 +3,9 @@ package unnamed;
 import java.util.TimerTask;
 
 final class RefreshTask extends TimerTask {
-    private AvatarShopScreen screen;
+    private TieredGardenScreen screen;
 
-    RefreshTask(AvatarShopScreen screen) {
+    RefreshTask(TieredGardenScreen screen) {
         this.screen = screen;
     }
 

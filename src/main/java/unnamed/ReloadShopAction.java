@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ReloadShopAction implements Action {
-    private AvatarShopScreen screen;
+    private TieredGardenScreen screen;
 
-    ReloadShopAction(AvatarShopScreen screen) {
+    ReloadShopAction(TieredGardenScreen screen) {
         this.screen = screen;
     }
 

@@ -9,9 +9,9 @@ final class ReopenInventoryAction implements Action {
 	// the server refused the move, place or store: undo it on the screen
 	public final void perform() {
 		GameScreen.closeDialog();
-		InventoryScreen screen = InventoryScreen.getInstance();
+		GuardGardenScreen screen = GuardGardenScreen.getInstance();
 		if (screen.mode == 2) {
-			InventoryScreen.refresh(screen);
+			GuardGardenScreen.refresh(screen);
 			screen.mode = 0;
 			screen.confirmAction();
 			screen.slots[screen.selectedIndex].reset3();

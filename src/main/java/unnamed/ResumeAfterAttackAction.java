@@ -5,8 +5,8 @@ final class ResumeAfterAttackAction implements Action {
    };
 
    public final void perform() {
-      AvatarShopScreen.currency = -1;
-      PetMenu.getInstance().show();
+      TieredGardenScreen.currency = -1;
+      HubMenu.getInstance().show();
       main.GameScreen.closeDialog();
    }
 }

@@ -4,16 +4,16 @@ import main.GameScreen;
 
 final class SelectAction implements Action {
 
-   final MainMenu menu;
+   final GameTableListScreen menu;
 
 
-   SelectAction(MainMenu menu) {
+   SelectAction(GameTableListScreen menu) {
       this.menu = menu;
    }
 
    public final void perform() {
       HealthBar selected;
-      if((selected = (HealthBar)MainMenu.getInstance().getSelectedItem()).hasBadge) {
+      if((selected = (HealthBar)GameTableListScreen.getInstance().getSelectedItem()).hasBadge) {
          GameScreen.soundPlayer.open("Mật khẩu", new PasswordCallback(this, selected), 0);
          GameScreen.soundPlayer.onShow();
       } else {

@@ -10,7 +10,7 @@ final class SelectBuildingAction implements Action {
       if(main.GameScreen.currentScene instanceof GardenScreen) {
          PacketSender.getInstance().useItem(this.menu.garden.selectedIndices[0], this.stoneId, (short)0);
       } else {
-         PacketSender.getInstance().useItem(InventoryScreen.getInstance().selectedIndex, this.stoneId, (short)1);
+         PacketSender.getInstance().useItem(GuardGardenScreen.getInstance().selectedIndex, this.stoneId, (short)1);
       }
 
    }

@@ -14,8 +14,8 @@ final class SelectPlantAction implements Action
     @Override
     public final void perform()
     {
-        GardenScene2.setSelectedPlant(menu.garden, plant.id);
-        GardenScene2.placeNewPlant(menu.garden);
-        GardenScene2.resetCommands(menu.garden);
+        HatcheryScreen.setSelectedPlant(menu.garden, plant.id);
+        HatcheryScreen.placeNewPlant(menu.garden);
+        HatcheryScreen.resetCommands(menu.garden);
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class SelectUnitAction implements Action {
-    private InventoryScreen screen;
+    private GuardGardenScreen screen;
 
-    SelectUnitAction(InventoryScreen screen) {
+    SelectUnitAction(GuardGardenScreen screen) {
         this.screen = screen;
     }
 
@@ -12,7 +12,7 @@ final class SelectUnitAction implements Action {
             this.screen.mode = 1;
             this.screen.selectedSlotState = this.screen.selectedIndex;
             this.screen.slots[this.screen.selectedSlotState].selected = true;
-            InventoryScreen.applyMoveMenu(this.screen);
+            GuardGardenScreen.applyMoveMenu(this.screen);
         }
     }
 }

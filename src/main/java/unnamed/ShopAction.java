@@ -3,9 +3,9 @@ package unnamed;
 // Action for the shop button
 final class ShopAction implements Action
 {
-    private GardenScene2 garden;
+    private HatcheryScreen garden;
 
-    ShopAction(GardenScene2 parent)
+    ShopAction(HatcheryScreen parent)
     {
         garden = parent;
     }

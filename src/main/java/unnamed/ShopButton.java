@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 // Shop button
 final class ShopButton extends Label
 {
-    ShopButton(GardenScene2 parent, String text, Action action)
+    ShopButton(HatcheryScreen parent, String text, Action action)
     {
         super(text, action);
     }

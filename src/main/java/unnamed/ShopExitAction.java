@@ -1,11 +1,11 @@
 package unnamed;
 
 final class ShopExitAction implements Action {
-    ShopExitAction(AvatarShopScreen screen) {
+    ShopExitAction(TieredGardenScreen screen) {
     }
 
     public final void perform() {
-        if (AvatarShopScreen.currency == 0) {
+        if (TieredGardenScreen.currency == 0) {
             PacketSender.getInstance().sendByteOnlyG(0);
         } else {
             PacketSender.getInstance().sendByteOnlyR(0);

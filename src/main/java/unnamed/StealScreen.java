@@ -27,7 +27,7 @@ public final class StealScreen extends ListScreen {
       this.selectingPlant = false;
       this.focusIndex = 0;
       Vector army = new Vector();
-      Enemy[] inventory = (Enemy[])GardenScene2.getInstance().items;
+      Enemy[] inventory = (Enemy[])HatcheryScreen.getInstance().items;
 
       for(Enemy creature : inventory) {
          if(creature.id >= 0 && creature.level >= 5) {

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 final class StoreItemButton extends Label {
 
-   StoreItemButton(InventoryScreen screen, String label, Action action) {
+   StoreItemButton(GuardGardenScreen screen, String label, Action action) {
       super(label, action);
    }
 

@@ -4,7 +4,7 @@ import main.GameScreen;
 
 final class SupportInfoCommand implements Action {
 
-   SupportInfoCommand(PetMenu owner) {
+   SupportInfoCommand(HubMenu owner) {
       this.owner = owner;
    }
 
@@ -12,5 +12,5 @@ final class SupportInfoCommand implements Action {
       GameScreen.showConfirm("Cập nhật các bản hỗ trợ tại \n www.support.example ", new SupportInfoConfirmCommand(this));
    }
 
-   final PetMenu owner;
+   final HubMenu owner;
 }

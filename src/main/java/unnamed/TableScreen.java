@@ -33,14 +33,14 @@ public final class TableScreen implements PacketListener {
 					break;
 				}
 				// made here: JoinRoomAction reaches the table list from the game thread while this thread fills it
-				MainMenu.getInstance();
+				GameTableListScreen.getInstance();
 				GameScreen.closeDialog();
 				GameRoomListScreen.getInstance().setRooms(rooms); // the list first: keys reach it once it is shown
 				GameRoomListScreen.getInstance().show(title);
 				break;
 			}
 			case 2: { // tables of a room: S room, U room name, B n, n x (S id, U name, B seated, B seats, Z locked, I bet)
-				MainMenu menu = MainMenu.getInstance();
+				GameTableListScreen menu = GameTableListScreen.getInstance();
 				menu.selectedIndex2 = (byte) in.readShort();
 				menu.message = in.readUTF();
 				Vector tables = new Vector();

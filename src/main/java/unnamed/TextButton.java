@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 final class TextButton extends Label {
-    TextButton(InventoryScreen screen, String text, Action action) {
+    TextButton(GuardGardenScreen screen, String text, Action action) {
         super(text, action);
     }
 

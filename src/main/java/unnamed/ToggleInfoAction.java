@@ -2,10 +2,10 @@ package unnamed;
 
 final class ToggleInfoAction implements Action {
 
-   private InventoryScreen screen;
+   private GuardGardenScreen screen;
 
 
-   ToggleInfoAction(InventoryScreen screen) {
+   ToggleInfoAction(GuardGardenScreen screen) {
       this.screen = screen;
    }
 

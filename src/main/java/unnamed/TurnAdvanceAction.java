@@ -1,22 +1,22 @@
 package unnamed;
 
 final class TurnAdvanceAction implements Action {
-    private InventoryScreen screen;
+    private GuardGardenScreen screen;
 
-    TurnAdvanceAction(InventoryScreen screen) {
+    TurnAdvanceAction(GuardGardenScreen screen) {
         this.screen = screen;
     }
 
     public final void perform() {
         if (this.screen.mode == 2) {
-            InventoryScreen.refresh(this.screen);
+            GuardGardenScreen.refresh(this.screen);
             this.screen.mode = 0;
             this.screen.confirmAction();
             this.screen.slots[this.screen.selectedIndex].reset3();
         } else if (this.screen.mode == 1) {
             this.screen.cancelAction();
         } else {
-            InventoryScreen.applyMainMenu(this.screen);
+            GuardGardenScreen.applyMainMenu(this.screen);
         }
     }
 }

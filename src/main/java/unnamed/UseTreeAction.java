@@ -14,16 +14,16 @@ final class UseTreeAction implements Action {
 				&& this.owner.selectedIndex < this.owner.treeCount) {
 			Enemy2 tree = (Enemy2) this.owner.trees
 					.elementAt(this.owner.selectedIndex);
-			int slot = InventoryScreen.getInstance().selectedIndex;
-			if (InventoryScreen.getInstance().slots[slot].id >= 0) {
-				slot = InventoryScreen.getInstance().findEmptySlot();
+			int slot = GuardGardenScreen.getInstance().selectedIndex;
+			if (GuardGardenScreen.getInstance().slots[slot].id >= 0) {
+				slot = GuardGardenScreen.getInstance().findEmptySlot();
 			}
-			if (slot >= InventoryScreen.getInstance().slotCount) {
+			if (slot >= GuardGardenScreen.getInstance().slotCount) {
 				GameScreen.showMessage("Vườn bạn đã đầy hoa.");
 				return;
 			}
 			this.owner.clear();
-			InventoryScreen.getInstance().placeItem(tree, this.owner.selectedIndex,
+			GuardGardenScreen.getInstance().placeItem(tree, this.owner.selectedIndex,
 					slot);
 			return;
 		}

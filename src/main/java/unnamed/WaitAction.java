@@ -1,9 +1,9 @@
 package unnamed;
 
 final class WaitAction implements Action {
-    private InventoryScreen screen;
+    private GuardGardenScreen screen;
 
-    WaitAction(InventoryScreen screen) {
+    WaitAction(GuardGardenScreen screen) {
         this.screen = screen;
     }
 

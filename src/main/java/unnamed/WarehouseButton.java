@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 // Warehouse button
 final class WarehouseButton extends Label
 {
-    WarehouseButton(GardenScene2 parent, String text, Action action)
+    WarehouseButton(HatcheryScreen parent, String text, Action action)
     {
         super(text, action);
     }

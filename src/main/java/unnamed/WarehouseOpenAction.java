@@ -3,9 +3,9 @@ package unnamed;
 // Action for the warehouse button
 final class WarehouseOpenAction implements Action
 {
-    private GardenScene2 garden;
+    private HatcheryScreen garden;
 
-    WarehouseOpenAction(GardenScene2 parent)
+    WarehouseOpenAction(HatcheryScreen parent)
     {
         garden = parent;
     }
@@ -13,6 +13,6 @@ final class WarehouseOpenAction implements Action
     @Override
     public final void perform()
     {
-        GardenScene2.openWarehouse(garden);
+        HatcheryScreen.openWarehouse(garden);
     }
 }

@@ -139,7 +139,7 @@ public class AccountTest {
         Sim.key(Sim.SOFT_LEFT);
         assertSame(GardenScreen.getInstance(), GameScreen.currentScene);
         Sim.chooseFromLeftMenu("Thoát");
-        Sim.until(() -> GameScreen.currentScene instanceof PetMenu);
+        Sim.until(() -> GameScreen.currentScene instanceof HubMenu);
         AccountSteps.logOut();
         Sim.login("test2", "hoahong");
         assertEquals(1002, SkyGardenMidlet.session.id);
@@ -164,12 +164,12 @@ public class AccountTest {
         Sim.key(Sim.SOFT_LEFT); // "Đóng"
         assertSame(GardenScreen.getInstance(), GameScreen.currentScene);
         Sim.chooseFromLeftMenu("Thoát");
-        Sim.until(() -> GameScreen.currentScene instanceof PetMenu);
+        Sim.until(() -> GameScreen.currentScene instanceof HubMenu);
     }
 
     @Test
     public void z_aLostConnectionShowsMessageAndItsOkBringsTheLoginBoardBack() {
-        assertTrue(GameScreen.currentScene instanceof PetMenu);
+        assertTrue(GameScreen.currentScene instanceof HubMenu);
         Sim.servers.stop();
         AccountSteps.see("Mất kết nối");
         Sim.key(Sim.FIRE);

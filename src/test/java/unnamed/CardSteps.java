@@ -19,7 +19,7 @@ final class CardSteps {
     }
 
     static Vector<?> tables() {
-        return Sim.get(MainMenu.getInstance(), "items");
+        return Sim.get(GameTableListScreen.getInstance(), "items");
     }
 
     /** On the room or table list: moves the cursor down to the given row and picks it ("Chọn"). */
@@ -33,7 +33,7 @@ final class CardSteps {
     /** From the room list: room and table by their rows, and waits until seated. */
     static BattleScreen sit(int room, int table) {
         pick(room);
-        Sim.until(() -> GameScreen.currentScene == MainMenu.getInstance() && GameScreen.activePopup == null);
+        Sim.until(() -> GameScreen.currentScene == GameTableListScreen.getInstance() && GameScreen.activePopup == null);
         pick(table);
         return seated();
     }
@@ -47,7 +47,7 @@ final class CardSteps {
     /** "Menu" ▸ "Rời sàn" and waits for the table list. */
     static void leaveTable() {
         Sim.chooseFromLeftMenu("Rời sàn");
-        Sim.until(() -> GameScreen.currentScene == MainMenu.getInstance() && GameScreen.activePopup == null);
+        Sim.until(() -> GameScreen.currentScene == GameTableListScreen.getInstance() && GameScreen.activePopup == null);
     }
 
     /** The seated player with that login, or null. */

@@ -70,7 +70,7 @@ public class CardTableTest {
     @Test
     public void f_leavesTheTableForTheTableList() {
         CardSteps.leaveTable();
-        assertEquals("Phòng Tập", MainMenu.getInstance().message);
+        assertEquals("Phòng Tập", GameTableListScreen.getInstance().message);
         assertEquals("|Bàn 1|Bàn 2|Bàn 3|", Sim.labels(CardSteps.tables()));
         HealthBar first = (HealthBar) CardSteps.tables().elementAt(0), locked = (HealthBar) CardSteps.tables().elementAt(2);
         assertEquals(1, first.filledHearts); // tuan alone again
@@ -126,8 +126,8 @@ public class CardTableTest {
     @Test
     public void l_joinsARoom() {
         CardSteps.pick(1);
-        Sim.until(() -> GameScreen.currentScene == MainMenu.getInstance() && GameScreen.activePopup == null);
-        assertEquals("Phòng Cao Thủ", MainMenu.getInstance().message);
+        Sim.until(() -> GameScreen.currentScene == GameTableListScreen.getInstance() && GameScreen.activePopup == null);
+        assertEquals("Phòng Cao Thủ", GameTableListScreen.getInstance().message);
         assertEquals("|Bàn VIP|Bàn May Mắn|", Sim.labels(CardSteps.tables()));
         Sim.key(Sim.SOFT_RIGHT); // "Thoát"
         Sim.until(() -> GameScreen.currentScene == GameRoomListScreen.getInstance() && GameScreen.activePopup == null);
@@ -136,7 +136,7 @@ public class CardTableTest {
     @Test
     public void m_leavesTheCardGame() {
         Sim.key(Sim.SOFT_RIGHT); // "Thoát": back to the own garden, whose hub opens
-        Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
+        Sim.until(() -> GameScreen.currentScene instanceof HubMenu && GameScreen.activePopup == null);
         assertEquals(0, GardenScreen.counter);
     }
 
@@ -153,7 +153,7 @@ public class CardTableTest {
         Sim.key(Sim.SOFT_RIGHT); // "Không"
         assertFalse(inbox.tabs.contains(invitation));
         Sim.key(Sim.STAR); // back
-        Sim.until(() -> GameScreen.currentScene instanceof PetMenu);
+        Sim.until(() -> GameScreen.currentScene instanceof HubMenu);
         assertEquals("", Sim.loopErrors());
     }
 }

@@ -26,7 +26,7 @@ public class ChatTest {
         assertEquals("Kết bạn", MessageSteps.activeTab());
         assertTrue(MessageSteps.tab("Kết bạn"), MessageSteps.tab("Kết bạn").contains("mai : muốn kết bạn"));
         Sim.key(Sim.STAR);
-        Sim.until(() -> GameScreen.currentScene instanceof PetMenu);
+        Sim.until(() -> GameScreen.currentScene instanceof HubMenu);
         assertEquals("", Sim.loopErrors());
     }
 

@@ -15,7 +15,7 @@ public class EmptyGardenTest {
     @Test
     public void a_withoutGrownCreaturesTheArmyIsEmptyAndNoRaidStarts() throws Exception {
         toHub("test2", "123456");
-        GardenScene2 hatchery = openHatchery();
+        HatcheryScreen hatchery = openHatchery();
         assertEquals(-1, cell(0).id);
         Sim.chooseFromLeftMenu("Quân số");
         Sim.seePopup("Không có thú trong vườn");
@@ -28,12 +28,12 @@ public class EmptyGardenTest {
         Sim.key(Sim.SOFT_RIGHT); // the targets' "Đóng"
         Sim.until(() -> GameScreen.currentScene == hatchery && GameScreen.activePopup == null);
         Sim.key(Sim.SOFT_RIGHT);
-        assertSame(PetMenu.getInstance(), GameScreen.currentScene);
+        assertSame(HubMenu.getInstance(), GameScreen.currentScene);
     }
 
     @Test
     public void b_withoutPetsLeadsToTheShop() {
-        while (PetMenu.getInstance().selectedIndex != 0) Sim.key(Sim.UP);
+        while (HubMenu.getInstance().selectedIndex != 0) Sim.key(Sim.UP);
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
         Sim.key(Sim.SOFT_RIGHT);

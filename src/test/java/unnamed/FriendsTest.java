@@ -42,7 +42,7 @@ public class FriendsTest {
         Sim.until(() -> !((Enemy2) lan.items[1]).status.locked);
         assertEquals(4, (int) Sim.account("test", a -> a.count(4, 1)));
         Sim.key(Sim.SOFT_RIGHT);
-        Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
+        Sim.until(() -> GameScreen.currentScene instanceof HubMenu && GameScreen.activePopup == null);
     }
 
     @Test

@@ -131,7 +131,7 @@ public class GardenPotTest {
         assertEquals(2001, (int) Sim.get(garden(), "screenId"));
         assertEquals("Về nhà", garden().middleCommand.text);
         Sim.key(Sim.SOFT_RIGHT);
-        Sim.until(() -> GameScreen.currentScene instanceof PetMenu);
+        Sim.until(() -> GameScreen.currentScene instanceof HubMenu);
         enterFromHub();
         assertEquals(SkyGardenMidlet.session.id, (int) Sim.get(garden(), "screenId"));
         assertEquals(2, pot(5).id);

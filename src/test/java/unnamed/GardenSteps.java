@@ -20,8 +20,8 @@ final class GardenSteps {
 
     /** From the hub: "Địa Đàng" (the first place) with "Chọn", and waits for the own garden. */
     static void enterFromHub() {
-        Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null && !GameScreen.introScreen.active);
-        while (PetMenu.getInstance().selectedIndex != 0) Sim.key(Sim.UP);
+        Sim.until(() -> GameScreen.currentScene instanceof HubMenu && GameScreen.activePopup == null && !GameScreen.introScreen.active);
+        while (HubMenu.getInstance().selectedIndex != 0) Sim.key(Sim.UP);
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
     }

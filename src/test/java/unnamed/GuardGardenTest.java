@@ -16,7 +16,7 @@ import stubs.World;
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GuardGardenTest {
-    private static InventoryScreen guard;
+    private static GuardGardenScreen guard;
 
     @Test
     public void a_opensTheGuardGarden() throws Exception {
@@ -152,7 +152,7 @@ public class GuardGardenTest {
     @Test
     public void j_leavesForTheHub() {
         Sim.key(Sim.SOFT_RIGHT);
-        Sim.until(() -> GameScreen.currentScene instanceof PetMenu);
+        Sim.until(() -> GameScreen.currentScene instanceof HubMenu);
     }
 
     @Test
@@ -173,7 +173,7 @@ public class GuardGardenTest {
     public void l_declinesToRestore() throws Exception {
         int dina = Sim.account("test", a -> a.dina);
         Sim.key(Sim.SOFT_RIGHT);
-        Sim.until(() -> GameScreen.currentScene instanceof PetMenu);
+        Sim.until(() -> GameScreen.currentScene instanceof HubMenu);
         raidedAndBack();
         Sim.seePopup("Vườn của bạn bị tấn công. Bạn có muốn khôi phục lại 1 cây bị phá hủy với 5dina không?");
         Sim.answer("Không");

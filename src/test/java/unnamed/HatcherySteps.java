@@ -11,26 +11,26 @@ final class HatcherySteps {
     }
 
     /** From the hub: "Ấp Trứng", "Chọn", and waits for the hatchery. */
-    static GardenScene2 openHatchery() {
-        while (PetMenu.getInstance().selectedIndex != 1) Sim.key(Sim.DOWN);
+    static HatcheryScreen openHatchery() {
+        while (HubMenu.getInstance().selectedIndex != 1) Sim.key(Sim.DOWN);
         Sim.key(Sim.FIRE);
-        Sim.until(() -> GameScreen.currentScene instanceof GardenScene2 && GameScreen.activePopup == null);
-        return GardenScene2.getInstance();
+        Sim.until(() -> GameScreen.currentScene instanceof HatcheryScreen && GameScreen.activePopup == null);
+        return HatcheryScreen.getInstance();
     }
 
     /** Moves the hatchery cursor to the cell. */
     static void select(int cell) {
-        int[] selected = Sim.get(GardenScene2.getInstance(), "selectedIndices");
+        int[] selected = Sim.get(HatcheryScreen.getInstance(), "selectedIndices");
         while (selected[0] != cell) Sim.key(selected[0] < cell ? Sim.RIGHT : Sim.LEFT);
     }
 
     static Enemy cell(int i) {
-        ItemView2[] items = Sim.get(GardenScene2.getInstance(), "items");
+        ItemView2[] items = Sim.get(HatcheryScreen.getInstance(), "items");
         return (Enemy) items[i];
     }
 
     static int cells() {
-        return ((ItemView2[]) Sim.get(GardenScene2.getInstance(), "items")).length;
+        return ((ItemView2[]) Sim.get(HatcheryScreen.getInstance(), "items")).length;
     }
 
     /** "Chức năng" ▸ "Thao tác" on the selected cell. */

@@ -13,7 +13,7 @@ import main.SkyGardenMidlet;
 /** The hatchery "Ấp Trứng" of test (cells 0-2: a grown Rồng Lửa and Phượng Băng, a hungry Rồng Lửa of growth 2; 2 Rồng Lửa eggs, 10 sun seeds). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HatcheryTest {
-    static GardenScene2 hatchery;
+    static HatcheryScreen hatchery;
 
     @Test
     public void a_opensTheHatcheryFromTheHub() throws Exception {
@@ -182,7 +182,7 @@ public class HatcheryTest {
     @Test
     public void k_outOfSunSeedsAsksToGoToTheShop() {
         Sim.key(Sim.SOFT_RIGHT);
-        assertSame(PetMenu.getInstance(), GameScreen.currentScene);
+        assertSame(HubMenu.getInstance(), GameScreen.currentScene);
         Sim.changeAccount("test", a -> a.add(3, 66, -a.count(3, 66))); // the sun seeds are used up meanwhile
         openHatchery();
         assertEquals(-1, cell(3).id);
@@ -217,14 +217,14 @@ public class HatcheryTest {
     @Test
     public void m_closesTheHatcheryToTheHub() {
         Sim.key(Sim.SOFT_RIGHT);
-        assertSame(PetMenu.getInstance(), GameScreen.currentScene);
+        assertSame(HubMenu.getInstance(), GameScreen.currentScene);
         Sim.frames(10);
         assertEquals("", Sim.loopErrors());
     }
 
     @Test
     public void n_aTapOnTheHubPicksTheEntryDrawnThere() {
-        PetMenu hub = PetMenu.getInstance();
+        HubMenu hub = HubMenu.getInstance();
         while (hub.selectedIndex != 2) Sim.key(Sim.DOWN);
         tapHubEntry(1);
         assertEquals(1, hub.selectedIndex);
@@ -240,7 +240,7 @@ public class HatcheryTest {
 
     /** Taps the middle of a hub entry where it is drawn (entries 60 px apart upwards from baseY, scrolled as shown). */
     static void tapHubEntry(int entry) {
-        PetMenu hub = PetMenu.getInstance();
+        HubMenu hub = HubMenu.getInstance();
         Sim.until(() -> GardenScene.scrollOffset == hub.scrollStart);
         int baseY = Sim.get(hub, "baseY");
         Sim.tap(GameScreen.centerX, baseY - (2 - entry) * (GameAssets.instance.mainPanel.frameHeight - 10) + GardenScene.scrollOffset);

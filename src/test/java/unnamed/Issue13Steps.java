@@ -16,11 +16,11 @@ final class Issue13Steps {
     }
 
     /** From the hub: "Cảnh Vệ" (the third place) with "Chọn", and waits for the guard garden. */
-    static InventoryScreen openGuardGarden() {
-        while (PetMenu.getInstance().selectedIndex != 2) Sim.key(Sim.DOWN);
+    static GuardGardenScreen openGuardGarden() {
+        while (HubMenu.getInstance().selectedIndex != 2) Sim.key(Sim.DOWN);
         Sim.key(Sim.FIRE);
-        Sim.until(() -> GameScreen.currentScene instanceof InventoryScreen);
-        return InventoryScreen.getInstance();
+        Sim.until(() -> GameScreen.currentScene instanceof GuardGardenScreen);
+        return GuardGardenScreen.getInstance();
     }
 
     /** The list on screen (the friends list, the raid targets, the army...). */

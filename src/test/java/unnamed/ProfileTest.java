@@ -150,7 +150,7 @@ public class ProfileTest {
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
         Sim.key(Sim.SOFT_RIGHT); // "Về nhà": back to the hub
-        Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
+        Sim.until(() -> GameScreen.currentScene instanceof HubMenu && GameScreen.activePopup == null);
     }
 
     @Test

@@ -34,14 +34,14 @@ public class RaidTest {
     @Test
     public void b_looksAtATargetsHatchery() {
         Sim.key(Sim.SOFT_LEFT);
-        Sim.until(() -> GameScreen.currentScene instanceof GardenScene2 && GardenScene2.getInstance().visitedGarden != null && GameScreen.activePopup == null);
-        assertEquals("lan", GardenScene2.getInstance().visitedGarden.label);
+        Sim.until(() -> GameScreen.currentScene instanceof HatcheryScreen && HatcheryScreen.getInstance().visitedGarden != null && GameScreen.activePopup == null);
+        assertEquals("lan", HatcheryScreen.getInstance().visitedGarden.label);
         assertEquals("Trứng Phượng Băng", HatcherySteps.cell(0).label);
         assertEquals("Trứng Kỳ Lân", HatcherySteps.cell(1).label);
         assertNull(Sim.command('R'));
         assertEquals("Đóng", Sim.command('M'));
         Sim.key(Sim.SOFT_RIGHT);
-        Sim.until(() -> GardenScene2.getInstance().visitedGarden == null && "Trứng Rồng Lửa".equals(HatcherySteps.cell(0).label) && GameScreen.activePopup == null);
+        Sim.until(() -> HatcheryScreen.getInstance().visitedGarden == null && "Trứng Rồng Lửa".equals(HatcherySteps.cell(0).label) && GameScreen.activePopup == null);
         assertEquals("Chức năng", Sim.command('R'));
     }
 
@@ -76,7 +76,7 @@ public class RaidTest {
         Sim.until(() -> SkyGardenMidlet.session.offsets[0] == gold + 800);
         Sim.seePopup("Cập nhật các bản hỗ trợ tại");
         Sim.answer("Có");
-        Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
+        Sim.until(() -> GameScreen.currentScene instanceof HubMenu && GameScreen.activePopup == null);
         assertEquals(gold + 800, (int) Sim.account("test", a -> a.gold));
         assertEquals(lanGold - 800, (int) Sim.account("lan", a -> a.gold));
     }
@@ -91,7 +91,7 @@ public class RaidTest {
         startBattle(false);
         Issue13Steps.dismiss("Rất tiếc! Bạn đã thua mất rùi");
         assertNotNull(Sim.account("hung", a -> a.guard[0]));
-        Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
+        Sim.until(() -> GameScreen.currentScene instanceof HubMenu && GameScreen.activePopup == null);
         assertEquals(gold, (int) Sim.account("test", a -> a.gold));
         assertEquals("", Sim.loopErrors());
     }
@@ -107,7 +107,7 @@ public class RaidTest {
         Sim.until(30, () -> "Thoát".equals(Sim.command('M')));
         Sim.key(Sim.SOFT_RIGHT);
         Issue13Steps.dismiss("Rất tiếc! Bạn đã thua mất rùi Vào vườn cảnh vệ để biết thêm thông tin bị tàn phá");
-        Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
+        Sim.until(() -> GameScreen.currentScene instanceof HubMenu && GameScreen.activePopup == null);
         assertNull(Sim.account("test", a -> a.guard[0]));
         hung.close();
     }
@@ -119,7 +119,7 @@ public class RaidTest {
         Sim.seePopup("Vườn bạn bị tấn công! Bạn có muốn xem trận đấu?");
         Sim.answer("Không");
         Issue13Steps.dismiss("Vườn bạn bị tấn công! Chuyển qua khu khác");
-        Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
+        Sim.until(() -> GameScreen.currentScene instanceof HubMenu && GameScreen.activePopup == null);
         hung.close();
         assertEquals("", Sim.loopErrors());
     }

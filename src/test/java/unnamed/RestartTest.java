@@ -41,7 +41,7 @@ public class RestartTest {
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.currentScene instanceof ListScreen);
         Sim.key(Sim.FIRE);
-        Sim.until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
+        Sim.until(() -> GameScreen.currentScene instanceof HubMenu && GameScreen.activePopup == null);
         assertEquals(1001, SkyGardenMidlet.session.id);
         AccountSteps.logOut();
     }

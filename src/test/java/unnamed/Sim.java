@@ -67,7 +67,7 @@ public final class Sim {
         key(FIRE);
         until(() -> GameScreen.currentScene instanceof ListScreen);
         key(FIRE);
-        until(() -> GameScreen.currentScene instanceof PetMenu && GameScreen.activePopup == null);
+        until(() -> GameScreen.currentScene instanceof HubMenu && GameScreen.activePopup == null);
     }
 
     /** Waits (up to 10 s) until the condition holds. */

@@ -173,7 +173,7 @@ public class TableOwnerTest {
         Sim.chooseFromLeftMenu("Rời sàn");
         Sim.seePopup("Nếu thoát game bạn sẽ bị xử thua. Bạn có muốn thoát");
         Sim.answer("Có");
-        Sim.until(() -> GameScreen.currentScene == MainMenu.getInstance() && GameScreen.activePopup == null);
+        Sim.until(() -> GameScreen.currentScene == GameTableListScreen.getInstance() && GameScreen.activePopup == null);
         assertEquals(5000 - 100, (int) Sim.account("test", a -> a.gold));
         assertEquals(5000 - 100, main.SkyGardenMidlet.session.offsets[0]);
         assertEquals("", Sim.loopErrors());

@@ -24,7 +24,7 @@ public class TopUpTest {
         Sim.until(() -> BaseScreen.menuItems.size() == 4);
         Sim.frames(5);
         assertFalse(Sim.menu(), GameScreen.introScreen.active);
-        assertTrue(GameScreen.currentScene instanceof PetMenu);
+        assertTrue(GameScreen.currentScene instanceof HubMenu);
         String banner = Sim.get(GameScreen.instance, "pendingMessage");
         assertEquals("Chào mừng test đến Khu vườn địa đàng! Đang có 1 người chơi trực tuyến.", banner);
         GardenSteps.enterFromHub();

@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Graphics;
 import main.GameScreen;
 import main.SkyGardenMidlet;
 
-public final class GardenScene2 extends AvatarShopScreen
+public final class HatcheryScreen extends TieredGardenScreen
 {
-    private static GardenScene2 instance = null;
+    private static HatcheryScreen instance = null;
 
     private Label operateCommand, shopCommand, warehouseCommand;
     private Label menuCommand, closeCommand, functionCommand;
@@ -21,14 +21,14 @@ public final class GardenScene2 extends AvatarShopScreen
     public int xPos, yPos;
     public Companion visitedGarden;
     
-    public static GardenScene2 getInstance()
+    public static HatcheryScreen getInstance()
     {
         if(instance == null)
-            instance = new GardenScene2((byte) 2);
+            instance = new HatcheryScreen((byte) 2);
         return instance; 
     }
 
-    private GardenScene2(byte type)
+    private HatcheryScreen(byte type)
     {        
         super((byte) 2);
     }
@@ -128,7 +128,7 @@ public final class GardenScene2 extends AvatarShopScreen
         SkyGardenMidlet.session.subtractPending(price, walletIndex);
         if(kind == 3)
         {
-            GardenScene2.adjustItemCount(itemId, amount);
+            HatcheryScreen.adjustItemCount(itemId, amount);
             return;
         }
         ItemStore.getInstance().changeItemCount(kind, itemId, amount);
@@ -183,11 +183,11 @@ public final class GardenScene2 extends AvatarShopScreen
         moveMode = false;
     }
 
-    static Label getBackCommand(GardenScene2 scene) { return scene.backCommand; }
-    static byte getMode(GardenScene2 scene) { return scene.currentState; }
-    static Label getFeedCommand(GardenScene2 scene) { return scene.feedCommand; }
-    static int getSelectedPlant(GardenScene2 scene) { return scene.selectedEggId; }
-    static void placeNewPlant(GardenScene2 scene) {
+    static Label getBackCommand(HatcheryScreen scene) { return scene.backCommand; }
+    static byte getMode(HatcheryScreen scene) { return scene.currentState; }
+    static Label getFeedCommand(HatcheryScreen scene) { return scene.feedCommand; }
+    static int getSelectedPlant(HatcheryScreen scene) { return scene.selectedEggId; }
+    static void placeNewPlant(HatcheryScreen scene) {
         if(scene.currentState == 2 || scene.currentState == 3)
             scene.currentState = 3;
         else if(scene.currentState == 0 || scene.currentState == 1)
@@ -203,15 +203,15 @@ public final class GardenScene2 extends AvatarShopScreen
         scene.pendingSlot = -1;
         scene.middleCommand = scene.backCommand;
     }
-    static Label getCloseCommand(GardenScene2 scene) { return scene.closeCommand; }
-    static Label getOperateCommand(GardenScene2 scene) { return scene.operateCommand; }
-    static Label getShopCommand(GardenScene2 scene) { return scene.shopCommand; }
-    static Label getWarehouseCommand(GardenScene2 scene) { return scene.warehouseCommand; }
-    static Label getMoveCommand(GardenScene2 scene) { return scene.moveCommand; }
-    static Label getDestroyCommand(GardenScene2 scene) { return scene.destroyCommand; }
-    static void setSelectedPlant(GardenScene2 scene, int v) { scene.selectedEggId = v; }
-    static void resetCommands(GardenScene2 scene) { scene.setDefaultCommands(); }
-    static void openWarehouse(GardenScene2 scene) {
+    static Label getCloseCommand(HatcheryScreen scene) { return scene.closeCommand; }
+    static Label getOperateCommand(HatcheryScreen scene) { return scene.operateCommand; }
+    static Label getShopCommand(HatcheryScreen scene) { return scene.shopCommand; }
+    static Label getWarehouseCommand(HatcheryScreen scene) { return scene.warehouseCommand; }
+    static Label getMoveCommand(HatcheryScreen scene) { return scene.moveCommand; }
+    static Label getDestroyCommand(HatcheryScreen scene) { return scene.destroyCommand; }
+    static void setSelectedPlant(HatcheryScreen scene, int v) { scene.selectedEggId = v; }
+    static void resetCommands(HatcheryScreen scene) { scene.setDefaultCommands(); }
+    static void openWarehouse(HatcheryScreen scene) {
         if(GameScreen.currentScene != ItemGridScreen.getInstance())
             ItemGridScreen.getInstance().show();
         ItemGridScreen.getInstance().shopMode = true;
@@ -221,12 +221,12 @@ public final class GardenScene2 extends AvatarShopScreen
         ItemGridScreen.getInstance().middleCommand = ItemGridScreen.getInstance().defaultCommand;
         ItemGridScreen.getInstance().active = true;
     }
-    static void setMode(GardenScene2 scene, byte v) { scene.currentState = v; }
-    static void setPendingSlot(GardenScene2 scene, int v) { scene.pendingSlot = v; }
-    static void showPlaceMenu(GardenScene2 scene) {
+    static void setMode(HatcheryScreen scene, byte v) { scene.currentState = v; }
+    static void setPendingSlot(HatcheryScreen scene, int v) { scene.pendingSlot = v; }
+    static void showPlaceMenu(HatcheryScreen scene) {
         scene.leftCommand = null;
         scene.rightCommand = scene.placeCommand;
         scene.middleCommand = scene.backCommand;
     }
-    static int getPendingSlot(GardenScene2 scene) { return scene.pendingSlot; }
+    static int getPendingSlot(HatcheryScreen scene) { return scene.pendingSlot; }
 }

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 import main.GameScreen;
 
-public final class InventoryScreen extends GardenScene {
+public final class GuardGardenScreen extends GardenScene {
 
    public Enemy2[] slots;
    private int columns = 4;
@@ -13,7 +13,7 @@ public final class InventoryScreen extends GardenScene {
    public byte mode = 0;
    int slotCount = 0;
    boolean showInfo = false;
-   private static InventoryScreen instance = null;
+   private static GuardGardenScreen instance = null;
    private Label menuStorage;
    private Label menuBack;
    private Label menuActions;
@@ -26,9 +26,9 @@ public final class InventoryScreen extends GardenScene {
    Label menuInfo;
 
 
-   public static InventoryScreen getInstance() {
+   public static GuardGardenScreen getInstance() {
       if(instance == null) {
-         instance = new InventoryScreen();
+         instance = new GuardGardenScreen();
       }
       return instance;
    }
@@ -61,7 +61,7 @@ public final class InventoryScreen extends GardenScene {
       }
    }
 
-   public InventoryScreen() {
+   public GuardGardenScreen() {
       super((byte)1);
       this.slotPositions = new Particle4[1];
       this.menuActions = new Label("Thao tác", new InventoryMenuAction(this));
@@ -312,18 +312,18 @@ public final class InventoryScreen extends GardenScene {
       GameScreen.showMessage(new StringBuffer("Chúc mừng bạn đã cường hóa thành công ").append(this.slots[slot].status.label).toString());
    }
 
-   static void refresh(InventoryScreen screen) {
+   static void refresh(GuardGardenScreen screen) {
       if(TreePickerPanel.instance == null) {
          TreePickerPanel.instance = new TreePickerPanel();
       }
       TreePickerPanel.instance.loadTrees();
    }
 
-   static void applyMainMenu(InventoryScreen screen) {
+   static void applyMainMenu(GuardGardenScreen screen) {
       screen.setMainMenu();
    }
 
-   static void applyMoveMenu(InventoryScreen screen) {
+   static void applyMoveMenu(GuardGardenScreen screen) {
       screen.setMoveMenu();
    }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import main.GameScreen;
 
-public final class PetMenu extends GardenScene {
-	private static PetMenu instance = null;
+public final class HubMenu extends GardenScene {
+	private static HubMenu instance = null;
 	private static String[] labels = { "Địa Đàng", "Ấp Trứng",
 			"Cảnh Vệ" };
 	private int baseY;
@@ -21,9 +21,9 @@ public final class PetMenu extends GardenScene {
 	private static int[] bobOffsets = { -1, -1, 1, 1 };
 	private int topLimit;
 
-	public static PetMenu getInstance() {
+	public static HubMenu getInstance() {
 		if (instance == null) {
-			instance = new PetMenu();
+			instance = new HubMenu();
 		}
 		return instance;
 	}
@@ -39,7 +39,7 @@ public final class PetMenu extends GardenScene {
 		active = false;
 		instance = null;
 	}
-	public PetMenu() {
+	public HubMenu() {
 		super((byte) -1);
 		topLimit = 0;
 		baseY = GameScreen.screenHeight - GameAssets.instance.cloudImage.getHeight() - (GameScreen.bottomBarHeight<<1);

@@ -6,23 +6,23 @@ import javax.microedition.lcdui.Graphics;
 
 import main.GameScreen;
 
-public final class MainMenu extends BaseScreen {
+public final class GameTableListScreen extends BaseScreen {
 
    private Vector items = null;
-   private static MainMenu instance;
+   private static GameTableListScreen instance;
    private BaseScreen background;
    public byte selectedIndex2;
    public String message = "";
 
 
-   public static MainMenu getInstance() {
+   public static GameTableListScreen getInstance() {
       if(instance == null) {
-         instance = new MainMenu();
+         instance = new GameTableListScreen();
       }
       return instance;
    }
 
-   public MainMenu() {
+   public GameTableListScreen() {
       this.leftCommand = new Label("Menu", new MainMenuAction(this));
       this.rightCommand = new Label("Chọn", new SelectAction(this));
       this.middleCommand = new Label("Thoát", new ExitAction(this));

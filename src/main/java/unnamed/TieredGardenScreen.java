@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 
 import main.SkyGardenMidlet;
 
-public class AvatarShopScreen extends GardenScene {
+public class TieredGardenScreen extends GardenScene {
     private Timer refreshTimer;
     private int contentHeight;
     protected int rowCount = 1;
@@ -154,7 +154,7 @@ public class AvatarShopScreen extends GardenScene {
         this.scrollX = 20;
     }
 
-    public AvatarShopScreen(byte kind) {
+    public TieredGardenScreen(byte kind) {
         super((byte)-1);
         this.scrollX = 20;
         this.moveMode = false;
