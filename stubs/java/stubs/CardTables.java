@@ -1,6 +1,6 @@
 // Stand-in card game "Tiến lên": the rooms and tables of world.txt (cardroom, cardtable), the players seated at them,
 // and the games played there. Called from GameServer's switch under the world's lock; the replies are what
-// unnamed.TableScreen reads (opcodes 1-12, 25, 28, 31, 32) and -67, -75, -52 (100+) for GameMessageHandler.
+// unnamed.TableMessageHandler reads (opcodes 1-12, 25, 28, 31, 32) and -67, -75, -52 (100+) for GameMessageHandler.
 // A world player seated at a table is ready whenever it can pay the bet, leads its lowest card and passes otherwise.
 package stubs;
 

@@ -3,9 +3,9 @@ package unnamed;
 import main.GameScreen;
 
 final class CancelTurnAction implements Action {
-	private BattleScreen owner;
+	private CardGameScreen owner;
 
-	CancelTurnAction(BattleScreen owner) {
+	CancelTurnAction(CardGameScreen owner) {
 		this.owner = owner;
 	}
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ChooseAction implements Action {
-    private StealScreen owner;
+    private ArmyScreen owner;
 
-    ChooseAction(StealScreen owner) {
+    ChooseAction(ArmyScreen owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 import main.GameScreen;
 
 final class ConfirmFightAction implements Action {
-	private BattleScreen owner;
+	private CardGameScreen owner;
 
-	ConfirmFightAction(BattleScreen owner) {
+	ConfirmFightAction(CardGameScreen owner) {
 		this.owner = owner;
 	}
 
@@ -47,7 +47,7 @@ final class ConfirmFightAction implements Action {
 			return;
 		}
 
-		if (this.owner.lastPlayed != null && BattleScreen.isFirstTurn(this.owner)) {
+		if (this.owner.lastPlayed != null && CardGameScreen.isFirstTurn(this.owner)) {
 			byte lastType = GameUtils.classifyHand(this.owner.lastPlayed);
 			if (!GameUtils.beats(cards, handType, this.owner.lastPlayed, lastType)) {
 				GameScreen.showMessage("Không hợp lệ");

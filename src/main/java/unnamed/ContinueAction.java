@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ContinueAction implements Action {
-	private BattleScreen owner;
+	private CardGameScreen owner;
 
-	ContinueAction(BattleScreen owner) {
+	ContinueAction(CardGameScreen owner) {
 		this.owner = owner;
 	}
 

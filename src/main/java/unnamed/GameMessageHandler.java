@@ -10,7 +10,7 @@ public final class GameMessageHandler implements PacketListener
 {
 
     private static GameMessageHandler instance = null;
-    public TableScreen fallbackHandler;   // nhận các gói tin không được xử lý ở đây
+    public TableMessageHandler fallbackHandler;   // nhận các gói tin không được xử lý ở đây
     private int helpPrice;
 
     public static GameMessageHandler getInstance()
@@ -19,7 +19,7 @@ public final class GameMessageHandler implements PacketListener
         if (instance == null)
         {
             instance = new GameMessageHandler();
-            instance.fallbackHandler = new TableScreen();
+            instance.fallbackHandler = new TableMessageHandler();
         }
         return instance;
 
@@ -459,7 +459,7 @@ public final class GameMessageHandler implements PacketListener
                     switch (state)
                     {
                         case 3:
-                            BattleScreen.reset();
+                            CardGameScreen.reset();
                             break;
                         default:
                             break;
@@ -793,7 +793,7 @@ public final class GameMessageHandler implements PacketListener
 
                     if (GameScreen.currentScene instanceof GameTableScreen)
                     {
-                        TableScreen.current.addScore(amount, type - 1);
+                        TableMessageHandler.current.addScore(amount, type - 1);
                         SkyGardenMidlet.session.offsets[type - 1] += amount;
                     }
                     else

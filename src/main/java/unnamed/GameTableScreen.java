@@ -162,7 +162,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
 
     public final void enterRoom(byte newRoomId, byte newTableId, Vector playerList, int newOwnerId, int bet, String roomName, String tableTitle) {
         super.show();
-        TableScreen.current = this;
+        TableMessageHandler.current = this;
         this.inGame = false;
         this.ready = false;
         this.starting = false;

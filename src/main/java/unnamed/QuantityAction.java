@@ -12,11 +12,11 @@ final class QuantityAction implements Action
     @Override
     public final void perform()
     {
-        if(!StealScreen.getInstance2().startSteal(false, null))
+        if(!ArmyScreen.getInstance2().startSteal(false, null))
         {
             GameScreen.showMessage("Kh\u00f4ng c\u00f3 th\u00fa trong v\u01b0\u1eddn");
             return;
         }
-        StealScreen.getInstance2().open("S\u1ed1 l\u01b0\u1ee3ng", null, null, null);
+        ArmyScreen.getInstance2().open("S\u1ed1 l\u01b0\u1ee3ng", null, null, null);
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class RaidAction implements Action {
-    private StealScreen owner;
+    private ArmyScreen owner;
 
-    RaidAction(StealScreen owner) {
+    RaidAction(ArmyScreen owner) {
         this.owner = owner;
     }
 

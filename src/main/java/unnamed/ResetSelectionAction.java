@@ -4,9 +4,9 @@ import main.GameScreen;
 import main.SkyGardenMidlet;
 
 final class ResetSelectionAction implements Action {
-	private BattleScreen owner;
+	private CardGameScreen owner;
 
-	ResetSelectionAction(BattleScreen owner) {
+	ResetSelectionAction(CardGameScreen owner) {
 		this.owner = owner;
 	}
 
@@ -23,8 +23,8 @@ final class ResetSelectionAction implements Action {
 					- GameAssets.instance.crownImage.getHeight()
 					* 3 / 4;
 			Cursor cursor;
-			if (idx < BattleScreen.getHand(this.owner).size()
-					&& (cursor = (Cursor) BattleScreen.getHand(this.owner).elementAt(
+			if (idx < CardGameScreen.getHand(this.owner).size()
+					&& (cursor = (Cursor) CardGameScreen.getHand(this.owner).elementAt(
 							idx)).currentY != y) {
 				cursor.targetX = y;
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ReturnAction2 implements Action {
-    private StealScreen owner;
+    private ArmyScreen owner;
 
-    ReturnAction2(StealScreen owner) {
+    ReturnAction2(ArmyScreen owner) {
         this.owner = owner;
     }
 

@@ -16,7 +16,7 @@ final class RoomSettingsMenuAction implements Action {
         Vector items;
         (items = new Vector()).addElement(new Label("Đặt cược", new SetBetAction(this)));
         items.addElement(new Label("Đặt mật khẩu", new SetPasswordAction(this)));
-        if (GameScreen.currentScene == BattleScreen.getInstance()) {
+        if (GameScreen.currentScene == CardGameScreen.getInstance()) {
             items.addElement(this.table.setCountButton);
         }
 

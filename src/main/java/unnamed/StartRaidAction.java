@@ -10,10 +10,10 @@ final class StartRaidAction implements Action {
     }
 
     public final void perform() {
-        if(!StealScreen.getInstance2().startSteal(true, (Companion)owner.selectedItem())) {
+        if(!ArmyScreen.getInstance2().startSteal(true, (Companion)owner.selectedItem())) {
             GameScreen.showMessage("Không có thú trong vườn để xâm chiếm");
         } else {
-            StealScreen.getInstance2().openTitled("Xâm chiếm " + ((Companion)owner.selectedItem()).label);
+            ArmyScreen.getInstance2().openTitled("Xâm chiếm " + ((Companion)owner.selectedItem()).label);
         }
 
     }

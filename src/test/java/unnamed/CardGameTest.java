@@ -22,7 +22,7 @@ public class CardGameTest {
 
     @Test
     public void a_readyNeedsGoldForTheBet() {
-        BattleScreen table = CardSteps.sit(1, 0); // Phòng Cao Thủ, Bàn VIP: hung owns it, 10000 a game
+        CardGameScreen table = CardSteps.sit(1, 0); // Phòng Cao Thủ, Bàn VIP: hung owns it, 10000 a game
         assertEquals("Phòng Cao Thủ-Bàn VIP", table.tableName);
         assertEquals("Sẵn sàng", Sim.command('R'));
         Sim.key(Sim.FIRE);
@@ -59,7 +59,7 @@ public class CardGameTest {
 
     @Test
     public void c_getsReadyAndTheOwnerDeals() {
-        BattleScreen table = CardSteps.sit(0, 1); // Phòng Tập, Bàn 2: mai owns it and starts when all are ready
+        CardGameScreen table = CardSteps.sit(0, 1); // Phòng Tập, Bàn 2: mai owns it and starts when all are ready
         Sim.key(Sim.FIRE); // "Sẵn sàng"
         Sim.until(() -> table.inGame && CardSteps.handSize() == 13);
         assertEquals("0,4,9,13,18,22,27,31,36,40,45,49,51", CardSteps.hand());
@@ -87,7 +87,7 @@ public class CardGameTest {
     public void f_deselects() {
         assertEquals("Bỏ chọn", Sim.command('M'));
         Sim.key(Sim.SOFT_RIGHT); // "Bỏ chọn"
-        for (byte slot : BattleScreen.getInstance().slots) assertEquals(-1, slot);
+        for (byte slot : CardGameScreen.getInstance().slots) assertEquals(-1, slot);
         Sim.frames(2);
         assertEquals("Bỏ lượt", Sim.command('M'));
     }
@@ -105,7 +105,7 @@ public class CardGameTest {
 
     @Test
     public void h_passesTheFirstLeadThenBeatsTheNextOne() {
-        BattleScreen table = BattleScreen.getInstance();
+        CardGameScreen table = CardGameScreen.getInstance();
         Sim.key(Sim.SOFT_RIGHT); // "Bỏ lượt": mai leads instead, with her lowest card
         Sim.until(() -> table.lastPlayed != null && "Đánh".equals(Sim.command('R')));
         assertFalse(table.pendingTurn);
@@ -118,7 +118,7 @@ public class CardGameTest {
 
     @Test
     public void i_playsTheGameToItsEnd() {
-        BattleScreen table = BattleScreen.getInstance();
+        CardGameScreen table = CardGameScreen.getInstance();
         // one card at a time, the lowest first; mai passes each time, so the player leads every round
         while (CardSteps.handSize() > 0) {
             int left = CardSteps.handSize();

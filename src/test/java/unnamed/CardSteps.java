@@ -31,17 +31,17 @@ final class CardSteps {
     }
 
     /** From the room list: room and table by their rows, and waits until seated. */
-    static BattleScreen sit(int room, int table) {
+    static CardGameScreen sit(int room, int table) {
         pick(room);
         Sim.until(() -> GameScreen.currentScene == GameTableListScreen.getInstance() && GameScreen.activePopup == null);
         pick(table);
         return seated();
     }
 
-    static BattleScreen seated() {
-        Sim.until(() -> GameScreen.currentScene instanceof BattleScreen && GameScreen.activePopup == null);
+    static CardGameScreen seated() {
+        Sim.until(() -> GameScreen.currentScene instanceof CardGameScreen && GameScreen.activePopup == null);
         Sim.frames(2); // enterRoom shows the table first, then fills it in
-        return BattleScreen.getInstance();
+        return CardGameScreen.getInstance();
     }
 
     /** "Menu" ▸ "Rời sàn" and waits for the table list. */
@@ -52,7 +52,7 @@ final class CardSteps {
 
     /** The seated player with that login, or null. */
     static Companion seat(String login) {
-        for (Companion c : BattleScreen.getInstance().players) if (c != null && c.id != -1 && login.equals(c.tag)) return c;
+        for (Companion c : CardGameScreen.getInstance().players) if (c != null && c.id != -1 && login.equals(c.tag)) return c;
         return null;
     }
 
@@ -67,12 +67,12 @@ final class CardSteps {
     /** The cards of the own hand. */
     static String hand() {
         StringBuffer b = new StringBuffer();
-        for (Object o : BattleScreen.getHand(BattleScreen.getInstance())) b.append(b.length() > 0 ? "," : "").append(((Cursor) o).frameState);
+        for (Object o : CardGameScreen.getHand(CardGameScreen.getInstance())) b.append(b.length() > 0 ? "," : "").append(((Cursor) o).frameState);
         return b.toString();
     }
 
     static int handSize() {
-        return BattleScreen.getHand(BattleScreen.getInstance()).size();
+        return CardGameScreen.getHand(CardGameScreen.getInstance()).size();
     }
 
     /** Types into the open prompt ("Tiền cược", "Mật khẩu"...) and presses "OK". */

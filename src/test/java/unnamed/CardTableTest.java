@@ -61,7 +61,7 @@ public class CardTableTest {
     @Test
     public void e_findsAFreeTableFromTheRoomList() {
         Sim.chooseFromLeftMenu("Tìm bàn chơi");
-        BattleScreen table = CardSteps.seated();
+        CardGameScreen table = CardSteps.seated();
         assertEquals("Phòng Tập-Bàn 1", table.tableName);
         assertNotNull(CardSteps.seat("tuan"));
         assertEquals("Bắt đầu", Sim.command('R')); // the first account at the table owns it
@@ -101,7 +101,7 @@ public class CardTableTest {
         Sim.closePopup();
         Sim.key(Sim.FIRE);
         CardSteps.answerPrompt("123", false);
-        BattleScreen table = CardSteps.seated();
+        CardGameScreen table = CardSteps.seated();
         assertEquals("Phòng Tập-Bàn 3", table.tableName);
         assertEquals(1, table.countPlayers());
         CardSteps.leaveTable();
@@ -110,7 +110,7 @@ public class CardTableTest {
     @Test
     public void j_joinsATable() {
         CardSteps.pick(1);
-        BattleScreen table = CardSteps.seated();
+        CardGameScreen table = CardSteps.seated();
         assertEquals("Phòng Tập-Bàn 2", table.tableName);
         assertEquals(CardSteps.seat("mai").id, table.currentPlayerId); // mai owns it: "Sẵn sàng" for the others
         assertEquals("Sẵn sàng", Sim.command('R'));

@@ -142,8 +142,8 @@ public class RaidTest {
     static void chooseArmy(String target) {
         Issue13Steps.select(target);
         Sim.key(Sim.FIRE);
-        Sim.until(() -> GameScreen.currentScene instanceof StealScreen);
-        assertEquals("Xâm chiếm " + target, StealScreen.getInstance2().title);
+        Sim.until(() -> GameScreen.currentScene instanceof ArmyScreen);
+        assertEquals("Xâm chiếm " + target, ArmyScreen.getInstance2().title);
         assertEquals("|Trứng Rồng Lửa|Trứng Phượng Băng|", Issue13Steps.listed());
         assertEquals("Chọn", Sim.command('R'));
         Sim.key(Sim.FIRE);

@@ -29,7 +29,7 @@ public class TableOwnerTest {
         assertEquals("tuan", ChatScreen.getInstance().getTab(ChatScreen.getInstance().activeIndex).title);
         assertEquals("Có", Sim.command('R'));
         Sim.key(Sim.FIRE);
-        BattleScreen table = CardSteps.seated();
+        CardGameScreen table = CardSteps.seated();
         Sim.frames(10); // the room list asked for on the way must not cover the table
         assertSame(table, GameScreen.currentScene);
         assertEquals("Phòng Tập-Bàn 1", table.tableName);
@@ -50,7 +50,7 @@ public class TableOwnerTest {
     public void c_setsTheBet() {
         Sim.chooseFromLeftMenu("Đặt cược");
         CardSteps.answerPrompt("1000", true);
-        Sim.until(() -> BattleScreen.getInstance().betAmount == 1000);
+        Sim.until(() -> CardGameScreen.getInstance().betAmount == 1000);
         Sim.frames(5);
         assertFalse(CardSteps.seat("tuan").glowing); // tuan has 900 Gold: not ready for that bet
     }
@@ -62,7 +62,7 @@ public class TableOwnerTest {
         Sim.closePopup();
         Sim.chooseFromLeftMenu("Đặt cược");
         CardSteps.answerPrompt("100", true);
-        Sim.until(() -> BattleScreen.getInstance().betAmount == 100 && CardSteps.seat("tuan").glowing);
+        Sim.until(() -> CardGameScreen.getInstance().betAmount == 100 && CardSteps.seat("tuan").glowing);
     }
 
     @Test
@@ -103,7 +103,7 @@ public class TableOwnerTest {
         assertEquals(900, shown.offsets[0]);
         assertEquals(2004, shown.id);
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
-        Sim.until(() -> GameScreen.currentScene == BattleScreen.getInstance());
+        Sim.until(() -> GameScreen.currentScene == CardGameScreen.getInstance());
     }
 
     @Test
@@ -142,7 +142,7 @@ public class TableOwnerTest {
         Sim.seePopup("Đã gửi lời mời đến lan");
         Sim.closePopup();
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
-        Sim.until(() -> GameScreen.currentScene == BattleScreen.getInstance());
+        Sim.until(() -> GameScreen.currentScene == CardGameScreen.getInstance());
         Sim.until(() -> CardSteps.seat("lan") != null); // a world player comes at once
         assertTrue(CardSteps.seat("lan").glowing);
     }
@@ -150,10 +150,10 @@ public class TableOwnerTest {
     @Test
     public void l_startsAGame() {
         Sim.key(Sim.FIRE); // "Bắt đầu"
-        Sim.until(() -> BattleScreen.getInstance().inGame && CardSteps.handSize() == 13);
+        Sim.until(() -> CardGameScreen.getInstance().inGame && CardSteps.handSize() == 13);
         // lan leads the first game with the lowest card, 3 bích; then it is the player's turn
         Sim.until(() -> "Đánh".equals(Sim.command('R')));
-        assertArrayEquals(new byte[] {0}, BattleScreen.getInstance().lastPlayed);
+        assertArrayEquals(new byte[] {0}, CardGameScreen.getInstance().lastPlayed);
         assertEquals("Bỏ lượt", Sim.command('M'));
     }
 
@@ -192,7 +192,7 @@ public class TableOwnerTest {
             test2.send(6, (short) 1, (short) 1, true);
             Sim.until(() -> CardSteps.seat("test2").glowing);
             Sim.key(Sim.FIRE); // "Bắt đầu"
-            Sim.until(() -> BattleScreen.getInstance().inGame && CardSteps.handSize() == 13);
+            Sim.until(() -> CardGameScreen.getInstance().inGame && CardSteps.handSize() == 13);
             test2.send(4, (short) 1, (short) 1); // leaves the game: it is lost, the player wins
             Sim.until(() -> "Tiếp tục".equals(Sim.command('R')));
             assertNull(CardSteps.seat("test2"));
@@ -208,7 +208,7 @@ public class TableOwnerTest {
 
     /** The card the other player put on the table last. */
     private static boolean played(int card) {
-        byte[] last = BattleScreen.getInstance().lastPlayed;
+        byte[] last = CardGameScreen.getInstance().lastPlayed;
         return last != null && last[0] == card;
     }
 }

@@ -5,8 +5,8 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import main.GameScreen;
 
-public final class StealScreen extends ListScreen {
-   private static StealScreen instance;
+public final class ArmyScreen extends ListScreen {
+   private static ArmyScreen instance;
    private boolean showColumns;
    private int focusIndex = 0;
    private int previousSelection = 0;
@@ -17,8 +17,8 @@ public final class StealScreen extends ListScreen {
    private Label raidCommand;
    boolean selectingPlant = false;
 
-   public static StealScreen getInstance2() {
-      return instance == null?(instance = new StealScreen()):instance;
+   public static ArmyScreen getInstance2() {
+      return instance == null?(instance = new ArmyScreen()):instance;
    }
 
    public final boolean startSteal(boolean forRaid, Companion target) {
@@ -77,7 +77,7 @@ public final class StealScreen extends ListScreen {
       super.open(title, this.raidCommand, this.chooseCommand, null);
    }
 
-   public StealScreen() {
+   public ArmyScreen() {
       this.chooseCommand = new Label("Ch\u1ecdn", new ChooseAction(this));
       this.backCommand = new Label("Quay l\u1ea1i", new ReturnAction2(this));
       this.raidCommand = new Label("X\u00e2m chi\u1ebfm", new RaidAction(this));

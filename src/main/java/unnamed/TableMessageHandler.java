@@ -8,7 +8,7 @@ import main.GameScreen;
 import main.SkyGardenMidlet;
 
 // Decodes the card-table replies (positive opcodes) that GameMessageHandler passes on.
-public final class TableScreen implements PacketListener {
+public final class TableMessageHandler implements PacketListener {
 
 	// the table being played
 	public static GameTableScreen current;
@@ -74,7 +74,7 @@ public final class TableScreen implements PacketListener {
 				}
 				GameScreen.closeDialog();
 				GameScreen.cameraController.stop();
-				BattleScreen battle = BattleScreen.getInstance();
+				CardGameScreen battle = CardGameScreen.getInstance();
 				battle.enterRoom((byte) room, (byte) table, players, owner, bet, name, detail);
 				if (playing) {
 					battle.startGame();
@@ -94,7 +94,7 @@ public final class TableScreen implements PacketListener {
 				current.setCurrentPlayer(in.readInt());
 				if (in.readBoolean()) {
 					readPlaces(in);
-					BattleScreen.getInstance().showContinueButton();
+					CardGameScreen.getInstance().showContinueButton();
 				}
 				break;
 			}
@@ -114,7 +114,7 @@ public final class TableScreen implements PacketListener {
 				}
 				int first = in.readInt();
 				byte timer = in.readByte();
-				BattleScreen battle = BattleScreen.getInstance();
+				CardGameScreen battle = CardGameScreen.getInstance();
 				battle.pendingTurn = in.readBoolean();
 				battle.minCard = 99; // a new hand: its lowest card is looked for again
 				battle.setHand(first, timer, readCards(in));
@@ -134,7 +134,7 @@ public final class TableScreen implements PacketListener {
 			case 12: { // pass: I player, I next player, Z new round
 				int player = in.readInt();
 				int next = in.readInt();
-				BattleScreen.getInstance().endTurn(player, next, in.readBoolean());
+				CardGameScreen.getInstance().endTurn(player, next, in.readBoolean());
 				break;
 			}
 			case 25: { // play: I player, B n, n x B card, I next player, B cards left, Z game over;
@@ -142,7 +142,7 @@ public final class TableScreen implements PacketListener {
 				int player = in.readInt();
 				byte[] cards = readBytes(in);
 				int next = in.readInt();
-				BattleScreen battle = BattleScreen.getInstance();
+				CardGameScreen battle = CardGameScreen.getInstance();
 				battle.playCards(player, cards, next, in.readByte());
 				if (in.readBoolean()) {
 					readPlaces(in);
@@ -156,7 +156,7 @@ public final class TableScreen implements PacketListener {
 				int player = in.readInt();
 				byte[] cards = readBytes(in);
 				String text = in.readUTF();
-				BattleScreen battle = BattleScreen.getInstance();
+				CardGameScreen battle = CardGameScreen.getInstance();
 				for (int n = in.readByte(); n > 0; n--) {
 					int id = in.readInt();
 					int gold = in.readInt();
@@ -195,7 +195,7 @@ public final class TableScreen implements PacketListener {
 			int id = in.readInt();
 			byte place = in.readByte();
 			int gold = in.readInt();
-			BattleScreen.getInstance().moveTo(id, place, gold);
+			CardGameScreen.getInstance().moveTo(id, place, gold);
 			if (id == SkyGardenMidlet.session.id) {
 				SkyGardenMidlet.session.offsets[0] += gold;
 			}

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import main.GameScreen;
 import main.SkyGardenMidlet;
 
-public final class BattleScreen extends GameTableScreen {
+public final class CardGameScreen extends GameTableScreen {
 	public boolean pendingTurn;
 	private boolean mustBeat = true;
 	private Label continueButton;
@@ -32,9 +32,9 @@ public final class BattleScreen extends GameTableScreen {
 	public int minCard;
 	private int blinkOffset;
 	private int blinkTicks;
-	private static BattleScreen instance;
+	private static CardGameScreen instance;
 
-	private BattleScreen(int playerCount) {
+	private CardGameScreen(int playerCount) {
 		super(playerCount);
 		this.secondsPerTurn = 40;
 		this.maxCards = 13;
@@ -93,9 +93,9 @@ public final class BattleScreen extends GameTableScreen {
 		this.resetSlots();
 	}
 
-	public static BattleScreen getInstance() {
+	public static CardGameScreen getInstance() {
 		if (instance == null) {
-			instance = new BattleScreen(4);
+			instance = new CardGameScreen(4);
 		}
 		return instance;
 	}
@@ -539,11 +539,11 @@ public final class BattleScreen extends GameTableScreen {
 		}
 	}
 
-	static Vector getHand(BattleScreen battle) {
+	static Vector getHand(CardGameScreen battle) {
 		return battle.handCards;
 	}
 
-	static boolean isFirstTurn(BattleScreen battle) {
+	static boolean isFirstTurn(CardGameScreen battle) {
 		return battle.mustBeat;
 	}
 }
