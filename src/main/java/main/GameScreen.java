@@ -12,8 +12,8 @@ import unnamed.Label;
 import unnamed.Entity;
 import unnamed.Action;
 import unnamed.InfoBox;
-import unnamed.Particle4;
-import unnamed.Enemy2;
+import unnamed.Point;
+import unnamed.PotItem;
 import unnamed.ListScroller;
 import unnamed.ChatPanel;
 import unnamed.CommandBar;
@@ -393,8 +393,8 @@ public final class GameScreen extends Canvas implements Runnable {
          int count = pointerTrails.size();
 
          for(int i = 0; i < count; ++i) {
-            Particle4 trail;
-            ++(trail = (Particle4)pointerTrails.elementAt(i)).velocity;
+            Point trail;
+            ++(trail = (Point)pointerTrails.elementAt(i)).velocity;
             buffer.fillRect(trail.x + trail.velocity / 2, trail.y, 1, trail.velocity);
             buffer.fillRect(trail.x, trail.y + trail.velocity / 2, trail.velocity, 1);
             if(trail.velocity > 2) {
@@ -409,7 +409,7 @@ public final class GameScreen extends Canvas implements Runnable {
    }
 
    protected final void pointerDragged(int x, int y) {
-      pointerTrails.addElement(new Particle4(x, y));
+      pointerTrails.addElement(new Point(x, y));
       pointerX = x;
       pointerY = y;
    }
@@ -591,7 +591,7 @@ public final class GameScreen extends Canvas implements Runnable {
       activePopup = dialogBox;
    }
 
-   public static void showDialogWithCallbacks(String message, Action okCallback, InfoBox topWidget, Enemy2 bottomWidget) {
+   public static void showDialogWithCallbacks(String message, Action okCallback, InfoBox topWidget, PotItem bottomWidget) {
       closeDialog();
       Vector buttons;
       (buttons = new Vector()).addElement(new Label("OK", okCallback));
@@ -622,8 +622,8 @@ public final class GameScreen extends Canvas implements Runnable {
 
    }
 
-   public static Particle4 createMarker(int position, int step, int total, int extent, int viewSize) {
-      Particle4 marker = new Particle4(0, total);
+   public static Point createMarker(int position, int step, int total, int extent, int viewSize) {
+      Point marker = new Point(0, total);
       if(position > 0) {
          marker.x = position / step;
       }

@@ -8,7 +8,7 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.lcdui.Display;
 
 import unnamed.Action;
-import unnamed.Companion;
+import unnamed.Player;
 import unnamed.MessageDispatcher;
 import unnamed.GameMessageHandler;
 
@@ -19,7 +19,7 @@ public class SkyGardenMidlet extends MIDlet {
    public static String version = "1.2.6";
    public static GameScreen gameScreen;
    public static SkyGardenMidlet instance;
-   public static Companion session;
+   public static Player session;
    public static String supportPhone = "01.23.456.789";
    public static int fileId = 0;
    public static int providerId = 48;

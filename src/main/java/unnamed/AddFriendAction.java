@@ -8,7 +8,7 @@ final class AddFriendAction implements Action {
 
    public final void perform() {
       Drawable friend;
-      if((friend = (Companion)ListScreen.getInstance().selectedItem()).id == SkyGardenMidlet.session.id) {
+      if((friend = (Player)ListScreen.getInstance().selectedItem()).id == SkyGardenMidlet.session.id) {
          main.GameScreen.showMessage("Không thể thêm bạn");
       } else if(ItemStore.getInstance().friendList != null && ItemStore.getInstance().friendList.contains(friend)) {
          main.GameScreen.showMessage("Bạn đã có người này trong danh sách .");

@@ -10,7 +10,7 @@ public final class ArmyScreen extends ListScreen {
    private boolean showColumns;
    private int focusIndex = 0;
    private int previousSelection = 0;
-   Companion garden;
+   Player garden;
    private InputField amountInput;
    Label chooseCommand;
    Label backCommand;
@@ -21,22 +21,22 @@ public final class ArmyScreen extends ListScreen {
       return instance == null?(instance = new ArmyScreen()):instance;
    }
 
-   public final boolean startSteal(boolean forRaid, Companion target) {
+   public final boolean startSteal(boolean forRaid, Player target) {
       this.showColumns = forRaid;
       this.garden = target;
       this.selectingPlant = false;
       this.focusIndex = 0;
       Vector army = new Vector();
-      Enemy[] inventory = (Enemy[])HatcheryScreen.getInstance().items;
+      CreatureItem[] inventory = (CreatureItem[])HatcheryScreen.getInstance().items;
 
-      for(Enemy creature : inventory) {
+      for(CreatureItem creature : inventory) {
          if(creature.id >= 0 && creature.level >= 5) {
-            Enemy found = new Enemy(creature.id);
+            CreatureItem found = new CreatureItem(creature.id);
             found.setStage((byte)2);
 
             int i;
             for(i = 0; i < army.size(); ++i) {
-               Enemy existing = (Enemy)army.elementAt(i);
+               CreatureItem existing = (CreatureItem)army.elementAt(i);
                if(existing.id == found.id) {
                   existing.count++;
                   break;
@@ -111,7 +111,7 @@ public final class ArmyScreen extends ListScreen {
          if(GameScreen.isPointerInRect(this.menuX + 15 + (this.menuWidth - 16) / 2, this.scrollOffset + this.menuY, GameAssets.cardLayouts[13][2], this.menuHeight)) {
             this.amountInput.activate();
          } else if(GameScreen.isPointerInRect(this.menuX + 15 + this.menuWidth - 16 - GameAssets.cardLayouts[13][2], this.scrollOffset + this.menuY, GameAssets.cardLayouts[13][2], this.menuHeight)) {
-            Enemy target = (Enemy)this.selectedItem();
+            CreatureItem target = (CreatureItem)this.selectedItem();
             target.slot = this.nextFreeSlot(target.slot);
          }
       }
@@ -129,7 +129,7 @@ public final class ArmyScreen extends ListScreen {
             GameScreen.showMessage("Ph\u1ea3i l\u00e0 s\u1ed1 nguy\u00ean!");
          }
 
-         Enemy creature = (Enemy)this.selectedItem();
+         CreatureItem creature = (CreatureItem)this.selectedItem();
          creature.amount = amount;
          if(creature.amount > creature.count || creature.amount > 15) {
             creature.amount = creature.count > 15?15:creature.count;
@@ -152,11 +152,11 @@ public final class ArmyScreen extends ListScreen {
                this.focusIndex = 0;
             }
          } else {
-            Enemy creature;
+            CreatureItem creature;
             int slot;
             if(GameScreen.keysPressed[2]) {
                GameScreen.keysPressed[2] = false;
-               creature = (Enemy)this.selectedItem();
+               creature = (CreatureItem)this.selectedItem();
                if(this.focusIndex == 0) {
                   ++creature.amount;
                   if(creature.amount > creature.count || creature.amount > 15) {
@@ -171,7 +171,7 @@ public final class ArmyScreen extends ListScreen {
                creature.slot = slot;
             } else if(GameScreen.keysPressed[8]) {
                GameScreen.keysPressed[8] = false;
-               creature = (Enemy)this.selectedItem();
+               creature = (CreatureItem)this.selectedItem();
                if(this.focusIndex == 0) {
                   --creature.amount;
                   if(creature.amount < 0) {
@@ -192,9 +192,9 @@ public final class ArmyScreen extends ListScreen {
                   int emptySlot;
                   for(emptySlot = candidate; emptySlot > 0; --emptySlot) {
                      int k;
-                     Enemy item;
+                     CreatureItem item;
                      for(k = 0; k < itemCount; ++k) {
-                        item = (Enemy)this.items.elementAt(k);
+                        item = (CreatureItem)this.items.elementAt(k);
                         if(item.slot > 0 && item.slot == emptySlot) {
                            break;
                         }
@@ -232,9 +232,9 @@ public final class ArmyScreen extends ListScreen {
       int emptySlot;
       for(emptySlot = slot; emptySlot <= 4; ++emptySlot) {
          int i;
-         Enemy item;
+         CreatureItem item;
          for(i = 0; i < itemCount; ++i) {
-            item = (Enemy)this.items.elementAt(i);
+            item = (CreatureItem)this.items.elementAt(i);
             if(item.slot > 0 && item.slot == emptySlot) {
                break;
             }

@@ -9,8 +9,8 @@ final class BaitCheckAction
 	}
 
 	public final void perform() {
-		Enemy2 plant;
-		if ((plant = (Enemy2) this.view.items[this.view.selectedIndices[0]]).status.seed != null && plant.status.locked) {
+		PotItem plant;
+		if ((plant = (PotItem) this.view.items[this.view.selectedIndices[0]]).status.seed != null && plant.status.locked) {
 			boolean found = false;
 			int i = 0;
 			int count = ItemStore.getInstance().toolItems.size();

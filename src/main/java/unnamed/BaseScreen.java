@@ -15,7 +15,7 @@ public abstract class BaseScreen {
     public Label leftCommand;
     public Label rightCommand;
     public Label middleCommand;
-    public static Particle4[] softKeyAreas = new Particle4[3];
+    public static Point[] softKeyAreas = new Point[3];
 
     // Layout
     protected int menuWidth, menuHeight, menuX, menuY;
@@ -52,9 +52,9 @@ public abstract class BaseScreen {
         exchangeCommand = new Label("Đổi Dina sang Gold", new ExchangeDinaAction());
         messageCommand = new MessageMenuItem("Tin nhắn", new MessagesAction());
 
-        softKeyAreas[0] = new Particle4(0, (GameScreen.screenHeight) - 24);
-        softKeyAreas[1] = new Particle4((GameScreen.centerX) - 20, (GameScreen.screenHeight) - 24);
-        softKeyAreas[2] = new Particle4((GameScreen.screenWidth) - 40, (GameScreen.screenHeight) - 24);
+        softKeyAreas[0] = new Point(0, (GameScreen.screenHeight) - 24);
+        softKeyAreas[1] = new Point((GameScreen.centerX) - 20, (GameScreen.screenHeight) - 24);
+        softKeyAreas[2] = new Point((GameScreen.screenWidth) - 40, (GameScreen.screenHeight) - 24);
     }
 
     public void setSelectedIndex(int index) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class BuildAction implements Action {
-   BuildAction(GardenScreen garden, int slot, Enemy2 pot, int stoneId, int quality, int durability) {
+   BuildAction(GardenScreen garden, int slot, PotItem pot, int stoneId, int quality, int durability) {
       this.garden = garden;
       this.slot = slot;
       this.pot = pot;
@@ -13,8 +13,8 @@ final class BuildAction implements Action {
    public final void perform() {
       main.GameScreen.closeDialog();
       if(this.garden.items != null && this.garden.items[this.slot] != null) {
-         Enemy2 placed;
-         (placed = new Enemy2(this.garden.items[this.slot].id)).status = new Unit(this.pot.status.id);
+         PotItem placed;
+         (placed = new PotItem(this.garden.items[this.slot].id)).status = new Flower(this.pot.status.id);
          placed.status.setStats(this.stoneId, 1, this.quality, this.durability);
          ItemStore.getInstance().pendingList.addElement(placed);
          this.pot.clearStatus();
@@ -25,7 +25,7 @@ final class BuildAction implements Action {
 
    private GardenScreen garden;
    private final int slot;
-   private final Enemy2 pot;
+   private final PotItem pot;
    private final int stoneId;
    private final int quality;
    private final int durability;

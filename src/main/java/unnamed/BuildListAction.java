@@ -10,10 +10,10 @@ final class BuildListAction implements Action { BuildListAction(GardenScreen gar
 
     for(int i = 0; i < toys.size(); ++i) {
       Drawable toy;
-      if((toy = (Icon)toys.elementAt(i)).id == 67 || toy.id == 68) {
+      if((toy = (ToyInfo)toys.elementAt(i)).id == 67 || toy.id == 68) {
         InfoBox info = (InfoBox)toys.elementAt(i);
         int id = toy.id;
-        items.addElement(new BuildingMenuItem(this, info.label, new SelectBuildingAction(this, id), new ShowBuildingInfoAction(this, id, info), info));
+        items.addElement(new EnhanceStoneItem(this, info.label, new SelectBuildingAction(this, id), new ShowBuildingInfoAction(this, id, info), info));
         if(!(main.GameScreen.currentScene instanceof GardenScreen) && GuardGardenScreen.getInstance().slots[GuardGardenScreen.getInstance().selectedIndex].status.kindId == toy.id) {
           if(items.size() <= 1) break;
 

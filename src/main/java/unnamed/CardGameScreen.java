@@ -43,14 +43,14 @@ public final class CardGameScreen extends GameTableScreen {
 		this.blinkTicks = 0;
 		this.placedCards = new Vector();
 		this.handCards = new Vector();
-		this.seatLayouts[0] = new Particle4(GameScreen.centerX - 20,
+		this.seatLayouts[0] = new Point(GameScreen.centerX - 20,
 				GameScreen.screenHeight - GameScreen.bottomBarHeight - 60);
 		this.seatLayouts[0].velocity = 0;
-		this.seatLayouts[1] = new Particle4(10, GameScreen.centerY - 50);
+		this.seatLayouts[1] = new Point(10, GameScreen.centerY - 50);
 		this.seatLayouts[1].velocity = 1;
-		this.seatLayouts[2] = new Particle4(this.seatLayouts[0].x, 10);
+		this.seatLayouts[2] = new Point(this.seatLayouts[0].x, 10);
 		this.seatLayouts[2].velocity = 2;
-		this.seatLayouts[3] = new Particle4(GameScreen.screenWidth - 60,
+		this.seatLayouts[3] = new Point(GameScreen.screenWidth - 60,
 				this.seatLayouts[1].y);
 		this.seatLayouts[3].velocity = 3;
 		this.selected = -1;
@@ -153,7 +153,7 @@ public final class CardGameScreen extends GameTableScreen {
 				* 3 / 4;
 		int size = this.handCards.size();
 		for (int idx = 0; idx < size; idx++) {
-			Cursor card = (Cursor) this.handCards.elementAt(idx);
+			PlayingCard card = (PlayingCard) this.handCards.elementAt(idx);
 			if (card.frameState != -1) {
 				card.targetX = y;
 				card.targetY = x;
@@ -231,7 +231,7 @@ public final class CardGameScreen extends GameTableScreen {
 			this.placedCards.removeAllElements();
 			this.lastPlayed = null;
 		}
-		Companion companion = getPlayerById(playerId);
+		Player companion = getPlayerById(playerId);
 		if (companion != null) {
 			companion.setLines("bỏ lượt");
 		}
@@ -258,14 +258,14 @@ public final class CardGameScreen extends GameTableScreen {
 		int startY = (GameScreen.screenHeight - GameScreen.bottomBarHeight) / 2
 				- 10 + GameUtils.randomBetween(-5, 5);
 		for (int idx = 0; idx < cards.length; idx++) {
-			Cursor card = new Cursor(cards[idx]);
+			PlayingCard card = new PlayingCard(cards[idx]);
 			card.currentX = this.seatLayouts[index].x;
 			card.currentY = this.seatLayouts[index].y;
 			card.targetY = startX + idx * step;
 			card.targetX = startY;
 			if (playerId == SkyGardenMidlet.session.id) {
 				for (int j = 0; j < this.handCards.size(); j++) {
-					Cursor held = (Cursor) this.handCards.elementAt(j);
+					PlayingCard held = (PlayingCard) this.handCards.elementAt(j);
 					if (held.frameState == cards[idx]) {
 						this.handCards.removeElement(held);
 						break;
@@ -324,7 +324,7 @@ public final class CardGameScreen extends GameTableScreen {
 				16776960, Graphics.RIGHT);
 		int playerCount = this.players.length;
 		for (int idx = 0; idx < playerCount; idx++) {
-			Companion player = this.players[idx];
+			Player player = this.players[idx];
 			if (player != null
 					&& player.id != -1) {
 				player.drawBubble(graphics, this.seatLayouts[idx].x,
@@ -352,13 +352,13 @@ public final class CardGameScreen extends GameTableScreen {
 						"0");
 			}
 			for (int idx = 0; idx < this.handCards.size(); idx++) {
-				Cursor card = (Cursor) this.handCards.elementAt(idx);
+				PlayingCard card = (PlayingCard) this.handCards.elementAt(idx);
 				if (card.frameState != -1) {
 					card.draw(graphics);
 				}
 			}
 			if (this.selected != -1) {
-				Cursor sel = (Cursor) this.handCards.elementAt(this.selected);
+				PlayingCard sel = (PlayingCard) this.handCards.elementAt(this.selected);
 				GameAssets.instance.infoPanel.drawFrame(0, sel.currentX,
 						sel.currentY - 25 - this.blinkOffset, 0, graphics);
 				this.blinkTicks++;
@@ -370,7 +370,7 @@ public final class CardGameScreen extends GameTableScreen {
 				}
 			}
 			for (int idx = 0; idx < this.placedCards.size(); idx++) {
-				Cursor card = (Cursor) this.placedCards.elementAt(idx);
+				PlayingCard card = (PlayingCard) this.placedCards.elementAt(idx);
 				if (card.frameState != -1) {
 					card.draw(graphics);
 				}
@@ -394,7 +394,7 @@ public final class CardGameScreen extends GameTableScreen {
 	}
 
 	public final void setPlayerText(int playerId, String text) {
-		Companion companion = getPlayerById(playerId);
+		Player companion = getPlayerById(playerId);
 		if (companion != null
 				&& companion.id != -1) {
 			companion.setLines(text);
@@ -410,7 +410,7 @@ public final class CardGameScreen extends GameTableScreen {
 						* 3 / 4;
 				int hit = -1;
 				for (; idx >= 0; idx--) {
-					Cursor card = (Cursor) this.handCards.elementAt(idx);
+					PlayingCard card = (PlayingCard) this.handCards.elementAt(idx);
 					if (card.frameState != -1
 							&& GameScreen.isPointerInRect(card.currentX,
 									card.currentY, cardWidth, cardHeight)) {
@@ -434,8 +434,8 @@ public final class CardGameScreen extends GameTableScreen {
 						- GameScreen.bottomBarHeight
 						- GameAssets.instance.crownImage.getHeight()
 						* 3 / 4;
-				Cursor card;
-				if (this.selected != -1 && (card = (Cursor) this.handCards.elementAt(this.selected)).currentY != y) {
+				PlayingCard card;
+				if (this.selected != -1 && (card = (PlayingCard) this.handCards.elementAt(this.selected)).currentY != y) {
 					card.targetX = y;
 					this.slots[this.selected] = -1;
 				}
@@ -445,8 +445,8 @@ public final class CardGameScreen extends GameTableScreen {
 				int y = GameScreen.screenHeight
 						- GameScreen.bottomBarHeight
 						- GameAssets.instance.crownImage.getHeight();
-				Cursor card;
-				if (this.selected != -1 && (card = (Cursor) this.handCards.elementAt(this.selected)).currentY != y) {
+				PlayingCard card;
+				if (this.selected != -1 && (card = (PlayingCard) this.handCards.elementAt(this.selected)).currentY != y) {
 					card.targetX = y;
 					this.slots[this.selected] = card.frameState;
 				}
@@ -459,7 +459,7 @@ public final class CardGameScreen extends GameTableScreen {
 					if (--index < 0) {
 						index = this.handCards.size() - 1;
 					}
-					if (((Cursor) this.handCards.elementAt(index)).frameState != -1) {
+					if (((PlayingCard) this.handCards.elementAt(index)).frameState != -1) {
 						this.selected = index;
 						break;
 					}
@@ -476,7 +476,7 @@ public final class CardGameScreen extends GameTableScreen {
 					if (++index == this.handCards.size()) {
 						index = 0;
 					}
-					if (((Cursor) this.handCards.elementAt(index)).frameState != -1) {
+					if (((PlayingCard) this.handCards.elementAt(index)).frameState != -1) {
 						this.selected = index;
 						break;
 					}
@@ -512,14 +512,14 @@ public final class CardGameScreen extends GameTableScreen {
 		if (this.inGame) {
 			int handCount = this.handCards.size();
 			for (int idx = 0; idx < handCount; idx++) {
-				Cursor card = (Cursor) this.handCards.elementAt(idx);
+				PlayingCard card = (PlayingCard) this.handCards.elementAt(idx);
 				if (card.frameState != -1) {
 					card.moveToTarget();
 				}
 			}
 			int placedCount = this.placedCards.size();
 			for (int idx = 0; idx < placedCount; idx++) {
-				Cursor card = (Cursor) this.placedCards.elementAt(idx);
+				PlayingCard card = (PlayingCard) this.placedCards.elementAt(idx);
 				if (card.frameState != -1) {
 					card.moveToTarget();
 				}

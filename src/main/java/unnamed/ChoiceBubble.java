@@ -137,7 +137,7 @@ public final class ChoiceBubble
         }
     }
 
-    public static void drawPetStats(final Graphics g, final int x, final int y, final int width, final int height, final Enemy2 pet) {
+    public static void drawPetStats(final Graphics g, final int x, final int y, final int width, final int height, final PotItem pet) {
         drawTiledBox(g, x, y, width, height, false);
 
          final int petX = x + 20;

@@ -22,7 +22,7 @@ final class ContinueGameAction implements Action {
     public final void perform() {
         if (screen.selectedItem() != null) {
             GameScreen.showLoading("Chờ");
-            HatcheryScreen.getInstance().visitedGarden = (Companion) screen.selectedItem();
+            HatcheryScreen.getInstance().visitedGarden = (Player) screen.selectedItem();
             HatcheryScreen.getInstance().visitedGarden.offsets[1] = -1; // Clear the second slot
             // Request the server to load this garden
             PacketSender.getInstance().sendOptionalInt(screen.selectedItem().id);

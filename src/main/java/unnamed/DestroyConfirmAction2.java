@@ -20,7 +20,7 @@ final class DestroyConfirmAction2 implements Action
         int y = parent.garden.rowY[row] - 30;
         particleEffect.play(0, parent.garden.columnX[col] - 10, y);
         parent.garden.finishAction();
-        parent.garden.items[parent.garden.selectedIndices[0]] = new Enemy(-1);
+        parent.garden.items[parent.garden.selectedIndices[0]] = new CreatureItem(-1);
         PacketSender.getInstance().sendRemove(parent.garden.selectedIndices[0]);
         GameScreen.closeDialog();
     }

@@ -9,7 +9,7 @@ import main.GameScreen;
 public abstract class Entity {
 	protected Vector entities;
 	
-	public Particle4 position;
+	public Point position;
 	protected int timer;
 
 	public abstract void render(Graphics graphics);
@@ -23,7 +23,7 @@ public abstract class Entity {
 
 	public Entity() {
 		this.entities = new Vector();
-		this.position = new Particle4();
+		this.position = new Point();
 	}
 
 	public abstract void update();

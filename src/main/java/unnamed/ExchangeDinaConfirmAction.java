@@ -10,7 +10,7 @@ final class ExchangeDinaConfirmAction implements Action {
 	public final void perform() {
 		try {
 			int amount = Integer.parseInt(GameScreen.soundPlayer.panel.getText());
-			if (amount > 0 && amount <= ((Companion) SkyGardenMidlet.session).offsets[1]) {
+			if (amount > 0 && amount <= ((Player) SkyGardenMidlet.session).offsets[1]) {
 				PacketSender.getInstance().sendIntOnlyM(amount);
 				GameScreen.closeDialog();
 			} else {

@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Graphics;
 // Feed button, drawn with the food icon
 final class FeedButton extends Label
 {
-    private final Icon icon;
+    private final ToyInfo icon;
 
-    FeedButton(HatcheryScreen parent, String text, Action action, Icon icon)
+    FeedButton(HatcheryScreen parent, String text, Action action, ToyInfo icon)
     {
         super(text, action);
         this.icon = icon;

@@ -15,7 +15,7 @@ final class ForgotPasswordConfirmAction implements Action {
     }
 
     public final void perform() {
-        TextRow selected = (TextRow) ListScreen.getInstance().selectedItem();
+        ServerEntry selected = (ServerEntry) ListScreen.getInstance().selectedItem();
         SkyGardenMidlet.serverAddress = selected.label2;
         SkyGardenMidlet.serverPort = selected.id;
         ListScreen.getInstance().release();

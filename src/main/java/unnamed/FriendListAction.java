@@ -16,9 +16,9 @@ final class FriendListAction
 		int count = ItemStore.getInstance().seedItems.size();
 
 		while (i < count) {
-			Unit flower;
-			menuItems.addElement(new FriendMenuItem(this, (new StringBuffer(String
-							.valueOf((flower = (Unit) ItemStore.getInstance().seedItems.elementAt(i)).label)))
+			Flower flower;
+			menuItems.addElement(new FlowerChoiceItem(this, (new StringBuffer(String
+							.valueOf((flower = (Flower) ItemStore.getInstance().seedItems.elementAt(i)).label)))
 						.append("(").append(flower.count).append(")").toString(), new FriendVisitAction(this, flower),
 						flower));
 			++i;

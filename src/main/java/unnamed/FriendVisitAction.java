@@ -3,9 +3,9 @@ package unnamed;
 final class FriendVisitAction
 	implements Action {
 	private FriendListAction owner;
-	private final Unit flower;
+	private final Flower flower;
 
-	FriendVisitAction(FriendListAction owner, Unit flower) {
+	FriendVisitAction(FriendListAction owner, Flower flower) {
 		this.owner = owner;
 		this.flower = flower;
 	}

@@ -26,7 +26,7 @@ final class FunctionMenuAction implements Action
                     {
                         int idx;
                         for(idx = 0; idx < ItemStore.getInstance().furnitureItems.size() && 
-                            ((Enemy)ItemStore.getInstance().furnitureItems.elementAt(idx)).id != HatcheryScreen.getSelectedPlant(garden); idx++);
+                            ((CreatureItem)ItemStore.getInstance().furnitureItems.elementAt(idx)).id != HatcheryScreen.getSelectedPlant(garden); idx++);
                         if(idx < ItemStore.getInstance().furnitureItems.size())
                         {
                             HatcheryScreen.placeNewPlant(garden);
@@ -38,8 +38,8 @@ final class FunctionMenuAction implements Action
                 }
             case 2: // a plant was fed
                 {
-                    Enemy plant;
-                    if((plant = (Enemy)garden.items[garden.selectedIndices[0]]).fed && plant.growth < 5)
+                    CreatureItem plant;
+                    if((plant = (CreatureItem)garden.items[garden.selectedIndices[0]]).fed && plant.growth < 5)
                     {
                         HatcheryScreen.getFeedCommand(garden).primary.perform();
                         return;
@@ -50,8 +50,8 @@ final class FunctionMenuAction implements Action
                 {
                     if(garden.items[garden.selectedIndices[0]].id >= 0)
                     {
-                        Enemy plant;
-                        if((plant = (Enemy)garden.items[garden.selectedIndices[0]]).fed && plant.growth < 5)
+                        CreatureItem plant;
+                        if((plant = (CreatureItem)garden.items[garden.selectedIndices[0]]).fed && plant.growth < 5)
                         {
                             HatcheryScreen.getFeedCommand(garden).primary.perform();
                             return;

@@ -171,11 +171,11 @@ public final class GameMessageHandler implements PacketListener
                 case -93:
                 {
                     int count = reader.input().readInt();
-                    Enemy[] eggs = new Enemy[count];
+                    CreatureItem[] eggs = new CreatureItem[count];
 
                     for (int i = 0; i < count; i++)
                     {
-                        eggs[i] = new Enemy(reader.input().readInt());
+                        eggs[i] = new CreatureItem(reader.input().readInt());
 
                         if (eggs[i].id != -1)
                         {
@@ -202,14 +202,14 @@ public final class GameMessageHandler implements PacketListener
 
                         if (kind == 9)
                         {
-                            ItemView2 egg = new Enemy(reader.input().readInt());
+                            OwnedItem egg = new CreatureItem(reader.input().readInt());
                             egg.kind = (byte) kind;
                             egg.count = reader.input().readInt();
                             ItemStore.getInstance().furnitureItems.addElement(egg);
                         }
                         else
                         {
-                            ItemView2 aura = new Aura(reader.input().readInt());
+                            OwnedItem aura = new ToyItem(reader.input().readInt());
                             aura.kind = (byte) kind;
                             aura.count = reader.input().readInt();
                             ItemStore.getInstance().spareItems.addElement(aura);
@@ -269,7 +269,7 @@ public final class GameMessageHandler implements PacketListener
                         }
                         else if (pageType == 3)
                         {
-                            Icon toy = new Icon();
+                            ToyInfo toy = new ToyInfo();
                             toy.type = 3;
                             toy.id = -99;
                             toy.label = "Ngọc thần";
@@ -343,11 +343,11 @@ public final class GameMessageHandler implements PacketListener
                     Vector plots = new Vector();
                     for (int i = 0; i < count; i++)
                     {
-                        Enemy2 plot = new Enemy2(reader.input().readShort());
+                        PotItem plot = new PotItem(reader.input().readShort());
 
                         if (plot.id != -1)
                         {
-                            plot.status = new Unit(reader.input().readShort());
+                            plot.status = new Flower(reader.input().readShort());
                             plot.status.setStats(reader.input().readInt(), reader.input().readInt(), reader.input().readInt(), reader.input().readInt());
                             plots.addElement(plot);
                         }
@@ -358,13 +358,13 @@ public final class GameMessageHandler implements PacketListener
                 case -82:
                 {
                     short count = reader.input().readShort();
-                    Enemy2[] plots = new Enemy2[count];
+                    PotItem[] plots = new PotItem[count];
                     for (int i = 0; i < count; i++)
                     {
-                        plots[i] = new Enemy2(reader.input().readShort());
+                        plots[i] = new PotItem(reader.input().readShort());
                         if (plots[i].id != -1)
                         {
-                            plots[i].status = new Unit(reader.input().readShort());
+                            plots[i].status = new Flower(reader.input().readShort());
                             plots[i].status.setStats(reader.input().readInt(), reader.input().readInt(), reader.input().readInt(), reader.input().readInt());
                         }
                     }
@@ -626,35 +626,35 @@ public final class GameMessageHandler implements PacketListener
                     {
                         byte kind = reader.input().readByte();
                         short itemId = reader.input().readShort();
-                        ItemView2 item;
+                        OwnedItem item;
 
                         switch (kind)
                         {
                         case 0:
-                            item = new Unit(itemId);
+                            item = new Flower(itemId);
                             break;
                         case 1:
-                            item = new Enemy2(itemId);
+                            item = new PotItem(itemId);
                             break;
                         case 2:
                             item = new Pet(itemId);
                             break;
                         case 3:
-                            item = new Aura(itemId);
+                            item = new ToyItem(itemId);
                             break;
                         case 4:
-                            item = new Charm(itemId);
+                            item = new WormItem(itemId);
                             break;
                         case 5:
-                            item = new Product(itemId);
+                            item = new FertilizerItem(itemId);
                             break;
                         case 7:
-                            item = new ItemView(itemId); break;
+                            item = new AvatarItem(itemId); break;
                         default:
-                            item = new ItemView2();
+                            item = new OwnedItem();
                             break;
                         case 8:
-                            item = new Decor(itemId);
+                            item = new SpecialItemStack(itemId);
                             break;
                         }
 
@@ -699,35 +699,35 @@ public final class GameMessageHandler implements PacketListener
                     {
                         byte kind = reader.input().readByte();
                         short itemId = reader.input().readShort();
-                        ItemView2 item;
+                        OwnedItem item;
 
                         switch (kind)
                         {
                         case 0:
-                            item = new Unit(itemId);
+                            item = new Flower(itemId);
                             break;
                         case 1:
-                            item = new Enemy2(itemId);
+                            item = new PotItem(itemId);
                             break;
                         case 2:
                             item = new Pet(itemId);
                             break;
                         case 3:
-                            item = new Aura(itemId);
+                            item = new ToyItem(itemId);
                             break;
                         case 4:
-                            item = new Charm(itemId);
+                            item = new WormItem(itemId);
                             break;
                         case 5:
-                            item = new Product(itemId);
+                            item = new FertilizerItem(itemId);
                             break;
                         case 7:
-                            item = new ItemView(itemId); break;
+                            item = new AvatarItem(itemId); break;
                         default:
-                            item = new ItemView2();
+                            item = new OwnedItem();
                             break;
                         case 8:
-                            item = new Decor(itemId);
+                            item = new SpecialItemStack(itemId);
                             break;
                         }
 
@@ -744,7 +744,7 @@ public final class GameMessageHandler implements PacketListener
 
                     for (int i = 0; i < counterCount; i++)
                     {
-                        Counter counter = new Counter();
+                        QuestTask counter = new QuestTask();
                         counter.kind = reader.input().readByte();
                         counter.label = reader.input().readUTF();
                         counter.count2 = reader.input().readShort();
@@ -770,7 +770,7 @@ public final class GameMessageHandler implements PacketListener
                     Vector names = new Vector();
                     for (int i = 0; i < count; i++)
                     {
-                        ItemView2 item = new ItemView2();
+                        OwnedItem item = new OwnedItem();
                         item.label = reader.input().readUTF();
                         names.addElement(item);
                     }
@@ -847,7 +847,7 @@ public final class GameMessageHandler implements PacketListener
                     Vector players = new Vector();
                     for (int i = 0; i < count; i++)
                     {
-                        Companion player = new Companion();
+                        Player player = new Player();
                         player.id = reader.input().readInt();
                         player.label = reader.input().readUTF();
                         player.level = reader.input().readInt();
@@ -877,7 +877,7 @@ public final class GameMessageHandler implements PacketListener
                 }
                 case -32:
                 {
-                    Companion player = new Companion();
+                    Player player = new Player();
                     player.id = reader.input().readInt();
                     player.tag = reader.input().readUTF();
                     player.setShortName(player.tag);
@@ -904,7 +904,7 @@ public final class GameMessageHandler implements PacketListener
                 }
                 case -30:
                 {
-                    Companion player = new Companion();
+                    Player player = new Player();
                     player.id = reader.input().readInt();
                     player.label = reader.input().readUTF();
                     player.setExperience(reader.input().readInt());
@@ -1052,33 +1052,33 @@ public final class GameMessageHandler implements PacketListener
                     {
                         byte itemKind = reader.input().readByte();
                         short itemId = reader.input().readShort();
-                        ItemView2 item;
+                        OwnedItem item;
 
                         switch (itemKind)
                         {
                         case 0:
-                            item = new Unit(itemId);
+                            item = new Flower(itemId);
                             break;
                         case 1:
-                            item = new Enemy2(itemId);
+                            item = new PotItem(itemId);
                             break;
                         case 2:
                             item = new Pet(itemId);
                             break;
                         case 3:
-                            item = new Aura(itemId);
+                            item = new ToyItem(itemId);
                             break;
                         case 4:
-                            item = new Charm(itemId);
+                            item = new WormItem(itemId);
                             break;
                         case 5:
-                            item = new Product(itemId);
+                            item = new FertilizerItem(itemId);
                             break;
                         case 8:
-                            item = new Decor(itemId);
+                            item = new SpecialItemStack(itemId);
                             break;
                         default:
-                            item = new ItemView2();
+                            item = new OwnedItem();
                             break;
                         }
 
@@ -1093,7 +1093,7 @@ public final class GameMessageHandler implements PacketListener
 
                     for (int i = 0; i < counterCount; i++)
                     {
-                        Counter counter = new Counter();
+                        QuestTask counter = new QuestTask();
                         counter.kind = reader.input().readByte();
                         counter.label = reader.input().readUTF();
                         counter.count2 = reader.input().readShort();
@@ -1109,15 +1109,15 @@ public final class GameMessageHandler implements PacketListener
                 {
                     int playerId = reader.input().readInt();
                     short plotCount = reader.input().readShort();
-                    Enemy2[] plots = new Enemy2[plotCount];
+                    PotItem[] plots = new PotItem[plotCount];
 
                     for (int i = 0; i < plotCount; i++)
                     {
-                        plots[i] = new Enemy2(reader.input().readShort());
+                        plots[i] = new PotItem(reader.input().readShort());
 
                         if (plots[i].id != -1)
                         {
-                            plots[i].status = new Unit(reader.input().readShort());
+                            plots[i].status = new Flower(reader.input().readShort());
 
                             if (plots[i].status.id != -1)
                             {
@@ -1149,7 +1149,7 @@ public final class GameMessageHandler implements PacketListener
                     {
                         short petId = reader.input().readShort();
                         Pet pet = new Pet(petId);
-                        Plant template = ItemStore.getInstance().getAnimal(petId);
+                        AnimalInfo template = ItemStore.getInstance().getAnimal(petId);
                         pet.label = template.label;
                         pet.spawnX = template.feedItemId;
                         pet.spawnY = template.buyItemId;
@@ -1161,10 +1161,10 @@ public final class GameMessageHandler implements PacketListener
                     reader.input().readShort();
                     // số aura suy ra từ số ô đất
                     short auraCount = (short) (plots.length - 6);
-                    Aura[] auras = new Aura[auraCount];
+                    ToyItem[] auras = new ToyItem[auraCount];
                     for (int i = 0; i < auraCount; i++)
                     {
-                        auras[i] = new Aura(reader.input().readShort());
+                        auras[i] = new ToyItem(reader.input().readShort());
                     }
                     // chỉ vườn của chính người chơi mới có túi đồ
                     if (playerId == SkyGardenMidlet.session.id)
@@ -1175,7 +1175,7 @@ public final class GameMessageHandler implements PacketListener
                         for (int i = 0; i < bagCount; i++)
                         {
                             short itemId = reader.input().readShort();
-                            ItemView bagItem = new ItemView(itemId);
+                            AvatarItem bagItem = new AvatarItem(itemId);
                             reader.input().readShort();
                             boolean hidden = reader.input().readBoolean();
                             bagItem.count = 1;
@@ -1223,7 +1223,7 @@ public final class GameMessageHandler implements PacketListener
 
                     for (int i = 0; i < count; i++)
                     {
-                        Companion player = new Companion();
+                        Player player = new Player();
                         player.id = reader.input().readInt();
                         player.label = reader.input().readUTF();
                         player.level = reader.input().readInt();
@@ -1320,7 +1320,7 @@ public final class GameMessageHandler implements PacketListener
 
         for (int i = 0; i < count; i++)
         {
-            Companion player = new Companion();
+            Player player = new Player();
             player.id = reader.input().readInt();
             player.label = reader.input().readUTF();
             player.level = reader.input().readInt();
@@ -1342,41 +1342,41 @@ public final class GameMessageHandler implements PacketListener
         {
             byte type = reader.input().readByte();
             short id = reader.input().readShort();
-            ItemView2 item;
+            OwnedItem item;
 
             switch (type)
             {
             case 0:
-                item = new Unit(id);
+                item = new Flower(id);
                 break;
             case 1:
-                item = new Enemy2(id);
+                item = new PotItem(id);
                 break;
             case 2:
                 item = new Pet(id);
                 break;
             case 3:
-                item = new Aura(id);
+                item = new ToyItem(id);
                 break;
             case 4:
-                item = new Charm(id);
+                item = new WormItem(id);
                 break;
             case 5:
-                item = new Product(id);
+                item = new FertilizerItem(id);
                 break;
             case 7:
-                item = new ItemView(id);
+                item = new AvatarItem(id);
                 break;
             case 8:
-                item = new Decor(id);
+                item = new SpecialItemStack(id);
                 break;
             case 9:
-                item = new Enemy(id); break;
+                item = new CreatureItem(id); break;
             case 10:
                 item = new SpecialItem(id);
                 break;
             default:
-                item = new ItemView2();
+                item = new OwnedItem();
                 break;
             }
             item.kind = type;
@@ -1464,7 +1464,7 @@ public final class GameMessageHandler implements PacketListener
     {
         SkyGardenMidlet.session = null;
         GameScreen.spriteManager.visitedUser = null;
-        SkyGardenMidlet.session = new Companion();
+        SkyGardenMidlet.session = new Player();
         SkyGardenMidlet.session.id = reader.input().readInt();
         SkyGardenMidlet.session.label = reader.input().readUTF();
         SkyGardenMidlet.session.tag = SkyGardenMidlet.session.label;
@@ -1555,7 +1555,7 @@ public final class GameMessageHandler implements PacketListener
         Vector winners = new Vector();
         for (int i = 0; i < count; i++)
         {
-            ItemView2 item = new ItemView2();
+            OwnedItem item = new OwnedItem();
             item.label = reader.input().readUTF();
             winners.addElement(item);
         }
@@ -1583,7 +1583,7 @@ public final class GameMessageHandler implements PacketListener
         Vector players = new Vector();
         for (int i = 0; i < count; i++)
         {
-            Companion player = new Companion();
+            Player player = new Player();
             player.id = reader.input().readInt();
             player.label = reader.input().readUTF();
             player.level = reader.input().readInt();
@@ -1612,7 +1612,7 @@ public final class GameMessageHandler implements PacketListener
         Vector players = new Vector();
         for (int i = 0; i < count; i++)
         {
-            Companion player = new Companion();
+            Player player = new Player();
             player.id = reader.input().readInt();
             player.label = reader.input().readUTF();
             player.level = reader.input().readInt();
@@ -1645,10 +1645,10 @@ public final class GameMessageHandler implements PacketListener
 
     private static void handleWheelItems(Packet reader) throws IOException
     {
-        ItemView2[] items = new ItemView2[16];
+        OwnedItem[] items = new OwnedItem[16];
         for (int i = 0; i < 16; i++)
         {
-            items[i] = new ItemView2();
+            items[i] = new OwnedItem();
             items[i].kind = reader.input().readByte();
 
             if (items[i].kind != -1)
@@ -1739,7 +1739,7 @@ public final class GameMessageHandler implements PacketListener
 
         for (int i = 0; i < count; i++)
         {
-            ToolInfo avatar = new ToolInfo();
+            AvatarInfo avatar = new AvatarInfo();
             avatar.type = 7;
             avatar.id = reader.input().readShort();
             avatar.label = reader.input().readUTF();
@@ -1763,7 +1763,7 @@ public final class GameMessageHandler implements PacketListener
 
         for (int i = 0; i < count; i++)
         {
-            Icon item = new Icon();
+            ToyInfo item = new ToyInfo();
             item.type = 3;
             item.id = reader.input().readByte();
             item.label = reader.input().readUTF();
@@ -1778,7 +1778,7 @@ public final class GameMessageHandler implements PacketListener
         }
 
         // luôn thêm "Ngọc thần" vào cuối danh sách
-        Icon toy = new Icon();
+        ToyInfo toy = new ToyInfo();
         toy.type = 3;
         toy.id = -99;
         toy.label = "Ngọc thần";
@@ -1836,7 +1836,7 @@ public final class GameMessageHandler implements PacketListener
 
         for (int i = 0; i < count; i++)
         {
-            SellItem gift = new SellItem();
+            GiftInfo gift = new GiftInfo();
             gift.type = 10;
             gift.id = reader.input().readShort();
             gift.label = reader.input().readUTF();
@@ -1854,7 +1854,7 @@ public final class GameMessageHandler implements PacketListener
         Vector plants = new Vector();
         for (int i = 0; i < count; i++)
         {
-            Plant plant = new Plant();
+            AnimalInfo plant = new AnimalInfo();
             plant.type = 2;
             plant.id = reader.input().readByte();
             plant.label = reader.input().readUTF();
@@ -1881,7 +1881,7 @@ public final class GameMessageHandler implements PacketListener
         Vector items = new Vector();
         for (int i = 0; i < count; i++)
         {
-            Item item = new Item();
+            PotInfo item = new PotInfo();
             item.type = 1;
             item.id = reader.input().readShort();
             item.label = reader.input().readUTF();

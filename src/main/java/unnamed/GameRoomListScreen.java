@@ -77,19 +77,19 @@ public final class GameRoomListScreen extends BaseScreen {
 		g.translate(0, lineHeight + 25);
 		g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
 		ScrollBar.getInstance().draw(g, GameScreen.screenWidth - 15, 0);
-		Particle4 range = GameScreen.createMarker(ListScroller.scrollX, 40, this.rooms.size(), 1, GameScreen.screenHeight - 40);
+		Point range = GameScreen.createMarker(ListScroller.scrollX, 40, this.rooms.size(), 1, GameScreen.screenHeight - 40);
 		int startY = 40 * range.x;
 
 		g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight - 50 - lineHeight + (GameScreen.screenWidth < 150 ? 10 : 0));
 		g.translate(0, -ListScroller.scrollX);
 
-		StatusRow row;
+		RoomRow row;
 		CropInfo flowerInfo;
 		for (int i = range.x; i < range.y; i++) {
 			if (i == this.selectedIndex) {
 				ChoiceBubble.drawProgressBar(g, 14, startY, GameScreen.screenWidth - 30, 36, 2);
 			}
-			row = (StatusRow) this.rooms.elementAt(i);
+			row = (RoomRow) this.rooms.elementAt(i);
 			if (GameScreen.screenWidth > 200) {
 				flowerInfo = (CropInfo) ItemStore.getInstance().flowerList.elementAt(row.spacing);
 				flowerInfo.drawHighlight(g, 14, startY);

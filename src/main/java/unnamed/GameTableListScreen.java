@@ -69,7 +69,7 @@ public final class GameTableListScreen extends BaseScreen {
       gr.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
       ScrollBar.getInstance().draw(gr, GameScreen.screenWidth - 15, 0);
       // range of visible rows for the current scroll position
-      Particle4 bounds = GameScreen.createMarker(ListScroller.scrollX, 40, this.items.size(), 1, GameScreen.screenHeight - 40);
+      Point bounds = GameScreen.createMarker(ListScroller.scrollX, 40, this.items.size(), 1, GameScreen.screenHeight - 40);
       int y = 40 * bounds.x;
       gr.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight - 50 - BaseScreen.lineHeight + (GameScreen.screenWidth < 150?10:0));
       gr.translate(0, -ListScroller.scrollX);

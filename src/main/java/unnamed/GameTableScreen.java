@@ -9,8 +9,8 @@ import main.SkyGardenMidlet;
 
 public abstract class GameTableScreen extends BaseScreen implements MessageListener {
 
-    public Companion[] players;
-    public Particle4[] seatLayouts;
+    public Player[] players;
+    public Point[] seatLayouts;
     public int maxPlayers = 2;
     public int seatIndex;
     public int roomX;
@@ -54,13 +54,13 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
         this.ownerMenuButton = new Label("Menu", new OwnerMenuAction(this));
         this.playerMenuButton = new Label("Menu", new RoomSettingsMenuAction(this));
         this.maxPlayers = maxPlayers;
-        this.players = new Companion[this.maxPlayers];
-        this.seatLayouts = new Particle4[this.maxPlayers];
+        this.players = new Player[this.maxPlayers];
+        this.seatLayouts = new Point[this.maxPlayers];
         this.chatPending = false;
         this.inGame = false;
     }
 
-    public final Companion getPlayerById(int id) {
+    public final Player getPlayerById(int id) {
         int count = this.players.length;
 
         for (int index = 0; index < count; ++index) {
@@ -86,7 +86,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
 
     public void update() {
         for (int index = 0; index < this.players.length; ++index) {
-            Companion player = this.players[index];
+            Player player = this.players[index];
             if (player != null) {
                 player.flushPending();
             }
@@ -135,7 +135,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
         int count = this.players.length;
 
         for (int index = 0; index < count; ++index) {
-            Companion player = this.players[index];
+            Player player = this.players[index];
             if (player != null && player.id != -1) {
                 player.drawBubble(graphics, this.seatLayouts[index].x, this.seatLayouts[index].y, this.seatLayouts[index].velocity);
             }
@@ -150,7 +150,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
         super.paint(graphics);
     }
 
-    public final void placePlayer(Companion player, int seat) {
+    public final void placePlayer(Player player, int seat) {
         if (seat >= 0 && seat < this.maxPlayers) {
             this.players[seat] = player;
         }
@@ -170,7 +170,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
         int count = playerList.size();
 
         for (int index = 0; index < count; ++index) {
-            this.players[index] = (Companion) playerList.elementAt(index);
+            this.players[index] = (Player) playerList.elementAt(index);
             if (this.players[index].id == newOwnerId) {
                 this.players[index].flashing = true;
             }
@@ -204,7 +204,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
     }
 
     public final void removePlayer(int id) {
-        Companion player = this.findPlayer(id);
+        Player player = this.findPlayer(id);
         if (player != null && player.id != SkyGardenMidlet.session.id) {
             player.id = -1;
             player.label = "";
@@ -220,7 +220,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
         this.resetReady();
     }
 
-    private Companion findPlayer(int id) {
+    private Player findPlayer(int id) {
         for (int index = 0; index < this.maxPlayers; ++index) {
             if (this.players[index] != null && this.players[index].id == id) {
                 return this.players[index];
@@ -259,7 +259,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
             }
         }
 
-        Companion player = this.findPlayer(playerId);
+        Player player = this.findPlayer(playerId);
         if (player != null) {
             player.glowing = true;
             player.flashing = true;
@@ -276,7 +276,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
     }
 
     public final void setReady(int playerId, boolean isReady) {
-        Companion player = this.findPlayer(playerId);
+        Player player = this.findPlayer(playerId);
         if (player != null) {
             player.glowing = isReady;
             if (player.id == SkyGardenMidlet.session.id) {
@@ -316,7 +316,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
     }
 
     public void setPlayerText(int playerId, String text) {
-        Companion player = this.getPlayerById(playerId);
+        Player player = this.getPlayerById(playerId);
         if (player != null && player.id != -1) {
             player.setLines(text);
         }

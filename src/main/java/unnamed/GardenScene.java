@@ -10,8 +10,8 @@ public abstract class GardenScene extends BaseScreen {
 
     public static int scrollOffset = 0;
     public static int maxScroll;
-    private Particle4[] clouds;
-    private Particle4[] boats;
+    private Point[] clouds;
+    private Point[] boats;
     public static Image backdrop;
     private byte mode;
     public static byte lastMode;
@@ -129,15 +129,15 @@ public abstract class GardenScene extends BaseScreen {
 
             if (this.clouds == null || this.boats == null) {
                 this.clouds = null;
-                this.clouds = new Particle4[7];
+                this.clouds = new Point[7];
 
                 for (int i = 0; i < this.clouds.length; ++i) {
-                    this.clouds[i] = new Particle4(GameUtils.randomInt(GameScreen.screenWidth), GameUtils.randomInt(GameScreen.centerY) + 20, Math.abs(GameUtils.randomInt(2)) % 3);
+                    this.clouds[i] = new Point(GameUtils.randomInt(GameScreen.screenWidth), GameUtils.randomInt(GameScreen.centerY) + 20, Math.abs(GameUtils.randomInt(2)) % 3);
                 }
 
                 this.boats = null;
                 int boatCount = GameUtils.randomBetween(3, 5);
-                this.boats = new Particle4[boatCount];
+                this.boats = new Point[boatCount];
                 int maxY = GameScreen.screenHeight - backdrop.getHeight();
 
                 for (int i = 0; i < boatCount; ++i) {
@@ -149,7 +149,7 @@ public abstract class GardenScene extends BaseScreen {
                     }
 
                     int boatX = GameUtils.randomBetween(0, GameScreen.screenWidth);
-                    this.boats[i] = new Particle4(boatX, boatY, Math.abs(GameUtils.randomInt(2)));
+                    this.boats[i] = new Point(boatX, boatY, Math.abs(GameUtils.randomInt(2)));
                     this.boats[i].grounded = 0;
                     this.boats[i].age = i >= boatCount >> 1 ? 1 : -1;
                     this.boats[i].lifetime = 0;
@@ -163,7 +163,7 @@ public abstract class GardenScene extends BaseScreen {
         extraItems.removeAllElements();
 
         for (int i = 0; i < 50; ++i) {
-            extraItems.addElement(new Particle3());
+            extraItems.addElement(new DriftParticle());
         }
 
     }
@@ -245,7 +245,7 @@ public abstract class GardenScene extends BaseScreen {
                 this.drawGround(g);
 
                 for (int i = 0; i < this.clouds.length; ++i) {
-                    Particle4 cloud = this.clouds[i];
+                    Point cloud = this.clouds[i];
                     cloud.x -= cloud.velocity + 1;
                     if (cloud.x < -50) {
                         cloud.x = GameScreen.screenWidth + 20;
@@ -258,7 +258,7 @@ public abstract class GardenScene extends BaseScreen {
             }
 
             for (int i = 0; i < this.boats.length; ++i) {
-                Particle4 boat = this.boats[i];
+                Point boat = this.boats[i];
                 ++boat.lifetime;
                 if (boat.lifetime >= boat.frame) {
                     boat.lifetime = 0;
@@ -291,7 +291,7 @@ public abstract class GardenScene extends BaseScreen {
             this.paintContent(g);
 
             for (int i = 0; i < extraItems.size(); ++i) {
-                Particle3 item = (Particle3) extraItems.elementAt(i);
+                DriftParticle item = (DriftParticle) extraItems.elementAt(i);
                 item.draw(g);
             }
 
@@ -322,7 +322,7 @@ public abstract class GardenScene extends BaseScreen {
 
     public void update() {
         for (int i = 0; i < extraItems.size(); ++i) {
-            Particle3 item = (Particle3) extraItems.elementAt(i);
+            DriftParticle item = (DriftParticle) extraItems.elementAt(i);
             item.update();
         }
 

@@ -14,11 +14,11 @@ public final class GardenScreen extends TieredGardenScreen {
 
 	public static int	counter	= 0;
 
-	public Companion visitedUser = null;
+	public Player visitedUser = null;
 
 	public static int listMode;
 
-	Aura[] plots;
+	ToyItem[] plots;
 
 	int screenId;
 
@@ -108,9 +108,9 @@ public final class GardenScreen extends TieredGardenScreen {
 
 	private static GardenScreen	instance	= null;
 
-	public ItemView2	selectedFriend;
+	public OwnedItem	selectedFriend;
 
-	public final void load(int ownerId, Enemy2[] pots, Vector pets, Aura[] plots, int count) {
+	public final void load(int ownerId, PotItem[] pots, Vector pets, ToyItem[] plots, int count) {
 		super.setItems(pots, count);
 		this.screenId = ownerId;
 		if(this.plots != null) {
@@ -152,7 +152,7 @@ public final class GardenScreen extends TieredGardenScreen {
 			this.middleCommand = this.homeCommand;
 			int visitedId = this.screenId;
 			Vector friends = ItemStore.getInstance().friendList;
-			Companion owner;
+			Player owner;
 			if(friends != null) {
 				int i = 0;
 
@@ -162,8 +162,8 @@ public final class GardenScreen extends TieredGardenScreen {
 						break;
 					}
 
-					Companion friend;
-					if((friend = (Companion) friends.elementAt(i)).id == visitedId) {
+					Player friend;
+					if((friend = (Player) friends.elementAt(i)).id == visitedId) {
 						owner = friend;
 						break;
 					}
@@ -213,7 +213,7 @@ public final class GardenScreen extends TieredGardenScreen {
 	public final void expandRows() {
 		super.expandRows();
 		int total = this.rowCount * this.columnCount;
-		Aura[] expanded = new Aura[total];
+		ToyItem[] expanded = new ToyItem[total];
 		int kept = (this.rowCount - 1) * this.columnCount;
 
 		int i;
@@ -222,7 +222,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		}
 
 		while(i < total) {
-			expanded[i] = new Aura(-1);
+			expanded[i] = new ToyItem(-1);
 			++i;
 		}
 
@@ -243,11 +243,11 @@ public final class GardenScreen extends TieredGardenScreen {
 		this.middleCommand = this.chooseCommand;
 	}
 
-	public static Vector collectLabels(ItemView2[] items) {
+	public static Vector collectLabels(OwnedItem[] items) {
 		Vector result = new Vector();
 
 		for(int i = 0; i < items.length; ++i) {
-			if(((Enemy2) items[i]).status.type == -50) {
+			if(((PotItem) items[i]).status.type == -50) {
 				result.addElement(new StringBuffer().append(items[i].selected).toString());
 			}
 		}
@@ -255,11 +255,11 @@ public final class GardenScreen extends TieredGardenScreen {
 		return result;
 	}
 
-	public static Vector collectUnlockedIndexes(ItemView2[] items) {
+	public static Vector collectUnlockedIndexes(OwnedItem[] items) {
 		Vector result = new Vector();
 
 		for(int i = 0; i < items.length; ++i) {
-			if(((Enemy2) items[i]).status.dying && items[i].id != -1 && ((Enemy2) items[i]).status.id != -1) {
+			if(((PotItem) items[i]).status.dying && items[i].id != -1 && ((PotItem) items[i]).status.id != -1) {
 				result.addElement(new StringBuffer().append(i).toString());
 			}
 		}
@@ -267,11 +267,11 @@ public final class GardenScreen extends TieredGardenScreen {
 		return result;
 	}
 
-	public static Vector collectOccupiedIndexes(ItemView2[] items) {
+	public static Vector collectOccupiedIndexes(OwnedItem[] items) {
 		Vector result = new Vector();
 
 		for(int i = 0; i < items.length; ++i) {
-			if(((Enemy2) items[i]).particles.size() > 0) {
+			if(((PotItem) items[i]).particles.size() > 0) {
 				result.addElement(new StringBuffer().append(i).toString());
 			}
 		}
@@ -287,8 +287,8 @@ public final class GardenScreen extends TieredGardenScreen {
 		Vector toys = new Vector();
 
 		for(int i = 0; i < ItemStore.getInstance().toyList.size(); ++i) {
-			Icon toy;
-			if((toy = (Icon)ItemStore.getInstance().toyList.elementAt(i)).enabled) {
+			ToyInfo toy;
+			if((toy = (ToyInfo)ItemStore.getInstance().toyList.elementAt(i)).enabled) {
 				toys.addElement(toy);
 			}
 		}
@@ -299,8 +299,8 @@ public final class GardenScreen extends TieredGardenScreen {
 			specials.addElement(ItemStore.getInstance().specialItemList.elementAt(i));
 		}
 
-		SellItem sellItem;
-		(sellItem = new SellItem()).setLines(" \n Vật phẩm đặc biệt. Dùng để đổi vật phẩm thành quà tặng");
+		GiftInfo sellItem;
+		(sellItem = new GiftInfo()).setLines(" \n Vật phẩm đặc biệt. Dùng để đổi vật phẩm thành quà tặng");
 		specials.addElement(sellItem);
 		ItemGridScreen.getInstance().shopMode = false;
 		ItemGridScreen.getInstance().setTabs(new Vector[]{
@@ -403,45 +403,45 @@ public final class GardenScreen extends TieredGardenScreen {
 		this.commandMenu = new Label("Thao tác", new NoOpAction(this));
 		this.backMenu = new Label("Quay lại", new ResetStateAction2(this));
 		this.functionMenu = new Label("Chức năng", new ToolbarMenuAction(this));
-		this.actionMenu = new SeedButtonItem(this, "Thao tác", new RefreshStateAction(this));
-		this.shopMenu = new SeedButtonItem2(this, "Cửa hàng", new ResetViewAction(this));
-		this.storageMenu = new SeedButtonItem3(this, "Kho", new ResetCameraAction(this));
-		this.miniGameMenu = new SeedButtonItem4(this, "Game Mini", new ResourceMenuAction(this));
-		this.personalMenu = new SeedButtonItem5(this, "Cá Nhân", new ItemMenuAction(this));
-		this.friendsMenu = new SeedButtonItem6(this, "Bạn bè", new HomeAction(this));
+		this.actionMenu = new ActionsMenuItem(this, "Thao tác", new RefreshStateAction(this));
+		this.shopMenu = new ShopMenuItem(this, "Cửa hàng", new ResetViewAction(this));
+		this.storageMenu = new WarehouseMenuItem(this, "Kho", new ResetCameraAction(this));
+		this.miniGameMenu = new MiniGameMenuItem(this, "Game Mini", new ResourceMenuAction(this));
+		this.personalMenu = new PersonalMenuItem(this, "Cá Nhân", new ItemMenuAction(this));
+		this.friendsMenu = new FriendsMenuItem(this, "Bạn bè", new HomeAction(this));
 		this.potMenu = new Label("Thao tác", new PlotMenuAction(this));
-		this.lotteryMenu = new SeedButtonItem7(this, "Quay số", new ExitAction2(this));
-		this.tienLenMenu = new SeedButtonItem8(this, "Tiến lên", new WaitAction3(this));
-		this.infoMenu = new SeedButtonItem9(this, "Thông tin", new RefreshAction(this));
-		this.diaryMenu = new SeedButtonItem10(this, "Nhật ký", new AboutAction3(this));
-		this.waterMenu = new SeedButtonItem11(this, "Tưới nước", new PlantAction(this));
-		this.fertilizeMenu = new SeedButtonItem12(this, "Phân bón", new ProductMenuAction(this));
-		this.tillMenu = new SeedButtonItem13(this, "Làm đất", new HarvestAction(this));
-		this.harvestMenu = new SeedButtonItem14(this, "Thu hoạch", new HarvestSellAction(this));
-		this.pickAllCoinsMenu = new SeedButtonItem15(this, "Lượm tiền", new LoanAction(this));
-		this.waterAllMenu = new SeedButtonItem16(this, "Tưới nước", new WaterAction(this));
-		this.catchWormMenu = new SeedIconItem(this, "Bắt sâu", new BaitCheckAction(this));
+		this.lotteryMenu = new LuckyWheelMenuItem(this, "Quay số", new ExitAction2(this));
+		this.tienLenMenu = new CardGameMenuItem(this, "Tiến lên", new WaitAction3(this));
+		this.infoMenu = new InfoMenuItem(this, "Thông tin", new RefreshAction(this));
+		this.diaryMenu = new DiaryMenuItem(this, "Nhật ký", new AboutAction3(this));
+		this.waterMenu = new WaterMenuItem(this, "Tưới nước", new PlantAction(this));
+		this.fertilizeMenu = new FertilizeMenuItem(this, "Phân bón", new ProductMenuAction(this));
+		this.tillMenu = new TillSoilMenuItem(this, "Làm đất", new HarvestAction(this));
+		this.harvestMenu = new HarvestAllMenuItem(this, "Thu hoạch", new HarvestSellAction(this));
+		this.pickAllCoinsMenu = new CollectAllCoinsMenuItem(this, "Lượm tiền", new LoanAction(this));
+		this.waterAllMenu = new WaterAllMenuItem(this, "Tưới nước", new WaterAction(this));
+		this.catchWormMenu = new CatchWormsMenuItem(this, "Bắt sâu", new BaitCheckAction(this));
 		this.enhanceMenu = createUpgradeCommand();
-		this.decorateMenu = new PlantIconItem(this, "Trang trí", new ItemListAction(this));
-		this.moveDecorMenu = new CropIconItem(this, "Di chuyển", new SelectSlotAction(this));
-		this.storeDecorMenu = new FertilizeIconItem(this, "Cất vào kho", new PlantRemoveAction(this));
-		this.movePotMenu = new HarvestIconItem(this, "Di chuyển", new SelectFirstSlotAction(this));
-		this.upgradeMenu = new WaterIconItem(this, "Nâng cấp", new WaterPlantAction(this));
-		this.storePotMenu = new HarvestIconItem2(this, "Cất vào kho", new HarvestPlantAction(this));
-		this.flowerMenu = new ShovelIconItem(this, "Hoa", new FriendListAction(this));
-		this.pickCoinsMenu = new ScytheIconItem(this, "Lượm tiền", new HarvestDoneAction(this));
+		this.decorateMenu = new DecorateMenuItem(this, "Trang trí", new ItemListAction(this));
+		this.moveDecorMenu = new MoveDecorationMenuItem(this, "Di chuyển", new SelectSlotAction(this));
+		this.storeDecorMenu = new StoreDecorationMenuItem(this, "Cất vào kho", new PlantRemoveAction(this));
+		this.movePotMenu = new MovePotMenuItem(this, "Di chuyển", new SelectFirstSlotAction(this));
+		this.upgradeMenu = new UpgradePotMenuItem(this, "Nâng cấp", new WaterPlantAction(this));
+		this.storePotMenu = new StorePotMenuItem(this, "Cất vào kho", new HarvestPlantAction(this));
+		this.flowerMenu = new FlowerMenuItem(this, "Hoa", new FriendListAction(this));
+		this.pickCoinsMenu = new CollectCoinsMenuItem(this, "Lượm tiền", new HarvestDoneAction(this));
 	}
 
 	public final void confirmAvatarChange() {
 		Drawable selected;
-		if((selected = ItemGridScreen.getInstance().getSelectedItem()) instanceof ItemView2) {
+		if((selected = ItemGridScreen.getInstance().getSelectedItem()) instanceof OwnedItem) {
 			int category;
 			if((category = ItemGridScreen.getInstance().category) == 6) {
 				GameScreen.showConfirm("Bạn có muốn đổi Avatar này không?", new VisitFriendAction(this, selected));
 			}
 			// any other warehouse item but the exchanged-gifts entry: give it to a friend (the friend list comes back in -6, listMode 1: showGiftDialog)
 			if(category != 6 && !(selected instanceof SpecialItem)) {
-				this.selectedFriend = (ItemView2)selected;
+				this.selectedFriend = (OwnedItem)selected;
 				listMode = 1;
 				this.exitOverlay();
 				PacketSender.getInstance().requestRefresh();
@@ -457,8 +457,8 @@ public final class GardenScreen extends TieredGardenScreen {
 		for(int i = 0; i < length; ++i) {
 			int x = columnX[i % this.columnCount];
 			int y = rowY[i / this.columnCount];
-			Enemy2 pot;
-			(pot = (Enemy2)this.items[i]).updateParticles(x, y);
+			PotItem pot;
+			(pot = (PotItem)this.items[i]).updateParticles(x, y);
 			pot.setVisible(i == this.selectedIndices[0] & firstPage);
 			if(pot.status.effectPending) {
 				new StarEffect().play(x - 5, y - 20);
@@ -542,7 +542,7 @@ public final class GardenScreen extends TieredGardenScreen {
 					int length = this.plots.length;
 
 					for(int i = 0; i < length; ++i) {
-						Aura plot = this.plots[i];
+						ToyItem plot = this.plots[i];
 						int column = i % this.columnCount;
 						int row = i / this.columnCount;
 						if(GameScreen.isPointerInRect(columnX[column] - plot.width / 2, rowY[row + 1] + this.rowOffset - 10, plot.width, plot.height + 10)) {
@@ -598,7 +598,7 @@ public final class GardenScreen extends TieredGardenScreen {
 
 					this.updateScrollTarget();
 				} else {
-					Aura plot;
+					ToyItem plot;
 					if((plot = this.plots[this.selectedIndices[1]]).id == -1) {
 						Vector menu;
 						(menu = new Vector()).addElement(this.decorateMenu);
@@ -628,7 +628,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		super.handleInput();
 	}
 
-	protected final ItemView2[] getItems() {
+	protected final OwnedItem[] getItems() {
 		return this.currentPage == 0 ? this.items : this.plots;
 	}
 
@@ -644,8 +644,8 @@ public final class GardenScreen extends TieredGardenScreen {
 			this.items[slot].id = -1;
 		} else {
 			ItemStore.getInstance().changeItemCount(1, potId, -1);
-			Enemy2 pot;
-			(pot = (Enemy2)this.items[slot]).status.id = -1;
+			PotItem pot;
+			(pot = (PotItem)this.items[slot]).status.id = -1;
 			pot.id = potId;
 			pot.type = ItemStore.getInstance().getPot(potId);
 		}
@@ -665,7 +665,7 @@ public final class GardenScreen extends TieredGardenScreen {
 	}
 
 	public final void useItem(short slot, short flowerId, short growth) {
-		Enemy2 pot = (Enemy2)this.items[slot];
+		PotItem pot = (PotItem)this.items[slot];
 		if(flowerId == -1) {
 			int column = slot % this.columnCount;
 			int row = slot / this.columnCount;
@@ -679,7 +679,7 @@ public final class GardenScreen extends TieredGardenScreen {
 
 	}
 
-	public static void handleFriendRequest(Companion friend, boolean accepted) {
+	public static void handleFriendRequest(Player friend, boolean accepted) {
 		if(accepted) {
 			GameScreen.showMessage(new StringBuffer(String.valueOf(friend.label)).append(" đã nhận lời kết bạn").toString());
 			friend.owned = true;
@@ -754,15 +754,15 @@ public final class GardenScreen extends TieredGardenScreen {
 	}
 
 	public final void showPlantResult(short slot, short stage, short growthTime, short fertilizerId) {
-		Enemy2 pot;
-		(pot = (Enemy2)this.items[slot]).status.stage = stage;
+		PotItem pot;
+		(pot = (PotItem)this.items[slot]).status.stage = stage;
 		pot.status.setLevel(growthTime);
 		ItemStore.getInstance().changeItemCount(5, fertilizerId, -1);
 		int column = slot % this.columnCount;
 		int row = slot / this.columnCount;
 		new Effect().play(2, columnX[column] + 8, rowY[row] - 50);
-		Particle2 particles;
-		(particles = new Particle2()).count = 10;
+		ParticleBurst particles;
+		(particles = new ParticleBurst()).count = 10;
 		particles.emit(columnX[column], rowY[row] - 50, 0, 3);
 	}
 
@@ -776,7 +776,7 @@ public final class GardenScreen extends TieredGardenScreen {
 			notifyMessage(-9999, "Admin", new StringBuffer("Chúc mừng bạn đã được lên cấp ").append(SkyGardenMidlet.session.level).toString(), "");
 		}
 
-		((Enemy2)this.items[slot]).scatter();
+		((PotItem)this.items[slot]).scatter();
 		int column = slot % this.columnCount;
 		int row = slot / this.columnCount;
 		new FloatText().reset(new StringBuffer("+").append(gold).toString(), columnX[column], rowY[row] - 20 + GardenScene.scrollOffset, 16776960, 0);
@@ -799,8 +799,8 @@ public final class GardenScreen extends TieredGardenScreen {
 		if(gold > 0) {
 			SkyGardenMidlet.session.addPending(gold, 0);
 			new FloatText().reset(new StringBuffer("+").append(gold).toString(), columnX[column], rowY[row] - 20 + GardenScene.scrollOffset, 16776960, 0);
-			new Particle2().emit(columnX[column], rowY[row] - 50, 2, 3);
-			((Enemy2)this.items[slot]).scatterAgain();
+			new ParticleBurst().emit(columnX[column], rowY[row] - 50, 2, 3);
+			((PotItem)this.items[slot]).scatterAgain();
 			SkyGardenMidlet.session.updateProgress();
 		} else if(gold == 0) {
 			new FloatText().reset("Hết rồi", columnX[column] - 20, rowY[row] - 20 + GardenScene.scrollOffset, 16711680, 0);
@@ -809,9 +809,9 @@ public final class GardenScreen extends TieredGardenScreen {
 	}
 
 	public final void completeEnhance(short slot, boolean success, short potId, int cost, short itemId, short itemCount) {
-		Item potType = ItemStore.getInstance().getPot(potId);
+		PotInfo potType = ItemStore.getInstance().getPot(potId);
 		SkyGardenMidlet.session.subtractPending(cost, 0);
-		((Enemy2)this.items[slot]).setTypeAndData(potId, potType);
+		((PotItem)this.items[slot]).setTypeAndData(potId, potType);
 		ItemStore.getInstance().changeItemCount(4, itemId, -itemCount);
 		if(success) {
 			int column = slot % this.columnCount;
@@ -824,7 +824,7 @@ public final class GardenScreen extends TieredGardenScreen {
 	}
 
 	public final void clearPlotFlag(short slot, short itemId) {
-		((Enemy2)this.items[slot]).status.locked = false;
+		((PotItem)this.items[slot]).status.locked = false;
 		ItemStore.getInstance().changeItemCount(4, itemId, 1);
 	}
 
@@ -893,7 +893,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		int size = rewards.size();
 
 		for(int i = 0; i < size; ++i) {
-			ItemView2 reward = (ItemView2)rewards.elementAt(i);
+			OwnedItem reward = (OwnedItem)rewards.elementAt(i);
 			ItemStore.getInstance().changeItemCount(reward.kind, reward.id, reward.count);
 		}
 
@@ -948,12 +948,12 @@ public final class GardenScreen extends TieredGardenScreen {
 
 		for(int i = 0; i < indexes.size(); ++i) {
 			int index = Integer.parseInt(indexes.elementAt(i).toString());
-			((Enemy2)this.items[index]).status.dying = false;
+			((PotItem)this.items[index]).status.dying = false;
 			int x = columnX[index % this.columnCount];
 			int y = rowY[index / this.columnCount];
 			new Effect().play(1, x + 10, y - 50);
-			Particle2 particles;
-			(particles = new Particle2()).count = 10;
+			ParticleBurst particles;
+			(particles = new ParticleBurst()).count = 10;
 			particles.lifetime = 60;
 			particles.burst(x, y - 50);
 		}
@@ -975,15 +975,15 @@ public final class GardenScreen extends TieredGardenScreen {
 	}
 
 	public final void showEnhanceResult(int slot, int itemId, int itemKind, int itemCount) {
-		Enemy2 preview = new Enemy2(this.items[slot].id);
-		Enemy2 pot = (Enemy2)this.items[slot];
-		preview.status = new Unit(pot.status.id);
+		PotItem preview = new PotItem(this.items[slot].id);
+		PotItem pot = (PotItem)this.items[slot];
+		preview.status = new Flower(pot.status.id);
 		preview.status.type = -50;
 		GameScreen.showDialogWithCallbacks(new StringBuffer("Bạn đã cường hóa được: ").append(pot.status.label).append(". Hãy qua vườn cảnh vệ nhận vật phẩm").toString(), new BuildAction(this, slot, pot, itemId, itemKind, itemCount), null, preview);
 	}
 
 	public final Label createUpgradeCommand() {
-		return new FarmMenuItem(this, "Cường hóa", new BuildListAction(this));
+		return new EnhanceMenuItem(this, "Cường hóa", new BuildListAction(this));
 	}
 
 	// accessors used by the command and action classes

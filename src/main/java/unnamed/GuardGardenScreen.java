@@ -6,9 +6,9 @@ import main.GameScreen;
 
 public final class GuardGardenScreen extends GardenScene {
 
-   public Enemy2[] slots;
+   public PotItem[] slots;
    private int columns = 4;
-   private Particle4[] slotPositions;
+   private Point[] slotPositions;
    public int selectedSlotState = 0;
    public byte mode = 0;
    int slotCount = 0;
@@ -63,16 +63,16 @@ public final class GuardGardenScreen extends GardenScene {
 
    public GuardGardenScreen() {
       super((byte)1);
-      this.slotPositions = new Particle4[1];
+      this.slotPositions = new Point[1];
       this.menuActions = new Label("Thao tác", new InventoryMenuAction(this));
       this.menuExit = new Label("Thoát", new InventoryBackAction(this));
-      this.menuStorage = new IconButton(this, "Kho", new GameRefreshAction(this));
+      this.menuStorage = new GuardWarehouseButton(this, "Kho", new GameRefreshAction(this));
       this.menuBack = new Label("Quay lại", new TurnAdvanceAction(this));
       this.menuStore = GardenScreen.getInstance().createUpgradeCommand();
       this.menuPlace = new Label("Đặt", new NetMoveAction(this));
-      this.menuMove = new TextButton(this, "Di chuyển", new SelectUnitAction(this));
-      this.menuWarehouse = new StoreItemButton(this, "Cất vào kho", new WaitAction(this));
-      this.menuDestroy = new DestroyButton(this, "Hủy chậu", new DestroyAction(this));
+      this.menuMove = new MoveTreeButton(this, "Di chuyển", new SelectUnitAction(this));
+      this.menuWarehouse = new StoreTreeButton(this, "Cất vào kho", new WaitAction(this));
+      this.menuDestroy = new DestroyPotButton(this, "Hủy chậu", new DestroyAction(this));
       this.menuInfo = new InfoButton(this, "Thông tin", new ToggleInfoAction(this));
    }
 
@@ -104,10 +104,10 @@ public final class GuardGardenScreen extends GardenScene {
       }
    }
 
-   public final void setSlots(Enemy2[] slots) {
+   public final void setSlots(PotItem[] slots) {
       this.slots = slots;
       this.slotCount = slots.length;
-      this.slotPositions = new Particle4[this.slotCount];
+      this.slotPositions = new Point[this.slotCount];
       int slotHeight = GameAssets.instance.birdImages[0].getHeight() + 10;
       int rows = (this.slotCount + this.columns - 1) / this.columns;
       int spacingX = (GameScreen.screenWidth - 40) / Math.max(rows - 1, 1);
@@ -120,7 +120,7 @@ public final class GuardGardenScreen extends GardenScene {
                return;
             }
 
-            this.slotPositions[index] = new Particle4();
+            this.slotPositions[index] = new Point();
             this.slotPositions[index].x = 20 + row * spacingX;
             this.slotPositions[index].y = GameScreen.screenHeight - GameScreen.bottomBarHeight - 10 - col * slotHeight;
             ++index;
@@ -241,7 +241,7 @@ public final class GuardGardenScreen extends GardenScene {
       if(slot >= 0 && slot < this.slotCount) {
          if(this.selectedIndex != slot && this.slots[slot].id < 0) {
             int from = this.selectedIndex;
-            this.slots[slot] = new Enemy2(this.slots[from].id, this.slots[from].status.id);
+            this.slots[slot] = new PotItem(this.slots[from].id, this.slots[from].status.id);
             this.slots[slot].status.setStats(this.slots[from].status.kindId, this.slots[from].status.level, this.slots[from].status.quality, this.slots[from].status.durability);
             this.slots[from].reset3();
             this.slots[slot].selected = true;
@@ -260,9 +260,9 @@ public final class GuardGardenScreen extends GardenScene {
       return -1;
    }
 
-   public final void placeItem(Enemy2 source, int pendingSlot, int dest) {
+   public final void placeItem(PotItem source, int pendingSlot, int dest) {
       this.selectedSlotState = -1;
-      this.slots[dest] = new Enemy2(source.id, source.status.id);
+      this.slots[dest] = new PotItem(source.id, source.status.id);
       this.slots[dest].status.setStats(source.status.kindId, source.status.level, source.status.quality, source.status.durability);
       this.slots[dest].selected = true;
       this.selectedSlotState = pendingSlot;
@@ -287,7 +287,7 @@ public final class GuardGardenScreen extends GardenScene {
       if(this.mode == 2) {
          ItemStore.getInstance().pendingList.removeElementAt(this.selectedSlotState);
       } else if(this.mode == 3) {
-         Enemy2 duplicate = new Enemy2(this.slots[this.selectedIndex].id, this.slots[this.selectedIndex].status.id);
+         PotItem duplicate = new PotItem(this.slots[this.selectedIndex].id, this.slots[this.selectedIndex].status.id);
          duplicate.status.setStats(this.slots[this.selectedIndex].status.kindId, this.slots[this.selectedIndex].status.level, this.slots[this.selectedIndex].status.quality, this.slots[this.selectedIndex].status.durability);
          ItemStore.getInstance().pendingList.addElement(duplicate);
          this.slots[this.selectedIndex].reset3();

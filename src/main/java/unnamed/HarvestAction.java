@@ -13,9 +13,9 @@ final class HarvestAction implements Action
 
 	public final void perform()
 	{
-		final Enemy2 plant;
+		final PotItem plant;
 		int slot;
-		if ((plant = (Enemy2) this.owner.items[(slot = this.owner.selectedIndices[0])]).status.type == -49)
+		if ((plant = (PotItem) this.owner.items[(slot = this.owner.selectedIndices[0])]).status.type == -49)
 		{
 			final int x = this.owner.columnX[slot % this.owner.columnCount];
 			final int y = this.owner.rowY[slot / this.owner.columnCount];

@@ -5,9 +5,9 @@ import main.GameScreen;
 final class HarvestConfirmAction implements Action
 {
 	private HarvestAction owner;
-	private final Enemy2 plot;
+	private final PotItem plot;
 
-	HarvestConfirmAction(HarvestAction owner, Enemy2 plot)
+	HarvestConfirmAction(HarvestAction owner, PotItem plot)
 	{
 		this.owner = owner;
 		this.plot = plot;

@@ -9,7 +9,7 @@ final class HarvestDoneAction
 	}
 
 	public final void perform() {
-		if (((Enemy2) this.view.items[this.view.selectedIndices[0]]).isActive()) {
+		if (((PotItem) this.view.items[this.view.selectedIndices[0]]).isActive()) {
 			PacketSender.getInstance().sendIntAndShortJ(this.view.screenId, this.view.selectedIndices[0]);
 		} else {
 			int index = this.view.selectedIndices[0];

@@ -19,7 +19,7 @@ public final class HatcheryScreen extends TieredGardenScreen
     private int pendingSlot, selectedEggId; 
     private byte currentState = 0;
     public int xPos, yPos;
-    public Companion visitedGarden;
+    public Player visitedGarden;
     
     public static HatcheryScreen getInstance()
     {
@@ -33,7 +33,7 @@ public final class HatcheryScreen extends TieredGardenScreen
         super((byte) 2);
     }
 
-    public final void open(Enemy[] plants)
+    public final void open(CreatureItem[] plants)
     {
         columnCount = 5;
         super.setItems(plants, -1);
@@ -59,9 +59,9 @@ public final class HatcheryScreen extends TieredGardenScreen
         shopCommand = new ShopButton(this, "C\u1eeda h\u00e0ng", new ShopAction(this));
         warehouseCommand = new WarehouseButton(this, "Kho", new WarehouseOpenAction(this));
         closeCommand = new Label("\u0110\u00f3ng", new CloseAction(this));
-        Icon foodIcon = ItemStore.getInstance().getToy(66);
+        ToyInfo foodIcon = ItemStore.getInstance().getToy(66);
         feedCommand = new FeedButton(this, "Cho \u0103n", new FeedAction(this), foodIcon);
-        destroyCommand = new DestroyButton2(this, "Ph\u00e1 h\u1ee7y", new DestroyAction2(this));
+        destroyCommand = new DestroyCreatureButton(this, "Ph\u00e1 h\u1ee7y", new DestroyAction2(this));
         moveCommand = new MoveButton(this, "Di chuy\u1ec3n", new MoveAction(this));
         placeCommand = new Label("\u0110\u1eb7t", new PlaceAction(this));
         backCommand = new Label("Quay l\u1ea1i", new BackAction(this));
@@ -101,10 +101,10 @@ public final class HatcheryScreen extends TieredGardenScreen
 
     public static void adjustItemCount(int itemId, int amount)
     {
-        ItemView2 item;
+        OwnedItem item;
         boolean found = false;       
         for(int i = 0; i < ItemStore.getInstance().spareItems.size(); i++)
-            if((item = (Aura)ItemStore.getInstance().spareItems.elementAt(i)).id == itemId)
+            if((item = (ToyItem)ItemStore.getInstance().spareItems.elementAt(i)).id == itemId)
             {
                 item.count += amount;
                 if(item.count <= 0)
@@ -117,7 +117,7 @@ public final class HatcheryScreen extends TieredGardenScreen
             }
         if(!found)
         {
-            Aura newItem = new Aura(itemId);
+            ToyItem newItem = new ToyItem(itemId);
             newItem.count = amount;
             ItemStore.getInstance().spareItems.addElement(newItem);
         }
@@ -139,7 +139,7 @@ public final class HatcheryScreen extends TieredGardenScreen
     	int size = ItemStore.getInstance().spareItems.size();
     	for (int i = 0; i < size; ++i)
     	{
-    		ItemView2 item = (ItemView2) ItemStore.getInstance().spareItems.elementAt(i);
+    		OwnedItem item = (OwnedItem) ItemStore.getInstance().spareItems.elementAt(i);
 	    	if (item.kind == 3 && item.id == 66)
 	    	{
 	    		--item.count;
@@ -148,8 +148,8 @@ public final class HatcheryScreen extends TieredGardenScreen
 	    	}
     	}
     	
-        Enemy creature;
-        (creature = (Enemy)super.items[slot]).growth++;
+        CreatureItem creature;
+        (creature = (CreatureItem)super.items[slot]).growth++;
         if(creature.growth > 5)
             creature.growth = 5;
         creature.setStage(creature.template.baseStage);
@@ -157,10 +157,10 @@ public final class HatcheryScreen extends TieredGardenScreen
         creature.fed = false;
     }
 
-    public final int swapItems(ItemView2[] slots, int from, int to)
+    public final int swapItems(OwnedItem[] slots, int from, int to)
     {
-        Enemy target = (Enemy)slots[to];
-        Enemy source = (Enemy)slots[from];
+        CreatureItem target = (CreatureItem)slots[to];
+        CreatureItem source = (CreatureItem)slots[from];
         int id = target.id;
         byte kind = target.getKind();
         int growth = target.growth;
@@ -178,7 +178,7 @@ public final class HatcheryScreen extends TieredGardenScreen
 
     public final void finishAction()
     {
-        ((Enemy)items[selectedIndices[0]]).feed();
+        ((CreatureItem)items[selectedIndices[0]]).feed();
         items[selectedIndices[0]].selected = false;
         moveMode = false;
     }
@@ -192,8 +192,8 @@ public final class HatcheryScreen extends TieredGardenScreen
             scene.currentState = 3;
         else if(scene.currentState == 0 || scene.currentState == 1)
             scene.currentState = 1;
-        Enemy egg;
-        (egg = new Enemy(scene.selectedEggId)).growth = 0;
+        CreatureItem egg;
+        (egg = new CreatureItem(scene.selectedEggId)).growth = 0;
         egg.setStage(egg.template.baseStage);
         egg.fed = false;
         scene.items[scene.selectedIndices[0]] = egg;

@@ -13,8 +13,8 @@ public final class HubMenu extends GardenScene {
 	private int[] iconFrames;
 	private int[] hoverOffsets = { 1, 2, 3, 4, 5, 4, 3, 2, 1, 0, -1, -2, -1, 0, 1, 2,
 			3, 2, 1, 0, -1, 0 };
-	private Particle4 wispLeft;
-	private Particle4 wispRight;
+	private Point wispLeft;
+	private Point wispRight;
 	private int bobShift;
 	private int bobIndex;
 	public static boolean active=false;
@@ -177,7 +177,7 @@ public final class HubMenu extends GardenScene {
 		}
 		tick++;
 	}
-	private static void bounce(Particle4 wisp,int wX,int wY,
+	private static void bounce(Point wisp,int wX,int wY,
 			int centerX,int centerY)
 	{
 		wisp.x+=wisp.age;
@@ -199,9 +199,9 @@ public final class HubMenu extends GardenScene {
 			wisp.y=centerY-wY;
 		}
 	}
-	private static Particle4 newWisp(int x,int y,int w,int h)
+	private static Point newWisp(int x,int y,int w,int h)
 	{
-		Particle4 result=new Particle4(x+GameUtils.randomInt(w),
+		Point result=new Point(x+GameUtils.randomInt(w),
 				y+GameUtils.randomInt(h));
 		result.age=(GameUtils.randomInt(10) >= 0 ? 1
 				: -1);

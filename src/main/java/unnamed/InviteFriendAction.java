@@ -7,7 +7,7 @@ final class InviteFriendAction
 
 	public final void perform() {
 		if (ListScreen.getInstance().itemCount() > 0) {
-			Companion friend = (Companion) ListScreen.getInstance().selectedItem();
+			Player friend = (Player) ListScreen.getInstance().selectedItem();
 			if (friend.owned) {
 				PacketSender.getInstance().sendByteShortsInt(GardenScreen.counter, GameTableScreen.roomId,
 						GameTableScreen.roomPassword, friend.id);

@@ -16,8 +16,8 @@ final class ItemListAction
 		int count = ItemStore.getInstance().clothItems.size();
 
 		while (i < count) {
-			Aura aura;
-			menuItems.addElement(new ItemMenuItem(this, (new StringBuffer(String.valueOf((aura = (Aura) ItemStore.getInstance().clothItems.elementAt(i)).label))).append("(").append(aura.count).append(")").toString(), new ItemSelectAction(this, aura), aura));
+			ToyItem aura;
+			menuItems.addElement(new DecorationChoiceItem(this, (new StringBuffer(String.valueOf((aura = (ToyItem) ItemStore.getInstance().clothItems.elementAt(i)).label))).append("(").append(aura.count).append(")").toString(), new ItemSelectAction(this, aura), aura));
 			++i;
 		}
 

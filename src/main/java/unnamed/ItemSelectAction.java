@@ -3,9 +3,9 @@ package unnamed;
 final class ItemSelectAction
 	implements Action {
 	private ItemListAction owner;
-	private final Aura entry;
+	private final ToyItem entry;
 
-	ItemSelectAction(ItemListAction owner, Aura entry) {
+	ItemSelectAction(ItemListAction owner, ToyItem entry) {
 		this.owner = owner;
 		this.entry = entry;
 	}

@@ -62,7 +62,7 @@ public final class ItemStore {
         try {
             short itemCount = dataInputStream.readShort();
             for (int index = 0; index < itemCount; index++) {
-                TextRow newRow = new TextRow();
+                ServerEntry newRow = new ServerEntry();
                 newRow.label  = dataInputStream.readUTF();
                 newRow.label2 = dataInputStream.readUTF();
                 newRow.id      = dataInputStream.readInt();
@@ -81,7 +81,7 @@ public final class ItemStore {
             int itemCount = serverList.size();
             dataOutputStream.writeShort(itemCount);
             for (int i = 0; i < itemCount; i++) {
-                TextRow item = (TextRow) serverList.elementAt(i);
+                ServerEntry item = (ServerEntry) serverList.elementAt(i);
                 dataOutputStream.writeUTF(item.label);
                 dataOutputStream.writeUTF(item.label2);
                 dataOutputStream.writeInt(item.id);
@@ -104,7 +104,7 @@ public final class ItemStore {
     public final int getSeedCount(int id) {
         if (seedItems != null) {
             for (int i = 0; i < seedItems.size(); i++) {
-                Unit item = (Unit) seedItems.elementAt(i);
+                Flower item = (Flower) seedItems.elementAt(i);
                 if (item.id == id) {
                     return item.count;
                 }
@@ -129,7 +129,7 @@ public final class ItemStore {
 
         int size = source.size();
         for (int j = 0; j < size; j++) {
-            ItemView2 item   = (ItemView2) source.elementAt(j);
+            OwnedItem item   = (OwnedItem) source.elementAt(j);
             switch (item.kind) {
             case 0:
                 seedItems.addElement(item);
@@ -172,7 +172,7 @@ public final class ItemStore {
         case 0:
             int j = 0;
             while (j < seedItems.size()) {
-                Unit item = (Unit) seedItems.elementAt(j);
+                Flower item = (Flower) seedItems.elementAt(j);
                 if (item.id != itemId) {
                     ++j;
                 }
@@ -187,7 +187,7 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Unit newItem = new Unit(itemId);
+                Flower newItem = new Flower(itemId);
                 newItem.id    = itemId;
                 newItem.count = amount;
                 seedItems.addElement(newItem);
@@ -196,7 +196,7 @@ public final class ItemStore {
         case 1:
             i = 0;
             while (i < this.pouchItems.size()) {
-                Enemy2 item = (Enemy2) this.pouchItems.elementAt(i);
+                PotItem item = (PotItem) this.pouchItems.elementAt(i);
                 if (item.id != itemId) {
                     ++i;
                 }
@@ -211,7 +211,7 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Enemy2 newItem = new Enemy2(itemId);
+                PotItem newItem = new PotItem(itemId);
                 newItem.count = amount;
                 this.pouchItems.addElement(newItem);
                 break;
@@ -237,7 +237,7 @@ public final class ItemStore {
         case 3:
             int toyIndex = 0;
             while (toyIndex < this.clothItems.size()) {
-                Aura item = (Aura) this.clothItems.elementAt(toyIndex);
+                ToyItem item = (ToyItem) this.clothItems.elementAt(toyIndex);
                 if (item.id != itemId) {
                     ++toyIndex;
                 }
@@ -252,7 +252,7 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Aura newItem = new Aura(itemId);
+                ToyItem newItem = new ToyItem(itemId);
                 newItem.count = amount;
                 this.clothItems.addElement(newItem);
                 break;
@@ -261,7 +261,7 @@ public final class ItemStore {
         case 4:
             int wormIndex = 0;
             while (wormIndex < this.foodItems.size()) {
-                Charm item = (Charm) this.foodItems.elementAt(wormIndex);
+                WormItem item = (WormItem) this.foodItems.elementAt(wormIndex);
                 if (item.id != itemId) {
                     ++wormIndex;
                 }
@@ -276,7 +276,7 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Charm newItem = new Charm(itemId);
+                WormItem newItem = new WormItem(itemId);
                 newItem.count = amount;
                 this.foodItems.addElement(newItem);
                 break;
@@ -285,7 +285,7 @@ public final class ItemStore {
         case 5:
             int fertilizerIndex = 0;
             while (fertilizerIndex < this.fishItems.size()) {
-                Product item = (Product) this.fishItems.elementAt(fertilizerIndex);
+                FertilizerItem item = (FertilizerItem) this.fishItems.elementAt(fertilizerIndex);
                 if (item.id != itemId) {
                     ++fertilizerIndex;
                 }
@@ -300,7 +300,7 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Product newItem = new Product(itemId);
+                FertilizerItem newItem = new FertilizerItem(itemId);
                 newItem.count = amount;
                 this.fishItems.addElement(newItem);
                 break;
@@ -309,7 +309,7 @@ public final class ItemStore {
         case 7:
             int avatarIndex = 0;
             while (avatarIndex < this.petItems.size()) {
-                ItemView item = (ItemView) this.petItems.elementAt(avatarIndex);
+                AvatarItem item = (AvatarItem) this.petItems.elementAt(avatarIndex);
                 if (item.id != itemId) {
                     ++avatarIndex;
                 }
@@ -324,7 +324,7 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                ItemView newItem = new ItemView(itemId);
+                AvatarItem newItem = new AvatarItem(itemId);
                 newItem.count = 1;
                 this.petItems.addElement(newItem);
                 break;
@@ -334,11 +334,11 @@ public final class ItemStore {
             int specialIndex = 0;
             while (specialIndex < this.decorItems.size()) {
                 // the decor list may also hold objects of other kinds
-                if (!(this.decorItems.elementAt(specialIndex) instanceof Decor)) {
+                if (!(this.decorItems.elementAt(specialIndex) instanceof SpecialItemStack)) {
                     ++specialIndex;
                 }
                 else {
-                    Decor item = (Decor) this.decorItems.elementAt(specialIndex);
+                    SpecialItemStack item = (SpecialItemStack) this.decorItems.elementAt(specialIndex);
                     if (item.id != itemId) {
                         ++specialIndex;
                     }
@@ -354,7 +354,7 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Decor newItem = new Decor(itemId);
+                SpecialItemStack newItem = new SpecialItemStack(itemId);
                 newItem.count = amount;
                 this.decorItems.addElement(newItem);
                 break;
@@ -363,7 +363,7 @@ public final class ItemStore {
         case 9:
             int creatureIndex = 0;
             while (creatureIndex < this.furnitureItems.size()) {
-                Enemy item = (Enemy) this.furnitureItems.elementAt(creatureIndex);
+                CreatureItem item = (CreatureItem) this.furnitureItems.elementAt(creatureIndex);
                 if (item.id != itemId) {
                     ++creatureIndex;
                 }
@@ -378,7 +378,7 @@ public final class ItemStore {
                 }
             }
             if (foundItem == 0) {
-                Enemy newItem = new Enemy(itemId);
+                CreatureItem newItem = new CreatureItem(itemId);
                 newItem.count = amount;
                 this.furnitureItems.addElement(newItem);
                 break;
@@ -452,23 +452,23 @@ public final class ItemStore {
         return null;
     }
 
-    public final Icon getToy(int id) {
-        return (Icon) findById(getListByType(3), id);
+    public final ToyInfo getToy(int id) {
+        return (ToyInfo) findById(getListByType(3), id);
     }
     public final Egg getEgg(int id) {
         return (Egg) findById(getListByType(9), id);
     }
-    public final SellItem getGift(int id) {
-        return (SellItem) findById(getListByType(10), id);
+    public final GiftInfo getGift(int id) {
+        return (GiftInfo) findById(getListByType(10), id);
     }
-    public final Plant getAnimal(int id) {
-        return (Plant) findById(getListByType(2), id);
+    public final AnimalInfo getAnimal(int id) {
+        return (AnimalInfo) findById(getListByType(2), id);
     }
     public final Worm getWorm(int id) {
         return (Worm) findById(getListByType(4), id);
     }
-    public final ToolInfo getAvatar(int id) {
-        return (ToolInfo) findById(getListByType(7), id);
+    public final AvatarInfo getAvatar(int id) {
+        return (AvatarInfo) findById(getListByType(7), id);
     }
     public final Fertilizer getFertilizer(int id) {
         return (Fertilizer) findById(getListByType(5), id);
@@ -476,8 +476,8 @@ public final class ItemStore {
     public final CropInfo getFlower(int id) {
         return (CropInfo) findById(getListByType(0), id);
     }
-    public final Item getPot(int id) {
-        return (Item) findById(getListByType(1), id);
+    public final PotInfo getPot(int id) {
+        return (PotInfo) findById(getListByType(1), id);
     }
 
     public final Image getImage(int index) {
@@ -558,7 +558,7 @@ public final class ItemStore {
     public final int getPouchItemCount(int id) {
         if (pouchItems != null) {
             for (int i = 0; i < this.pouchItems.size(); i++) {
-                Enemy2 item = (Enemy2) this.pouchItems.elementAt(i);
+                PotItem item = (PotItem) this.pouchItems.elementAt(i);
                 if (item.id == id) {
                     return item.count;
                 }
@@ -833,7 +833,7 @@ public final class ItemStore {
                 toyList = new Vector();
                 short count = dataInputStream.readShort();
                 for (int i = 0; i < count; i++) {
-                    Icon item = new Icon();
+                    ToyInfo item = new ToyInfo();
                     item.type = dataInputStream.readByte();
                     item.id          = dataInputStream.readByte();
                     item.label         = dataInputStream.readUTF();
@@ -865,7 +865,7 @@ public final class ItemStore {
             int size = items.size();
             dataOutputStream.writeShort(size);
             for (int i = 0; i < size; i++) {
-                Icon item = (Icon) items.elementAt(i);
+                ToyInfo item = (ToyInfo) items.elementAt(i);
                 dataOutputStream.writeByte(item.type);
                 dataOutputStream.writeByte(item.id);
                 dataOutputStream.writeUTF(item.label);
@@ -899,7 +899,7 @@ public final class ItemStore {
                 animalList = new Vector();
                 short itemCount = dataInputStream.readShort();
                 for (int i = 0; i < itemCount; i++) {
-                    Plant item = new Plant();
+                    AnimalInfo item = new AnimalInfo();
                     item.type = dataInputStream.readByte();
                     item.id = dataInputStream.readByte();
                     item.label = dataInputStream.readUTF();
@@ -935,7 +935,7 @@ public final class ItemStore {
             int size = items.size();
             dataOutputStream.writeShort(size);
             for (int i = 0; i < size; i++) {
-                Plant item = (Plant) items.elementAt(i);
+                AnimalInfo item = (AnimalInfo) items.elementAt(i);
                 dataOutputStream.writeByte(item.type);
                 dataOutputStream.writeByte(item.id);
                 dataOutputStream.writeUTF(item.label);
@@ -1015,7 +1015,7 @@ public final class ItemStore {
                 giftList = new Vector();
                 short itemCount = dataInputStream.readShort();
                 for (int i = 0; i < itemCount; i++) {
-                    SellItem item = new SellItem();
+                    GiftInfo item = new GiftInfo();
                     item.type = dataInputStream.readByte();
                     item.id = dataInputStream.readShort();
                     item.label = dataInputStream.readUTF();
@@ -1042,7 +1042,7 @@ public final class ItemStore {
             int size = items.size();
             dataOutputStream.writeShort(size);
             for (int i = 0; i < size; i++) {
-                SellItem item = (SellItem) items.elementAt(i);
+                GiftInfo item = (GiftInfo) items.elementAt(i);
                 dataOutputStream.writeByte(item.type);
                 dataOutputStream.writeShort(item.id);
                 dataOutputStream.writeUTF(item.label);
@@ -1115,7 +1115,7 @@ public final class ItemStore {
                 potList = new Vector();
                 short count = dataInputStream.readShort();
                 for (int i = 0; i < count; i++) {
-                    Item item = new Item();
+                    PotInfo item = new PotInfo();
                     item.type = dataInputStream.readByte();
                     item.id = dataInputStream.readShort();
                     item.label = dataInputStream.readUTF();
@@ -1155,7 +1155,7 @@ public final class ItemStore {
             int size = items.size();
             dataOutputStream.writeShort(items.size());
             for (int i = 0; i < size; i++) {
-                Item item = (Item) items.elementAt(i);
+                PotInfo item = (PotInfo) items.elementAt(i);
                 dataOutputStream.writeByte(item.type);
                 dataOutputStream.writeShort(item.id);
                 dataOutputStream.writeUTF(item.label);
@@ -1342,7 +1342,7 @@ public final class ItemStore {
                 avatarList = new Vector();
                 short count = dataInputStream.readShort();
                 for (int i = 0; i < count; i++) {
-                    ToolInfo item = new ToolInfo();
+                    AvatarInfo item = new AvatarInfo();
                     item.type = dataInputStream.readByte();
                     item.id = dataInputStream.readByte();
                     item.label = dataInputStream.readUTF();
@@ -1373,7 +1373,7 @@ public final class ItemStore {
             int size = items.size();
             dataOutputStream.writeShort(size);
             for (int i = 0; i < size; i++) {
-                ToolInfo item = (ToolInfo) items.elementAt(i);
+                AvatarInfo item = (AvatarInfo) items.elementAt(i);
                 dataOutputStream.writeByte(item.type);
                 dataOutputStream.writeByte(item.id);
                 dataOutputStream.writeUTF(item.label);

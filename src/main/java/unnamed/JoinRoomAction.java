@@ -11,7 +11,7 @@ final class JoinRoomAction implements Action {
 
 	public final void perform() {
 		GameScreen.showLoading("Thế Giới Game Di Động \n www.mobilegames.example ");
-		Drawable room = (StatusRow) GameRoomListScreen.getRooms(this.screen).elementAt(this.screen.selectedIndex);
+		Drawable room = (RoomRow) GameRoomListScreen.getRooms(this.screen).elementAt(this.screen.selectedIndex);
 		PacketSender.getInstance().sendShortOnlyK((byte) room.id);
 		GameTableListScreen.getInstance().message = room.label;
 	}

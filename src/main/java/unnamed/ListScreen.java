@@ -66,7 +66,7 @@ public class ListScreen extends BaseScreen {
    protected final void paintItems(Graphics g) {
       g.translate(0, this.menuY);
       ScrollBar.getInstance().draw(g, this.menuX + this.menuWidth - 10, 30 + this.scrollOffset);
-      Particle4 range = GameScreen.createMarker(ListScroller.scrollX, 40, this.items.size(), 1, GameScreen.screenHeight - 80);
+      Point range = GameScreen.createMarker(ListScroller.scrollX, 40, this.items.size(), 1, GameScreen.screenHeight - 80);
       int contentY = this.scrollOffset + (range.x + 1) * 40;
       g.setClip(this.menuX, 30 + this.scrollOffset, this.menuWidth, this.menuHeight - 55 - this.scrollOffset);
       g.translate(0, -ListScroller.scrollX);

@@ -137,12 +137,12 @@ public final class LoginScreen extends GardenScene {
 
                 // Reset or create the server list
                 if (ItemStore.getInstance().serverList == null) {
-                    ItemStore.getInstance().serverList = new Vector<TextRow>();
+                    ItemStore.getInstance().serverList = new Vector<ServerEntry>();
                 }
                 ItemStore.getInstance().serverList.removeAllElements();
 
                 for (int i = 0; i < serverCount; i++) {
-                    TextRow server = new TextRow();
+                    ServerEntry server = new ServerEntry();
                     server.label = dis.readUTF();       // Server name
                     server.label2 = dis.readUTF();      // Server address/host
                     server.id = dis.readInt();          // Port number

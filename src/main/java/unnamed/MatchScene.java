@@ -15,9 +15,9 @@ public final class MatchScene extends GardenScene {
     private int scrollDelta;
     private int scrollVelocity;
     private int columns = 4;
-    private Enemy2[] playerUnits;
+    private PotItem[] playerUnits;
     private int playerCount;
-    private Enemy[] enemies;
+    private CreatureItem[] enemies;
     private int enemyCount;
     private Vector effects = new Vector();
     boolean finished = false;
@@ -32,7 +32,7 @@ public final class MatchScene extends GardenScene {
     Label backButton;
     private Label exitButton;
     private int idleTicks = 0;
-    private Companion hud;
+    private Player hud;
     private static int cellWidth = 30;
     public static int attackPower = 1;
     public static int enemySpeed = 1;
@@ -56,7 +56,7 @@ public final class MatchScene extends GardenScene {
     public final void loadState(Packet packet) {
         try {
             this.state = 1;
-            this.hud = new Companion();
+            this.hud = new Player();
             this.hud.id = packet.input().readInt();
             this.hud.label = packet.input().readUTF();
             this.hud.level = packet.input().readInt();
@@ -64,13 +64,13 @@ public final class MatchScene extends GardenScene {
             this.hud.offsets[0] = packet.input().readInt();
             this.hud.offsets[1] = -1;
             short unitTotal = packet.input().readShort();
-            Enemy2[] units = new Enemy2[Math.max(0, unitTotal)];
+            PotItem[] units = new PotItem[Math.max(0, unitTotal)];
 
             for (int i = 0; i < unitTotal; ++i) {
-                Enemy2 unit = new Enemy2(packet.input().readShort());
+                PotItem unit = new PotItem(packet.input().readShort());
                 units[i] = unit;
                 if (unit.id != -1) {
-                    unit.status = new Unit(packet.input().readShort());
+                    unit.status = new Flower(packet.input().readShort());
                     unit.status.attack = unit.status.template.maxAttack;
                     unit.status.hp = unit.status.template.maxHealth;
                     unit.status.maxHp = unit.status.template.maxHealth;
@@ -102,10 +102,10 @@ public final class MatchScene extends GardenScene {
             }
 
             short enemyTotal = packet.input().readShort();
-            Enemy[] foes = new Enemy[Math.max(0, enemyTotal)];
+            CreatureItem[] foes = new CreatureItem[Math.max(0, enemyTotal)];
 
             for (int i = 0; i < enemyTotal; ++i) {
-                Enemy enemy = new Enemy(packet.input().readShort());
+                CreatureItem enemy = new CreatureItem(packet.input().readShort());
                 foes[i] = enemy;
                 if (enemy.id >= 0) {
                     enemy.growth = 5;
@@ -235,7 +235,7 @@ public final class MatchScene extends GardenScene {
 
         if (this.effects.size() > 0) {
             for (int i = 0; i < this.effects.size(); ++i) {
-                Particle particle = (Particle) this.effects.elementAt(i);
+                Shot particle = (Shot) this.effects.elementAt(i);
                 particle.draw(g);
             }
         }
@@ -316,7 +316,7 @@ public final class MatchScene extends GardenScene {
         } else {
             if (this.effects.size() > 0) {
                 for (int i = 0; i < this.effects.size(); ++i) {
-                    Particle effect = (Particle) this.effects.elementAt(i);
+                    Shot effect = (Shot) this.effects.elementAt(i);
                     if (!effect.finished) {
                         for (int e = 0; e < this.enemyCount; ++e) {
                             if (this.enemies[e].id >= 0 && e % this.columns == effect.frame && !this.enemies[e].dead && effect.posX >= this.enemies[e].posX && effect.posY == this.enemies[e].template.code) {
@@ -343,7 +343,7 @@ public final class MatchScene extends GardenScene {
                 if (this.playerUnits[i].id != -1 && this.playerUnits[i].ready) {
                     for (int e = 0; e < this.enemyCount; ++e) {
                         if (this.enemies[e].id != -1 && i % this.columns == e % this.columns && this.enemies[e].template.code == this.playerUnits[i].status.level && this.enemies[e].posX < this.enemyLimitX && !this.enemies[e].dead) {
-                            Particle shot = new Particle(this.playerUnits[i].status.level, this.playerUnits[i].posX, this.playerUnits[i].posY - GameUtils.randomBetween(0, 30), 1, attackPower, this.playerUnits[i].status.speed, i % this.columns);
+                            Shot shot = new Shot(this.playerUnits[i].status.level, this.playerUnits[i].posX, this.playerUnits[i].posY - GameUtils.randomBetween(0, 30), 1, attackPower, this.playerUnits[i].status.speed, i % this.columns);
                             this.effects.addElement(shot);
                             this.playerUnits[i].ready = false;
                             this.playerUnits[i].tipHeight = 0;

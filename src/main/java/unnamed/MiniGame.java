@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 import main.GameScreen;
 
-public final class MiniGame extends ItemView2
+public final class MiniGame extends OwnedItem
 {
 	private int tileX;
     private int tileY;
@@ -36,7 +36,7 @@ public final class MiniGame extends ItemView2
 	public MiniGame() {
     }
 	
-	public static void start(final ItemView2[] items, final String text) {
+	public static void start(final OwnedItem[] items, final String text) {
         MiniGame.message = "";
         MiniGame.icons = new Vector<Drawable>();
         MiniGame.tiles = new MiniGame[16];

@@ -16,8 +16,8 @@ final class OperationMenuAction implements Action
     @Override
     public final void perform()
     {
-        Enemy plant;
-        if((plant = (Enemy)garden.items[garden.selectedIndices[0]]).id >= 0)
+        CreatureItem plant;
+        if((plant = (CreatureItem)garden.items[garden.selectedIndices[0]]).id >= 0)
         {
             Vector choices = new Vector();
             if(plant.fed && plant.growth < 5)
@@ -35,8 +35,8 @@ final class OperationMenuAction implements Action
             Vector choices = new Vector();
             for(int i = 0; i < count; i++)
             {
-                Enemy item = (Enemy)ItemStore.getInstance().furnitureItems.elementAt(i);
-                choices.addElement(new PlantChoiceButton(this, item.label + "(" + item.count + ")", 
+                CreatureItem item = (CreatureItem)ItemStore.getInstance().furnitureItems.elementAt(i);
+                choices.addElement(new EggChoiceButton(this, item.label + "(" + item.count + ")", 
                     new SelectPlantAction(this, item), item));
             }
             GameScreen.introScreen.show(choices, GameScreen.centerX, 

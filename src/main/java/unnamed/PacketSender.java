@@ -841,7 +841,7 @@ public final class PacketSender {
 	
 	
 	
-	public final void sendPlayerLayout(Companion target, int[][] units) {
+	public final void sendPlayerLayout(Player target, int[][] units) {
 		this.message = new Packet(-105);
 		try {
 			this.message.writer().writeInt(target.id);

@@ -5,10 +5,10 @@ import main.GameScreen;
 final class PasswordCallback implements Action {
 
    private SelectAction parent;
-   private final HealthBar table;
+   private final TableRow table;
 
 
-   PasswordCallback(SelectAction parent, HealthBar table) {
+   PasswordCallback(SelectAction parent, TableRow table) {
       this.parent = parent;
       this.table = table;
    }

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 import main.GameScreen;
 
 public final class Pet
-  extends ItemView2
+  extends OwnedItem
 {
   public int direction;
   private int state;
@@ -13,8 +13,8 @@ public final class Pet
   private int frameTick;
   private int stateTick;
   private static int maxX;
-  public Plant sprite;
-  public Particle4 motion;
+  public AnimalInfo sprite;
+  public Point motion;
   public short spawnX;
   public short spawnY;
   private boolean pendingJump;
@@ -53,7 +53,7 @@ public final class Pet
   }
   
   public Pet(int id) {
-    this.motion = new Particle4();
+    this.motion = new Point();
     this.kind = 2;
     this.sprite = ItemStore.getInstance().getAnimal(id);
     if (this.sprite != null) {

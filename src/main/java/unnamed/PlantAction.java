@@ -12,12 +12,12 @@ final class PlantAction implements Action
 	public final void perform()
 	{
 		final int slot;
-		((Enemy2)this.owner.items[slot = this.owner.selectedIndices[0]]).status.dying = false;
+		((PotItem)this.owner.items[slot = this.owner.selectedIndices[0]]).status.dying = false;
 		final int x = this.owner.columnX[slot % this.owner.columnCount];
 		final int y = this.owner.rowY[slot / this.owner.columnCount];
 		(new Effect()).play(1, x + 10, y - 50);
-		final Particle2 particles;
-		(particles = new Particle2()).count = 10;
+		final ParticleBurst particles;
+		(particles = new ParticleBurst()).count = 10;
 		particles.lifetime = 60;
 		particles.burst(x, y - 50);
 		PacketSender.getInstance().sendIntAndShortD(this.owner.screenId, this.owner.selectedIndices[0]);

@@ -7,7 +7,7 @@ import main.GameScreen;
 public final class PlayerInfoScreen extends BaseScreen {
 
     private static PlayerInfoScreen instance;
-    private Companion player;
+    private Player player;
     private Label closeButton;
     private BaseScreen parentScreen;
 
@@ -19,7 +19,7 @@ public final class PlayerInfoScreen extends BaseScreen {
         return instance;
     }
 
-    public final void show(Companion player) {
+    public final void show(Player player) {
         this.parentScreen = GameScreen.currentScene;
         middleCommand = this.closeButton;
         this.player = player;

@@ -16,7 +16,7 @@ final class PlotMenuAction implements Action
 
 	public final void perform()
 	{
-		final Enemy2 pot = (Enemy2) this.garden.items[this.garden.selectedIndices[0]];
+		final PotItem pot = (PotItem) this.garden.items[this.garden.selectedIndices[0]];
 		final Vector vector = new Vector();
 		if (pot.id == -1 && this.garden.screenId == SkyGardenMidlet.session.id)
 		{
@@ -34,8 +34,8 @@ final class PlotMenuAction implements Action
 			{
 				for (int i = 0, n = ItemStore.getInstance().pouchItems.size(); i < n; ++i)
 				{
-					final Enemy2 item;
-					vector.addElement(new SeedPurchaseItem(this, new StringBuffer(String.valueOf((item = (Enemy2) ItemStore.getInstance().pouchItems.elementAt(i)).label)).append("(").append(item.count).append(")").toString(), new PurchaseAction(this, item), item));
+					final PotItem item;
+					vector.addElement(new PotChoiceItem(this, new StringBuffer(String.valueOf((item = (PotItem) ItemStore.getInstance().pouchItems.elementAt(i)).label)).append("(").append(item.count).append(")").toString(), new PurchaseAction(this, item), item));
 				}
 			}
 			if (vector.size() == 0)

@@ -46,7 +46,7 @@ public final class PopupDialog extends CommandBar {
       this.itemCount = this.items.size();
    }
 
-   public final void showWithWidgets(String text, Label button, Vector options, InfoBox topWidget, Enemy2 bottomWidget) {
+   public final void showWithWidgets(String text, Label button, Vector options, InfoBox topWidget, PotItem bottomWidget) {
       this.topWidget = topWidget;
       this.bottomWidget = bottomWidget;
       this.show(text, button, options);
@@ -169,5 +169,5 @@ public final class PopupDialog extends CommandBar {
    private static FrameSprite arrowIcon = new FrameSprite(GameAssets.instance.overlayImage, 16, 16);
    private int blinkPhase = 2;
    private InfoBox topWidget;
-   private Enemy2 bottomWidget;
+   private PotItem bottomWidget;
 }

@@ -3,9 +3,9 @@ package unnamed;
 final class ProductBuyAction implements Action
 {
 	private ProductMenuAction menu;
-	private final Product product;
+	private final FertilizerItem product;
 
-	ProductBuyAction(ProductMenuAction menu, Product product)
+	ProductBuyAction(ProductMenuAction menu, FertilizerItem product)
 	{
 		this.menu = menu;
 		this.product = product;

@@ -18,8 +18,8 @@ final class ProductMenuAction implements Action
 		final Vector vector = new Vector();
 		for (int i = 0, n = ItemStore.getInstance().fishItems.size(); i < n; ++i)
 		{
-			final Product product;
-			vector.addElement(new ProductPurchaseItem(this, new StringBuffer(String.valueOf((product = (Product) ItemStore.getInstance().fishItems.elementAt(i)).label)).append("(").append(product.count).append(")").toString(), new ProductBuyAction(this, product), product));
+			final FertilizerItem product;
+			vector.addElement(new FertilizerChoiceItem(this, new StringBuffer(String.valueOf((product = (FertilizerItem) ItemStore.getInstance().fishItems.elementAt(i)).label)).append("(").append(product.count).append(")").toString(), new ProductBuyAction(this, product), product));
 		}
 		if (vector.size() > 0)
 		{

@@ -19,7 +19,7 @@ public final class ProfileScreen extends BaseScreen {
 	boolean needsRefresh = false;
 	private BaseScreen parentScreen;
 	private static ProfileScreen instance;
-	private Companion playerData;
+	private Player playerData;
 
 	public static ProfileScreen getInstance() {
 		if (instance == null) {
@@ -28,7 +28,7 @@ public final class ProfileScreen extends BaseScreen {
 		return instance;
 	}
 
-	public final void loadPlayerData(Companion data) {
+	public final void loadPlayerData(Player data) {
 		playerData = data;
 		parentScreen = GameScreen.currentScene;
 		middleCommand = fieldItems[0].commandLabel;
@@ -235,7 +235,7 @@ public final class ProfileScreen extends BaseScreen {
 		return screen.fieldItems;
 	}
 
-	static Companion getPlayerData(ProfileScreen screen) {
+	static Player getPlayerData(ProfileScreen screen) {
 		return screen.playerData;
 	}
 }

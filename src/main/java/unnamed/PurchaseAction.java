@@ -3,9 +3,9 @@ package unnamed;
 final class PurchaseAction implements Action
 {
 	private PlotMenuAction menu;
-	private final Enemy2 pot;
+	private final PotItem pot;
 
-	PurchaseAction(PlotMenuAction menu, Enemy2 pot)
+	PurchaseAction(PlotMenuAction menu, PotItem pot)
 	{
 		this.menu = menu;
 		this.pot = pot;

@@ -12,7 +12,7 @@ final class RaidAction implements Action {
 
         for(int slot = 0; slot < 4; ++slot) {
             for(int i = 0; i < owner.items.size(); ++i) {
-                Enemy plant = (Enemy)owner.items.elementAt(i);
+                CreatureItem plant = (CreatureItem)owner.items.elementAt(i);
                 if(slot + 1 == plant.slot) {
                     layout[slot][0] = plant.id;
                     layout[slot][1] = plant.amount;

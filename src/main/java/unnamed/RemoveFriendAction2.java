@@ -8,8 +8,8 @@ final class RemoveFriendAction2
 	}
 
 	public final void perform() {
-		Companion companion;
-		if ((companion = (Companion) ListScreen.getInstance().selectedItem()) != null) {
+		Player companion;
+		if ((companion = (Player) ListScreen.getInstance().selectedItem()) != null) {
 			if (companion.id != SkyGardenMidlet.session.id) {
 				ListScreen.getInstance().release();
 				main.GameScreen.showLoading("Xin chờ");

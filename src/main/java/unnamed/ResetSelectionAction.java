@@ -22,9 +22,9 @@ final class ResetSelectionAction implements Action {
 					- GameScreen.bottomBarHeight
 					- GameAssets.instance.crownImage.getHeight()
 					* 3 / 4;
-			Cursor cursor;
+			PlayingCard cursor;
 			if (idx < CardGameScreen.getHand(this.owner).size()
-					&& (cursor = (Cursor) CardGameScreen.getHand(this.owner).elementAt(
+					&& (cursor = (PlayingCard) CardGameScreen.getHand(this.owner).elementAt(
 							idx)).currentY != y) {
 				cursor.targetX = y;
 

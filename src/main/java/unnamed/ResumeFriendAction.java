@@ -8,8 +8,8 @@ final class ResumeFriendAction
 	public final void perform() {
 		ListScreen.getInstance().release();
 		ChatScreen.getInstance().focused = false;
-		Companion companion;
-		if ((companion = (Companion) ListScreen.getInstance().selectedItem()) != null) {
+		Player companion;
+		if ((companion = (Player) ListScreen.getInstance().selectedItem()) != null) {
 			ChatScreen.getInstance().openTab(companion.id, companion.label, companion.title);
 			ChatScreen.getInstance().show(main.GameScreen.currentScene);
 		}

@@ -78,7 +78,7 @@ public final class RewardScreen extends BaseScreen {
          g.translate(-g.getTranslateX(), -g.getTranslateY());
          ChoiceBubble.getInstance().paintTitle(g);
          int contentY = 0;
-         Particle4 range = GameScreen.createMarker(ListScroller.scrollX, 40, this.items.size(), 1, this.menuHeight);
+         Point range = GameScreen.createMarker(ListScroller.scrollX, 40, this.items.size(), 1, this.menuHeight);
          contentY += range.x * 36;
          g.setClip(this.menuX, this.menuY + 25, this.menuWidth, this.contentHeight);
          if(GameScreen.screenHeight > 168) {
@@ -92,7 +92,7 @@ public final class RewardScreen extends BaseScreen {
                ChoiceBubble.drawProgressBar(g, 25, contentY, GameScreen.screenWidth - 50, 36, 2);
             }
 
-            Counter item = (Counter)this.items.elementAt(i);
+            QuestTask item = (QuestTask)this.items.elementAt(i);
             if(GameScreen.screenWidth < 160) {
                item.drawSlot(g, 0, contentY, GameScreen.screenWidth, 36);
             } else {
@@ -116,7 +116,7 @@ public final class RewardScreen extends BaseScreen {
             int count = this.bonuses.size();
 
             for(int k = 0; k < count; ++k) {
-               ItemView2 bonus = (ItemView2)this.bonuses.elementAt(k);
+               OwnedItem bonus = (OwnedItem)this.bonuses.elementAt(k);
                bonus.drawHighlight(g, contentY - 10, textY - 20);
                contentY += 15;
                String text = (new StringBuffer()).append(" ").append(bonus.count).toString();

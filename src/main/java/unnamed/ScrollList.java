@@ -353,7 +353,7 @@ public final class ScrollList {
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
 		g.translate(slideOffset, 0);
 		int i;
-		Particle4 range;
+		Point range;
 		String description;		
 		//Expanded Menus
 		if (expanded) {

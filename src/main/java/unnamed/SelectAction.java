@@ -12,8 +12,8 @@ final class SelectAction implements Action {
    }
 
    public final void perform() {
-      HealthBar selected;
-      if((selected = (HealthBar)GameTableListScreen.getInstance().getSelectedItem()).hasBadge) {
+      TableRow selected;
+      if((selected = (TableRow)GameTableListScreen.getInstance().getSelectedItem()).hasBadge) {
          GameScreen.soundPlayer.open("Mật khẩu", new PasswordCallback(this, selected), 0);
          GameScreen.soundPlayer.onShow();
       } else {

@@ -3,9 +3,9 @@ package unnamed;
 final class SelectPlantAction implements Action
 {
     private OperationMenuAction menu;
-    private final Enemy plant;
+    private final CreatureItem plant;
 
-    SelectPlantAction(OperationMenuAction parent, Enemy plant)
+    SelectPlantAction(OperationMenuAction parent, CreatureItem plant)
     {
         menu = parent;
         this.plant = plant;

@@ -16,8 +16,8 @@ final class SellAction implements Action {
 			GameScreen.showMessage("Vui lòng chọn vật phẩm");
 			return;
 		}
-		ItemView2 item;
-		if ((item = (ItemView2) owner.itemLists[owner.category]
+		OwnedItem item;
+		if ((item = (OwnedItem) owner.itemLists[owner.category]
 				.elementAt(owner.selectedIndex)).kind == 2
 				|| item.kind == 5
 				|| item.kind == 4) {

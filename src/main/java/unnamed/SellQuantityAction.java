@@ -3,9 +3,9 @@ package unnamed;
 import main.GameScreen;
 
 final class SellQuantityAction implements Action {
-	private final ItemView2 item;
+	private final OwnedItem item;
 
-	SellQuantityAction(SellAction sellAction, ItemView2 item) {
+	SellQuantityAction(SellAction sellAction, OwnedItem item) {
 		this.item = item;
 	}
 

@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Graphics;
 
 import main.GameScreen;
 
-public final class SpecialItem extends ItemView2
+public final class SpecialItem extends OwnedItem
 {
-	private SellItem info;
+	private GiftInfo info;
 
     public SpecialItem(final int id) {
         this.id = id;

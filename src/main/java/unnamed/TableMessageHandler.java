@@ -21,7 +21,7 @@ public final class TableMessageHandler implements PacketListener {
 				String title = in.readUTF();
 				Vector rooms = new Vector();
 				for (int n = in.readByte(); n > 0; n--) {
-					StatusRow room = new StatusRow();
+					RoomRow room = new RoomRow();
 					room.id = in.readShort();
 					room.label = in.readUTF();
 					room.colorCode = in.readByte();
@@ -45,7 +45,7 @@ public final class TableMessageHandler implements PacketListener {
 				menu.message = in.readUTF();
 				Vector tables = new Vector();
 				for (int n = in.readByte(); n > 0; n--) {
-					HealthBar table = new HealthBar();
+					TableRow table = new TableRow();
 					table.id = in.readShort();
 					table.title = in.readUTF();
 					table.filledHearts = in.readByte();
@@ -83,7 +83,7 @@ public final class TableMessageHandler implements PacketListener {
 			}
 			case 11: { // someone sat down: B seat, player
 				int seat = in.readByte();
-				Companion player = readPlayer(in);
+				Player player = readPlayer(in);
 				boolean ready = player.glowing;
 				current.placePlayer(player, seat);
 				current.setReady(player.id, ready);
@@ -174,8 +174,8 @@ public final class TableMessageHandler implements PacketListener {
 	}
 
 	// I id, U name, I level, I experience, I gold, I dina, B gender, I avatar, Z ready
-	private static Companion readPlayer(DataInputStream in) throws IOException {
-		Companion player = new Companion();
+	private static Player readPlayer(DataInputStream in) throws IOException {
+		Player player = new Player();
 		player.id = in.readInt();
 		player.tag = in.readUTF();
 		player.setShortName(player.tag);
@@ -212,7 +212,7 @@ public final class TableMessageHandler implements PacketListener {
 		byte[] cards = readBytes(in);
 		Vector hand = new Vector();
 		for (int i = 0; i < cards.length; i++) {
-			hand.addElement(new Cursor(cards[i]));
+			hand.addElement(new PlayingCard(cards[i]));
 		}
 		return hand;
 	}

@@ -59,11 +59,11 @@ public final class TaskRewardScreen extends CommandBar {
 		startY += 30;
 		
 		if (this.rewards != null) {
-			ItemView2 itemView;
+			OwnedItem itemView;
 			String countStr;
 			int rewardsSize = this.rewards.size();
 			for (int i = 0; i < rewardsSize; i++) {
-				itemView = (ItemView2) this.rewards.elementAt(i);
+				itemView = (OwnedItem) this.rewards.elementAt(i);
 				itemView.drawHighlight(g, itemX - 10, startY - 10);
 				itemX += 15;
 				countStr = " " + itemView.count;

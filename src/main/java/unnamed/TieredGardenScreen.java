@@ -13,7 +13,7 @@ public class TieredGardenScreen extends GardenScene {
     private int contentHeight;
     protected int rowCount = 1;
     protected int completedRows;
-    protected ItemView2[] items;
+    protected OwnedItem[] items;
     protected int[] selectedIndices;
     protected int currentPage;
     protected int[] rowY;
@@ -32,7 +32,7 @@ public class TieredGardenScreen extends GardenScene {
         this.updateScrollTarget();
     }
 
-    public final void setItems(ItemView2[] newItems, int completed) {
+    public final void setItems(OwnedItem[] newItems, int completed) {
         this.scrollX = 20;
         this.scrollingIn = false;
         this.selectedIndices[1] = 0;
@@ -44,9 +44,9 @@ public class TieredGardenScreen extends GardenScene {
             int count = this.items.length;
 
             for(int index = 0; index < count; ++index) {
-                if (this.items[index] instanceof Enemy2) {
-                    Enemy2 item;
-                    (item = (Enemy2)this.items[index]).particles.removeAllElements();
+                if (this.items[index] instanceof PotItem) {
+                    PotItem item;
+                    (item = (PotItem)this.items[index]).particles.removeAllElements();
                     item.particles = null;
                     item.status = null;
                 }
@@ -78,8 +78,8 @@ public class TieredGardenScreen extends GardenScene {
             for(int column = 0; column < this.columnCount; ++column) {
                 this.columnX[column] = main.GameScreen.screenWidth - rowWidth + column * columnWidth;
                 int index = row * this.columnCount + column;
-                Enemy2 item;
-                if (index < this.items.length && this.items[index] instanceof Enemy2 && (item = (Enemy2)this.items[index]).status.count > 0) {
+                PotItem item;
+                if (index < this.items.length && this.items[index] instanceof PotItem && (item = (PotItem)this.items[index]).status.count > 0) {
                     item.spawnParticles(this.columnX[column], this.rowY[row]);
                 }
             }
@@ -119,31 +119,31 @@ public class TieredGardenScreen extends GardenScene {
         }
 
         if (currency == 0) {
-            Enemy2[] expanded = new Enemy2[(this.rowCount + 1) * this.columnCount];
+            PotItem[] expanded = new PotItem[(this.rowCount + 1) * this.columnCount];
             int filled = this.items.length;
             int index;
             for(index = 0; index < filled; ++index) {
-                expanded[index] = (Enemy2)this.items[index];
+                expanded[index] = (PotItem)this.items[index];
             }
 
             int total = (this.rowCount + 1) * this.columnCount;
             for(; index < total; ++index) {
-                expanded[index] = new Enemy2(-1);
+                expanded[index] = new PotItem(-1);
             }
 
             this.items = null;
             this.items = expanded;
         } else {
-            Enemy[] expanded = new Enemy[(this.rowCount + 1) * this.columnCount];
+            CreatureItem[] expanded = new CreatureItem[(this.rowCount + 1) * this.columnCount];
             int filled = this.items.length;
             int index;
             for(index = 0; index < filled; ++index) {
-                expanded[index] = (Enemy)this.items[index];
+                expanded[index] = (CreatureItem)this.items[index];
             }
 
             int total = (this.rowCount + 1) * this.columnCount;
             for(; index < total; ++index) {
-                expanded[index] = new Enemy(-1);
+                expanded[index] = new CreatureItem(-1);
             }
 
             this.items = null;
@@ -271,7 +271,7 @@ public class TieredGardenScreen extends GardenScene {
 
     protected void paintBelowItems(Graphics g) {}
 
-    public int swapItems(ItemView2[] slots, int from, int to) {
+    public int swapItems(OwnedItem[] slots, int from, int to) {
         int id = slots[to].id;
         slots[to].setId(slots[from].id);
         slots[from].setId(id);
@@ -286,13 +286,13 @@ public class TieredGardenScreen extends GardenScene {
             main.GameScreen.pointerY -= GardenScene.scrollOffset;
             if (this.currentPage != 1) {
                 int count = this.items.length;
-                Enemy2 item = null;
+                PotItem item = null;
                 int cellHeight = GameAssets.instance.birdImages[2].getHeight();
                 int cellWidth = (main.GameScreen.screenWidth - 10 - GameAssets.instance.birdImages[1].getWidth()) / this.columnCount;
 
                 for(int index = 0; index < count; ++index) {
                     if (currency == 0) {
-                        item = (Enemy2)this.items[index];
+                        item = (PotItem)this.items[index];
                     }
 
                     int cellX = this.columnX[index % this.columnCount];
@@ -331,7 +331,7 @@ public class TieredGardenScreen extends GardenScene {
         }
 
         if (main.GameScreen.keysPressed[8]) {
-            ItemView2[] slots = this.getItems();
+            OwnedItem[] slots = this.getItems();
             if (this.moveMode) {
                 int current = this.selectedIndices[this.currentPage];
                 int target;
@@ -365,7 +365,7 @@ public class TieredGardenScreen extends GardenScene {
 
             main.GameScreen.keysPressed[8] = false;
         } else if (main.GameScreen.keysPressed[2]) {
-            ItemView2[] slots = this.getItems();
+            OwnedItem[] slots = this.getItems();
             if (this.moveMode) {
                 int current = this.selectedIndices[this.currentPage];
                 int row = current / this.columnCount;
@@ -400,7 +400,7 @@ public class TieredGardenScreen extends GardenScene {
 
             main.GameScreen.keysPressed[2] = false;
         } else if (main.GameScreen.keysPressed[4]) {
-            ItemView2[] slots = this.getItems();
+            OwnedItem[] slots = this.getItems();
             if (this.moveMode) {
                 int current = this.selectedIndices[this.currentPage];
                 int target = -1;
@@ -436,7 +436,7 @@ public class TieredGardenScreen extends GardenScene {
 
             main.GameScreen.keysPressed[4] = false;
         } else if (main.GameScreen.keysPressed[6]) {
-            ItemView2[] slots = this.getItems();
+            OwnedItem[] slots = this.getItems();
             if (this.moveMode) {
                 int current = this.selectedIndices[this.currentPage];
                 int count = slots.length;
@@ -485,7 +485,7 @@ public class TieredGardenScreen extends GardenScene {
         this.scrollStart = offset - main.GameScreen.centerY;
     }
 
-    protected ItemView2[] getItems() { return this.items; }
+    protected OwnedItem[] getItems() { return this.items; }
 
     public void update() {
         this.updateItems();
@@ -509,7 +509,7 @@ public class TieredGardenScreen extends GardenScene {
             int count = ItemStore.getInstance().petItems.size();
 
             for(int index = 0; index < count; ++index) {
-                if (((ItemView2)ItemStore.getInstance().petItems.elementAt(index)).id == selected.id) {
+                if (((OwnedItem)ItemStore.getInstance().petItems.elementAt(index)).id == selected.id) {
                     main.GameScreen.showMessage("Bạn đã mua avatar này rồi!");
                     owned = true;
                     break;
@@ -527,7 +527,7 @@ public class TieredGardenScreen extends GardenScene {
         }
 
         Drawable icon;
-        if (selected instanceof Icon && (icon = (Icon)selected).id == -99) {
+        if (selected instanceof ToyInfo && (icon = (ToyInfo)selected).id == -99) {
             main.GameScreen.showConfirm(new StringBuffer(" Bạn có muốn mua ").append(icon.label).append("  dùng để mở tầng mây").toString(), new ShopExitAction(this));
             ItemGridScreen.getInstance().pendingAction = 1;
             return;
@@ -542,7 +542,7 @@ public class TieredGardenScreen extends GardenScene {
             }
         }
 
-        if (!ItemGridScreen.getInstance().isBusy() && !(selected instanceof Plant) && !(selected instanceof ToolInfo)) {
+        if (!ItemGridScreen.getInstance().isBusy() && !(selected instanceof AnimalInfo) && !(selected instanceof AvatarInfo)) {
             if (selected.id >= 100) {
                 ItemGridScreen.getInstance().showPanel(true, 1);
                 return;
@@ -552,7 +552,7 @@ public class TieredGardenScreen extends GardenScene {
             return;
         }
 
-        if (selected instanceof Plant || selected instanceof ToolInfo) {
+        if (selected instanceof AnimalInfo || selected instanceof AvatarInfo) {
             amount = 1;
         }
 

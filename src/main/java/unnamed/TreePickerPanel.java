@@ -71,7 +71,7 @@ public final class TreePickerPanel extends BaseScreen {
 				false);
 
 		if (treeCount > 0 && selectedIndex < treeCount) {
-			Enemy2 selectedTree = (Enemy2) this.trees
+			PotItem selectedTree = (PotItem) this.trees
 					.elementAt(this.selectedIndex);
 			ChoiceBubble.drawPetStats(graphics, menuX, y, menuWidth,
 					menuHeight, selectedTree);
@@ -88,7 +88,7 @@ public final class TreePickerPanel extends BaseScreen {
 		if (treeCount >= 0) {
 			graphics.setClip(menuX + 6, lowerY + 6,
 					menuWidth - 11, menuHeight - 11);
-			Particle4 range = GameScreen.createMarker(
+			Point range = GameScreen.createMarker(
 					ListScroller.scrollPixelsX, this.itemWidth, this.treeCount,
 					1, this.menuWidth - this.itemWidth);
 
@@ -103,7 +103,7 @@ public final class TreePickerPanel extends BaseScreen {
 						this.drawSeparator(graphics, xCursor
 								+this.itemWidth-2,lowerY);
 					}
-					((Enemy2)this.trees
+					((PotItem)this.trees
 							.elementAt(idx)).drawBack(graphics,
 							xCursor + this.itemWidth / 2,
 							lowerY + 6 + (this.menuHeight << 1) / 3);

@@ -25,7 +25,7 @@ final class UpdateAction2 implements Action {
             );
         } else {
             // Connect to first server for version check
-            TextRow first = (TextRow) ItemStore.getInstance().serverList.elementAt(0);
+            ServerEntry first = (ServerEntry) ItemStore.getInstance().serverList.elementAt(0);
             SkyGardenMidlet.serverAddress = first.label2;
             SkyGardenMidlet.serverPort = first.id;
             NetworkSession.getInstance().connect(

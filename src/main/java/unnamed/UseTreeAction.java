@@ -12,7 +12,7 @@ final class UseTreeAction implements Action {
 	public final void perform() {
 		if (this.owner.treeCount > 0
 				&& this.owner.selectedIndex < this.owner.treeCount) {
-			Enemy2 tree = (Enemy2) this.owner.trees
+			PotItem tree = (PotItem) this.owner.trees
 					.elementAt(this.owner.selectedIndex);
 			int slot = GuardGardenScreen.getInstance().selectedIndex;
 			if (GuardGardenScreen.getInstance().slots[slot].id >= 0) {

@@ -6,8 +6,8 @@ final class ViewFriendAction implements Action {
 
    public final void perform() {
       ListScreen.getInstance().release();
-      Companion friend;
-      if((friend = (Companion)ListScreen.getInstance().selectedItem()) != null) {
+      Player friend;
+      if((friend = (Player)ListScreen.getInstance().selectedItem()) != null) {
          PlayerInfoScreen.getInstance().show(friend);
       }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ViewPlayerAction implements Action {
-    private final Companion player;
+    private final Player player;
 
-    ViewPlayerAction(ViewPlayerMenuAction parent, Companion player) {
+    ViewPlayerAction(ViewPlayerMenuAction parent, Player player) {
         this.player = player;
     }
 

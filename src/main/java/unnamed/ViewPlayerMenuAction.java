@@ -17,7 +17,7 @@ final class ViewPlayerMenuAction implements Action {
 
         for (int index = 0; index < this.table.players.length; ++index) {
             if (this.table.players[index] != null && this.table.players[index].id != SkyGardenMidlet.session.id && this.table.players[index].id != -1) {
-                Companion player = this.table.players[index];
+                Player player = this.table.players[index];
                 String tag = this.table.players[index].tag;
                 items.addElement(new Label(tag, new ViewPlayerAction(this, player)));
             }

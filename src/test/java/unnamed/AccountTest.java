@@ -21,7 +21,7 @@ public class AccountTest {
     @Test
     public void a1_fetchesTheServerListAtTheFirstStartAndRefreshesIt() throws Exception {
         Sim.boot();
-        assertEquals("Khu Vườn Thử", ((TextRow) ItemStore.getInstance().serverList.elementAt(0)).label);
+        assertEquals("Khu Vườn Thử", ((ServerEntry) ItemStore.getInstance().serverList.elementAt(0)).label);
         assertNotNull(GameUtils.loadRecord("sg_serverList125"));
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.currentScene instanceof ListScreen);

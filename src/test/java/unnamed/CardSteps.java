@@ -51,8 +51,8 @@ final class CardSteps {
     }
 
     /** The seated player with that login, or null. */
-    static Companion seat(String login) {
-        for (Companion c : CardGameScreen.getInstance().players) if (c != null && c.id != -1 && login.equals(c.tag)) return c;
+    static Player seat(String login) {
+        for (Player c : CardGameScreen.getInstance().players) if (c != null && c.id != -1 && login.equals(c.tag)) return c;
         return null;
     }
 
@@ -67,7 +67,7 @@ final class CardSteps {
     /** The cards of the own hand. */
     static String hand() {
         StringBuffer b = new StringBuffer();
-        for (Object o : CardGameScreen.getHand(CardGameScreen.getInstance())) b.append(b.length() > 0 ? "," : "").append(((Cursor) o).frameState);
+        for (Object o : CardGameScreen.getHand(CardGameScreen.getInstance())) b.append(b.length() > 0 ? "," : "").append(((PlayingCard) o).frameState);
         return b.toString();
     }
 

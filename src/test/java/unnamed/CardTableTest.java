@@ -26,7 +26,7 @@ public class CardTableTest {
         assertEquals(3, GardenScreen.counter);
         assertEquals("Tiến lên", Sim.get(GameRoomListScreen.getInstance(), "title"));
         assertEquals("|Phòng Tập|Phòng Cao Thủ|", Sim.labels(CardSteps.rooms()));
-        assertEquals(2, ((StatusRow) CardSteps.rooms().elementAt(0)).colorCode); // 2 of 15 seats taken
+        assertEquals(2, ((RoomRow) CardSteps.rooms().elementAt(0)).colorCode); // 2 of 15 seats taken
         assertEquals("", Sim.loopErrors());
     }
 
@@ -43,7 +43,7 @@ public class CardTableTest {
         Sim.chooseFromLeftMenu("Danh sách cao thủ");
         Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance());
         assertEquals("Cao thủ Tiến lên", ListScreen.getInstance().title);
-        Companion first = (Companion) ListScreen.getInstance().selectedItem();
+        Player first = (Player) ListScreen.getInstance().selectedItem();
         assertEquals("hung", first.label);
         assertEquals(120, first.points);
         assertEquals(4, ListScreen.getInstance().itemCount());
@@ -72,7 +72,7 @@ public class CardTableTest {
         CardSteps.leaveTable();
         assertEquals("Phòng Tập", GameTableListScreen.getInstance().message);
         assertEquals("|Bàn 1|Bàn 2|Bàn 3|", Sim.labels(CardSteps.tables()));
-        HealthBar first = (HealthBar) CardSteps.tables().elementAt(0), locked = (HealthBar) CardSteps.tables().elementAt(2);
+        TableRow first = (TableRow) CardSteps.tables().elementAt(0), locked = (TableRow) CardSteps.tables().elementAt(2);
         assertEquals(1, first.filledHearts); // tuan alone again
         assertEquals(100, first.count);
         assertTrue(locked.hasBadge);

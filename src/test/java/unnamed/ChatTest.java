@@ -48,7 +48,7 @@ public class ChatTest {
         Sim.chooseFromFireMenu("Bạn bè");
         Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance());
         ListScreen list = ListScreen.getInstance();
-        for (int i = 0; i < 5 && !"lan".equals(((Companion) list.selectedItem()).label); i++) Sim.key(Sim.DOWN);
+        for (int i = 0; i < 5 && !"lan".equals(((Player) list.selectedItem()).label); i++) Sim.key(Sim.DOWN);
         assertEquals("Chat", list.rightCommand.text);
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.currentScene == ChatScreen.getInstance());

@@ -30,7 +30,7 @@ public class FriendsTest {
             && "Về nhà".equals(Sim.command('M')) && GameScreen.activePopup == null);
         GardenScreen lan = GardenScreen.getInstance();
         int gold = Sim.account("test", a -> a.gold);
-        Sim.until(() -> ((Enemy2) lan.items[0]).isActive());
+        Sim.until(() -> ((PotItem) lan.items[0]).isActive());
         Sim.chooseFromFireMenu("Lượm tiền");
         Sim.until(() -> SkyGardenMidlet.session.offsets[0] == gold + 5);
         assertEquals(gold + 5, (int) Sim.account("test", a -> a.gold));
@@ -39,7 +39,7 @@ public class FriendsTest {
         Sim.answer("Không");
         Sim.key(Sim.RIGHT);
         Sim.chooseFromFireMenu("Bắt sâu");
-        Sim.until(() -> !((Enemy2) lan.items[1]).status.locked);
+        Sim.until(() -> !((PotItem) lan.items[1]).status.locked);
         assertEquals(4, (int) Sim.account("test", a -> a.count(4, 1)));
         Sim.key(Sim.SOFT_RIGHT);
         Sim.until(() -> GameScreen.currentScene instanceof HubMenu && GameScreen.activePopup == null);
@@ -51,7 +51,7 @@ public class FriendsTest {
         GardenSteps.openFriendsList();
         Sim.chooseFromLeftMenu("Xem thông tin");
         Sim.until(() -> GameScreen.currentScene instanceof PlayerInfoScreen);
-        Companion shown = Sim.get(PlayerInfoScreen.getInstance(), "player");
+        Player shown = Sim.get(PlayerInfoScreen.getInstance(), "player");
         assertEquals("lan", shown.label);
         assertEquals(8000, shown.offsets[0]);
         assertEquals((int) Sim.account("lan", a -> a.exp), shown.experience); // "Kinh nghiệm"

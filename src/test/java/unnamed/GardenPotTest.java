@@ -82,7 +82,7 @@ public class GardenPotTest {
         Sim.seePopup("Nâng cấp Chậu đất thành Chậu sứ cần 200 Gold và 2 Sâu xanh, tỉ lệ thành công 70%. Bạn có muốn nâng cấp?");
         Sim.closePopup();
         Sim.until(() -> pot(5).id == 2);
-        assertEquals("Chậu sứ", ((Item) pot(5).type).label);
+        assertEquals("Chậu sứ", ((PotInfo) pot(5).type).label);
         assertEquals(2, (int) Sim.account("test", a -> a.pots[5].potId));
         assertEquals(4800, (int) Sim.account("test", a -> a.gold));
         assertEquals(1, (int) Sim.account("test", a -> a.count(4, 1)));
@@ -98,7 +98,7 @@ public class GardenPotTest {
         Sim.key(Sim.FIRE);
         Sim.seePopup("Nâng cấp thất bại, chúc bạn may mắn lần sau!");
         Sim.closePopup();
-        assertEquals("Chậu sứ", ((Item) pot(5).type).label);
+        assertEquals("Chậu sứ", ((PotInfo) pot(5).type).label);
         assertEquals(2, (int) Sim.account("test", a -> a.pots[5].potId));
         assertEquals(0, (int) Sim.account("test", a -> a.count(4, 1)));
     }

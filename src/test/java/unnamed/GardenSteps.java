@@ -26,18 +26,18 @@ final class GardenSteps {
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
     }
 
-    static Enemy2 pot(int slot) {
-        ItemView2[] items = Sim.get(garden(), "items");
-        return (Enemy2) items[slot];
+    static PotItem pot(int slot) {
+        OwnedItem[] items = Sim.get(garden(), "items");
+        return (PotItem) items[slot];
     }
 
-    static Aura plot(int index) {
-        Aura[] plots = Sim.get(garden(), "plots");
+    static ToyItem plot(int index) {
+        ToyItem[] plots = Sim.get(garden(), "plots");
         return plots[index];
     }
 
     static int slots() {
-        ItemView2[] items = Sim.get(garden(), "items");
+        OwnedItem[] items = Sim.get(garden(), "items");
         return items.length;
     }
 

@@ -24,13 +24,13 @@ final class HatcherySteps {
         while (selected[0] != cell) Sim.key(selected[0] < cell ? Sim.RIGHT : Sim.LEFT);
     }
 
-    static Enemy cell(int i) {
-        ItemView2[] items = Sim.get(HatcheryScreen.getInstance(), "items");
-        return (Enemy) items[i];
+    static CreatureItem cell(int i) {
+        OwnedItem[] items = Sim.get(HatcheryScreen.getInstance(), "items");
+        return (CreatureItem) items[i];
     }
 
     static int cells() {
-        return ((ItemView2[]) Sim.get(HatcheryScreen.getInstance(), "items")).length;
+        return ((OwnedItem[]) Sim.get(HatcheryScreen.getInstance(), "items")).length;
     }
 
     /** "Chức năng" ▸ "Thao tác" on the selected cell. */

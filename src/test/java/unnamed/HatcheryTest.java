@@ -207,9 +207,9 @@ public class HatcheryTest {
         Sim.until(() -> GameScreen.currentScene == army);
         assertEquals("Số lượng", army.title);
         assertEquals(2, army.items.size());
-        assertEquals("Trứng Rồng Lửa", ((Enemy) army.items.elementAt(0)).label);
-        assertEquals(1, ((Enemy) army.items.elementAt(0)).count);
-        assertEquals("Trứng Phượng Băng", ((Enemy) army.items.elementAt(1)).label);
+        assertEquals("Trứng Rồng Lửa", ((CreatureItem) army.items.elementAt(0)).label);
+        assertEquals(1, ((CreatureItem) army.items.elementAt(0)).count);
+        assertEquals("Trứng Phượng Băng", ((CreatureItem) army.items.elementAt(1)).label);
         Sim.key(Sim.SOFT_RIGHT);
         assertSame(hatchery, GameScreen.currentScene);
     }

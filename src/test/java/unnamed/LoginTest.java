@@ -11,7 +11,7 @@ public class LoginTest {
     public void showsTheServerListAndLogsInToTheHub() throws Exception {
         Sim.boot();
         Sim.login("test", "123456");
-        assertEquals("Khu Vườn Thử", ((TextRow) ItemStore.getInstance().serverList.elementAt(0)).label);
+        assertEquals("Khu Vườn Thử", ((ServerEntry) ItemStore.getInstance().serverList.elementAt(0)).label);
         assertEquals(1001, main.SkyGardenMidlet.session.id);
         Sim.frames(10);
         assertEquals("", Sim.loopErrors());

@@ -33,7 +33,7 @@ public class ProfileTest {
         else Sim.type(text);
     }
 
-    private static Companion seePlayerInfo() {
+    private static Player seePlayerInfo() {
         Sim.until(() -> GameScreen.currentScene instanceof PlayerInfoScreen);
         return Sim.get(GameScreen.currentScene, "player");
     }
@@ -128,7 +128,7 @@ public class ProfileTest {
     public void f_anotherPlayersInfoFromTheFriendList() throws Exception {
         GardenSteps.openFriendsList();
         Sim.chooseFromLeftMenu("Xem thông tin"); // "Menu"
-        Companion lan = seePlayerInfo();
+        Player lan = seePlayerInfo();
         assertEquals("lan", lan.label);
         assertEquals(5, lan.level);
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
@@ -139,12 +139,12 @@ public class ProfileTest {
     public void g_anotherPlayersInfoFromAVisitedGardensPanel() throws Exception {
         GardenSteps.openFriendsList();
         Sim.key(Sim.DOWN); // test2, the second friend
-        assertEquals("test2", ((Companion) ListScreen.getInstance().selectedItem()).label);
+        assertEquals("test2", ((Player) ListScreen.getInstance().selectedItem()).label);
         Sim.key(Sim.SOFT_RIGHT); // "Thăm nhà"
         Sim.until(() -> GardenScreen.getInstance().visitedUser != null && GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
         Sim.frames(5);
         Sim.tap(10, 10);
-        Companion owner = seePlayerInfo();
+        Player owner = seePlayerInfo();
         assertEquals(1002, owner.id);
         assertEquals(1, owner.rank); // "Nữ"
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"

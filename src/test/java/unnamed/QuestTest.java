@@ -48,8 +48,8 @@ public class QuestTest {
         assertEquals("Nhiệm vụ 1", title());
         assertEquals("|Trồng Hoa hồng|Tưới nước|", Sim.labels(Sim.get(quest, "items")));
         Vector<?> reward = Sim.get(quest, "bonuses");
-        assertEquals(66, ((ItemView2) reward.elementAt(0)).id);
-        assertEquals(5, ((ItemView2) reward.elementAt(0)).count);
+        assertEquals(66, ((OwnedItem) reward.elementAt(0)).id);
+        assertEquals(5, ((OwnedItem) reward.elementAt(0)).count);
         assertEquals(200, (int) Sim.get(quest, "gold"));
         assertEquals(50, (int) Sim.get(quest, "experience"));
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
@@ -171,7 +171,7 @@ public class QuestTest {
         Sim.key(Sim.DOWN);
         Sim.key(Sim.SOFT_RIGHT); // "Xem thông tin"
         Sim.until(() -> GameScreen.currentScene instanceof PlayerInfoScreen);
-        Companion lan = Sim.get(GameScreen.currentScene, "player");
+        Player lan = Sim.get(GameScreen.currentScene, "player");
         assertEquals("lan", lan.label);
         assertEquals(5, lan.level);
         assertEquals(8000, lan.offsets[0]);

@@ -152,7 +152,7 @@ public class RaidTest {
         Sim.key(Sim.RIGHT);
         Sim.key(Sim.UP);
         Sim.key(Sim.FIRE);
-        Enemy dragon = (Enemy) Issue13Steps.list().selectedItem();
+        CreatureItem dragon = (CreatureItem) Issue13Steps.list().selectedItem();
         assertEquals(1, dragon.amount);
         assertEquals(1, dragon.slot);
         assertEquals("Xâm chiếm", Sim.command('L'));

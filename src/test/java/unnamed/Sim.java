@@ -252,13 +252,13 @@ public final class Sim {
     /** The labels of a list's items (Drawables, or the HealthBars of the card tables), e.g. "|lan|test2|". */
     public static String labels(Vector<?> items) {
         StringBuffer text = new StringBuffer();
-        for (Object o : items.toArray()) text.append('|').append(o instanceof HealthBar ? ((HealthBar) o).title : ((Drawable) o).label);
+        for (Object o : items.toArray()) text.append('|').append(o instanceof TableRow ? ((TableRow) o).title : ((Drawable) o).label);
         return text.append('|').toString();
     }
 
     /** The client's count of the item with that id in one of its item lists (ItemStore's seeds, eggs, worms...), 0 when absent. */
     public static int itemCount(Vector<?> items, int id) {
-        for (Object o : items.toArray()) if (((ItemView2) o).id == id) return ((ItemView2) o).count;
+        for (Object o : items.toArray()) if (((OwnedItem) o).id == id) return ((OwnedItem) o).count;
         return 0;
     }
 

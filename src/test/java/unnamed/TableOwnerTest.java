@@ -99,7 +99,7 @@ public class TableOwnerTest {
         Sim.chooseFromLeftMenu("Xem thông tin");
         Sim.choose("tuan");
         Sim.until(() -> GameScreen.currentScene == PlayerInfoScreen.getInstance());
-        Companion shown = Sim.get(PlayerInfoScreen.getInstance(), "player");
+        Player shown = Sim.get(PlayerInfoScreen.getInstance(), "player");
         assertEquals(900, shown.offsets[0]);
         assertEquals(2004, shown.id);
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"

@@ -104,7 +104,7 @@ public class WheelTest {
         Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance());
         ListScreen list = ListScreen.getInstance();
         assertEquals("Danh sách trúng thưởng", list.title);
-        assertEquals("test: 500 Gold", ((ItemView2) list.selectedItem()).label);
+        assertEquals("test: 500 Gold", ((OwnedItem) list.selectedItem()).label);
         assertEquals(6, list.itemCount());
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);

@@ -1,0 +1,15 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class CollectCoinsMenuItem
+	extends Label {
+	CollectCoinsMenuItem(GardenScreen garden, String text, Action action) {
+		super(text, action);
+	}
+
+	public final void draw(Graphics g, int x, int y) {
+		g.drawImage(GameAssets.instance.moonImage, x, y, 0);
+		GameAssets.instance.drawBottomPanel(g, 2, x + 5, y + 3, 0);
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class DecorationChoiceItem
+	extends Label {
+	private final ToyItem decoration;
+
+	DecorationChoiceItem(ItemListAction owner, String text, Action action, ToyItem decoration) {
+		super(text, action);
+		this.decoration = decoration;
+	}
+
+	public final void draw(Graphics g, int x, int y) {
+		g.drawImage(GameAssets.instance.moonImage, x, y, 0);
+		this.decoration.effect.drawHighlight(g, x, y);
+	}
+}

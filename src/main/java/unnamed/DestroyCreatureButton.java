@@ -1,0 +1,18 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class DestroyCreatureButton extends Label
+{
+    DestroyCreatureButton(HatcheryScreen parent, String text, Action action)
+    {
+        super(text, action);
+    }
+
+    @Override
+    public final void draw(Graphics g, int x, int y)
+    {
+        g.drawImage(GameAssets.instance.moonImage, x, y, 0);
+        GameAssets.instance.drawBottomPanel(g, 6, x + 5, y + 3, 0);
+    }
+}

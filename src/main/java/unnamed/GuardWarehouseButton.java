@@ -1,0 +1,14 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class GuardWarehouseButton extends Label {
+    GuardWarehouseButton(GuardGardenScreen screen, String text, Action action) {
+        super(text, action);
+    }
+
+    public final void draw(Graphics g, int x, int y) {
+        g.drawImage(GameAssets.instance.moonImage, x, y, 0);
+        GameAssets.instance.infoPanel.drawFrame(2, x + 5, y + 3, 0, g);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class PersonalMenuItem extends Label
+{
+	PersonalMenuItem(GardenScreen owner, String text, Action action)
+	{
+		super(text, action);
+	}
+
+	public final void draw(Graphics g, int x, int y)
+	{
+		g.drawImage(GameAssets.instance.moonImage, x, y, 0);
+		GameAssets.instance.infoPanel.drawFrame(4, x + 5, y + 3, 0, g);
+	}
+}

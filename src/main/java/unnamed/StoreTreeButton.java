@@ -1,0 +1,15 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+final class StoreTreeButton extends Label {
+
+   StoreTreeButton(GuardGardenScreen screen, String label, Action action) {
+      super(label, action);
+   }
+
+   public final void draw(Graphics gr, int x, int y) {
+      gr.drawImage(GameAssets.instance.moonImage, x, y, 0);
+      GameAssets.instance.drawBottomPanel(gr, 13, x + 5, y + 3, 0);
+   }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ToyItem extends OwnedItem
+{
+
+  public ToyInfo effect;
+  private static FrameSprite pulseSprite;
+  private int frameIndex = 0;
+  private int frameTicks = 0;
+  private static byte[] pulseSteps = new byte[] { 0, 1, 2, 3, 2, 1, 0 };
+  public int width;
+  public int height;
+
+  static {
+    pulseSprite = new FrameSprite(GameAssets.instance.stoneImages[2], 7, 7);
+  }
+  public final void setId(int itemId) {
+    id = itemId;
+    effect = ItemStore.getInstance().getToy(id);
+    if (effect != null) label = this.effect.label;
+  }
+
+  public ToyItem(int itemId) { kind = 3;
+    id = itemId;
+    height = 21;
+    width = 21;
+    tipHeight = 0;
+    effect = ItemStore.getInstance().getToy(id);
+    if (effect != null) label = this.effect.label;
+  }
+
+  public final void drawHighlight(Graphics graphics, int x, int y)
+  {
+    if (id == -99) {
+      int spareWidth = Math.abs(GameAssets.instance.panelImage.getWidth() - ItemGridScreen.margin);
+      int spareHeight = Math.abs(GameAssets.instance.panelImage.getHeight() - ItemGridScreen.margin);
+      graphics.drawImage(GameAssets.instance.panelImage, x + spareWidth / 2, y + spareHeight / 2, Graphics.TOP | Graphics.LEFT);
+      return;
+    }
+    if (effect != null) {
+      this.effect.drawHighlight(graphics, x, y);
+    }
+  }
+
+  public final void drawSlot(Graphics graphics, int x, int y, int width, int height)
+  {
+  }
+
+  public final void tick()
+  {
+    if (id != -1) {
+      tipHeight += 1;
+      if (tipHeight > 100 + id * 3) {
+        tipHeight = 0;
+        frameIndex = 0;
+      }
+    }
+  }
+
+  public final void drawBack(Graphics graphics, int x, int y)
+  {
+    x -= 10;
+    if (visible) {
+      GameAssets.instance.drawBottomPanel(graphics, 0, x, y + height / 2, 3);
+    }
+    if (id >= 0) {
+      if (effect != null) {
+        this.effect.selected.drawAt(graphics, x, y, 0);
+      }
+      if (frameIndex < 7) {
+        pulseSprite.drawFrame(pulseSteps[frameIndex], x + 10, y + 5, 0, graphics);
+        pulseSprite.drawFrame(pulseSteps[frameIndex], x + 5, y, 0, graphics);
+        pulseSprite.drawFrame(pulseSteps[frameIndex], x, y + 10, 0, graphics);
+        frameTicks += 1;
+        if (frameTicks > 2) {
+          frameIndex += 1;
+          frameTicks = 0;
+        }
+      }
+    }
+  }
+}
