@@ -73,7 +73,7 @@ public final class CardGameScreen extends GameTableScreen {
 
 		this.deselectButton = new Label("Bỏ chọn", new ResetSelectionAction(
 				this));
-		this.attackButton = new Label("Đánh", new ConfirmFightAction(this));
+		this.attackButton = new Label("Đánh", new PlayCardsAction(this));
 		this.skipButton = new Label("Bỏ lượt", new CancelTurnAction(this));
 		this.continueButton = new Label("Tiếp tục", new ContinueAction(this));
 		this.cardSpacingMax = GameAssets.instance.crownImage

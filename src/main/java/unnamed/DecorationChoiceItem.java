@@ -6,7 +6,7 @@ final class DecorationChoiceItem
 	extends Label {
 	private final ToyItem decoration;
 
-	DecorationChoiceItem(ItemListAction owner, String text, Action action, ToyItem decoration) {
+	DecorationChoiceItem(DecorationListAction owner, String text, Action action, ToyItem decoration) {
 		super(text, action);
 		this.decoration = decoration;
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 final class EnhanceStoneItem extends Label {
-   EnhanceStoneItem(BuildListAction action, String text, Action selectAction, Action infoAction, InfoBox info) {
+   EnhanceStoneItem(EnhanceStoneMenuAction action, String text, Action selectAction, Action infoAction, InfoBox info) {
       super(text, selectAction, infoAction);
       this.info = info;
    }

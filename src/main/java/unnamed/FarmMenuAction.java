@@ -11,7 +11,7 @@ final class FarmMenuAction implements Action { FarmMenuAction(GardenScreen garde
       menu.addElement(new Label("Hạ tầng mây", new StopServerAction(this)));
     }
 
-    menu.addElement(new Label("Hàng Loạt", new FactoryMenuAction(this)));
+    menu.addElement(new Label("Hàng Loạt", new BulkMenuAction(this)));
     menu.addElement(new Label("Trang trí", new UpgradeAction(this)));
     menu.addElement(new Label("Vật nuôi", new PetAction(this)));
     main.GameScreen.introScreen.setItems(menu, 1);

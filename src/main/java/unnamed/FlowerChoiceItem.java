@@ -6,7 +6,7 @@ final class FlowerChoiceItem
 	extends Label {
 	private final Flower flower;
 
-	FlowerChoiceItem(FriendListAction owner, String text, Action action, Flower flower) {
+	FlowerChoiceItem(FlowerListAction owner, String text, Action action, Flower flower) {
 		super(text, action);
 		this.flower = flower;
 	}

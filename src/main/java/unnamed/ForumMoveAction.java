@@ -13,6 +13,6 @@ final class ForumMoveAction implements Action
 
 	public final void perform()
 	{
-		GameScreen.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new ItemUseAction(this));
+		GameScreen.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new OpenForumAction(this));
 	}
 }

@@ -6,7 +6,7 @@ final class FriendInviteAction implements Action {
     private final int friendId;
     private final String friendName;
 
-    FriendInviteAction(FriendListAction2 parent, int id, String name) {
+    FriendInviteAction(TableMateFriendMenuAction parent, int id, String name) {
         this.friendId = id;
         this.friendName = name;
     }

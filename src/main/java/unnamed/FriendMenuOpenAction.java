@@ -11,7 +11,7 @@ final class FriendMenuOpenAction
 		Vector menuItems = new Vector();
 		menuItems.addElement(new Label("Xóa", new RemoveFriendAction(this)));
 		menuItems.addElement(new Label("Xem thông tin", new ViewFriendAction(this)));
-		menuItems.addElement(new Label("Tìm kiếm", new ExitToMapAction(this)));
+		menuItems.addElement(new Label("Tìm kiếm", new FriendSearchAction(this)));
 		menuItems.addElement(new Label("Đóng", new ResetTargetAction(this)));
 		main.GameScreen.introScreen.setItems(menuItems, 0);
 	}

@@ -34,7 +34,7 @@ public final class FriendScreen extends ListScreen {
       this.nameInput.setMode(3);
       this.raidCommand = new Label("Xâm chiếm", new StartRaidAction(this));
       this.searchCommand = new Label("Tìm kiếm", new SearchAction(this));
-      this.viewCommand = new Label("Xem", new ContinueGameAction(this));
+      this.viewCommand = new Label("Xem", new ViewTargetHatcheryAction(this));
    }
 
    public final void setPages(Vector[] pageLists) {

@@ -66,7 +66,7 @@ public final class GameMessageHandler implements PacketListener
                                 }
                                 Vector buttons = new Vector();
                                 buttons.addElement(new Label("Có", new ResumeGameAction(this)));
-                                buttons.addElement(new Label("Không", new AttackWarningAction(this)));
+                                buttons.addElement(new Label("Không", new DeclineWatchBattleAction(this)));
                                 GameScreen.showMessageWithButtons("Vườn bạn bị tấn công!\n Bạn có muốn xem trận đấu?", buttons);
                                 return;
                             }
@@ -122,7 +122,7 @@ public final class GameMessageHandler implements PacketListener
                         HatcheryScreen.getInstance().xPos = reader.input().readInt();
                         String question = "Giá của viên ngọc là " + HatcheryScreen.getInstance().xPos
                             + (HatcheryScreen.getInstance().yPos == 0 ? " Gold" : " Dina") + " Bạn có muốn mua ";
-                        GameScreen.showConfirm(question, new ExitAction3(this));
+                        GameScreen.showConfirm(question, new BuyGemConfirmAction(this));
                     }
                     else if (result == 1)
                     {
@@ -293,7 +293,7 @@ public final class GameMessageHandler implements PacketListener
                     }
 
                     ImageScreen.getInstance().setImage(bytes);
-                    ImageScreen.getInstance().open(ListScreen.getInstance().selectedItem().label, null, new Label("Mua", new ExchangeGiftAction(this)), new Label("Quay lại", new LuckyWheelBackAction(this)));
+                    ImageScreen.getInstance().open(ListScreen.getInstance().selectedItem().label, null, new Label("Mua", new ExchangeGiftAction(this)), new Label("Quay lại", new GiftPictureBackAction(this)));
 
                     GameScreen.closeDialog();
                     break;
@@ -378,7 +378,7 @@ public final class GameMessageHandler implements PacketListener
                         int price = reader.input().readInt();
                         Vector buttons = new Vector();
                         buttons.addElement(new Label("Có", new UseItemAction(this, price)));
-                        buttons.addElement(new Label("Không", new CancelItemAction(this)));
+                        buttons.addElement(new Label("Không", new DeclineRestoreTreesAction(this)));
                         GameScreen.showMessageWithButtons("Vườn của bạn bị tấn công. Bạn có muốn khôi phục lại " +
                             destroyedCount + " cây bị phá hủy với " + price + "dina không?", buttons);
                     }
@@ -401,7 +401,7 @@ public final class GameMessageHandler implements PacketListener
                 {
                     reader.input().readBoolean();
                     String generalMessage = reader.input().readUTF();
-                    GameScreen.showInfo(generalMessage, new CloseScreenAction(this));
+                    GameScreen.showInfo(generalMessage, new CloudLayerAckAction(this));
                     break;
                 }
                 case -77:
@@ -892,7 +892,7 @@ public final class GameMessageHandler implements PacketListener
                     }
 
                     int friendId = player.id;
-                    TextPanel tabFriend = new TextPanel("Kết bạn", "", player.id, new Label("Có", new ReturnToFarmAction(this, friendId)), new Label("Không", new CloseTabCommand(this, friendId)), false);
+                    TextPanel tabFriend = new TextPanel("Kết bạn", "", player.id, new Label("Có", new ReturnToFarmAction(this, friendId)), new Label("Không", new DeclineFriendRequestCommand(this, friendId)), false);
                     ChatScreen.getInstance().addTab(tabFriend);
                     tabFriend.addMessage(" muốn kết bạn với bạn", player.tag, 1);
 
@@ -1540,7 +1540,7 @@ public final class GameMessageHandler implements PacketListener
         if (promptType == 0)
         {
             byte inputMode = reader.input().readByte();
-            GameScreen.soundPlayer.open(prompt, new ChangeAction(this, actionType), inputMode);
+            GameScreen.soundPlayer.open(prompt, new PromptTextSubmitAction(this, actionType), inputMode);
             GameScreen.soundPlayer.onShow();
             return;
         }

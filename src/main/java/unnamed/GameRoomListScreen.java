@@ -29,7 +29,7 @@ public final class GameRoomListScreen extends BaseScreen {
 	public GameRoomListScreen() {
 		leftCommand = new Label("Menu", new MainMenuAction2(this));
 		rightCommand = new Label("Chọn", new JoinRoomAction(this));
-		middleCommand = new Label("Thoát", new BackAction2(this));
+		middleCommand = new Label("Thoát", new LeaveRoomListAction(this));
 	}
 
 	public final void setRooms(Vector rooms) {

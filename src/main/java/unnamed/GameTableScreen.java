@@ -49,7 +49,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
         this.viewInfoButton = new Label("Xem thông tin", new ViewPlayerMenuAction(this));
         this.startButton = new Label("Bắt đầu", new StartGameAction(this));
         this.readyButton = new Label("Sẵn sàng", new ReadyToggleAction(this));
-        this.friendButton = new Label("Kết bạn", new FriendListAction2(this));
+        this.friendButton = new Label("Kết bạn", new TableMateFriendMenuAction(this));
         this.leaveButton = new Label("Rời sàn", new ExitGameAction(this));
         this.ownerMenuButton = new Label("Menu", new OwnerMenuAction(this));
         this.playerMenuButton = new Label("Menu", new RoomSettingsMenuAction(this));

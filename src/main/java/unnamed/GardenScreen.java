@@ -68,7 +68,7 @@ public final class GardenScreen extends TieredGardenScreen {
 
 	private Label chooseCommand;
 
-	private Label homeCommand = new Label("Về nhà", new HomepageAction(this));
+	private Label homeCommand = new Label("Về nhà", new GoHomeAction(this));
 
 	private Label closeCommand = new Label("Đóng", new ResetStateAction(this));
 
@@ -305,7 +305,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		ItemGridScreen.getInstance().shopMode = false;
 		ItemGridScreen.getInstance().setTabs(new Vector[]{
 				ItemStore.getInstance().potList, ItemStore.getInstance().flowerList, toys, ItemStore.getInstance().animalList, ItemStore.getInstance().fertilizerList, ItemStore.getInstance().wormList, ItemStore.getInstance().avatarList, specials
-		}, new Label("Chọn", new CombatAction(this)));
+		}, new Label("Chọn", new ShopChooseAction(this)));
 		ItemGridScreen.getInstance().category = category;
 		ItemGridScreen.getInstance().selectedIndex = 0;
 		ItemGridScreen.getInstance().refresh();
@@ -407,29 +407,29 @@ public final class GardenScreen extends TieredGardenScreen {
 		this.shopMenu = new ShopMenuItem(this, "Cửa hàng", new ResetViewAction(this));
 		this.storageMenu = new WarehouseMenuItem(this, "Kho", new ResetCameraAction(this));
 		this.miniGameMenu = new MiniGameMenuItem(this, "Game Mini", new ResourceMenuAction(this));
-		this.personalMenu = new PersonalMenuItem(this, "Cá Nhân", new ItemMenuAction(this));
-		this.friendsMenu = new FriendsMenuItem(this, "Bạn bè", new HomeAction(this));
+		this.personalMenu = new PersonalMenuItem(this, "Cá Nhân", new PersonalMenuAction(this));
+		this.friendsMenu = new FriendsMenuItem(this, "Bạn bè", new ShowFriendsAction(this));
 		this.potMenu = new Label("Thao tác", new PlotMenuAction(this));
-		this.lotteryMenu = new LuckyWheelMenuItem(this, "Quay số", new ExitAction2(this));
+		this.lotteryMenu = new LuckyWheelMenuItem(this, "Quay số", new OpenLuckyWheelAction(this));
 		this.tienLenMenu = new CardGameMenuItem(this, "Tiến lên", new WaitAction3(this));
 		this.infoMenu = new InfoMenuItem(this, "Thông tin", new RefreshAction(this));
-		this.diaryMenu = new DiaryMenuItem(this, "Nhật ký", new AboutAction3(this));
+		this.diaryMenu = new DiaryMenuItem(this, "Nhật ký", new OpenDiaryAction(this));
 		this.waterMenu = new WaterMenuItem(this, "Tưới nước", new PlantAction(this));
 		this.fertilizeMenu = new FertilizeMenuItem(this, "Phân bón", new ProductMenuAction(this));
-		this.tillMenu = new TillSoilMenuItem(this, "Làm đất", new HarvestAction(this));
-		this.harvestMenu = new HarvestAllMenuItem(this, "Thu hoạch", new HarvestSellAction(this));
-		this.pickAllCoinsMenu = new CollectAllCoinsMenuItem(this, "Lượm tiền", new LoanAction(this));
+		this.tillMenu = new TillSoilMenuItem(this, "Làm đất", new TillSoilAction(this));
+		this.harvestMenu = new HarvestAllMenuItem(this, "Thu hoạch", new HarvestAllAction(this));
+		this.pickAllCoinsMenu = new CollectAllCoinsMenuItem(this, "Lượm tiền", new CollectAllCoinsAction(this));
 		this.waterAllMenu = new WaterAllMenuItem(this, "Tưới nước", new WaterAction(this));
-		this.catchWormMenu = new CatchWormsMenuItem(this, "Bắt sâu", new BaitCheckAction(this));
+		this.catchWormMenu = new CatchWormsMenuItem(this, "Bắt sâu", new CatchWormsAction(this));
 		this.enhanceMenu = createUpgradeCommand();
-		this.decorateMenu = new DecorateMenuItem(this, "Trang trí", new ItemListAction(this));
+		this.decorateMenu = new DecorateMenuItem(this, "Trang trí", new DecorationListAction(this));
 		this.moveDecorMenu = new MoveDecorationMenuItem(this, "Di chuyển", new SelectSlotAction(this));
 		this.storeDecorMenu = new StoreDecorationMenuItem(this, "Cất vào kho", new PlantRemoveAction(this));
 		this.movePotMenu = new MovePotMenuItem(this, "Di chuyển", new SelectFirstSlotAction(this));
 		this.upgradeMenu = new UpgradePotMenuItem(this, "Nâng cấp", new WaterPlantAction(this));
-		this.storePotMenu = new StorePotMenuItem(this, "Cất vào kho", new HarvestPlantAction(this));
-		this.flowerMenu = new FlowerMenuItem(this, "Hoa", new FriendListAction(this));
-		this.pickCoinsMenu = new CollectCoinsMenuItem(this, "Lượm tiền", new HarvestDoneAction(this));
+		this.storePotMenu = new StorePotMenuItem(this, "Cất vào kho", new StorePotAction(this));
+		this.flowerMenu = new FlowerMenuItem(this, "Hoa", new FlowerListAction(this));
+		this.pickCoinsMenu = new CollectCoinsMenuItem(this, "Lượm tiền", new CollectCoinsAction(this));
 	}
 
 	public final void confirmAvatarChange() {
@@ -897,7 +897,7 @@ public final class GardenScreen extends TieredGardenScreen {
 			ItemStore.getInstance().changeItemCount(reward.kind, reward.id, reward.count);
 		}
 
-		GameScreen.showMenu(questId, gold, dina, exp, rewards, new Label("OK", new LevelUpAction(this, gold, dina, expGained)));
+		GameScreen.showMenu(questId, gold, dina, exp, rewards, new Label("OK", new QuestRewardOkAction(this, gold, dina, expGained)));
 	}
 
 	public static void showDiary(Vector entries) {
@@ -979,11 +979,11 @@ public final class GardenScreen extends TieredGardenScreen {
 		PotItem pot = (PotItem)this.items[slot];
 		preview.status = new Flower(pot.status.id);
 		preview.status.type = -50;
-		GameScreen.showDialogWithCallbacks(new StringBuffer("Bạn đã cường hóa được: ").append(pot.status.label).append(". Hãy qua vườn cảnh vệ nhận vật phẩm").toString(), new BuildAction(this, slot, pot, itemId, itemKind, itemCount), null, preview);
+		GameScreen.showDialogWithCallbacks(new StringBuffer("Bạn đã cường hóa được: ").append(pot.status.label).append(". Hãy qua vườn cảnh vệ nhận vật phẩm").toString(), new StoreEnhancedTreeAction(this, slot, pot, itemId, itemKind, itemCount), null, preview);
 	}
 
 	public final Label createUpgradeCommand() {
-		return new EnhanceMenuItem(this, "Cường hóa", new BuildListAction(this));
+		return new EnhanceMenuItem(this, "Cường hóa", new EnhanceStoneMenuAction(this));
 	}
 
 	// accessors used by the command and action classes

@@ -66,7 +66,7 @@ public final class GuardGardenScreen extends GardenScene {
       this.slotPositions = new Point[1];
       this.menuActions = new Label("Thao tác", new InventoryMenuAction(this));
       this.menuExit = new Label("Thoát", new InventoryBackAction(this));
-      this.menuStorage = new GuardWarehouseButton(this, "Kho", new GameRefreshAction(this));
+      this.menuStorage = new GuardWarehouseButton(this, "Kho", new OpenTreePickerAction(this));
       this.menuBack = new Label("Quay lại", new TurnAdvanceAction(this));
       this.menuStore = GardenScreen.getInstance().createUpgradeCommand();
       this.menuPlace = new Label("Đặt", new NetMoveAction(this));

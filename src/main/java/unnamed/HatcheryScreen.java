@@ -61,7 +61,7 @@ public final class HatcheryScreen extends TieredGardenScreen
         closeCommand = new Label("\u0110\u00f3ng", new CloseAction(this));
         ToyInfo foodIcon = ItemStore.getInstance().getToy(66);
         feedCommand = new FeedButton(this, "Cho \u0103n", new FeedAction(this), foodIcon);
-        destroyCommand = new DestroyCreatureButton(this, "Ph\u00e1 h\u1ee7y", new DestroyAction2(this));
+        destroyCommand = new DestroyCreatureButton(this, "Ph\u00e1 h\u1ee7y", new DestroyCreatureAction(this));
         moveCommand = new MoveButton(this, "Di chuy\u1ec3n", new MoveAction(this));
         placeCommand = new Label("\u0110\u1eb7t", new PlaceAction(this));
         backCommand = new Label("Quay l\u1ea1i", new BackAction(this));
@@ -215,7 +215,7 @@ public final class HatcheryScreen extends TieredGardenScreen
         if(GameScreen.currentScene != ItemGridScreen.getInstance())
             ItemGridScreen.getInstance().show();
         ItemGridScreen.getInstance().shopMode = true;
-        ItemGridScreen.getInstance().setTabs(new Vector[]{ItemStore.getInstance().furnitureItems, ItemStore.getInstance().spareItems}, new Label("", new ItemInfoAction(scene)));
+        ItemGridScreen.getInstance().setTabs(new Vector[]{ItemStore.getInstance().furnitureItems, ItemStore.getInstance().spareItems}, new Label("", new UseHatcheryItemAction(scene)));
         ItemGridScreen.getInstance().selectedIndex = 0;
         ItemGridScreen.getInstance().leftCommand = scene.shopCommand;
         ItemGridScreen.getInstance().middleCommand = ItemGridScreen.getInstance().defaultCommand;

@@ -39,7 +39,7 @@ public final class InputField {
       this.maxLength = maxLength;
       this.mode = mode;
       this.setText(text);
-      this.commandLabel = new Label("Xóa", new BackCommand(this));
+      this.commandLabel = new Label("Xóa", new BackspaceCommand(this));
    }
 
    public static boolean isValidChar(char c) {

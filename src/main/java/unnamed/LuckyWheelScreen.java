@@ -112,7 +112,7 @@ public final class LuckyWheelScreen extends BaseScreen {
      * @param message the message to display
      */
     public final void showMessage(String message) {
-        GameScreen.showConfirm(message, new ConfirmAction(this));
+        GameScreen.showConfirm(message, new SpinConfirmAction(this));
     }
 
     /**

@@ -11,7 +11,7 @@ final class MainMenuAction2 implements Action {
 	public final void perform() {
 		Vector items = new Vector();
 		items.addElement(new Label("Cập nhật", new UpdateGameAction(this)));
-		items.addElement(new Label("Tìm bàn chơi", new FindTableAction2(this)));
+		items.addElement(new Label("Tìm bàn chơi", new FindTableAnyRoomAction(this)));
 		items.addElement(GameTableScreen.rankingButton);
 		items.addElement(GameTableScreen.achievementButton);
 		GameScreen.introScreen.setItems(items, 0);

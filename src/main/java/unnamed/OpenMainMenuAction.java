@@ -14,7 +14,7 @@ final class OpenMainMenuAction implements Action {
          menu.addElement(BaseScreen.menuItems.elementAt(i));
       }
 
-      menu.addElement(new Label("Nhiệm vụ", new HelpAction(this)));
+      menu.addElement(new Label("Nhiệm vụ", new ShowQuestAction(this)));
       menu.addElement(new Label("Nhiệm vụ mỗi ngày", new WelcomeAction(this)));
       menu.addElement(BaseScreen.exchangeCommand);
       menu.addElement(BaseScreen.topUpCommand);

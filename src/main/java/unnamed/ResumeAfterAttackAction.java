@@ -1,7 +1,7 @@
 package unnamed;
 
 final class ResumeAfterAttackAction implements Action {
-   ResumeAfterAttackAction(AttackWarningAction warning) {
+   ResumeAfterAttackAction(DeclineWatchBattleAction warning) {
    };
 
    public final void perform() {

@@ -14,14 +14,14 @@ final class RewardMenuAction implements Action {
       } else {
          Vector menu = new Vector();
          if(this.gold > 0) {
-            menu.addElement(new Label(new StringBuffer(String.valueOf(this.gold)).append(" Gold").toString(), new ClaimGoldAction(this, this.gold)));
+            menu.addElement(new Label(new StringBuffer(String.valueOf(this.gold)).append(" Gold").toString(), new AcceptQuestForGoldAction(this, this.gold)));
          }
 
          if(this.dina > 0) {
-            menu.addElement(new Label(new StringBuffer(String.valueOf(this.dina)).append(" Dina").toString(), new ClaimDinaAction(this, this.dina)));
+            menu.addElement(new Label(new StringBuffer(String.valueOf(this.dina)).append(" Dina").toString(), new AcceptQuestForDinaAction(this, this.dina)));
          }
 
-         menu.addElement(new Label("Đóng", new CloseRewardAction2(this)));
+         menu.addElement(new Label("Đóng", new CloseQuestFeeMenuAction(this)));
          main.GameScreen.showMessageWithButtons("Nhận nhiệm vụ", menu);
       }
 

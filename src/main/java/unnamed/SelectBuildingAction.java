@@ -1,7 +1,7 @@
 package unnamed;
 
 final class SelectBuildingAction implements Action {
-   SelectBuildingAction(BuildListAction menu, int stoneId) {
+   SelectBuildingAction(EnhanceStoneMenuAction menu, int stoneId) {
       this.menu = menu;
       this.stoneId = stoneId;
    }
@@ -15,6 +15,6 @@ final class SelectBuildingAction implements Action {
 
    }
 
-   private BuildListAction menu;
+   private EnhanceStoneMenuAction menu;
    private final int stoneId;
 }

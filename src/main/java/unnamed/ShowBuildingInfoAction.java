@@ -1,7 +1,7 @@
 package unnamed;
 
 final class ShowBuildingInfoAction implements Action {
-   ShowBuildingInfoAction(BuildListAction menu, int stoneId, InfoBox info) {
+   ShowBuildingInfoAction(EnhanceStoneMenuAction menu, int stoneId, InfoBox info) {
       this.stoneId = stoneId;
       this.info = info;
    }

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Vector;
+
+final class BulkMenuAction implements Action { BulkMenuAction(FarmMenuAction menu) { this.menu = menu; };
+
+  public final void perform() {
+    Vector items;
+    (items = new Vector()).addElement(GardenScreen.getHarvestMenu(this.menu.garden));
+    items.addElement(GardenScreen.getWaterMenuAlt(this.menu.garden));
+    items.addElement(GardenScreen.getLoanMenuAlt(this.menu.garden));
+    main.GameScreen.introScreen.show(items, main.GameScreen.centerX, main.GameScreen.screenHeight - main.GameScreen.bottomBarHeight - 65, 32);
+  }
+
+  private FarmMenuAction menu;
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class BuyBirdAction
+	implements Action {
+	private CatchWormsAction parent;
+
+	BuyBirdAction(CatchWormsAction parent) {
+		this.parent = parent;
+	}
+
+	public final void perform() {
+		this.parent.view.openInventory(3, 0);
+		main.GameScreen.closeDialog();
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class BuyGemConfirmAction implements Action
+{
+	BuyGemConfirmAction(GameMessageHandler gameMessageHandler)
+	{
+
+	}
+
+	public final void perform()
+	{
+		PacketSender.getInstance().sendByteOnlyR(1);
+	}
+}

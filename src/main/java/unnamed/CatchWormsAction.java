@@ -1,0 +1,41 @@
+package unnamed;
+
+final class CatchWormsAction
+	implements Action {
+	final GardenScreen view;
+
+	CatchWormsAction(GardenScreen view) {
+		this.view = view;
+	}
+
+	public final void perform() {
+		PotItem plant;
+		if ((plant = (PotItem) this.view.items[this.view.selectedIndices[0]]).status.seed != null && plant.status.locked) {
+			boolean found = false;
+			int i = 0;
+			int count = ItemStore.getInstance().toolItems.size();
+
+			// look for an owned bird that matches the seed on this plot
+			while (true) {
+				if (i < count) {
+					if (((Pet) ItemStore.getInstance().toolItems.elementAt(i)).spawnY != plant.status.seed.id) {
+						++i;
+						continue;
+					}
+
+					found = true;
+				}
+
+				if (found) {
+					PacketSender.getInstance().sendIntAndShortE(this.view.screenId, this.view.selectedIndices[0]);
+				} else {
+					main.GameScreen.showConfirm("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new BuyBirdAction(this));
+				}
+
+				return;
+			}
+		} else {
+			main.GameScreen.showMessage("Cây không có sâu");
+		}
+	}
+}

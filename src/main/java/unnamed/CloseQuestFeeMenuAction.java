@@ -1,0 +1,10 @@
+package unnamed;
+
+final class CloseQuestFeeMenuAction implements Action {
+   CloseQuestFeeMenuAction(RewardMenuAction menu) {
+   };
+
+   public final void perform() {
+      main.GameScreen.closeDialog();
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class CollectAllCoinsConfirmAction implements Action
+{
+	CollectAllCoinsConfirmAction(CollectAllCoinsAction parent)
+    {
+    
+    }
+    
+    public final void perform()
+    {
+        PacketSender.getInstance().requestConfirm();
+        GameScreen.activePopup = null;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class DeclineRestoreTreesAction implements Action {
+	DeclineRestoreTreesAction(GameMessageHandler outer) {
+	}
+
+	public final void perform() {
+		PacketSender.getInstance().sendByteB((byte)2);
+		GameScreen.closeDialog();
+	}
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class FindTableAnyRoomAction implements Action {
+	FindTableAnyRoomAction(MainMenuAction2 parent) {
+	}
+
+	public final void perform() {
+		GameScreen.showMessage("Xin chờ");
+		PacketSender.getInstance().sendWorldAndShort(-1);
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class GiftPictureBackAction implements Action {
+	GiftPictureBackAction(GameMessageHandler outer) {
+	}
+
+	public final void perform() {
+		ImageScreen.getInstance().release();
+	}
+}

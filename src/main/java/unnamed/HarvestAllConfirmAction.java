@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class HarvestAllConfirmAction implements Action
+{
+	HarvestAllConfirmAction(HarvestAllAction parent)
+	{
+
+	}
+
+	public final void perform()
+	{
+		PacketSender.getInstance().requestSkip();
+		GameScreen.activePopup = null;
+	}
+}

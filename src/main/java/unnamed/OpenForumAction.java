@@ -1,0 +1,18 @@
+package unnamed;
+
+final class OpenForumAction
+	implements Action {
+	private ForumMoveAction target;
+
+	OpenForumAction(ForumMoveAction owner) {
+		this.target = owner;
+	}
+
+	public final void perform() {
+		if (ItemStore.getInstance().serverListKey == null) {
+			PacketSender.getInstance().requestTrade();
+		} else {
+			this.target.owner.owner.openUrl(ItemStore.getInstance().serverListKey);
+		}
+	}
+}

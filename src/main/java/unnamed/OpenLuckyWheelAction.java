@@ -1,0 +1,15 @@
+package unnamed;
+
+final class OpenLuckyWheelAction implements Action
+{
+	OpenLuckyWheelAction(GardenScreen gardenScreen)
+	{
+
+	}
+
+	public final void perform()
+	{
+		PacketSender.getInstance().requestAccept();
+		LuckyWheelScreen.getInstance().show();
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class PromptTextSubmitAction implements Action {
+	private final int actionType;
+
+	PromptTextSubmitAction(GameMessageHandler outer, int actionType) {
+		this.actionType = actionType;
+	}
+
+	public final void perform() {
+		PacketSender.getInstance().sendByteAndText(this.actionType, GameScreen.soundPlayer.panel.getText());
+		GameScreen.closeDialog();
+	}
+}

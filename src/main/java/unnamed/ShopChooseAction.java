@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ShopChooseAction implements Action { ShopChooseAction(GardenScreen garden) { this.garden = garden; };
+
+  public final void perform() {
+    if (ItemGridScreen.getInstance().active) {
+      this.garden.exitOverlay();
+    } else if (GardenScreen.isSpecialItemSelected(this.garden)) {
+      ItemGridScreen.getInstance().close();
+      this.garden.showItemDetail();
+    } else {
+      this.garden.showHome();
+    }
+  }
+
+  private GardenScreen garden;
+}

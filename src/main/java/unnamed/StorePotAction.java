@@ -1,0 +1,14 @@
+package unnamed;
+
+final class StorePotAction
+	implements Action {
+	private GardenScreen view;
+
+	StorePotAction(GardenScreen screen) {
+		this.view = screen;
+	}
+
+	public final void perform() {
+		PacketSender.getInstance().sendPairShorts(this.view.selectedIndices[0], -1);
+	}
+}

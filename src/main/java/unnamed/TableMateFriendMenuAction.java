@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Vector;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+final class TableMateFriendMenuAction implements Action {
+
+
+    private GameTableScreen table;
+    TableMateFriendMenuAction(GameTableScreen parent) {
+         this.table = parent;
+    }
+
+    public final void perform() {
+        Vector items = new Vector();
+
+        for(int index = 0; index < this.table.players.length; ++index) {
+            if (this.table.players[index] != null && this.table.players[index].id != SkyGardenMidlet.session.id && this.table.players[index].id != -1) {
+                int playerId = this.table.players[index].id;
+                String tag = this.table.players[index].tag;
+                items.addElement(new Label(tag, new FriendInviteAction(this, playerId, tag)));
+            }
+        }
+
+        GameScreen.introScreen.setItems(items, 0);
+    }
+}
