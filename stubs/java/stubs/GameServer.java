@@ -1328,7 +1328,7 @@ public final class GameServer implements Runnable {
                     }
                 }
                 acc.destroyed.clear();
-                // no -37 debit: the client takes the price off its Dina itself when the player says "Có" (UseItemAction)
+                // no -37 debit: the client takes the price off its Dina itself when the player says "Có" (RestoreGuardTreesAction)
                 price = 0;
             }
             Msg m = new Msg(-82).s(12);
@@ -1570,7 +1570,7 @@ public final class GameServer implements Runnable {
                 acc.dina -= dina;
                 acc.dailyAccepted = true;
                 acc.dailyCount.clear();
-                send(new Msg(-41).s(acc.daily).i(gold).i(dina)); // what was paid: RestoreAction takes it off the balance
+                send(new Msg(-41).s(acc.daily).i(gold).i(dina)); // what was paid: QuestAcceptedAction takes it off the balance
             }
         }
 

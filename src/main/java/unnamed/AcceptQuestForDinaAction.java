@@ -3,7 +3,7 @@ package unnamed;
 import main.SkyGardenMidlet;
 
 final class AcceptQuestForDinaAction implements Action {
-   AcceptQuestForDinaAction(RewardMenuAction menu, int dina) {
+   AcceptQuestForDinaAction(AcceptQuestAction menu, int dina) {
       this.dina = dina;
    }
 

@@ -3,7 +3,7 @@ package unnamed;
 import main.SkyGardenMidlet;
 
 final class AcceptQuestForGoldAction implements Action {
-   AcceptQuestForGoldAction(RewardMenuAction menu, int gold) {
+   AcceptQuestForGoldAction(AcceptQuestAction menu, int gold) {
       this.gold = gold;
    }
 

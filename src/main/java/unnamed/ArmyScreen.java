@@ -79,7 +79,7 @@ public final class ArmyScreen extends ListScreen {
 
    public ArmyScreen() {
       this.chooseCommand = new Label("Ch\u1ecdn", new ChooseAction(this));
-      this.backCommand = new Label("Quay l\u1ea1i", new ReturnAction2(this));
+      this.backCommand = new Label("Quay l\u1ea1i", new FinishTroopEditAction(this));
       this.raidCommand = new Label("X\u00e2m chi\u1ebfm", new RaidAction(this));
       this.amountInput = new InputField("", 10, 0);
    }

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class CloseMenuAction implements Action {
-   CloseMenuAction(PlayerMenuAction menu) {
+   CloseMenuAction(RankingMenuAction menu) {
    };
 
    public final void perform() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class CloseMessageAction implements Action {
-   CloseMessageAction(ShowBuildingInfoAction infoAction) {
+   CloseMessageAction(ShowStoneInfoAction infoAction) {
    };
 
    public final void perform() {

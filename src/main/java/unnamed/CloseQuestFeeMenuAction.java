@@ -1,7 +1,7 @@
 package unnamed;
 
 final class CloseQuestFeeMenuAction implements Action {
-   CloseQuestFeeMenuAction(RewardMenuAction menu) {
+   CloseQuestFeeMenuAction(AcceptQuestAction menu) {
    };
 
    public final void perform() {

@@ -13,7 +13,7 @@ final class EnhanceStoneMenuAction implements Action { EnhanceStoneMenuAction(Ga
       if((toy = (ToyInfo)toys.elementAt(i)).id == 67 || toy.id == 68) {
         InfoBox info = (InfoBox)toys.elementAt(i);
         int id = toy.id;
-        items.addElement(new EnhanceStoneItem(this, info.label, new SelectBuildingAction(this, id), new ShowBuildingInfoAction(this, id, info), info));
+        items.addElement(new EnhanceStoneItem(this, info.label, new EnhanceWithStoneAction(this, id), new ShowStoneInfoAction(this, id, info), info));
         if(!(main.GameScreen.currentScene instanceof GardenScreen) && GuardGardenScreen.getInstance().slots[GuardGardenScreen.getInstance().selectedIndex].status.kindId == toy.id) {
           if(items.size() <= 1) break;
 

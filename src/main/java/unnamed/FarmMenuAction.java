@@ -8,7 +8,7 @@ final class FarmMenuAction implements Action { FarmMenuAction(GardenScreen garde
     Vector menu = new Vector();
 
     if (this.garden.completedRows > 0) {
-      menu.addElement(new Label("Hạ tầng mây", new StopServerAction(this)));
+      menu.addElement(new Label("Hạ tầng mây", new LowerCloudLayerAction(this)));
     }
 
     menu.addElement(new Label("Hàng Loạt", new BulkMenuAction(this)));

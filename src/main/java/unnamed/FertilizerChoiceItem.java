@@ -6,7 +6,7 @@ final class FertilizerChoiceItem extends Label
 {
 	private final FertilizerItem fertilizer;
 
-	FertilizerChoiceItem(ProductMenuAction owner, String text, Action action, FertilizerItem fertilizer)
+	FertilizerChoiceItem(FertilizerMenuAction owner, String text, Action action, FertilizerItem fertilizer)
 	{
 		super(text, action);
 		this.fertilizer = fertilizer;

@@ -4,10 +4,10 @@ import main.GameScreen;
 
 final class FindTableAction implements Action {
 
-   private MainMenuAction parent;
+   private TableListMenuAction parent;
 
 
-   FindTableAction(MainMenuAction parent) {
+   FindTableAction(TableListMenuAction parent) {
       this.parent = parent;
    }
 

@@ -3,7 +3,7 @@ package unnamed;
 import main.GameScreen;
 
 final class FindTableAnyRoomAction implements Action {
-	FindTableAnyRoomAction(MainMenuAction2 parent) {
+	FindTableAnyRoomAction(RoomListMenuAction parent) {
 	}
 
 	public final void perform() {

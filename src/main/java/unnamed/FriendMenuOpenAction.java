@@ -12,7 +12,7 @@ final class FriendMenuOpenAction
 		menuItems.addElement(new Label("Xóa", new RemoveFriendAction(this)));
 		menuItems.addElement(new Label("Xem thông tin", new ViewFriendAction(this)));
 		menuItems.addElement(new Label("Tìm kiếm", new FriendSearchAction(this)));
-		menuItems.addElement(new Label("Đóng", new ResetTargetAction(this)));
+		menuItems.addElement(new Label("Đóng", new CloseFriendListAction(this)));
 		main.GameScreen.introScreen.setItems(menuItems, 0);
 	}
 }

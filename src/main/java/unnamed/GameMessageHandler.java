@@ -65,7 +65,7 @@ public final class GameMessageHandler implements PacketListener
                                     return;
                                 }
                                 Vector buttons = new Vector();
-                                buttons.addElement(new Label("Có", new ResumeGameAction(this)));
+                                buttons.addElement(new Label("Có", new WatchBattleAction(this)));
                                 buttons.addElement(new Label("Không", new DeclineWatchBattleAction(this)));
                                 GameScreen.showMessageWithButtons("Vườn bạn bị tấn công!\n Bạn có muốn xem trận đấu?", buttons);
                                 return;
@@ -332,7 +332,7 @@ public final class GameMessageHandler implements PacketListener
                     }
                     else
                     {
-                        GameScreen.showInfo(reader.input().readUTF(), new ReopenInventoryAction(this));
+                        GameScreen.showInfo(reader.input().readUTF(), new RevertGuardChangeAction(this));
                     }
                     break;
                 case -83:
@@ -377,7 +377,7 @@ public final class GameMessageHandler implements PacketListener
                     {
                         int price = reader.input().readInt();
                         Vector buttons = new Vector();
-                        buttons.addElement(new Label("Có", new UseItemAction(this, price)));
+                        buttons.addElement(new Label("Có", new RestoreGuardTreesAction(this, price)));
                         buttons.addElement(new Label("Không", new DeclineRestoreTreesAction(this)));
                         GameScreen.showMessageWithButtons("Vườn của bạn bị tấn công. Bạn có muốn khôi phục lại " +
                             destroyedCount + " cây bị phá hủy với " + price + "dina không?", buttons);
@@ -892,7 +892,7 @@ public final class GameMessageHandler implements PacketListener
                     }
 
                     int friendId = player.id;
-                    TextPanel tabFriend = new TextPanel("Kết bạn", "", player.id, new Label("Có", new ReturnToFarmAction(this, friendId)), new Label("Không", new DeclineFriendRequestCommand(this, friendId)), false);
+                    TextPanel tabFriend = new TextPanel("Kết bạn", "", player.id, new Label("Có", new AcceptFriendRequestAction(this, friendId)), new Label("Không", new DeclineFriendRequestCommand(this, friendId)), false);
                     ChatScreen.getInstance().addTab(tabFriend);
                     tabFriend.addMessage(" muốn kết bạn với bạn", player.tag, 1);
 
@@ -935,7 +935,7 @@ public final class GameMessageHandler implements PacketListener
                     if (type == 0)
                     {
                         String errorMsg = reader.input().readUTF();
-                        GameScreen.showInfo(errorMsg, new ShortActionTask(this, slot));
+                        GameScreen.showInfo(errorMsg, new ConfirmPotUpgradeAction(this, slot));
                     }
                     else
                     {
@@ -1287,7 +1287,7 @@ public final class GameMessageHandler implements PacketListener
                     }
 
                     TextPanel tabTable = new TextPanel(senderName, "", senderId,
-                        new Label("Có", new RequestAction(this, gameType)),
+                        new Label("Có", new AcceptGameInviteAction(this, gameType)),
                         new Label("Không", new DeclineInviteAction(this, senderId)), false);
                     ChatScreen.getInstance().addTab(tabTable);
                     tabTable.addMessage(invitationText, senderName, 1);
@@ -1525,7 +1525,7 @@ public final class GameMessageHandler implements PacketListener
         {
             String option = reader.input().readUTF();
             byte optionId = reader.input().readByte();
-            Label optionButton = new Label(option, new RemoveAction(this, optionId));
+            Label optionButton = new Label(option, new ServerMenuOptionAction(this, optionId));
             BaseScreen.menuItems.addElement(optionButton);
         }
 
@@ -1546,7 +1546,7 @@ public final class GameMessageHandler implements PacketListener
         }
         if (promptType == 1)
         {
-            GameScreen.showConfirm(prompt, new PlaceAction2(this, actionType));
+            GameScreen.showConfirm(prompt, new AcceptServerPromptAction(this, actionType));
         }
     }
 
@@ -1913,6 +1913,6 @@ public final class GameMessageHandler implements PacketListener
 
     public final void onDisconnected()
     {
-        GameScreen.showInfo("Mất kết nối", new ResetAction(this));
+        GameScreen.showInfo("Mất kết nối", new BackToLoginAction(this));
     }
 }

@@ -27,7 +27,7 @@ public final class GameRoomListScreen extends BaseScreen {
 	private Vector rooms = null;
 
 	public GameRoomListScreen() {
-		leftCommand = new Label("Menu", new MainMenuAction2(this));
+		leftCommand = new Label("Menu", new RoomListMenuAction(this));
 		rightCommand = new Label("Chọn", new JoinRoomAction(this));
 		middleCommand = new Label("Thoát", new LeaveRoomListAction(this));
 	}

@@ -23,8 +23,8 @@ public final class GameTableListScreen extends BaseScreen {
    }
 
    public GameTableListScreen() {
-      this.leftCommand = new Label("Menu", new MainMenuAction(this));
-      this.rightCommand = new Label("Chọn", new SelectAction(this));
+      this.leftCommand = new Label("Menu", new TableListMenuAction(this));
+      this.rightCommand = new Label("Chọn", new JoinTableAction(this));
       this.middleCommand = new Label("Thoát", new ExitAction(this));
    }
 

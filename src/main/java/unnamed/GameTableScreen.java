@@ -51,7 +51,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
         this.readyButton = new Label("Sẵn sàng", new ReadyToggleAction(this));
         this.friendButton = new Label("Kết bạn", new TableMateFriendMenuAction(this));
         this.leaveButton = new Label("Rời sàn", new ExitGameAction(this));
-        this.ownerMenuButton = new Label("Menu", new OwnerMenuAction(this));
+        this.ownerMenuButton = new Label("Menu", new TableMenuAction(this));
         this.playerMenuButton = new Label("Menu", new RoomSettingsMenuAction(this));
         this.maxPlayers = maxPlayers;
         this.players = new Player[this.maxPlayers];

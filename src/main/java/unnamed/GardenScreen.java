@@ -70,7 +70,7 @@ public final class GardenScreen extends TieredGardenScreen {
 
 	private Label homeCommand = new Label("Về nhà", new GoHomeAction(this));
 
-	private Label closeCommand = new Label("Đóng", new ResetStateAction(this));
+	private Label closeCommand = new Label("Đóng", new LeaveDecorationModeAction(this));
 
 	private Label waterMenu;
 
@@ -321,7 +321,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		ItemGridScreen.getInstance().shopMode = true;
 		ItemGridScreen.getInstance().setTabs(new Vector[]{
 				ItemStore.getInstance().pouchItems, ItemStore.getInstance().seedItems, ItemStore.getInstance().clothItems, ItemStore.getInstance().toolItems, ItemStore.getInstance().fishItems, ItemStore.getInstance().foodItems, ItemStore.getInstance().petItems, ItemStore.getInstance().decorItems
-		}, new Label("Chọn", new RetreatAction(this)));
+		}, new Label("Chọn", new ChooseWarehouseItemAction(this)));
 		ItemGridScreen.getInstance().category = category;
 		ItemGridScreen.getInstance().leftCommand = this.shopMenu;
 		ItemGridScreen.getInstance().middleCommand = ItemGridScreen.getInstance().shopCommand;
@@ -331,7 +331,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		ListScreen listScreen = ListScreen.getInstance();
 		ItemStore store = ItemStore.getInstance();
 		listScreen.setItems(store.giftList);
-		Label detailCommand = new Label("Chi tiết", new ShowPlayerInfoAction(this));
+		Label detailCommand = new Label("Chi tiết", new ShowGiftDetailAction(this));
 		ListScreen.getInstance().open("Vật phẩm", null, detailCommand, null);
 	}
 
@@ -394,39 +394,39 @@ public final class GardenScreen extends TieredGardenScreen {
 		}
 
 		Label sendCommand = new Label("Gửi", new ChangePasswordAction(this, fields));
-		Label closeCommand = new Label("Đóng", new OpenShopAction(this));
+		Label closeCommand = new Label("Đóng", new ClosePasswordFormAction(this));
 		ChoiceDialog.getInstance().setup(fields, labels, sendCommand, closeCommand, "Đổi mật khẩu");
 		ChoiceDialog.getInstance().setContent(GameScreen.currentScene);
 	}
 
 	protected final void init() {
 		this.commandMenu = new Label("Thao tác", new NoOpAction(this));
-		this.backMenu = new Label("Quay lại", new ResetStateAction2(this));
+		this.backMenu = new Label("Quay lại", new LeaveOperateModeAction(this));
 		this.functionMenu = new Label("Chức năng", new ToolbarMenuAction(this));
-		this.actionMenu = new ActionsMenuItem(this, "Thao tác", new RefreshStateAction(this));
-		this.shopMenu = new ShopMenuItem(this, "Cửa hàng", new ResetViewAction(this));
-		this.storageMenu = new WarehouseMenuItem(this, "Kho", new ResetCameraAction(this));
-		this.miniGameMenu = new MiniGameMenuItem(this, "Game Mini", new ResourceMenuAction(this));
+		this.actionMenu = new ActionsMenuItem(this, "Thao tác", new EnterOperateModeAction(this));
+		this.shopMenu = new ShopMenuItem(this, "Cửa hàng", new OpenGardenShopAction(this));
+		this.storageMenu = new WarehouseMenuItem(this, "Kho", new OpenGardenWarehouseAction(this));
+		this.miniGameMenu = new MiniGameMenuItem(this, "Game Mini", new MiniGameMenuAction(this));
 		this.personalMenu = new PersonalMenuItem(this, "Cá Nhân", new PersonalMenuAction(this));
 		this.friendsMenu = new FriendsMenuItem(this, "Bạn bè", new ShowFriendsAction(this));
 		this.potMenu = new Label("Thao tác", new PlotMenuAction(this));
 		this.lotteryMenu = new LuckyWheelMenuItem(this, "Quay số", new OpenLuckyWheelAction(this));
-		this.tienLenMenu = new CardGameMenuItem(this, "Tiến lên", new WaitAction3(this));
-		this.infoMenu = new InfoMenuItem(this, "Thông tin", new RefreshAction(this));
+		this.tienLenMenu = new CardGameMenuItem(this, "Tiến lên", new OpenCardGameAction(this));
+		this.infoMenu = new InfoMenuItem(this, "Thông tin", new OpenProfileAction(this));
 		this.diaryMenu = new DiaryMenuItem(this, "Nhật ký", new OpenDiaryAction(this));
-		this.waterMenu = new WaterMenuItem(this, "Tưới nước", new PlantAction(this));
-		this.fertilizeMenu = new FertilizeMenuItem(this, "Phân bón", new ProductMenuAction(this));
+		this.waterMenu = new WaterMenuItem(this, "Tưới nước", new WaterFlowerAction(this));
+		this.fertilizeMenu = new FertilizeMenuItem(this, "Phân bón", new FertilizerMenuAction(this));
 		this.tillMenu = new TillSoilMenuItem(this, "Làm đất", new TillSoilAction(this));
 		this.harvestMenu = new HarvestAllMenuItem(this, "Thu hoạch", new HarvestAllAction(this));
 		this.pickAllCoinsMenu = new CollectAllCoinsMenuItem(this, "Lượm tiền", new CollectAllCoinsAction(this));
-		this.waterAllMenu = new WaterAllMenuItem(this, "Tưới nước", new WaterAction(this));
+		this.waterAllMenu = new WaterAllMenuItem(this, "Tưới nước", new WaterAllAction(this));
 		this.catchWormMenu = new CatchWormsMenuItem(this, "Bắt sâu", new CatchWormsAction(this));
 		this.enhanceMenu = createUpgradeCommand();
 		this.decorateMenu = new DecorateMenuItem(this, "Trang trí", new DecorationListAction(this));
-		this.moveDecorMenu = new MoveDecorationMenuItem(this, "Di chuyển", new SelectSlotAction(this));
-		this.storeDecorMenu = new StoreDecorationMenuItem(this, "Cất vào kho", new PlantRemoveAction(this));
-		this.movePotMenu = new MovePotMenuItem(this, "Di chuyển", new SelectFirstSlotAction(this));
-		this.upgradeMenu = new UpgradePotMenuItem(this, "Nâng cấp", new WaterPlantAction(this));
+		this.moveDecorMenu = new MoveDecorationMenuItem(this, "Di chuyển", new StartDecorationMoveAction(this));
+		this.storeDecorMenu = new StoreDecorationMenuItem(this, "Cất vào kho", new StoreDecorationAction(this));
+		this.movePotMenu = new MovePotMenuItem(this, "Di chuyển", new StartPotMoveAction(this));
+		this.upgradeMenu = new UpgradePotMenuItem(this, "Nâng cấp", new UpgradePotAction(this));
 		this.storePotMenu = new StorePotMenuItem(this, "Cất vào kho", new StorePotAction(this));
 		this.flowerMenu = new FlowerMenuItem(this, "Hoa", new FlowerListAction(this));
 		this.pickCoinsMenu = new CollectCoinsMenuItem(this, "Lượm tiền", new CollectCoinsAction(this));
@@ -437,7 +437,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		if((selected = ItemGridScreen.getInstance().getSelectedItem()) instanceof OwnedItem) {
 			int category;
 			if((category = ItemGridScreen.getInstance().category) == 6) {
-				GameScreen.showConfirm("Bạn có muốn đổi Avatar này không?", new VisitFriendAction(this, selected));
+				GameScreen.showConfirm("Bạn có muốn đổi Avatar này không?", new ApplyAvatarAction(this, selected));
 			}
 			// any other warehouse item but the exchanged-gifts entry: give it to a friend (the friend list comes back in -6, listMode 1: showGiftDialog)
 			if(category != 6 && !(selected instanceof SpecialItem)) {
@@ -698,8 +698,8 @@ public final class GardenScreen extends TieredGardenScreen {
 			this.showGiftDialog();
 		} else if(listMode == 0) {
 			ListScreen.getInstance().setItems(ItemStore.getInstance().friendList);
-			Label chatCommand = new Label("Chat", new ResumeFriendAction(this));
-			Label visitCommand = new Label("Thăm nhà", new RemoveFriendAction2(this));
+			Label chatCommand = new Label("Chat", new ChatWithFriendAction(this));
+			Label visitCommand = new Label("Thăm nhà", new VisitFriendGardenAction(this));
 			Label menuCommand = new Label("Menu", new FriendMenuOpenAction(this));
 			ListScreen.getInstance().open("Bạn bè", menuCommand, chatCommand, visitCommand);
 			GameScreen.closeDialog();
@@ -726,7 +726,7 @@ public final class GardenScreen extends TieredGardenScreen {
 
 		ListScreen.getInstance().setItems(ranking);
 		Label viewCommand = new Label(GameScreen.screenWidth > 160 ? "Xem thông tin" : "Xem", new ShowInfoAction(this));
-		Label recordCommand = new Label("Kỷ lục", new PlayerMenuAction(this));
+		Label recordCommand = new Label("Kỷ lục", new RankingMenuAction(this));
 		if(this.tabIndex == 0) {
 			ListScreen.getInstance().open("Cấp độ", recordCommand, null, viewCommand);
 		} else if(this.tabIndex == 1) {
@@ -848,7 +848,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		}
 		else{
 			if (mode == 0) {
-				GameScreen.showConfirm("Giá của viên ngọc là " + price + " Bạn có muốn mua ", new SetModeAction(this));
+				GameScreen.showConfirm("Giá của viên ngọc là " + price + " Bạn có muốn mua ", new BuyGardenGemAction(this));
 			}
 			else{
 				onCloudUnlocked(price, 0);
@@ -918,12 +918,12 @@ public final class GardenScreen extends TieredGardenScreen {
 			Label acceptCommand = null;
 			this.rescueMenu = null;
 			if(!accepted) {
-				acceptCommand = new Label(GameScreen.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV", new RewardMenuAction(this, questId, questLevel));
+				acceptCommand = new Label(GameScreen.screenWidth > 160 ? "Nhận nhiệm vụ" : "Nhận NV", new AcceptQuestAction(this, questId, questLevel));
 			} else {
 				this.rescueMenu = new Label("Cứu trợ", new QuestHelpAction(this, helpPrice));
 			}
 			RewardScreen.getInstance().show("Nhiệm vụ mỗi ngày " + questIndex, rewards, tasks, goal, progress, bonus, rescueMenu, acceptCommand);
-			this.rescueMenu = new Label("Cứu trợ", new QuestHelpAction(this, helpPrice)); // offered once the quest is accepted (RestoreAction)
+			this.rescueMenu = new Label("Cứu trợ", new QuestHelpAction(this, helpPrice)); // offered once the quest is accepted (QuestAcceptedAction)
 		} else {
 			GameScreen.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
 		}
@@ -931,7 +931,7 @@ public final class GardenScreen extends TieredGardenScreen {
 	}
 
 	public final void showQuestSuccess(int questId, int questLevel) {
-		GameScreen.showInfo("Nhận nhiệm vụ thành công", new RestoreAction(this, questId, questLevel));
+		GameScreen.showInfo("Nhận nhiệm vụ thành công", new QuestAcceptedAction(this, questId, questLevel));
 	}
 
 	public static void applyGoldChange(int fee, short kind, short id, int amount) {

@@ -67,11 +67,11 @@ public final class GuardGardenScreen extends GardenScene {
       this.menuActions = new Label("Thao tác", new InventoryMenuAction(this));
       this.menuExit = new Label("Thoát", new InventoryBackAction(this));
       this.menuStorage = new GuardWarehouseButton(this, "Kho", new OpenTreePickerAction(this));
-      this.menuBack = new Label("Quay lại", new TurnAdvanceAction(this));
+      this.menuBack = new Label("Quay lại", new CancelGuardMoveAction(this));
       this.menuStore = GardenScreen.getInstance().createUpgradeCommand();
-      this.menuPlace = new Label("Đặt", new NetMoveAction(this));
-      this.menuMove = new MoveTreeButton(this, "Di chuyển", new SelectUnitAction(this));
-      this.menuWarehouse = new StoreTreeButton(this, "Cất vào kho", new WaitAction(this));
+      this.menuPlace = new Label("Đặt", new PlaceGuardTreeAction(this));
+      this.menuMove = new MoveTreeButton(this, "Di chuyển", new StartGuardTreeMoveAction(this));
+      this.menuWarehouse = new StoreTreeButton(this, "Cất vào kho", new StoreGuardTreeAction(this));
       this.menuDestroy = new DestroyPotButton(this, "Hủy chậu", new DestroyAction(this));
       this.menuInfo = new InfoButton(this, "Thông tin", new ToggleInfoAction(this));
    }

@@ -55,7 +55,7 @@ public final class HatcheryScreen extends TieredGardenScreen
     {
         functionCommand = new Label("Ch\u1ee9c n\u0103ng", new FunctionMenuAction(this));
         operateCommand = new OperationButton(this, "Thao t\u00e1c", new OperationMenuAction(this));
-        menuCommand = new Label("Menu", new MoreMenuAction(this));
+        menuCommand = new Label("Menu", new HatcheryMenuAction(this));
         shopCommand = new ShopButton(this, "C\u1eeda h\u00e0ng", new ShopAction(this));
         warehouseCommand = new WarehouseButton(this, "Kho", new WarehouseOpenAction(this));
         closeCommand = new Label("\u0110\u00f3ng", new CloseAction(this));

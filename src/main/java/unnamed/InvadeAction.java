@@ -3,7 +3,7 @@ package unnamed;
 // Action for the invade option
 final class InvadeAction implements Action
 {
-    InvadeAction(MoreMenuAction parent)
+    InvadeAction(HatcheryMenuAction parent)
     {
     }
 

@@ -47,7 +47,7 @@ public final class ItemGridScreen extends BaseScreen implements Action {
       this.gridHeight = this.menuHeight - 46;
       this.shopCommand = new Label("Bán", new SellAction(this));
       this.defaultCommand = new Label("Đóng", this);
-      this.panelCommand = new Label("Đóng", new ToggleSelectAction(this));
+      this.panelCommand = new Label("Đóng", new CloseQuantityPanelAction(this));
    }
 
    public final void setTabs(Vector[] tabs, Label selectCommand) {

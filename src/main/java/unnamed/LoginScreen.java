@@ -192,7 +192,7 @@ public final class LoginScreen extends GardenScene {
         super((byte) 0);
 
         // Start background thread to load server list
-        Thread serverConnectThread = new Thread(new StartupConnectTask(this));
+        Thread serverConnectThread = new Thread(new ServerListLoadTask(this));
         serverConnectThread.start();
 
         // Position board background
@@ -255,7 +255,7 @@ public final class LoginScreen extends GardenScene {
         // Initialize commands
         this.loginCmd = new Label(GameScreen.screenWidth > 160 ? "Đăng nhập" : "ĐN", new LoginSubmitAction(this));
         this.rememberCmd = new Label("Nhớ", new RememberToggleAction(this));
-        this.leftCommand = new Label("Menu", new MenuAction(this));
+        this.leftCommand = new Label("Menu", new LoginMenuAction(this));
         this.registerCmd = new Label("Đăng ký", new RegisterSubmitAction(this));
         this.forgotCmd = new Label("Quên mật khẩu", new ForgotPasswordAction(this));
 
@@ -335,11 +335,11 @@ public final class LoginScreen extends GardenScene {
             // Show full menu options
             items.addElement(new Label("Đăng ký", new RegisterModeAction(this)));
             items.addElement(new Label("Quên mật khẩu", new ForgotModeAction(this)));
-            items.addElement(new Label("Cập nhật", new UpdateAction2(this)));
+            items.addElement(new Label("Cập nhật", new UpdateClientAction(this)));
             items.addElement(new Label("Xóa dữ liệu", new ClearDataAction(this)));
             items.addElement(new Label("Giới thiệu", new AboutAction(this)));
         }
-        items.addElement(new Label("Thoát", new SupportAction(this)));
+        items.addElement(new Label("Thoát", new QuitAppAction(this)));
         GameScreen.introScreen.setItems(items, 0);
     }
 

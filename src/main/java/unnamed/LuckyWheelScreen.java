@@ -54,7 +54,7 @@ public final class LuckyWheelScreen extends BaseScreen {
     public LuckyWheelScreen() {
         this.closeCmd = new Label("Đóng", new WheelCloseAction(this));
         this.menuCmd = new Label("Menu", new WheelMenuAction(this));
-        this.spinCmd = new Label("Quay số", new SelectTargetAction(this));
+        this.spinCmd = new Label("Quay số", new SpinWheelAction(this));
     }
 
     /**

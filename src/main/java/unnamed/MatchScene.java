@@ -181,7 +181,7 @@ public final class MatchScene extends GardenScene {
     public MatchScene() {
         super((byte) 1);
         this.worldWidth = GameScreen.screenWidth;
-        this.backButton = new Label("Quay lại", new WaitListener(this));
+        this.backButton = new Label("Quay lại", new ReturnHomeListener(this));
         this.exitButton = new Label("Thoát", new EndMatchListener(this));
     }
 

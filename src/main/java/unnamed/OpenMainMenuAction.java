@@ -15,13 +15,13 @@ final class OpenMainMenuAction implements Action {
       }
 
       menu.addElement(new Label("Nhiệm vụ", new ShowQuestAction(this)));
-      menu.addElement(new Label("Nhiệm vụ mỗi ngày", new WelcomeAction(this)));
+      menu.addElement(new Label("Nhiệm vụ mỗi ngày", new DailyQuestAction(this)));
       menu.addElement(BaseScreen.exchangeCommand);
       menu.addElement(BaseScreen.topUpCommand);
-      menu.addElement(new Label("Đổi mật khẩu", new SaveAction(this)));
-      menu.addElement(new Label("Bảng Xếp Hạng", new ReturnAction3(this)));
+      menu.addElement(new Label("Đổi mật khẩu", new OpenChangePasswordAction(this)));
+      menu.addElement(new Label("Bảng Xếp Hạng", new ShowLeaderboardAction(this)));
       menu.addElement(new Label("Diễn đàn", new ForumMoveAction(this)));
-      menu.addElement(new Label("Thoát", new ViewTickAction(this)));
+      menu.addElement(new Label("Thoát", new LeaveGardenAction(this)));
       main.GameScreen.introScreen.setItems(menu, 0);
    }
 

@@ -35,12 +35,12 @@ final class PlotMenuAction implements Action
 				for (int i = 0, n = ItemStore.getInstance().pouchItems.size(); i < n; ++i)
 				{
 					final PotItem item;
-					vector.addElement(new PotChoiceItem(this, new StringBuffer(String.valueOf((item = (PotItem) ItemStore.getInstance().pouchItems.elementAt(i)).label)).append("(").append(item.count).append(")").toString(), new PurchaseAction(this, item), item));
+					vector.addElement(new PotChoiceItem(this, new StringBuffer(String.valueOf((item = (PotItem) ItemStore.getInstance().pouchItems.elementAt(i)).label)).append("(").append(item.count).append(")").toString(), new PlacePotAction(this, item), item));
 				}
 			}
 			if (vector.size() == 0)
 			{
-				GameScreen.showConfirm("Vui lòng mua tại cửa hàng", new ShopRedirectAction(this));
+				GameScreen.showConfirm("Vui lòng mua tại cửa hàng", new PotShopRedirectAction(this));
 				return;
 			}
 		}

@@ -13,7 +13,7 @@ final class ServerRefreshAction implements Action {
 
     public final void perform() {
         GameScreen.showLoading("Xin chờ");
-        Thread thread = new Thread(new ServerConnectTask(this));
+        Thread thread = new Thread(new ServerListRefreshTask(this));
         thread.start();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class ShowLevelAction implements Action {
-   ShowLevelAction(PlayerMenuAction menu) {
+   ShowLevelAction(RankingMenuAction menu) {
       this.menu = menu;
    }
 
@@ -19,5 +19,5 @@ final class ShowLevelAction implements Action {
 
    }
 
-   private PlayerMenuAction menu;
+   private RankingMenuAction menu;
 }

@@ -528,7 +528,7 @@ public class TieredGardenScreen extends GardenScene {
 
         Drawable icon;
         if (selected instanceof ToyInfo && (icon = (ToyInfo)selected).id == -99) {
-            main.GameScreen.showConfirm(new StringBuffer(" Bạn có muốn mua ").append(icon.label).append("  dùng để mở tầng mây").toString(), new ShopExitAction(this));
+            main.GameScreen.showConfirm(new StringBuffer(" Bạn có muốn mua ").append(icon.label).append("  dùng để mở tầng mây").toString(), new AskGemPriceAction(this));
             ItemGridScreen.getInstance().pendingAction = 1;
             return;
         }

@@ -12,9 +12,9 @@ import main.SkyGardenMidlet;
  */
 final class UpdateConfirmAction implements Action {
 
-    private UpdateAction2 updateAction;
+    private UpdateClientAction updateAction;
 
-    UpdateConfirmAction(UpdateAction2 updateAction) {
+    UpdateConfirmAction(UpdateClientAction updateAction) {
         this.updateAction = updateAction;
     }
 

@@ -18,7 +18,7 @@ final class WheelMenuAction implements Action {
     public final void perform() {
         Vector<Label> menuItems = new Vector<Label>();
         menuItems.addElement(new Label("Chi tiết", new WheelDetailsAction(this)));
-        menuItems.addElement(new Label("Danh sách trúng thưởng", new WaitAction2(this)));
+        menuItems.addElement(new Label("Danh sách trúng thưởng", new ShowWheelWinnersAction(this)));
         GameScreen.introScreen.setItems(menuItems, 0);
     }
 }

@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class AcceptServerPromptAction implements Action {
+	private final int actionType;
+
+	AcceptServerPromptAction(GameMessageHandler handler, int actionType) {
+		this.actionType = actionType;
+	}
+
+	public final void perform() {
+		PacketSender.getInstance().sendByteOneValue(this.actionType);
+		GameScreen.closeDialog();
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class BuyGardenGemAction implements Action {
+   BuyGardenGemAction(GardenScreen garden) {
+   };
+
+   public final void perform() {
+      PacketSender.getInstance().sendByteOnlyG(1);
+   }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+final class EnterOperateModeAction implements Action
+{
+	private GardenScreen owner;
+	
+	EnterOperateModeAction(GardenScreen owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void perform()
+	{
+		if (this.owner.rightCommand != GardenScreen.getActionMenuAlt(owner))
+			this.owner.rightCommand = GardenScreen.getActionMenuAlt(owner);
+		GardenScreen.getActionMenuAlt(owner).primary.perform();
+		if (!this.owner.visiting)
+			this.owner.middleCommand = GardenScreen.getBackMenu(owner);
+		else
+			this.owner.middleCommand = GardenScreen.getHomeCommand(owner);
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class FertilizerShopRedirectAction implements Action
+{
+	private FertilizerMenuAction menu;
+
+	FertilizerShopRedirectAction(FertilizerMenuAction menu)
+	{
+		this.menu = menu;
+	}
+
+	public final void perform()
+	{
+		this.menu.garden.openInventory(4, 0);
+		GameScreen.closeDialog();
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+final class FinishTroopEditAction implements Action {
+    private ArmyScreen owner;
+
+    FinishTroopEditAction(ArmyScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        owner.rightCommand = owner.chooseCommand;
+        owner.selectingPlant = false;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class JoinLockedTableAction implements Action {
+
+   private JoinTableAction parent;
+   private final TableRow table;
+
+
+   JoinLockedTableAction(JoinTableAction parent, TableRow table) {
+      this.parent = parent;
+      this.table = table;
+   }
+
+   public final void perform() {
+      GameScreen.showLoading("Xin chờ");
+      PacketSender.getInstance().sendShortsAndText(this.parent.menu.selectedIndex2, this.table.id, GameScreen.soundPlayer.panel.getText());
+   }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class JoinTableAction implements Action {
+
+   final GameTableListScreen menu;
+
+
+   JoinTableAction(GameTableListScreen menu) {
+      this.menu = menu;
+   }
+
+   public final void perform() {
+      TableRow selected;
+      if((selected = (TableRow)GameTableListScreen.getInstance().getSelectedItem()).hasBadge) {
+         GameScreen.soundPlayer.open("Mật khẩu", new JoinLockedTableAction(this, selected), 0);
+         GameScreen.soundPlayer.onShow();
+      } else {
+         GameScreen.showLoading("Thế Giới Game Di Động \n www.gameportal.example ");
+         PacketSender.getInstance().sendShortsAndText(this.menu.selectedIndex2, selected.id, "");
+      }
+   }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class LeaveDecorationModeAction implements Action {
+   LeaveDecorationModeAction(GardenScreen owner) {
+      this.owner = owner;
+   }
+
+   public final void perform() {
+      this.owner.currentPage = 0;
+      this.owner.leftCommand = GardenScreen.getMenuCommand(this.owner);
+      this.owner.middleCommand = GardenScreen.getChooseCommand(this.owner);
+      this.owner.moveMode = false;
+      this.owner.rightCommand = GardenScreen.getFunctionMenu(this.owner);
+   }
+
+   private GardenScreen owner;
+}

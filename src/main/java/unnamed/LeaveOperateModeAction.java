@@ -1,0 +1,20 @@
+package unnamed;
+
+final class LeaveOperateModeAction implements Action
+{
+	private GardenScreen owner;
+	
+	LeaveOperateModeAction(GardenScreen owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void perform()
+	{
+		this.owner.rightCommand = GardenScreen.getFunctionMenu(this.owner);
+        this.owner.middleCommand = GardenScreen.getChooseCommand(this.owner);
+        GardenScreen.setPendingId(owner, -1);
+        GardenScreen.setSelectedItemId(owner, -1);
+        GardenScreen.setDirty(owner, false);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class OpenCardGameAction implements Action
+{
+	OpenCardGameAction(GardenScreen gardenScreen)
+    {
+
+    }
+	
+	public final void perform()
+	{
+		PacketSender.getInstance().sendByteOnlyJ(3);
+		GameScreen.showLoading("Xin chờ");
+	}
+}

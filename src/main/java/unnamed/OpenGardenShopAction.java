@@ -1,0 +1,16 @@
+package unnamed;
+
+final class OpenGardenShopAction implements Action
+{
+	private GardenScreen owner;
+	
+	OpenGardenShopAction(GardenScreen owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void perform()
+	{
+		this.owner.openInventory(0, 0);
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class PlaceGuardTreeAction implements Action {
+    private GuardGardenScreen screen;
+
+    PlaceGuardTreeAction(GuardGardenScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void perform() {
+        if (this.screen.mode == 1) {
+            PacketSender.getInstance().sendTwoShortsA((short)this.screen.selectedSlotState, (short)this.screen.selectedIndex);
+        } else if (this.screen.mode == 2) {
+            PacketSender.getInstance().sendTwoShortsB((short)this.screen.selectedSlotState, (short)this.screen.selectedIndex);
+        }
+
+    }
+}

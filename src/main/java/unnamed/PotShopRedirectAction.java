@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class PotShopRedirectAction implements Action
+{
+	private PlotMenuAction menu;
+
+	PotShopRedirectAction(PlotMenuAction menu)
+	{
+		this.menu = menu;
+	}
+
+	public final void perform()
+	{
+		menu.garden.openInventory(0, 0);
+		GameScreen.closeDialog();
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import main.GameScreen;
+import main.SkyGardenMidlet;
+
+final class ReturnHomeListener implements Action {
+
+    ReturnHomeListener(MatchScene owner) {
+    }
+
+    public final void perform() {
+        GameScreen.showLoading("Chờ");
+        PacketSender.getInstance().sendIntValue(SkyGardenMidlet.session.id);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+final class ShowGiftDetailAction implements Action {
+   ShowGiftDetailAction(GardenScreen garden) {
+   };
+
+   public final void perform() {
+      Drawable item = ListScreen.getInstance().selectedItem();
+      PacketSender.getInstance().requestPlayerInfo(item.id);
+      main.GameScreen.showLoading("Xin chờ");
+   }
+}

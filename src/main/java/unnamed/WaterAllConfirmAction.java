@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameScreen;
+
+final class WaterAllConfirmAction implements Action
+{
+	WaterAllConfirmAction(WaterAllAction waterAction)
+	{
+
+	}
+
+	public final void perform()
+	{
+		PacketSender.getInstance().requestCancel();
+		GameScreen.activePopup = null;
+	}
+}
