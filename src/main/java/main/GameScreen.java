@@ -36,7 +36,7 @@ public final class GameScreen extends Canvas implements Runnable {
    public static boolean[] digitKeys = new boolean[10];
    private static boolean isLeftSoftKeyLayout;
    private int vibrateCountdown;
-   public static ListScroller cameraController;
+   public static ListScroller listScroller;
    public static boolean isRightSoftKeyLayout;
    public static GameScreen instance;
    private static boolean running;
@@ -59,13 +59,13 @@ public final class GameScreen extends Canvas implements Runnable {
    public static int bottomBarHeight;
    public static int topMargin;
    public static int hudRight;
-   public static MessageDialog soundPlayer = new MessageDialog();
+   public static MessageDialog inputDialog = new MessageDialog();
    public static BaseScreen currentScene;
    private static PopupDialog dialogBox;
    private static TaskRewardScreen taskRewardScreen;
-   public static GardenScreen spriteManager;
-   public static ScrollList introScreen;
-   public static LoginScreen animationManager;
+   public static GardenScreen flowerGarden;
+   public static ScrollList popupMenu;
+   public static LoginScreen loginBoard;
    public static CommandBar activePopup;
    public static Vector pointerTrails;
    private Image backBuffer;
@@ -148,7 +148,7 @@ public final class GameScreen extends Canvas implements Runnable {
 
       if(activePopup != null) {
          activePopup.onKey(keyCode);
-      } else if(!introScreen.active) {
+      } else if(!popupMenu.active) {
          if(ChatPanel.getInstance().open) {
             ChatPanel chatPanel = ChatPanel.getInstance();
             if(chatPanel.open) {
@@ -371,8 +371,8 @@ public final class GameScreen extends Canvas implements Runnable {
       buffer.setClip(0, 0, screenWidth, screenHeight);
       if(activePopup != null) {
          activePopup.paint(buffer);
-      } else if(introScreen.active) {
-         introScreen.paint(buffer);
+      } else if(popupMenu.active) {
+         popupMenu.paint(buffer);
       }
 
       buffer.setColor(15269122);
@@ -459,9 +459,9 @@ public final class GameScreen extends Canvas implements Runnable {
                   ((Entity)this.updatables.elementAt(i)).update();
                }
 
-               if(cameraController.active) {
-                  ListScroller scroller = cameraController;
-                  if(!introScreen.active && activePopup == null) {
+               if(listScroller.active) {
+                  ListScroller scroller = listScroller;
+                  if(!popupMenu.active && activePopup == null) {
                      // ease the scroll position toward its target in 1/16 steps
                      if(ListScroller.scrollX != ListScroller.scrollY) {
                         scroller.y = ListScroller.scrollY - ListScroller.scrollX << 2;
@@ -497,13 +497,13 @@ public final class GameScreen extends Canvas implements Runnable {
 
                if(activePopup != null) {
                   activePopup.handleInput();
-               } else if(introScreen.active) {
-                  introScreen.animate();
-                  introScreen.update();
+               } else if(popupMenu.active) {
+                  popupMenu.animate();
+                  popupMenu.update();
                } else {
                   currentScene.handleInput();
-                  if(cameraController.active) {
-                     cameraController.update();
+                  if(listScroller.active) {
+                     listScroller.update();
                   }
                }
             }
@@ -548,10 +548,10 @@ public final class GameScreen extends Canvas implements Runnable {
       bottomBarHeight = 20;
       topMargin = 20;
       hudRight = 25;
-      animationManager = new LoginScreen();
-      spriteManager = GardenScreen.getInstance();
+      loginBoard = new LoginScreen();
+      flowerGarden = GardenScreen.getInstance();
       pointerTrails = new Vector();
-      introScreen = new ScrollList();
+      popupMenu = new ScrollList();
    }
 
    public static void closeDialog() {
@@ -599,7 +599,7 @@ public final class GameScreen extends Canvas implements Runnable {
       activePopup = dialogBox;
    }
 
-   public static void showMenu(int taskId, int gold, int dina, int exp, Vector rewards, Label confirmCommand) {
+   public static void showTaskReward(int taskId, int gold, int dina, int exp, Vector rewards, Label confirmCommand) {
       closeDialog();
       taskRewardScreen.setConfirmCommand(confirmCommand);
       taskRewardScreen.setReward(taskId, gold, dina, exp, rewards);
@@ -639,7 +639,7 @@ public final class GameScreen extends Canvas implements Runnable {
    }
 
    static {
-      cameraController = new ListScroller();
+      listScroller = new ListScroller();
       running = false;
       pointerTrails = null;
       dialogBox = new PopupDialog();

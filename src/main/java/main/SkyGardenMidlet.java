@@ -65,7 +65,7 @@ public class SkyGardenMidlet extends MIDlet {
 
       (gameScreen = new GameScreen()).startGameLoop();
       GameScreen.instance.initialize();
-      GameScreen.animationManager.show();
+      GameScreen.loginBoard.show();
    }
 
    protected void destroyApp(boolean unconditional) {

@@ -10,7 +10,7 @@ final class AcceptFriendRequestAction
 
 	public final void perform() {
 		TextPanel tab = ChatScreen.getInstance().getTab(ChatScreen.getInstance().activeIndex);
-		PacketSender.getInstance().sendIntAndFlag(this.friendId, true);
+		PacketSender.getInstance().sendFriendAnswer(this.friendId, true);
 		ChatScreen.getInstance().removeTab(tab);
 	}
 }

@@ -9,8 +9,8 @@ final class AcceptGameInviteAction implements Action {
 
 	public final void perform() {
 		TextPanel tab = ChatScreen.getInstance().getTab(ChatScreen.getInstance().activeIndex);
-		PacketSender.getInstance().sendByteOnlyJ(this.matchType);
-		PacketSender.getInstance().sendShortsAndText(GameTableScreen.roomId, GameTableScreen.roomPassword, "");
+		PacketSender.getInstance().selectGame(this.matchType);
+		PacketSender.getInstance().requestJoinTable(GameTableScreen.roomId, GameTableScreen.roomPassword, "");
 		ChatScreen.getInstance().removeTab(tab);
 	}
 }

@@ -10,7 +10,7 @@ final class AcceptServerPromptAction implements Action {
 	}
 
 	public final void perform() {
-		PacketSender.getInstance().sendByteOneValue(this.actionType);
+		PacketSender.getInstance().sendPromptConfirm(this.actionType);
 		GameScreen.closeDialog();
 	}
 }

@@ -6,9 +6,9 @@ final class AskGemPriceAction implements Action {
 
     public final void perform() {
         if (TieredGardenScreen.currency == 0) {
-            PacketSender.getInstance().sendByteOnlyG(0);
+            PacketSender.getInstance().requestNewCloudLayer(0);
         } else {
-            PacketSender.getInstance().sendByteOnlyR(0);
+            PacketSender.getInstance().requestNewHatcheryLayer(0);
         }
 
         main.GameScreen.closeDialog();

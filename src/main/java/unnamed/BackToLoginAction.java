@@ -7,8 +7,8 @@ final class BackToLoginAction implements Action {
 	}
 
 	public final void perform() {
-		GameScreen.spriteManager.reset();
-		GameScreen.animationManager.reset();
+		GameScreen.flowerGarden.reset();
+		GameScreen.loginBoard.reset();
 		GameScreen.closeDialog();
 	}
 }

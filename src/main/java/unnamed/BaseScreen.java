@@ -78,7 +78,7 @@ public abstract class BaseScreen {
 			ChoiceBubble.drawBottomBar (g, ChatPanel.getInstance ().closeButton,
 				 ChatPanel.getInstance ().sendButton, ChatPanel.getInstance ().clearButton);
 		} else {
-	        if (!GameScreen.introScreen.active) {
+	        if (!GameScreen.popupMenu.active) {
 	            ChoiceBubble.drawBottomBar(g, this.leftCommand, this.rightCommand, this.middleCommand);
 	        }
 		}

@@ -9,7 +9,7 @@ final class BulkMenuAction implements Action { BulkMenuAction(FarmMenuAction men
     (items = new Vector()).addElement(GardenScreen.getHarvestMenu(this.menu.garden));
     items.addElement(GardenScreen.getWaterMenuAlt(this.menu.garden));
     items.addElement(GardenScreen.getLoanMenuAlt(this.menu.garden));
-    main.GameScreen.introScreen.show(items, main.GameScreen.centerX, main.GameScreen.screenHeight - main.GameScreen.bottomBarHeight - 65, 32);
+    main.GameScreen.popupMenu.show(items, main.GameScreen.centerX, main.GameScreen.screenHeight - main.GameScreen.bottomBarHeight - 65, 32);
   }
 
   private FarmMenuAction menu;

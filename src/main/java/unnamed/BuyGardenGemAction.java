@@ -5,6 +5,6 @@ final class BuyGardenGemAction implements Action {
    };
 
    public final void perform() {
-      PacketSender.getInstance().sendByteOnlyG(1);
+      PacketSender.getInstance().requestNewCloudLayer(1);
    }
 }

@@ -9,6 +9,6 @@ final class BuyGemConfirmAction implements Action
 
 	public final void perform()
 	{
-		PacketSender.getInstance().sendByteOnlyR(1);
+		PacketSender.getInstance().requestNewHatcheryLayer(1);
 	}
 }

@@ -18,9 +18,9 @@ final class BuyWithDinaAction implements Action {
             main.GameScreen.showMessage("Không đủ tiền");
         } else {
             if (TieredGardenScreen.currency == 0) {
-                PacketSender.getInstance().sendByteShortsByte(this.item.type, this.item.id, this.count, 1);
+                PacketSender.getInstance().requestBuy(this.item.type, this.item.id, this.count, 1);
             } else {
-                PacketSender.getInstance().sendFourInts(this.item.type, this.item.id, this.count, 1);
+                PacketSender.getInstance().requestHatcheryBuy(this.item.type, this.item.id, this.count, 1);
             }
 
             main.GameScreen.closeDialog();

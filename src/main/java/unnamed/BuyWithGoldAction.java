@@ -19,9 +19,9 @@ final class BuyWithGoldAction implements Action {
             ItemGridScreen.getInstance().pendingAction = 1;
         } else {
             if (TieredGardenScreen.currency == 0) {
-                PacketSender.getInstance().sendByteShortsByte(this.item.type, this.item.id, this.count, 0);
+                PacketSender.getInstance().requestBuy(this.item.type, this.item.id, this.count, 0);
             } else {
-                PacketSender.getInstance().sendFourInts(this.item.type, this.item.id, this.count, 0);
+                PacketSender.getInstance().requestHatcheryBuy(this.item.type, this.item.id, this.count, 0);
             }
 
             main.GameScreen.closeDialog();

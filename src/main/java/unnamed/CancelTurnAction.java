@@ -12,7 +12,7 @@ final class CancelTurnAction implements Action {
 	public final void perform() {
 		this.owner.rightCommand = null;
 		this.owner.middleCommand = null;
-		PacketSender.getInstance().sendShortPairM(
+		PacketSender.getInstance().requestPassTurn(
 				GameTableScreen.roomId, GameTableScreen.roomPassword);
 		GameScreen.closeDialog();
 	}

@@ -387,7 +387,7 @@ public final class CardGameScreen extends GameTableScreen {
 					ChatPanel.getInstance().closeButton,
 					ChatPanel.getInstance().sendButton,
 					ChatPanel.getInstance().clearButton);
-		} else if (!GameScreen.introScreen.active) {
+		} else if (!GameScreen.popupMenu.active) {
 			ChoiceBubble.drawBottomBar(graphics, this.leftCommand,
 					this.rightCommand, this.middleCommand);
 		}
@@ -530,7 +530,7 @@ public final class CardGameScreen extends GameTableScreen {
 				if (this.roomX == -1 && this.roomY == SkyGardenMidlet.session.id) {
 					this.rightCommand = null;
 					this.middleCommand = null;
-					PacketSender.getInstance().sendShortPairM(GameTableScreen.roomId,
+					PacketSender.getInstance().requestPassTurn(GameTableScreen.roomId,
 							GameTableScreen.roomPassword);
 					return;
 				}

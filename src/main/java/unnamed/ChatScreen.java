@@ -113,7 +113,7 @@ public final class ChatScreen extends BaseScreen {
       if(!this.inputBox.getText().equals("")) {
          TextPanel tab = this.getTab(this.activeIndex);
          String message = this.inputBox.getText();
-         PacketSender.getInstance().sendIntAndText(tab.kind, message);
+         PacketSender.getInstance().sendChatMessage(tab.kind, message);
          this.inputBox.setText("");
          tab.addMessage(message, SkyGardenMidlet.session.tag, 0);
       }

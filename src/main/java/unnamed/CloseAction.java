@@ -16,7 +16,7 @@ final class CloseAction implements Action
     	if (garden.visitedGarden != null)
     	{
     		 HatcheryScreen.getInstance().visitedGarden = null;
-             PacketSender.getInstance().sendOptionalInt(-1);
+             PacketSender.getInstance().requestHatchery(-1);
              return;
     	}
     	garden.rightCommand = null;

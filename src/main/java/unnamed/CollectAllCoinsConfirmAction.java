@@ -11,7 +11,7 @@ final class CollectAllCoinsConfirmAction implements Action
     
     public final void perform()
     {
-        PacketSender.getInstance().requestConfirm();
+        PacketSender.getInstance().requestCollectAll();
         GameScreen.activePopup = null;
     }
 }

@@ -9,13 +9,13 @@ final class ConfirmBetAction implements Action {
     public final void perform() {
         int bet;
         try {
-            bet = Integer.parseInt(GameScreen.soundPlayer.panel.getText());
+            bet = Integer.parseInt(GameScreen.inputDialog.panel.getText());
         } catch (Exception e) {
             GameScreen.showMessage("Tiền cược không hợp lệ");
             return;
         }
 
-        PacketSender.getInstance().sendShortsAndInt(GameTableScreen.roomId, GameTableScreen.roomPassword, bet);
+        PacketSender.getInstance().sendBet(GameTableScreen.roomId, GameTableScreen.roomPassword, bet);
         GameScreen.closeDialog();
     }
 }

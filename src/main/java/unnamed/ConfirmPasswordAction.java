@@ -7,8 +7,8 @@ final class ConfirmPasswordAction implements Action {
     }
 
     public final void perform() {
-        if (!GameScreen.soundPlayer.panel.getText().equals("")) {
-            PacketSender.getInstance().sendShortsAndTextB(GameTableScreen.roomId, GameTableScreen.roomPassword, GameScreen.soundPlayer.panel.getText());
+        if (!GameScreen.inputDialog.panel.getText().equals("")) {
+            PacketSender.getInstance().sendTablePassword(GameTableScreen.roomId, GameTableScreen.roomPassword, GameScreen.inputDialog.panel.getText());
         }
 
         GameScreen.closeDialog();

@@ -8,8 +8,8 @@ final class ConfirmPlayerCountAction implements Action {
 
     public final void perform() {
         try {
-            int count = Integer.parseInt(GameScreen.soundPlayer.panel.getText().trim());
-            PacketSender.getInstance().sendShortsAndByte(GameTableScreen.roomId, GameTableScreen.roomPassword, count);
+            int count = Integer.parseInt(GameScreen.inputDialog.panel.getText().trim());
+            PacketSender.getInstance().sendPlayerCount(GameTableScreen.roomId, GameTableScreen.roomPassword, count);
         } catch (Exception e) {
             GameScreen.showMessage("Không hợp lệ");
             return;

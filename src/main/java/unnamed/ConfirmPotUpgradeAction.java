@@ -13,7 +13,7 @@ final class ConfirmPotUpgradeAction implements Action
 
 	public final void perform()
 	{
-		PacketSender.getInstance().sendByteAndShort(1, this.slot);
+		PacketSender.getInstance().requestPotUpgrade(1, this.slot);
 		GameScreen.closeDialog();
 	}
 }

@@ -12,6 +12,6 @@ final class DailyQuestAction implements Action
 	public final void perform()
 	{
 		GameScreen.showLoading("Xin chờ");
-		PacketSender.getInstance().requestQuit();
+		PacketSender.getInstance().requestDailyQuest();
 	}
 }

@@ -8,7 +8,7 @@ final class DeclineFriendRequestCommand implements Action {
 
    public final void perform() {
       TextPanel tab = ChatScreen.getInstance().getTab(ChatScreen.getInstance().activeIndex);
-      PacketSender.getInstance().sendIntAndFlag(this.friendId, false);
+      PacketSender.getInstance().sendFriendAnswer(this.friendId, false);
       ChatScreen.getInstance().removeTab(tab);
    }
 

@@ -7,7 +7,7 @@ final class DeclineRestoreTreesAction implements Action {
 	}
 
 	public final void perform() {
-		PacketSender.getInstance().sendByteB((byte)2);
+		PacketSender.getInstance().requestGuardGarden((byte)2);
 		GameScreen.closeDialog();
 	}
 }

@@ -10,7 +10,7 @@ final class DestroyConfirmAction implements Action {
    }
 
    public final void perform() {
-      PacketSender.getInstance().sendShortB((short)this.action.screen.selectedIndex);
+      PacketSender.getInstance().requestGuardDestroy((short)this.action.screen.selectedIndex);
       main.GameScreen.closeDialog();
    }
 }

@@ -23,7 +23,7 @@ final class EnhanceStoneMenuAction implements Action { EnhanceStoneMenuAction(Ga
     }
 
     if(items.size() > 0) {
-      main.GameScreen.introScreen.show(items, main.GameScreen.centerX, main.GameScreen.screenHeight - main.GameScreen.bottomBarHeight - 65, 32);
+      main.GameScreen.popupMenu.show(items, main.GameScreen.centerX, main.GameScreen.screenHeight - main.GameScreen.bottomBarHeight - 65, 32);
     }
 
   }

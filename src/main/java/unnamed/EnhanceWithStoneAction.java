@@ -8,9 +8,9 @@ final class EnhanceWithStoneAction implements Action {
 
    public final void perform() {
       if(main.GameScreen.currentScene instanceof GardenScreen) {
-         PacketSender.getInstance().useItem(this.menu.garden.selectedIndices[0], this.stoneId, (short)0);
+         PacketSender.getInstance().requestEnhance(this.menu.garden.selectedIndices[0], this.stoneId, (short)0);
       } else {
-         PacketSender.getInstance().useItem(GuardGardenScreen.getInstance().selectedIndex, this.stoneId, (short)1);
+         PacketSender.getInstance().requestEnhance(GuardGardenScreen.getInstance().selectedIndex, this.stoneId, (short)1);
       }
 
    }

@@ -4,7 +4,7 @@ import main.GameScreen;
 
 final class ExchangeDinaAction implements Action {
 	public final void perform() {
-		GameScreen.soundPlayer.open("Số dina muốn đổi", new ExchangeDinaConfirmAction(this), 1);
-		GameScreen.soundPlayer.onShow();
+		GameScreen.inputDialog.open("Số dina muốn đổi", new ExchangeDinaConfirmAction(this), 1);
+		GameScreen.inputDialog.onShow();
 	}
 }

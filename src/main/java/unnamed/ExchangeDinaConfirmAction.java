@@ -9,9 +9,9 @@ final class ExchangeDinaConfirmAction implements Action {
 
 	public final void perform() {
 		try {
-			int amount = Integer.parseInt(GameScreen.soundPlayer.panel.getText());
+			int amount = Integer.parseInt(GameScreen.inputDialog.panel.getText());
 			if (amount > 0 && amount <= ((Player) SkyGardenMidlet.session).offsets[1]) {
-				PacketSender.getInstance().sendIntOnlyM(amount);
+				PacketSender.getInstance().requestDinaExchange(amount);
 				GameScreen.closeDialog();
 			} else {
 				GameScreen.showMessage("Không thể đối quá số dina bạn có");

@@ -6,6 +6,6 @@ final class ExchangeGiftAction implements Action {
 	}
 
 	public final void perform() {
-		PacketSender.getInstance().sendOpcodeMinus89(ListScreen.getInstance().selectedItem().id);
+		PacketSender.getInstance().requestGiftExchange(ListScreen.getInstance().selectedItem().id);
 	}
 }

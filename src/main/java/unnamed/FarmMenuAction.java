@@ -14,7 +14,7 @@ final class FarmMenuAction implements Action { FarmMenuAction(GardenScreen garde
     menu.addElement(new Label("Hàng Loạt", new BulkMenuAction(this)));
     menu.addElement(new Label("Trang trí", new UpgradeAction(this)));
     menu.addElement(new Label("Vật nuôi", new PetAction(this)));
-    main.GameScreen.introScreen.setItems(menu, 1);
+    main.GameScreen.popupMenu.setItems(menu, 1);
   }
 
   final GardenScreen garden;

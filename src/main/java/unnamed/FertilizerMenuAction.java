@@ -23,7 +23,7 @@ final class FertilizerMenuAction implements Action
 		}
 		if (vector.size() > 0)
 		{
-			GameScreen.introScreen.show(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+			GameScreen.popupMenu.show(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
 			return;
 		}
 		GameScreen.showConfirm("Vui lòng mua tại cửa hàng", new FertilizerShopRedirectAction(this));

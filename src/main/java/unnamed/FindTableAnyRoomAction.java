@@ -8,6 +8,6 @@ final class FindTableAnyRoomAction implements Action {
 
 	public final void perform() {
 		GameScreen.showMessage("Xin chờ");
-		PacketSender.getInstance().sendWorldAndShort(-1);
+		PacketSender.getInstance().requestFreeTable(-1);
 	}
 }

@@ -25,7 +25,7 @@ final class FlowerListAction
 		}
 
 		if (menuItems.size() > 0) {
-			main.GameScreen.introScreen.show(menuItems, main.GameScreen.centerX,
+			main.GameScreen.popupMenu.show(menuItems, main.GameScreen.centerX,
 					main.GameScreen.screenHeight - main.GameScreen.bottomBarHeight - 65, 32);
 		} else {
 			main.GameScreen.showConfirm("Vui lòng mua tại cửa hàng", new BuyFlowerAction(this));

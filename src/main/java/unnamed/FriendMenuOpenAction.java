@@ -13,6 +13,6 @@ final class FriendMenuOpenAction
 		menuItems.addElement(new Label("Xem thông tin", new ViewFriendAction(this)));
 		menuItems.addElement(new Label("Tìm kiếm", new FriendSearchAction(this)));
 		menuItems.addElement(new Label("Đóng", new CloseFriendListAction(this)));
-		main.GameScreen.introScreen.setItems(menuItems, 0);
+		main.GameScreen.popupMenu.setItems(menuItems, 0);
 	}
 }

@@ -167,7 +167,7 @@ public final class FriendScreen extends ListScreen {
       }
 
       this.setItems(this.pages[this.pageIndex]);
-      GameScreen.cameraController.setSelected(this.savedSelections[this.pageIndex]);
+      GameScreen.listScroller.setSelected(this.savedSelections[this.pageIndex]);
       this.selectedIndex = this.savedSelections[this.pageIndex];
       ListScroller.scrollPixelsX = ListScroller.scrollPixelsY;
       ListScroller.scrollX = ListScroller.scrollY;

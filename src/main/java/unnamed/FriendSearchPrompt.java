@@ -11,12 +11,12 @@ public final class FriendSearchPrompt implements Action {
     }
 
     public final void open() {
-        GameScreen.soundPlayer.open("Nhập tên người cần tìm", this, 0);
-        GameScreen.soundPlayer.onShow();
+        GameScreen.inputDialog.open("Nhập tên người cần tìm", this, 0);
+        GameScreen.inputDialog.onShow();
     }
 
     public final void perform() {
         GameScreen.showLoading("Xin chờ");
-        PacketSender.getInstance().saveInfo(0, GameScreen.soundPlayer.panel.getText(), 0, 0, 0);
+        PacketSender.getInstance().requestPlayerSearch(0, GameScreen.inputDialog.panel.getText(), 0, 0, 0);
     }
 }

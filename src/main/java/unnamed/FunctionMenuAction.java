@@ -72,6 +72,6 @@ final class FunctionMenuAction implements Action
         options.addElement(HatcheryScreen.getOperateCommand(garden));
         options.addElement(HatcheryScreen.getShopCommand(garden));
         options.addElement(HatcheryScreen.getWarehouseCommand(garden));
-        GameScreen.introScreen.show(options, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+        GameScreen.popupMenu.show(options, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
     }
 }

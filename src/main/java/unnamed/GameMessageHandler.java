@@ -467,11 +467,11 @@ public final class GameMessageHandler implements PacketListener
 
                     if (state == 0)
                     {
-                        PacketSender.getInstance().sendIntValue(SkyGardenMidlet.session.id);
+                        PacketSender.getInstance().requestGarden(SkyGardenMidlet.session.id);
                     }
                     else
                     {
-                        PacketSender.getInstance().requestReset();
+                        PacketSender.getInstance().requestRoomList();
                     }
                     GardenScreen.counter = state;
                     break;
@@ -1193,7 +1193,7 @@ public final class GameMessageHandler implements PacketListener
                         ItemStore.getInstance().sortItems(typedItems);
                     }
                     byte gardenFlag = reader.input().readByte();
-                    GameScreen.spriteManager.load(playerId, plots, pets, auras, gardenFlag);
+                    GameScreen.flowerGarden.load(playerId, plots, pets, auras, gardenFlag);
                     int index;
                     for (index = 0; index < ItemStore.getInstance().decorItems.size()
                         && !(ItemStore.getInstance().decorItems.elementAt(index) instanceof SpecialItem); index++)
@@ -1211,9 +1211,9 @@ public final class GameMessageHandler implements PacketListener
                     }
                     else
                     {
-                        GameScreen.spriteManager.show();
+                        GameScreen.flowerGarden.show();
                     }
-                    GameScreen.spriteManager.visible = true;
+                    GameScreen.flowerGarden.visible = true;
                     break;
                 }
                 case -6:
@@ -1463,7 +1463,7 @@ public final class GameMessageHandler implements PacketListener
     private static void readPlayerProfile(Packet reader) throws IOException
     {
         SkyGardenMidlet.session = null;
-        GameScreen.spriteManager.visitedUser = null;
+        GameScreen.flowerGarden.visitedUser = null;
         SkyGardenMidlet.session = new Player();
         SkyGardenMidlet.session.id = reader.input().readInt();
         SkyGardenMidlet.session.label = reader.input().readUTF();
@@ -1475,7 +1475,7 @@ public final class GameMessageHandler implements PacketListener
         SkyGardenMidlet.session.setKind(reader.input().readInt());
         SkyGardenMidlet.session.experience = reader.input().readInt();
         SkyGardenMidlet.session.updateProgress();
-        PacketSender.getInstance().requestStart();
+        PacketSender.getInstance().requestImageList();
     }
 
     private static void handleItemReward(Packet reader, boolean showEffect) throws IOException
@@ -1540,8 +1540,8 @@ public final class GameMessageHandler implements PacketListener
         if (promptType == 0)
         {
             byte inputMode = reader.input().readByte();
-            GameScreen.soundPlayer.open(prompt, new PromptTextSubmitAction(this, actionType), inputMode);
-            GameScreen.soundPlayer.onShow();
+            GameScreen.inputDialog.open(prompt, new PromptTextSubmitAction(this, actionType), inputMode);
+            GameScreen.inputDialog.onShow();
             return;
         }
         if (promptType == 1)

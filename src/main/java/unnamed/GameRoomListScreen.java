@@ -36,7 +36,7 @@ public final class GameRoomListScreen extends BaseScreen {
 		GameUtils.clearVector(this.rooms);
 		this.rooms = rooms;
 		ScrollBar.getInstance().setRange(GameScreen.screenHeight - 74, this.rooms.size() * 40, ListScroller.scrollX);
-		GameScreen.cameraController.init(20, lineHeight + 25, GameScreen.screenWidth - 40, 40, GameScreen.screenWidth - 40, this.rooms.size() * 40, GameScreen.screenWidth - 40, GameScreen.screenHeight - lineHeight * 3 - 20, this.rooms.size());
+		GameScreen.listScroller.init(20, lineHeight + 25, GameScreen.screenWidth - 40, 40, GameScreen.screenWidth - 40, this.rooms.size() * 40, GameScreen.screenWidth - 40, GameScreen.screenHeight - lineHeight * 3 - 20, this.rooms.size());
 	}
 
 	public final void setSelectedIndex(int index) {
@@ -57,9 +57,9 @@ public final class GameRoomListScreen extends BaseScreen {
 	}
 
 	public final void reset() {
-		GameScreen.cameraController.stop();
+		GameScreen.listScroller.stop();
 		GameScreen.showLoading("Xin chờ");
-		PacketSender.getInstance().sendByteOnlyJ(0);
+		PacketSender.getInstance().selectGame(0);
 		GameUtils.clearVector(this.rooms);
 	}
 

@@ -40,7 +40,7 @@ public final class GameTableListScreen extends BaseScreen {
       GameUtils.clearVector(this.items);
       this.items = items;
       ScrollBar.getInstance().setRange(GameScreen.screenHeight - 74, this.items.size() * 40, ListScroller.scrollX);
-      GameScreen.cameraController.init(20, BaseScreen.lineHeight + 25, GameScreen.screenWidth - 40, 40, GameScreen.screenWidth - 40, this.items.size() * 40, GameScreen.screenWidth - 40, GameScreen.screenHeight - BaseScreen.lineHeight * 3 - 20, this.items.size());
+      GameScreen.listScroller.init(20, BaseScreen.lineHeight + 25, GameScreen.screenWidth - 40, 40, GameScreen.screenWidth - 40, this.items.size() * 40, GameScreen.screenWidth - 40, GameScreen.screenHeight - BaseScreen.lineHeight * 3 - 20, this.items.size());
    }
 
    public final void show() {
@@ -51,8 +51,8 @@ public final class GameTableListScreen extends BaseScreen {
    }
 
    public static void releaseResources() {
-      GameScreen.cameraController.stop();
-      PacketSender.getInstance().requestReset();
+      GameScreen.listScroller.stop();
+      PacketSender.getInstance().requestRoomList();
       System.gc();
    }
 

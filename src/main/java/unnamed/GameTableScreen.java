@@ -311,7 +311,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
             return;
         }
 
-        PacketSender.getInstance().sendShortsAndTextC(roomId, roomPassword, text);
+        PacketSender.getInstance().sendTableChat(roomId, roomPassword, text);
         this.setPlayerText(SkyGardenMidlet.session.id, text);
     }
 
@@ -345,7 +345,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
 
     static void leaveTable(GameTableScreen table) {
         GameScreen.showLoading("Thế Giới Game Di Động \n www.gamehub.example ");
-        PacketSender.getInstance().sendShortPairL(roomId, roomPassword);
-        PacketSender.getInstance().sendShortOnlyK(roomId);
+        PacketSender.getInstance().requestLeaveTable(roomId, roomPassword);
+        PacketSender.getInstance().requestTableList(roomId);
     }
 }

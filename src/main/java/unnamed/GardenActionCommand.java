@@ -17,7 +17,7 @@ final class GardenActionCommand implements Action {
          switch(this.owner.selectedIndex) {
          case 0:
             if(HubMenu.active) {
-               PacketSender.getInstance().sendIntValue(SkyGardenMidlet.session.id);
+               PacketSender.getInstance().requestGarden(SkyGardenMidlet.session.id);
                return;
             }
 
@@ -31,13 +31,13 @@ final class GardenActionCommand implements Action {
             return;
          case 1:
             HatcheryScreen.getInstance().visitedGarden = null;
-            PacketSender.getInstance().requestLeave();
-            PacketSender.getInstance().requestStop();
-            PacketSender.getInstance().sendOptionalInt(-1);
+            PacketSender.getInstance().requestHatcheryShop();
+            PacketSender.getInstance().requestHatcheryItems();
+            PacketSender.getInstance().requestHatchery(-1);
             return;
          default:
             HubMenu.active = true;
-            PacketSender.getInstance().sendByteB((byte)0);
+            PacketSender.getInstance().requestGuardGarden((byte)0);
          }
       }
    }

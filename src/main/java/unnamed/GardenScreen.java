@@ -175,8 +175,8 @@ public final class GardenScreen extends TieredGardenScreen {
 			}
 
 			this.visitedUser = owner;
-			GameScreen.spriteManager.leftCommand = null;
-			GameScreen.spriteManager.rightCommand = this.actionMenu;
+			GameScreen.flowerGarden.leftCommand = null;
+			GameScreen.flowerGarden.rightCommand = this.actionMenu;
 			this.visiting = true;
 			this.pets = pets;
 			int direction = -1;
@@ -373,9 +373,9 @@ public final class GardenScreen extends TieredGardenScreen {
 	}
 
 	public final void onEnter() {
-		GameScreen.spriteManager.selectedFriend = null;
-		GameScreen.introScreen.active = false;
-		GameScreen.cameraController.active = false;
+		GameScreen.flowerGarden.selectedFriend = null;
+		GameScreen.popupMenu.active = false;
+		GameScreen.listScroller.active = false;
 		GameScreen.activePopup = null;
 		TieredGardenScreen.currency = -1;
 		HubMenu.getInstance().show();
@@ -444,7 +444,7 @@ public final class GardenScreen extends TieredGardenScreen {
 				this.selectedFriend = (OwnedItem)selected;
 				listMode = 1;
 				this.exitOverlay();
-				PacketSender.getInstance().requestRefresh();
+				PacketSender.getInstance().requestFriendList();
 			}
 
 		}
@@ -482,7 +482,7 @@ public final class GardenScreen extends TieredGardenScreen {
 	public static void checkNewMessages() {
 		if(BaseScreen.messageCursor > 0 && GameScreen.keysReleased[10]) {
 			GameScreen.keysReleased[10] = false;
-			GameScreen.introScreen.active = false;
+			GameScreen.popupMenu.active = false;
 			if(ChatScreen.getInstance().tabs.size() > 0) {
 				ChatScreen.getInstance().show(GameScreen.currentScene);
 				BaseScreen.messageCursor = 0;
@@ -602,12 +602,12 @@ public final class GardenScreen extends TieredGardenScreen {
 					if((plot = this.plots[this.selectedIndices[1]]).id == -1) {
 						Vector menu;
 						(menu = new Vector()).addElement(this.decorateMenu);
-						GameScreen.introScreen.show(menu, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+						GameScreen.popupMenu.show(menu, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
 					} else {
 						Vector menu;
 						(menu = new Vector()).addElement(this.storeDecorMenu);
 						menu.addElement(this.moveDecorMenu);
-						GameScreen.introScreen.show(menu, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+						GameScreen.popupMenu.show(menu, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
 					}
 				}
 
@@ -897,7 +897,7 @@ public final class GardenScreen extends TieredGardenScreen {
 			ItemStore.getInstance().changeItemCount(reward.kind, reward.id, reward.count);
 		}
 
-		GameScreen.showMenu(questId, gold, dina, exp, rewards, new Label("OK", new QuestRewardOkAction(this, gold, dina, expGained)));
+		GameScreen.showTaskReward(questId, gold, dina, exp, rewards, new Label("OK", new QuestRewardOkAction(this, gold, dina, expGained)));
 	}
 
 	public static void showDiary(Vector entries) {

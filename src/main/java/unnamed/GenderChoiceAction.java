@@ -15,6 +15,6 @@ final class GenderChoiceAction implements Action {
 		Vector items = new Vector();
 		items.addElement(new Label("Nam", new SelectMaleAction(this)));
 		items.addElement(new Label("Nữ", new SelectFemaleAction(this)));
-		GameScreen.introScreen.setItems(items, 1);
+		GameScreen.popupMenu.setItems(items, 1);
 	}
 }

@@ -8,6 +8,6 @@ final class GoHomeAction implements Action {
 
 	public final void perform() {
 		main.GameScreen.showLoading("Thế Giới Game Di Động \n www.mobile-games.example ");
-		PacketSender.getInstance().sendIntValue(SkyGardenMidlet.session.id);
+		PacketSender.getInstance().requestGarden(SkyGardenMidlet.session.id);
 	}
 }

@@ -11,7 +11,7 @@ final class HarvestAllConfirmAction implements Action
 
 	public final void perform()
 	{
-		PacketSender.getInstance().requestSkip();
+		PacketSender.getInstance().requestHarvestAll();
 		GameScreen.activePopup = null;
 	}
 }

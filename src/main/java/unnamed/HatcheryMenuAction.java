@@ -16,6 +16,6 @@ final class HatcheryMenuAction implements Action
         Vector options = new Vector();
         options.addElement(new Label("X\u00e2m chi\u1ebfm", new InvadeAction(this)));
         options.addElement(new Label("Qu\u00e2n s\u1ed1", new TroopCountAction(this)));
-        GameScreen.introScreen.setItems(options, 0);
+        GameScreen.popupMenu.setItems(options, 0);
     }
 }

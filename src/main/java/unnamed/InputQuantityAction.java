@@ -6,8 +6,8 @@ final class InputQuantityAction implements Action {
    }
 
    public final void perform() {
-      main.GameScreen.soundPlayer.open("Nhập vào số lượng", new ConfirmQuantityAction(this), 1);
-      main.GameScreen.soundPlayer.onShow();
+      main.GameScreen.inputDialog.open("Nhập vào số lượng", new ConfirmQuantityAction(this), 1);
+      main.GameScreen.inputDialog.onShow();
    }
 
    final GardenScreen garden;

@@ -10,6 +10,6 @@ final class InvadeAction implements Action
     @Override
     public final void perform()
     {
-        PacketSender.getInstance().requestBreak();
+        PacketSender.getInstance().requestRaidTargets();
     }
 }

@@ -15,8 +15,8 @@ final class InventoryBackAction implements Action {
       if(this.screen.showInfo && this.screen.slotCount > 0 && this.screen.selectedIndex < this.screen.slotCount && this.screen.slots[this.screen.selectedIndex].id >= 0) {
          this.screen.showInfo = !this.screen.showInfo;
       } else {
-         GameScreen.introScreen.active = false;
-         GameScreen.cameraController.active = false;
+         GameScreen.popupMenu.active = false;
+         GameScreen.listScroller.active = false;
          HubMenu.getInstance().show();
       }
    }

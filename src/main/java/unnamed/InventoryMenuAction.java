@@ -22,6 +22,6 @@ final class InventoryMenuAction implements Action {
       items.addElement(this.screen.menuMove);
       items.addElement(this.screen.menuDestroy);
       items.addElement(this.screen.menuInfo);
-      GameScreen.introScreen.show(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+      GameScreen.popupMenu.show(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
    }
 }

@@ -7,6 +7,6 @@ final class InviteListAction implements Action {
 	public final void perform() {
 		GardenScreen.listMode = 2;
 		GameScreen.showLoading("Xin chờ");
-		PacketSender.getInstance().requestRefresh();
+		PacketSender.getInstance().requestFriendList();
 	}
 }

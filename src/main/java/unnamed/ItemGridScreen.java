@@ -69,8 +69,8 @@ public final class ItemGridScreen extends BaseScreen implements Action {
       int count = this.itemLists[this.category].size();
       int rows = (count + this.columns - 1) / this.columns;
       ScrollBar.getInstance().setRange(this.gridHeight, rows * margin, ListScroller.scrollX);
-      GameScreen.cameraController.init(this.gridX, this.gridY, margin, margin, this.columns * margin, rows * margin, this.columns * margin, this.gridHeight, count);
-      GameScreen.cameraController.setSelected(this.selectedIndex);
+      GameScreen.listScroller.init(this.gridX, this.gridY, margin, margin, this.columns * margin, rows * margin, this.columns * margin, this.gridHeight, count);
+      GameScreen.listScroller.setSelected(this.selectedIndex);
       this.shownCategory = this.category;
    }
 
@@ -88,7 +88,7 @@ public final class ItemGridScreen extends BaseScreen implements Action {
    public final void close() {
       this.active = false;
       this.panelOpen = false;
-      GameScreen.cameraController.stop();
+      GameScreen.listScroller.stop();
       this.background.show();
    }
 

@@ -521,7 +521,7 @@ public final class ItemStore {
             }
             else {
                 // cached copy missing or outdated
-                PacketSender.getInstance().sendShortValue(imgData.width);
+                PacketSender.getInstance().requestImage(imgData.width);
                 pendingSaves++;
             }
         }
@@ -551,7 +551,7 @@ public final class ItemStore {
 
     private static void flushImages() {
         if (pendingSaves == 0) {
-            PacketSender.getInstance().requestExit();
+            PacketSender.getInstance().requestCatalogVersions();
         }
     }
 
@@ -610,7 +610,7 @@ public final class ItemStore {
             InfoBox current = loadItemType(src.type);
             if (current == null || current.boxHeight != src.boxHeight) {
                 // stored version is missing or differs: ask for the list and keep the new version once it has come
-                PacketSender.getInstance().sendByte(src.type);
+                PacketSender.getInstance().requestCatalog(src.type);
                 pendingSaves++;
                 pendingTypes.addElement(src);
             }
@@ -691,8 +691,8 @@ public final class ItemStore {
                 }
             }
             pendingTypes.removeAllElements();
-            PacketSender.getInstance().requestDrop();
-            PacketSender.getInstance().sendIntValue(SkyGardenMidlet.session.id);
+            PacketSender.getInstance().requestGuardStorage();
+            PacketSender.getInstance().requestGarden(SkyGardenMidlet.session.id);
         }
     }
 

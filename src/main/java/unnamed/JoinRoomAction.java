@@ -12,7 +12,7 @@ final class JoinRoomAction implements Action {
 	public final void perform() {
 		GameScreen.showLoading("Thế Giới Game Di Động \n www.mobilegames.example ");
 		Drawable room = (RoomRow) GameRoomListScreen.getRooms(this.screen).elementAt(this.screen.selectedIndex);
-		PacketSender.getInstance().sendShortOnlyK((byte) room.id);
+		PacketSender.getInstance().requestTableList((byte) room.id);
 		GameTableListScreen.getInstance().message = room.label;
 	}
 }

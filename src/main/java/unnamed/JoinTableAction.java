@@ -14,11 +14,11 @@ final class JoinTableAction implements Action {
    public final void perform() {
       TableRow selected;
       if((selected = (TableRow)GameTableListScreen.getInstance().getSelectedItem()).hasBadge) {
-         GameScreen.soundPlayer.open("Mật khẩu", new JoinLockedTableAction(this, selected), 0);
-         GameScreen.soundPlayer.onShow();
+         GameScreen.inputDialog.open("Mật khẩu", new JoinLockedTableAction(this, selected), 0);
+         GameScreen.inputDialog.onShow();
       } else {
          GameScreen.showLoading("Thế Giới Game Di Động \n www.gameportal.example ");
-         PacketSender.getInstance().sendShortsAndText(this.menu.selectedIndex2, selected.id, "");
+         PacketSender.getInstance().requestJoinTable(this.menu.selectedIndex2, selected.id, "");
       }
    }
 }

@@ -22,7 +22,7 @@ final class KickMenuAction implements Action {
         }
 
         if (items.size() > 0) {
-            GameScreen.introScreen.setItems(items, 0);
+            GameScreen.popupMenu.setItems(items, 0);
         } else {
             GameScreen.showMessage("Không có người chơi");
         }

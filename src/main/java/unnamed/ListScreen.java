@@ -39,7 +39,7 @@ public class ListScreen extends BaseScreen {
 
    public final void refreshLayout() {
       ScrollBar.getInstance().setRange(this.menuHeight - 50 - this.scrollOffset, this.items.size() * 40, ListScroller.scrollX);
-      GameScreen.cameraController.init(this.menuX, this.menuY + 40 + this.scrollOffset, this.menuWidth, 40, this.menuWidth, this.items.size() * 40, this.menuWidth, this.menuHeight - 50 - this.scrollOffset, this.items.size());
+      GameScreen.listScroller.init(this.menuX, this.menuY + 40 + this.scrollOffset, this.menuWidth, 40, this.menuWidth, this.items.size() * 40, this.menuWidth, this.menuHeight - 50 - this.scrollOffset, this.items.size());
    }
 
    public ListScreen() {
@@ -110,7 +110,7 @@ public class ListScreen extends BaseScreen {
       this.rightCommand = null;
       this.middleCommand = null;
       this.leftCommand = null;
-      GameScreen.cameraController.stop();
+      GameScreen.listScroller.stop();
       this.background.show();
    }
 }

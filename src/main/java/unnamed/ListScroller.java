@@ -69,7 +69,7 @@ public final class ListScroller {
    }
 
    public final void update() {
-      if(!GameScreen.introScreen.active && GameScreen.activePopup == null) {
+      if(!GameScreen.popupMenu.active && GameScreen.activePopup == null) {
          this.changed = false;
          if(GameScreen.keysPressed[8]) {
             this.index += this.columns;

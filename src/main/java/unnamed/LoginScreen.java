@@ -315,8 +315,8 @@ public final class LoginScreen extends GardenScene {
 
         // Submit registration to server
         NetworkSession.getInstance().connect(SkyGardenMidlet.serverAddress, SkyGardenMidlet.serverPort);
-        PacketSender.getInstance().sendTwoTexts(SkyGardenMidlet.providerId, SkyGardenMidlet.platform);
-        PacketSender.getInstance().sendThreeTexts(
+        PacketSender.getInstance().sendClientInfo(SkyGardenMidlet.providerId, SkyGardenMidlet.platform);
+        PacketSender.getInstance().sendRegistration(
                 accountField.getText(),
                 passwordField.getText(),
                 SkyGardenMidlet.referralCode
@@ -340,7 +340,7 @@ public final class LoginScreen extends GardenScene {
             items.addElement(new Label("Giới thiệu", new AboutAction(this)));
         }
         items.addElement(new Label("Thoát", new QuitAppAction(this)));
-        GameScreen.introScreen.setItems(items, 0);
+        GameScreen.popupMenu.setItems(items, 0);
     }
 
     /**
@@ -355,8 +355,8 @@ public final class LoginScreen extends GardenScene {
 
         GameScreen.showLoading("Thế Giới Game Di Động \n www.mobilegames.example ");
         NetworkSession.getInstance().connect(SkyGardenMidlet.serverAddress, SkyGardenMidlet.serverPort);
-        PacketSender.getInstance().sendTwoTexts(SkyGardenMidlet.providerId, SkyGardenMidlet.platform);
-        PacketSender.getInstance().sendSixFields(
+        PacketSender.getInstance().sendClientInfo(SkyGardenMidlet.providerId, SkyGardenMidlet.platform);
+        PacketSender.getInstance().sendLogin(
                 accountField.getText(),
                 passwordField.getText(),
                 SkyGardenMidlet.version,
@@ -368,8 +368,8 @@ public final class LoginScreen extends GardenScene {
         // Remember credentials if checkbox is checked
         if (rememberFlag) {
             GameUtils.saveByte("sg_oncheck", 0);
-            GameUtils.saveString("sg_onac", GameScreen.animationManager.accountField.getText());
-            GameUtils.saveString("sg_onpass", GameScreen.animationManager.passwordField.getText());
+            GameUtils.saveString("sg_onac", GameScreen.loginBoard.accountField.getText());
+            GameUtils.saveString("sg_onpass", GameScreen.loginBoard.passwordField.getText());
         } else {
             // Clear remembered credentials
             GameUtils.saveByte("sg_oncheck", 1);

@@ -10,8 +10,8 @@ final class LogoutConfirmCommand implements Action {
 
    public final void perform() {
       this.command.owner.close();
-      PacketSender.getInstance().flush();
-      GameScreen.animationManager.reset();
+      PacketSender.getInstance().disconnect();
+      GameScreen.loginBoard.reset();
       ItemStore.clearVector(ItemStore.getInstance().friendList);
       ItemStore.clearVector(ItemStore.getInstance().searchResults);
       ItemStore.clearVector(ItemStore.getInstance().diaryList);

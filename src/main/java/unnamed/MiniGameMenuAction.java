@@ -18,6 +18,6 @@ final class MiniGameMenuAction implements Action
 		final Vector vector = new Vector();
 		vector.addElement(GardenScreen.getLevelUpMenu(owner));
 		vector.addElement(GardenScreen.getLotteryMenu(owner));
-		GameScreen.introScreen.show(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+		GameScreen.popupMenu.show(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
 	}
 }

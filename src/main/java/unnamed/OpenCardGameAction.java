@@ -11,7 +11,7 @@ final class OpenCardGameAction implements Action
 	
 	public final void perform()
 	{
-		PacketSender.getInstance().sendByteOnlyJ(3);
+		PacketSender.getInstance().selectGame(3);
 		GameScreen.showLoading("Xin chờ");
 	}
 }

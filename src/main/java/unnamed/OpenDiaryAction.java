@@ -12,6 +12,6 @@ final class OpenDiaryAction implements Action
 	public final void perform()
 	{
 		GameScreen.showLoading("Thế Giới Game Di Động \n www.gameportal.example ");
-		PacketSender.getInstance().requestLogout();
+		PacketSender.getInstance().requestDiary();
 	}
 }

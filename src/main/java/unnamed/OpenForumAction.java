@@ -10,7 +10,7 @@ final class OpenForumAction
 
 	public final void perform() {
 		if (ItemStore.getInstance().serverListKey == null) {
-			PacketSender.getInstance().requestTrade();
+			PacketSender.getInstance().requestForumUrl();
 		} else {
 			this.target.owner.owner.openUrl(ItemStore.getInstance().serverListKey);
 		}

@@ -9,7 +9,7 @@ final class OpenLuckyWheelAction implements Action
 
 	public final void perform()
 	{
-		PacketSender.getInstance().requestAccept();
+		PacketSender.getInstance().requestWheel();
 		LuckyWheelScreen.getInstance().show();
 	}
 }

@@ -22,7 +22,7 @@ final class OpenMainMenuAction implements Action {
       menu.addElement(new Label("Bảng Xếp Hạng", new ShowLeaderboardAction(this)));
       menu.addElement(new Label("Diễn đàn", new ForumMoveAction(this)));
       menu.addElement(new Label("Thoát", new LeaveGardenAction(this)));
-      main.GameScreen.introScreen.setItems(menu, 0);
+      main.GameScreen.popupMenu.setItems(menu, 0);
    }
 
    final GardenScreen owner;

@@ -25,7 +25,7 @@ final class OperationMenuAction implements Action
             choices.addElement(HatcheryScreen.getMoveCommand(garden));
             if(plant.growth < 5)
                 choices.addElement(HatcheryScreen.getDestroyCommand(garden));
-            GameScreen.introScreen.show(choices, GameScreen.centerX, 
+            GameScreen.popupMenu.show(choices, GameScreen.centerX, 
                 GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
             return;
         }
@@ -39,7 +39,7 @@ final class OperationMenuAction implements Action
                 choices.addElement(new EggChoiceButton(this, item.label + "(" + item.count + ")", 
                     new SelectPlantAction(this, item), item));
             }
-            GameScreen.introScreen.show(choices, GameScreen.centerX, 
+            GameScreen.popupMenu.show(choices, GameScreen.centerX, 
                 GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
             return;
         }

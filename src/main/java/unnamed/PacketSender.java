@@ -20,12 +20,12 @@ public final class PacketSender {
 		return instance == null ? instance = new PacketSender() : instance;
 	}
 	
-	public final void requestStart() {
+	public final void requestImageList() {
 		this.message = new Packet(-70);
 		this.send();
 	}
 	
-	public final void sendShortValue(int imageId) {
+	public final void requestImage(int imageId) {
 		this.message = new Packet(-71);
 		try {
 			this.message.writer().writeShort(imageId);
@@ -33,7 +33,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendByteValue(int gameType) {
+	public final void requestAchievements(int gameType) {
 		this.message = new Packet(-75);
 		try {
 			this.message.writer().writeByte(gameType);
@@ -43,7 +43,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendThreeShorts(int quantity, int kind, int itemId) {
+	public final void requestSell(int quantity, int kind, int itemId) {
 		this.message = new Packet(-63);
 		try {
 			this.message.writer().writeShort(kind);
@@ -88,11 +88,11 @@ public final class PacketSender {
 		this.send();
 	}
 
-	public final void flush() {
+	public final void disconnect() {
 		this.connection.disconnect();
 	}
 	
-	public final void sendTwoTexts(int providerId, String platform) {
+	public final void sendClientInfo(int providerId, String platform) {
 		this.message = new Packet(-43);
 		try {
 			this.message.writer().writeByte(providerId);
@@ -102,7 +102,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendSixFields(String account, String password, String version, String referralCode, int fileId, String platform) {
+	public final void sendLogin(String account, String password, String version, String referralCode, int fileId, String platform) {
 		this.message = new Packet(-1);
 		try {
 			this.message.writer().writeUTF(account);
@@ -115,7 +115,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendThreeTexts(String account, String password, String referralCode) {
+	public final void sendRegistration(String account, String password, String referralCode) {
 		this.message = new Packet(-2);
 		try {
 			this.message.writer().writeUTF(account);
@@ -125,7 +125,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void requestExit() {
+	public final void requestCatalogVersions() {
 		this.message = new Packet(-4);
 		this.send();
 	}
@@ -138,7 +138,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendPairShorts(int slot, int potId) {
+	public final void requestPlacePot(int slot, int potId) {
 		this.message = new Packet(-16);
 		try {
 			this.message.writer().writeShort(slot);
@@ -147,7 +147,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendCoordinates(int slot, int toyId) {
+	public final void requestPlaceDecoration(int slot, int toyId) {
 		this.message = new Packet(-18);
 		try {
 			this.message.writer().writeShort(slot);
@@ -156,12 +156,12 @@ public final class PacketSender {
 		this.send();
 	}
 		
-	public final void requestLogout() {
+	public final void requestDiary() {
 		this.message = new Packet(-39);
 		this.send();
 	}
 	
-	public final void sendByteAndShort(int step, int slot) {
+	public final void requestPotUpgrade(int step, int slot) {
 		this.message = new Packet(-24);
 		try {
 			this.message.writer().writeByte(step);
@@ -170,7 +170,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendIntAndShortD(int ownerId, int slot) {
+	public final void requestWatering(int ownerId, int slot) {
 		this.message = new Packet(-12);
 		try {
 			this.message.writer().writeInt(ownerId);
@@ -179,7 +179,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendIntAndShortE(int ownerId, int slot) {
+	public final void requestCatchWorm(int ownerId, int slot) {
 		this.message = new Packet(-23);
 		try {
 			this.message.writer().writeInt(ownerId);
@@ -188,7 +188,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendShortPairF(int slot, int fertilizerId) {
+	public final void requestFertilize(int slot, int fertilizerId) {
 		this.message = new Packet(-15);
 		try {
 			this.message.writer().writeShort(slot);
@@ -197,7 +197,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendShortPairG(int slot, int flowerId) {
+	public final void requestPlantFlower(int slot, int flowerId) {
 		this.message = new Packet(-17);
 		try {
 			this.message.writer().writeShort(slot);
@@ -206,7 +206,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendByte(byte type) {
+	public final void requestCatalog(byte type) {
 		this.message = new Packet(-5);
 		try {
 			this.message.writer().writeByte(type);
@@ -239,12 +239,12 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void requestQuit() {
+	public final void requestDailyQuest() {
 		this.message = new Packet(-40);
 		this.send();
 	}
 	
-	public final void sendIntValue(int playerId) {
+	public final void requestGarden(int playerId) {
 		this.message = new Packet(-7);
 		try {
 			this.message.writer().writeInt(playerId);
@@ -252,12 +252,12 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void requestRefresh() {
+	public final void requestFriendList() {
 		this.message = new Packet(-6);
 		this.send();
 	}
 	
-	public final void sendByteShortsByte(int kind, int itemId, int quantity, int wallet) {
+	public final void requestBuy(int kind, int itemId, int quantity, int wallet) {
 		this.message = new Packet(-14);
 		try {
 			this.message.writer().writeByte(kind);
@@ -268,7 +268,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendFourInts(int kind, int itemId, int quantity, int wallet) {
+	public final void requestHatcheryBuy(int kind, int itemId, int quantity, int wallet) {
 		this.message = new Packet(-94);
 		try {
 			this.message.writer().writeInt(kind);
@@ -308,7 +308,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendShortOnly(int slot) {
+	public final void requestHarvest(int slot) {
 		this.message = new Packet(-10);
 		try {
 			this.message.writer().writeShort(slot);
@@ -316,22 +316,22 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void requestSkip() {
+	public final void requestHarvestAll() {
 		this.message = new Packet(-64);
 		this.send();
 	}
 	
-	public final void requestCancel() {
+	public final void requestWaterAll() {
 		this.message = new Packet(-65);
 		this.send();
 	}
 	
-	public final void requestConfirm() {
+	public final void requestCollectAll() {
 		this.message = new Packet(-66);
 		this.send();
 	}
 	
-	public final void sendIntAndShortJ(int ownerId, int slot) {
+	public final void requestCollectCoins(int ownerId, int slot) {
 		this.message = new Packet(-11);
 		try {
 			this.message.writer().writeInt(ownerId);
@@ -348,7 +348,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendByteOnlyG(int step) {
+	public final void requestNewCloudLayer(int step) {
 		this.message = new Packet(-13);
 		try {
 			this.message.writer().writeByte(step);
@@ -358,12 +358,12 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void requestAbout() {
+	public final void requestWheelDetails() {
 		this.message = new Packet(-62);
 		this.send();
 	}
 	
-	public final void sendIntAndFlag(int playerId, boolean accepted) {
+	public final void sendFriendAnswer(int playerId, boolean accepted) {
 		this.message = new Packet(-30);
 		try {
 			this.message.writer().writeInt(playerId);
@@ -388,7 +388,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendIntAndText(int playerId, String text) {
+	public final void sendChatMessage(int playerId, String text) {
 		this.message = new Packet(-34);
 		try {
 			this.message.writer().writeInt(playerId);
@@ -397,7 +397,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void saveInfo(int mode, String name, int playerId, int level, int gender) {
+	public final void requestPlayerSearch(int mode, String name, int playerId, int level, int gender) {
 		this.message = new Packet(-35);
 		try {
 			this.message.writer().writeByte(mode);
@@ -426,7 +426,7 @@ public final class PacketSender {
 	}
 
 	
-	public final void sendDetailedRecord(int playerId, String account, String name, String status, String mobile, int gender, int flag) {
+	public final void sendProfile(int playerId, String account, String name, String status, String mobile, int gender, int flag) {
 		this.message = new Packet(-53);
 		try {
 			this.message.writer().writeInt(playerId);
@@ -441,7 +441,7 @@ public final class PacketSender {
 	}
 	
 	
-	public final void sendByteOnlyJ(int gameType) {
+	public final void selectGame(int gameType) {
 		this.message = new Packet(-67);
 		try {
 			this.message.writer().writeByte(gameType);
@@ -449,12 +449,12 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void requestReset() {
+	public final void requestRoomList() {
 		this.message = new Packet(1);
 		this.send();
 	}
 
-	public final void sendShortOnlyK(int roomId) {
+	public final void requestTableList(int roomId) {
 		this.message = new Packet(2);
 		try {
 			this.message.writer().writeShort(roomId);
@@ -462,7 +462,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendShortsAndText(int roomId, int tableId, String password) {
+	public final void requestJoinTable(int roomId, int tableId, String password) {
 		this.message = new Packet(3);
 		try {
 			this.message.writer().writeShort(roomId);
@@ -472,7 +472,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendShortsAndFlag(int roomId, int tableId, boolean ready) {
+	public final void sendReady(int roomId, int tableId, boolean ready) {
 		this.message = new Packet(6);
 		try {
 			this.message.writer().writeShort(roomId);
@@ -482,7 +482,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendShortsAndInt(int roomId, int tableId, int bet) {
+	public final void sendBet(int roomId, int tableId, int bet) {
 		this.message = new Packet(5);
 		try {
 			this.message.writer().writeShort(roomId);
@@ -492,7 +492,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendShortsAndTextB(int roomId, int tableId, String password) {
+	public final void sendTablePassword(int roomId, int tableId, String password) {
 		this.message = new Packet(10);
 		try {
 			this.message.writer().writeShort(roomId);
@@ -502,7 +502,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendShortsAndIntC(int roomId, int tableId, int playerId) {
+	public final void requestKick(int roomId, int tableId, int playerId) {
 		this.message = new Packet(8);
 		try {
 			this.message.writer().writeShort(roomId);
@@ -512,7 +512,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendShortPairK(int roomId, int tableId) {
+	public final void requestStartGame(int roomId, int tableId) {
 		this.message = new Packet(7);
 		try {
 			this.message.writer().writeShort(roomId);
@@ -521,7 +521,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendShortPairL(int roomId, int tableId) {
+	public final void requestLeaveTable(int roomId, int tableId) {
 		this.message = new Packet(4);
 		try {
 			this.message.writer().writeShort(roomId);
@@ -530,7 +530,7 @@ public final class PacketSender {
 		this.send();
 	}
 
-	public final void sendShortsAndTextC(int roomId, int tableId, String text) {
+	public final void sendTableChat(int roomId, int tableId, String text) {
 		this.message = new Packet(9);
 		try {
 			this.message.writer().writeShort(roomId);
@@ -540,7 +540,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendWorldAndShort(int roomId) {
+	public final void requestFreeTable(int roomId) {
 		this.message = new Packet(28);
 		try {
 			this.message.writer().writeInt(SkyGardenMidlet.session.id);
@@ -549,7 +549,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendByteShortsInt(int gameType, int roomId, int tableId, int friendId) {
+	public final void sendTableInvite(int gameType, int roomId, int tableId, int friendId) {
 		this.message = new Packet(29);
 		try {
 			this.message.writer().writeByte(gameType);
@@ -560,7 +560,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendIntOnlyM(int amount) {
+	public final void requestDinaExchange(int amount) {
 		this.message = new Packet(-73);
 		try {
 			this.message.writer().writeInt(amount);
@@ -568,12 +568,12 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void requestTrade() {
+	public final void requestForumUrl() {
 		this.message = new Packet(-74);
 		this.send();
 	}
 	
-	public final void requestAccept() {
+	public final void requestWheel() {
 		this.message = new Packet(-76);
 		this.send();
 	}
@@ -594,7 +594,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendByteArray(int roomId, int tableId, byte[] cards) {
+	public final void sendPlayedCards(int roomId, int tableId, byte[] cards) {
 		this.message = new Packet(25);
 		try {
 			this.message.writer().writeShort(roomId);
@@ -606,7 +606,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendShortPairM(int roomId, int tableId) {
+	public final void requestPassTurn(int roomId, int tableId) {
 		this.message = new Packet(12);
 		try {
 			this.message.writer().writeShort(roomId);
@@ -636,7 +636,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendShortsAndByte(int roomId, int tableId, int playerCount) {
+	public final void sendPlayerCount(int roomId, int tableId, int playerCount) {
 		this.message = new Packet(32);
 		try {
 			this.message.writer().writeShort(roomId);
@@ -646,7 +646,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendByteOnlyN(int optionId) {
+	public final void sendMenuChoice(int optionId) {
 		this.message = new Packet(-46);
 		try {
 			this.message.writer().writeByte(optionId);
@@ -654,7 +654,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendByteAndText(int actionId, String text) {
+	public final void sendPromptAnswer(int actionId, String text) {
 		this.message = new Packet(-47);
 		try {
 			this.message.writer().writeByte(0);
@@ -674,7 +674,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void sendByteOneValue(int actionId) {
+	public final void sendPromptConfirm(int actionId) {
 		this.message = new Packet(-47);
 		try {
 			this.message.writer().writeByte(1);
@@ -683,7 +683,7 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void useItem(int slot, int stoneId, short mode) {
+	public final void requestEnhance(int slot, int stoneId, short mode) {
 		this.message = new Packet(-81);
 		try {
 			this.message.writer().writeShort(mode);
@@ -696,7 +696,7 @@ public final class PacketSender {
 	}
 	
 	
-	public final void sendByteB(byte step) {
+	public final void requestGuardGarden(byte step) {
 		this.message = new Packet(-82);
 		try {
 			this.message.writer().writeByte(step);
@@ -705,12 +705,12 @@ public final class PacketSender {
 		}
 		this.send();
 	}
-	public final void requestDrop() {
+	public final void requestGuardStorage() {
 		this.message = new Packet(-83);
 		this.send();
 	}
 	
-	public final void sendTwoShortsA(short from, short to) {
+	public final void requestGuardMove(short from, short to) {
 		this.message = new Packet(-85);
 		try {
 			this.message.writer().writeShort(from);
@@ -722,7 +722,7 @@ public final class PacketSender {
 	}
 	
 	
-	public final void sendTwoShortsB(short storageIndex, short slot) {
+	public final void requestGuardPlace(short storageIndex, short slot) {
 		this.message = new Packet(-84);
 		try {
 			this.message.writer().writeShort(storageIndex);
@@ -732,7 +732,7 @@ public final class PacketSender {
 		}
 		this.send();
 	}
-	public final void sendShortA(short slot) {
+	public final void requestGuardStore(short slot) {
 		this.message = new Packet(-86);
 		try {
 			this.message.writer().writeShort(slot);
@@ -741,7 +741,7 @@ public final class PacketSender {
 		}
 		this.send();
 	}
-	public final void sendShortB(short slot) {
+	public final void requestGuardDestroy(short slot) {
 		this.message = new Packet(-88);
 		try {
 			this.message.writer().writeShort(slot);
@@ -751,7 +751,7 @@ public final class PacketSender {
 		this.send();
 	}
 	// -1 is sent as a lone "true" flag; any other value as "false" followed by the value
-	public final void sendOptionalInt(int playerId) {
+	public final void requestHatchery(int playerId) {
 		this.message = new Packet(-93);
 		try {
 			if (playerId == -1)
@@ -766,12 +766,12 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void requestLeave() {
+	public final void requestHatcheryShop() {
 		this.message = new Packet(-91);
 		this.send();
 	}
 	
-	public final void requestStop() {
+	public final void requestHatcheryItems() {
 		this.message = new Packet(-92);
 		this.send();
 	}
@@ -794,7 +794,7 @@ public final class PacketSender {
 		}
 		this.send();
 	}
-	public final void sendByteOnlyR(int step) {
+	public final void requestNewHatcheryLayer(int step) {
 		this.message = new Packet(-99);
 		try {
 			this.message.writer().writeByte(step);
@@ -823,13 +823,13 @@ public final class PacketSender {
 		this.send();
 	}
 	
-	public final void requestBreak() {
+	public final void requestRaidTargets() {
 		this.message = new Packet(-102);
 		this.send();
 	}
 	
 	
-	public final void sendTextB(String name) {
+	public final void requestRaidTargetSearch(String name) {
 		this.message = new Packet(-101);
 		try {
 			this.message.writer().writeUTF(name);
@@ -841,7 +841,7 @@ public final class PacketSender {
 	
 	
 	
-	public final void sendPlayerLayout(Player target, int[][] units) {
+	public final void sendRaid(Player target, int[][] units) {
 		this.message = new Packet(-105);
 		try {
 			this.message.writer().writeInt(target.id);
@@ -860,7 +860,7 @@ public final class PacketSender {
 		}
 		this.send();
 	}
-	public final void requestPlayerInfo(int giftId) {
+	public final void requestGiftImage(int giftId) {
 		this.message = new Packet(-90);
 		try {
 			this.message.writer().writeShort(giftId);
@@ -869,7 +869,7 @@ public final class PacketSender {
 		}
 		this.send();
 	}
-	public final void sendOpcodeMinus89(int giftId) {
+	public final void requestGiftExchange(int giftId) {
 		this.message = new Packet(-89);
 		try {
 			this.message.writer().writeShort(giftId);

@@ -19,6 +19,6 @@ final class PersonalMenuAction implements Action
 		items.addElement(GardenScreen.getInfoMenu(owner));
 		items.addElement(GardenScreen.getDiaryMenu(owner));
 		items.addElement(BaseScreen.messageCommand);
-		GameScreen.introScreen.show(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+		GameScreen.popupMenu.show(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
 	}
 }

@@ -11,6 +11,6 @@ final class PlaceDecorationAction
 	}
 
 	public final void perform() {
-		PacketSender.getInstance().sendCoordinates(this.owner.view.selectedIndices[1], this.entry.id);
+		PacketSender.getInstance().requestPlaceDecoration(this.owner.view.selectedIndices[1], this.entry.id);
 	}
 }

@@ -13,7 +13,7 @@ final class PlacePotAction implements Action
 
 	public final void perform()
 	{
-		PacketSender.getInstance().sendPairShorts(menu.garden.selectedIndices[0], this.pot.id);
+		PacketSender.getInstance().requestPlacePot(menu.garden.selectedIndices[0], this.pot.id);
 		GardenScreen.setSelectedItemId(menu.garden, this.pot.id);
 	}
 }

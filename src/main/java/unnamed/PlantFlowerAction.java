@@ -11,7 +11,7 @@ final class PlantFlowerAction
 	}
 
 	public final void perform() {
-		PacketSender.getInstance().sendShortPairG(this.owner.view.selectedIndices[0], this.flower.id);
+		PacketSender.getInstance().requestPlantFlower(this.owner.view.selectedIndices[0], this.flower.id);
 		GardenScreen.setPendingId(this.owner.view, this.flower.id);
 	}
 }

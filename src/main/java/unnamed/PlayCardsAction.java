@@ -54,7 +54,7 @@ final class PlayCardsAction implements Action {
 				return;
 			}
 		}
-		PacketSender.getInstance().sendByteArray(
+		PacketSender.getInstance().sendPlayedCards(
 				GameTableScreen.roomId, GameTableScreen.roomPassword,
 				cards);
 		this.owner.pendingTurn = false;

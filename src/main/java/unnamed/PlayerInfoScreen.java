@@ -32,7 +32,7 @@ public final class PlayerInfoScreen extends BaseScreen {
         }
 
         middleCommand = rightCommand = leftCommand = null;
-        GameScreen.cameraController.stop();
+        GameScreen.listScroller.stop();
         this.parentScreen.show();
     }
 

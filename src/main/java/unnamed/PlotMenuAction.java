@@ -25,7 +25,7 @@ final class PlotMenuAction implements Action
 			{
 				if (ItemStore.getInstance().getPouchItemCount(GardenScreen.getSelectedRow(garden)) > 0)
 				{
-					PacketSender.getInstance().sendPairShorts(this.garden.selectedIndices[0], GardenScreen.getSelectedRow(garden));
+					PacketSender.getInstance().requestPlacePot(this.garden.selectedIndices[0], GardenScreen.getSelectedRow(garden));
 					return;
 				}
 				GardenScreen.setSelectedItemId(this.garden, -1);
@@ -50,7 +50,7 @@ final class PlotMenuAction implements Action
 			{
 				if (ItemStore.getInstance().getSeedCount(GardenScreen.getSelectedCol(garden)) > 0)
 				{
-					PacketSender.getInstance().sendShortPairG(this.garden.selectedIndices[0], GardenScreen.getSelectedCol(garden));
+					PacketSender.getInstance().requestPlantFlower(this.garden.selectedIndices[0], GardenScreen.getSelectedCol(garden));
 					return;
 				}
 				GardenScreen.setPendingId(this.garden, -1);
@@ -114,7 +114,7 @@ final class PlotMenuAction implements Action
 					vector.addElement(GardenScreen.getTillMenu(garden));
 					break;
 				case -50:
-					PacketSender.getInstance().sendShortOnly(this.garden.selectedIndices[0]);
+					PacketSender.getInstance().requestHarvest(this.garden.selectedIndices[0]);
 					break;
 				case -49:
 					GardenScreen.getTillMenu(garden).primary.perform();
@@ -145,7 +145,7 @@ final class PlotMenuAction implements Action
 		}
 		if (vector.size() > 0)
 		{
-			GameScreen.introScreen.show(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+			GameScreen.popupMenu.show(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
 		}
 	}
 }

@@ -16,7 +16,7 @@ final class ProfileSaveConfirmAction implements Action {
 	}
 
 	public final void perform() {
-		PacketSender.getInstance().sendDetailedRecord(ProfileScreen.getPlayerData(this.parent.screen).id, ProfileScreen.getPlayerData(this.parent.screen).tag, name, status, mobile, gender, 1);
+		PacketSender.getInstance().sendProfile(ProfileScreen.getPlayerData(this.parent.screen).id, ProfileScreen.getPlayerData(this.parent.screen).tag, name, status, mobile, gender, 1);
 		this.parent.screen.closeScreen();
 	}
 }

@@ -94,7 +94,7 @@ public final class ProfileScreen extends BaseScreen {
 		this.rightCommand = null;
 		this.middleCommand = null;
 		this.leftCommand = null;
-		GameScreen.cameraController.stop();
+		GameScreen.listScroller.stop();
 		this.parentScreen.show();
 	}
 

@@ -13,7 +13,7 @@ final class RankingMenuAction implements Action {
       menu.addElement(new Label("Địa chủ", new ShowLandlordRankingAction(this)));
       menu.addElement(new Label("Cấp độ", new ShowLevelAction(this)));
       menu.addElement(new Label("Đóng", new CloseMenuAction(this)));
-      main.GameScreen.introScreen.setItems(menu, 0);
+      main.GameScreen.popupMenu.setItems(menu, 0);
    }
 
    final GardenScreen garden;

@@ -8,6 +8,6 @@ final class RefreshRoomListAction implements Action {
 
 	public final void perform() {
 		GameScreen.showMessage("Thế Giới Game Di Động \n www.mobilegames.example ");
-		PacketSender.getInstance().requestReset();
+		PacketSender.getInstance().requestRoomList();
 	}
 }

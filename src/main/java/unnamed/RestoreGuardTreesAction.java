@@ -11,7 +11,7 @@ final class RestoreGuardTreesAction implements Action {
    }
 
    public final void perform() {
-      PacketSender.getInstance().sendByteB((byte)1);
+      PacketSender.getInstance().requestGuardGarden((byte)1);
       SkyGardenMidlet.session.subtractPending(this.price, 1);
       GameScreen.closeDialog();
    }

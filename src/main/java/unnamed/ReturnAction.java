@@ -5,6 +5,6 @@ final class ReturnAction implements Action {
    ReturnAction(GameTableScreen table) {}
 
    public final void perform() {
-      PacketSender.getInstance().sendShortOnlyK(GameTableScreen.roomId);
+      PacketSender.getInstance().requestTableList(GameTableScreen.roomId);
    }
 }

@@ -10,6 +10,6 @@ final class ReturnHomeListener implements Action {
 
     public final void perform() {
         GameScreen.showLoading("Chờ");
-        PacketSender.getInstance().sendIntValue(SkyGardenMidlet.session.id);
+        PacketSender.getInstance().requestGarden(SkyGardenMidlet.session.id);
     }
 }

@@ -68,7 +68,7 @@ public final class RewardScreen extends BaseScreen {
 
       ChoiceBubble.getInstance().setup(title, this.menuWidth, this.menuHeight, 1);
       super.show();
-      GameScreen.cameraController.init(20, lineHeight + 25, this.menuWidth, 36, this.menuWidth, this.items.size() * 36, this.menuWidth, GameScreen.screenHeight > 168?this.contentHeight:this.contentHeight - 36, this.items.size());
+      GameScreen.listScroller.init(20, lineHeight + 25, this.menuWidth, 36, this.menuWidth, this.items.size() * 36, this.menuWidth, GameScreen.screenHeight > 168?this.contentHeight:this.contentHeight - 36, this.items.size());
    }
 
    public final void paint(Graphics g) {
@@ -146,7 +146,7 @@ public final class RewardScreen extends BaseScreen {
       this.rightCommand = null;
       this.middleCommand = null;
       this.leftCommand = null;
-      GameScreen.cameraController.stop();
+      GameScreen.listScroller.stop();
       this.background.show();
    }
 }

@@ -14,6 +14,6 @@ final class RoomListMenuAction implements Action {
 		items.addElement(new Label("Tìm bàn chơi", new FindTableAnyRoomAction(this)));
 		items.addElement(GameTableScreen.rankingButton);
 		items.addElement(GameTableScreen.achievementButton);
-		GameScreen.introScreen.setItems(items, 0);
+		GameScreen.popupMenu.setItems(items, 0);
 	}
 }

@@ -33,6 +33,6 @@ final class RoomSettingsMenuAction implements Action {
 
         items.addElement(GameTableScreen.inviteButton);
         items.addElement(this.table.leaveButton);
-        GameScreen.introScreen.setItems(items, 0);
+        GameScreen.popupMenu.setItems(items, 0);
     }
 }

@@ -11,7 +11,7 @@ final class SearchAction implements Action {
 
     public final void perform() {
         if(owner.nameInput.getText().length() > 0) {
-            PacketSender.getInstance().sendTextB(owner.nameInput.getText());
+            PacketSender.getInstance().requestRaidTargetSearch(owner.nameInput.getText());
         } else {
             GameScreen.showMessage("Nhập tên người cần tìm");
         }

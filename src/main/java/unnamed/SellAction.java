@@ -24,8 +24,8 @@ final class SellAction implements Action {
 			GameScreen.showMessage("Vật phẩm này không thể bán");
 			return;
 		}
-		GameScreen.soundPlayer.open("Số lượng "+item.label+
+		GameScreen.inputDialog.open("Số lượng "+item.label+
 				" muốn bán", new SellQuantityAction(this,item), 1);
-		GameScreen.soundPlayer.onShow();
+		GameScreen.inputDialog.onShow();
 	}
 }

@@ -12,7 +12,7 @@ final class SellQuantityAction implements Action {
 	public final void perform() {
 		int quantity;
 		try {
-			quantity = Integer.parseInt(GameScreen.soundPlayer.panel.getText());
+			quantity = Integer.parseInt(GameScreen.inputDialog.panel.getText());
 		} catch (Exception e) {
 			GameScreen.showMessage("Không hợp lệ");
 			return;
@@ -23,7 +23,7 @@ final class SellQuantityAction implements Action {
 		}
 		GameScreen.closeDialog();
 		GameScreen.showLoading("Thế Giới Game Di Động \n www.gameportal.example ");
-		PacketSender.getInstance().sendThreeShorts(quantity, item.kind,
+		PacketSender.getInstance().requestSell(quantity, item.kind,
 				item.id);
 	}
 }

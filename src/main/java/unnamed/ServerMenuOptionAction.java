@@ -8,6 +8,6 @@ final class ServerMenuOptionAction implements Action {
 	}
 
 	public final void perform() {
-		PacketSender.getInstance().sendByteOnlyN(this.optionId);
+		PacketSender.getInstance().sendMenuChoice(this.optionId);
 	}
 }

@@ -7,7 +7,7 @@ final class SetBetAction implements Action {
     }
 
     public final void perform() {
-        GameScreen.soundPlayer.open("Tiền cược", new ConfirmBetAction(this), 1);
-        GameScreen.soundPlayer.onShow();
+        GameScreen.inputDialog.open("Tiền cược", new ConfirmBetAction(this), 1);
+        GameScreen.inputDialog.onShow();
     }
 }

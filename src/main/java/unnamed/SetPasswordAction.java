@@ -7,7 +7,7 @@ final class SetPasswordAction implements Action {
     }
 
     public final void perform() {
-        GameScreen.soundPlayer.open("Mật khẩu", new ConfirmPasswordAction(this), 3);
-        GameScreen.soundPlayer.onShow();
+        GameScreen.inputDialog.open("Mật khẩu", new ConfirmPasswordAction(this), 3);
+        GameScreen.inputDialog.onShow();
     }
 }

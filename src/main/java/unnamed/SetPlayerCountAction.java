@@ -8,7 +8,7 @@ final class SetPlayerCountAction implements Action {
     }
 
     public final void perform() {
-        GameScreen.soundPlayer.open("Số người chơi", new ConfirmPlayerCountAction(this), 1);
-        GameScreen.soundPlayer.onShow();
+        GameScreen.inputDialog.open("Số người chơi", new ConfirmPlayerCountAction(this), 1);
+        GameScreen.inputDialog.onShow();
     }
 }

@@ -17,7 +17,7 @@ final class ShowFriendsAction implements Action
 		if (ItemStore.getInstance().friendList == null)
 		{
 			GameScreen.showLoading("Thế Giới Game Di Động \n www.gameportal.example ");
-			PacketSender.getInstance().requestRefresh();
+			PacketSender.getInstance().requestFriendList();
 			return;
 		}
 		this.owner.onFriendsLoaded(ItemStore.getInstance().friendList);

@@ -6,7 +6,7 @@ final class ShowGiftDetailAction implements Action {
 
    public final void perform() {
       Drawable item = ListScreen.getInstance().selectedItem();
-      PacketSender.getInstance().requestPlayerInfo(item.id);
+      PacketSender.getInstance().requestGiftImage(item.id);
       main.GameScreen.showLoading("Xin chờ");
    }
 }

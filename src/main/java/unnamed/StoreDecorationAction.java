@@ -9,6 +9,6 @@ final class StoreDecorationAction
 	}
 
 	public final void perform() {
-		PacketSender.getInstance().sendCoordinates(this.garden.selectedIndices[1], -1);
+		PacketSender.getInstance().requestPlaceDecoration(this.garden.selectedIndices[1], -1);
 	}
 }

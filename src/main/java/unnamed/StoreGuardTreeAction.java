@@ -11,7 +11,7 @@ final class StoreGuardTreeAction implements Action {
         if (this.screen.selectedIndex < this.screen.slotCount && this.screen.slots[this.screen.selectedIndex].id >= 0) {
             this.screen.mode = 3;
             this.screen.selectedSlotState = -1;
-            PacketSender.getInstance().sendShortA((short)this.screen.selectedIndex);
+            PacketSender.getInstance().requestGuardStore((short)this.screen.selectedIndex);
         }
     }
 }

@@ -9,6 +9,6 @@ final class StorePotAction
 	}
 
 	public final void perform() {
-		PacketSender.getInstance().sendPairShorts(this.view.selectedIndices[0], -1);
+		PacketSender.getInstance().requestPlacePot(this.view.selectedIndices[0], -1);
 	}
 }

@@ -18,7 +18,7 @@ final class TabMenuCommand implements Action {
       }
 
       menu.addElement(new Label("Đóng", new CloseMenuCommand(this)));
-      GameScreen.introScreen.setItems(menu, 0);
+      GameScreen.popupMenu.setItems(menu, 0);
    }
 
    final ChatScreen owner;

@@ -19,6 +19,6 @@ final class TableListMenuAction implements Action {
       items.addElement(new Label("Tìm bàn chơi", new FindTableAction(this)));
       items.addElement(GameTableScreen.rankingButton);
       items.addElement(GameTableScreen.achievementButton);
-      GameScreen.introScreen.setItems(items, 0);
+      GameScreen.popupMenu.setItems(items, 0);
    }
 }

@@ -24,6 +24,6 @@ final class TableMateFriendMenuAction implements Action {
             }
         }
 
-        GameScreen.introScreen.setItems(items, 0);
+        GameScreen.popupMenu.setItems(items, 0);
     }
 }

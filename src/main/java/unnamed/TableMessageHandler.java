@@ -73,7 +73,7 @@ public final class TableMessageHandler implements PacketListener {
 					players.addElement(readPlayer(in));
 				}
 				GameScreen.closeDialog();
-				GameScreen.cameraController.stop();
+				GameScreen.listScroller.stop();
 				CardGameScreen battle = CardGameScreen.getInstance();
 				battle.enterRoom((byte) room, (byte) table, players, owner, bet, name, detail);
 				if (playing) {

@@ -490,7 +490,7 @@ public class TieredGardenScreen extends GardenScene {
     public void update() {
         this.updateItems();
         this.updatePlots();
-        if (main.GameScreen.instance.hasPointerEvents() && main.GameScreen.pointerTrails.size() > 0 && !main.GameScreen.introScreen.active && !main.GameScreen.cameraController.active && main.GameScreen.activePopup == null) {
+        if (main.GameScreen.instance.hasPointerEvents() && main.GameScreen.pointerTrails.size() > 0 && !main.GameScreen.popupMenu.active && !main.GameScreen.listScroller.active && main.GameScreen.activePopup == null) {
             int drag = -main.GameScreen.pressY + main.GameScreen.pointerY;
             this.scrollStart = GardenScene.scrollOffset + drag;
         }

@@ -21,7 +21,7 @@ final class TillSoilAction implements Action
 			final int y = this.owner.rowY[slot / this.owner.columnCount];
 			(new Effect()).play(0, x - 10, y - 40);
 			plant.clearStatus();
-			PacketSender.getInstance().sendShortPairG(this.owner.selectedIndices[0], -1);
+			PacketSender.getInstance().requestPlantFlower(this.owner.selectedIndices[0], -1);
 			return;
 		}
 		GameScreen.showConfirm("Bạn có muốn phá cây trồng", new TillSoilConfirmAction(this, plant));

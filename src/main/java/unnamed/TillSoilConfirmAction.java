@@ -20,7 +20,7 @@ final class TillSoilConfirmAction implements Action
 		final int y = this.owner.owner.rowY[slot / this.owner.owner.columnCount];
 		(new Effect()).play(0, x - 10, y - 40);
 		this.plot.clearStatus();
-		PacketSender.getInstance().sendShortPairG(this.owner.owner.selectedIndices[0], -1);
+		PacketSender.getInstance().requestPlantFlower(this.owner.owner.selectedIndices[0], -1);
 		GameScreen.closeDialog();
 	}
 }

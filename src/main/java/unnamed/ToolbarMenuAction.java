@@ -22,6 +22,6 @@ final class ToolbarMenuAction implements Action
 		vector.addElement(GardenScreen.getMiniGameMenu(owner));
 		vector.addElement(GardenScreen.getPersonalMenu(owner));
 		vector.addElement(GardenScreen.getFriendsMenu(owner));
-		GameScreen.introScreen.show(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
+		GameScreen.popupMenu.show(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
 	}
 }

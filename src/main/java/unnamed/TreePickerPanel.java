@@ -47,12 +47,12 @@ public final class TreePickerPanel extends BaseScreen {
 			return;
 		}
 		int mid = this.menuX + (this.menuWidth >> 1);
-		GameScreen.cameraController.init(this.menuX + 6 + this.itemWidth,
+		GameScreen.listScroller.init(this.menuX + 6 + this.itemWidth,
 				this.menuY + this.menuHeight + 3 + 6, this.itemWidth,
 				this.menuHeight, this.itemWidth * this.treeCount,
 				this.menuHeight, mid - this.itemWidth / 2, this.menuHeight,
 				this.treeCount);
-		GameScreen.cameraController.setSelected(this.selectedIndex);
+		GameScreen.listScroller.setSelected(this.selectedIndex);
 		ListScroller.scrollPixelsX = ListScroller.scrollPixelsY;
 		this.show();
 	}

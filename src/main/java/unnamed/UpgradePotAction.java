@@ -9,6 +9,6 @@ final class UpgradePotAction
 	}
 
 	public final void perform() {
-		PacketSender.getInstance().sendByteAndShort(0, this.garden.selectedIndices[0]);
+		PacketSender.getInstance().requestPotUpgrade(0, this.garden.selectedIndices[0]);
 	}
 }

@@ -13,6 +13,6 @@ final class UseFertilizerAction implements Action
 
 	public final void perform()
 	{
-		PacketSender.getInstance().sendShortPairF(this.menu.garden.selectedIndices[0], this.product.id);
+		PacketSender.getInstance().requestFertilize(this.menu.garden.selectedIndices[0], this.product.id);
 	}
 }

@@ -23,6 +23,6 @@ final class ViewPlayerMenuAction implements Action {
             }
         }
 
-        GameScreen.introScreen.setItems(items, 0);
+        GameScreen.popupMenu.setItems(items, 0);
     }
 }

@@ -25,7 +25,7 @@ final class ViewTargetHatcheryAction implements Action {
             HatcheryScreen.getInstance().visitedGarden = (Player) screen.selectedItem();
             HatcheryScreen.getInstance().visitedGarden.offsets[1] = -1; // Clear the second slot
             // Request the server to load this garden
-            PacketSender.getInstance().sendOptionalInt(screen.selectedItem().id);
+            PacketSender.getInstance().requestHatchery(screen.selectedItem().id);
         }
     }
 }

@@ -13,7 +13,7 @@ final class VisitFriendGardenAction
 			if (companion.id != SkyGardenMidlet.session.id) {
 				ListScreen.getInstance().release();
 				main.GameScreen.showLoading("Xin chờ");
-				PacketSender.getInstance().sendIntValue(companion.id);
+				PacketSender.getInstance().requestGarden(companion.id);
 			}
 		} else {
 			main.GameScreen.showMessage("Không có bạn bè");

@@ -15,7 +15,7 @@ final class WatchBattleAction implements Action {
     public final void perform() {
         // If in a table scene, send the room data to the server
         if (GameScreen.currentScene instanceof GameTableScreen) {
-            PacketSender.getInstance().sendShortPairL(
+            PacketSender.getInstance().requestLeaveTable(
                     GameTableScreen.roomId, GameTableScreen.roomPassword);
         }
         // Start the match scene

@@ -11,7 +11,7 @@ final class WaterAllConfirmAction implements Action
 
 	public final void perform()
 	{
-		PacketSender.getInstance().requestCancel();
+		PacketSender.getInstance().requestWaterAll();
 		GameScreen.activePopup = null;
 	}
 }

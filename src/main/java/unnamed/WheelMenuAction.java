@@ -19,6 +19,6 @@ final class WheelMenuAction implements Action {
         Vector<Label> menuItems = new Vector<Label>();
         menuItems.addElement(new Label("Chi tiết", new WheelDetailsAction(this)));
         menuItems.addElement(new Label("Danh sách trúng thưởng", new ShowWheelWinnersAction(this)));
-        GameScreen.introScreen.setItems(menuItems, 0);
+        GameScreen.popupMenu.setItems(menuItems, 0);
     }
 }

@@ -24,7 +24,7 @@ final class AccountSteps {
 
     /** Puts the focus on the account field with the arrows, then types the account and (unless null) the password. */
     static void fill(String account, String password) {
-        LoginScreen board = GameScreen.animationManager;
+        LoginScreen board = GameScreen.loginBoard;
         Sim.key(Sim.DOWN);
         Sim.key(Sim.UP);
         for (int i = 0; i < 2 && !board.accountField.focused; i++) Sim.key(Sim.UP);
@@ -46,7 +46,7 @@ final class AccountSteps {
     static void register(String account, String password, String again) {
         fill(account, password);
         Sim.key(Sim.DOWN);
-        erase(GameScreen.animationManager.confirmField);
+        erase(GameScreen.loginBoard.confirmField);
         Sim.type(again);
         pickServer();
     }
@@ -59,7 +59,7 @@ final class AccountSteps {
 
     /** Moves down to the "Nhớ thông tin" box, checks the right command's label and presses it. */
     static void toggleRemember(String label) {
-        LoginScreen board = GameScreen.animationManager;
+        LoginScreen board = GameScreen.loginBoard;
         Object box = Sim.get(board, "rememberCmd");
         for (int i = 0; i < 3 && board.rightCommand != box; i++) Sim.key(Sim.DOWN);
         if (!board.rightCommand.text.equals(label)) throw new AssertionError("the box offers " + board.rightCommand.text);
@@ -131,7 +131,7 @@ final class AccountSteps {
      */
     static void restart() throws Exception {
         Object old = SkyGardenMidlet.instance;
-        LoginScreen oldBoard = GameScreen.animationManager;
+        LoginScreen oldBoard = GameScreen.loginBoard;
         if (!ended(old)) throw new AssertionError("the MIDlet is still running");
         java.lang.reflect.Field running = GameScreen.class.getDeclaredField("running");
         running.setAccessible(true);
@@ -147,7 +147,7 @@ final class AccountSteps {
         GameScreen.closeDialog();
         org.microemu.app.Common common = Sim.get(org.microemu.app.Common.class, "instance");
         common.initMIDlet(true);
-        Sim.until(() -> SkyGardenMidlet.instance != old && GameScreen.animationManager != oldBoard
-            && GameScreen.currentScene == GameScreen.animationManager && GameScreen.activePopup == null);
+        Sim.until(() -> SkyGardenMidlet.instance != old && GameScreen.loginBoard != oldBoard
+            && GameScreen.currentScene == GameScreen.loginBoard && GameScreen.activePopup == null);
     }
 }

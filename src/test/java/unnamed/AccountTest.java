@@ -84,7 +84,7 @@ public class AccountTest {
     @Test
     public void a5_recoversAPasswordBySms() {
         Sim.chooseFromLeftMenu("Quên mật khẩu");
-        assertEquals("Quên mật khẩu", GameScreen.animationManager.rightCommand.text);
+        assertEquals("Quên mật khẩu", GameScreen.loginBoard.rightCommand.text);
         AccountSteps.submit("", null);
         AccountSteps.see("Vui lòng nhập đầy đủ thông tin");
         Sim.key(Sim.FIRE);
@@ -93,7 +93,7 @@ public class AccountTest {
         Sim.key(Sim.FIRE);
         Sim.chooseFromLeftMenu("Đăng ký");
         Sim.chooseFromLeftMenu("Đăng nhập");
-        assertEquals("Đăng nhập", GameScreen.animationManager.rightCommand.text);
+        assertEquals("Đăng nhập", GameScreen.loginBoard.rightCommand.text);
     }
 
     @Test

@@ -77,7 +77,7 @@ final class CardSteps {
 
     /** Types into the open prompt ("Tiền cược", "Mật khẩu"...) and presses "OK". */
     static void answerPrompt(String text, boolean digits) {
-        Sim.until(() -> GameScreen.activePopup == GameScreen.soundPlayer);
+        Sim.until(() -> GameScreen.activePopup == GameScreen.inputDialog);
         if (digits) Sim.typeNumber(text);
         else Sim.type(text);
         Sim.key(Sim.FIRE);

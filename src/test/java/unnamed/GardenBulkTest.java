@@ -94,7 +94,7 @@ public class GardenBulkTest {
     @Test
     public void h_aDragReleasedOverTheChosenEntryOnlyScrollsTheMenu() {
         gardenMenu("Hàng Loạt");
-        ScrollList menu = GameScreen.introScreen;
+        ScrollList menu = GameScreen.popupMenu;
         Sim.until(() -> menu.active && menu.expanded);
         int cursor = Sim.get(menu, "cursor"), count = Sim.get(menu, "itemCount"), width = Sim.get(menu, "itemWidth"), top = Sim.get(menu, "top");
         int x = GameScreen.centerX - width * count / 2 + cursor * width + width / 2; // the middle of the chosen entry

@@ -20,7 +20,7 @@ final class GardenSteps {
 
     /** From the hub: "Địa Đàng" (the first place) with "Chọn", and waits for the own garden. */
     static void enterFromHub() {
-        Sim.until(() -> GameScreen.currentScene instanceof HubMenu && GameScreen.activePopup == null && !GameScreen.introScreen.active);
+        Sim.until(() -> GameScreen.currentScene instanceof HubMenu && GameScreen.activePopup == null && !GameScreen.popupMenu.active);
         while (HubMenu.getInstance().selectedIndex != 0) Sim.key(Sim.UP);
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);

@@ -29,12 +29,12 @@ public class RestartTest {
     @Test
     public void a2_nhoKeepsTheAccountAndPasswordForTheNextStart() throws Exception {
         AccountSteps.toggleRemember("Nhớ");
-        assertTrue(GameScreen.animationManager.rememberFlag);
+        assertTrue(GameScreen.loginBoard.rememberFlag);
         Sim.login("test", "123456");
         AccountSteps.logOut();
         AccountSteps.exit();
         AccountSteps.restart();
-        LoginScreen board = GameScreen.animationManager;
+        LoginScreen board = GameScreen.loginBoard;
         assertEquals("test", board.accountField.getText());
         assertEquals("123456", board.passwordField.getText());
         assertTrue(board.rememberFlag);
@@ -49,12 +49,12 @@ public class RestartTest {
     @Test
     public void a3_khongForgetsThem() throws Exception {
         AccountSteps.toggleRemember("Không");
-        assertFalse(GameScreen.animationManager.rememberFlag);
+        assertFalse(GameScreen.loginBoard.rememberFlag);
         Sim.login("test2", "123456");
         AccountSteps.logOut();
         AccountSteps.exit();
         AccountSteps.restart();
-        LoginScreen board = GameScreen.animationManager;
+        LoginScreen board = GameScreen.loginBoard;
         assertEquals("", board.accountField.getText());
         assertEquals("", board.passwordField.getText());
         assertFalse(board.rememberFlag);

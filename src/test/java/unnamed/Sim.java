@@ -57,7 +57,7 @@ public final class Sim {
     public static void login(String account, String password) {
         key(DOWN);
         key(UP);
-        LoginScreen board = GameScreen.animationManager;
+        LoginScreen board = GameScreen.loginBoard;
         for (int i = 0; i < 2 && !board.accountField.focused; i++) key(UP);
         while (board.accountField.getText().length() > 0) key(-8);
         type(account);
@@ -203,8 +203,8 @@ public final class Sim {
 
     /** The labels of the open popup menu. */
     public static String menu() {
-        if (!GameScreen.introScreen.active) return "";
-        Vector<?> items = get(GameScreen.introScreen, "items");
+        if (!GameScreen.popupMenu.active) return "";
+        Vector<?> items = get(GameScreen.popupMenu, "items");
         StringBuffer text = new StringBuffer();
         for (int i = 0; i < items.size(); i++) text.append('|').append(((Label) items.elementAt(i)).text);
         return text.append('|').toString();
@@ -213,8 +213,8 @@ public final class Sim {
     /** Moves the open popup menu's cursor to the item with the given label and picks it. */
     public static void choose(String label) {
         until(() -> menu().contains("|" + label + "|"));
-        Vector<?> items = get(GameScreen.introScreen, "items");
-        for (int i = 0; i < items.size() && !((Label) items.elementAt((Integer) get(GameScreen.introScreen, "cursor"))).text.equals(label); i++) key(RIGHT);
+        Vector<?> items = get(GameScreen.popupMenu, "items");
+        for (int i = 0; i < items.size() && !((Label) items.elementAt((Integer) get(GameScreen.popupMenu, "cursor"))).text.equals(label); i++) key(RIGHT);
         key(FIRE);
     }
 
@@ -238,8 +238,8 @@ public final class Sim {
 
     /** The text of the open input prompt (GameScreen.soundPlayer), or null. */
     public static String prompt() {
-        if (GameScreen.activePopup != GameScreen.soundPlayer) return null;
-        return String.join(" ", (String[]) get(GameScreen.soundPlayer, "lines"));
+        if (GameScreen.activePopup != GameScreen.inputDialog) return null;
+        return String.join(" ", (String[]) get(GameScreen.inputDialog, "lines"));
     }
 
     /** Text of a command of the current scene: 'L' its leftCommand (left soft key), 'R' its rightCommand (fire), 'M' its middleCommand (right soft key). */

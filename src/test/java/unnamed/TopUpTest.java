@@ -23,7 +23,7 @@ public class TopUpTest {
         Sim.login("test", "123456");
         Sim.until(() -> BaseScreen.menuItems.size() == 4);
         Sim.frames(5);
-        assertFalse(Sim.menu(), GameScreen.introScreen.active);
+        assertFalse(Sim.menu(), GameScreen.popupMenu.active);
         assertTrue(GameScreen.currentScene instanceof HubMenu);
         String banner = Sim.get(GameScreen.instance, "pendingMessage");
         assertEquals("Chào mừng test đến Khu vườn địa đàng! Đang có 1 người chơi trực tuyến.", banner);
@@ -91,18 +91,18 @@ public class TopUpTest {
     @Test
     public void e_exchangesDinaForGold() {
         Sim.chooseFromLeftMenu("Đổi Dina sang Gold");
-        Sim.until(() -> GameScreen.activePopup == GameScreen.soundPlayer);
+        Sim.until(() -> GameScreen.activePopup == GameScreen.inputDialog);
         Sim.key(Sim.FIRE);
         Sim.seePopup("Không hợp lệ");
         Sim.key(Sim.FIRE);
         Sim.chooseFromLeftMenu("Đổi Dina sang Gold");
-        Sim.until(() -> GameScreen.activePopup == GameScreen.soundPlayer);
+        Sim.until(() -> GameScreen.activePopup == GameScreen.inputDialog);
         Sim.typeNumber("51");
         Sim.key(Sim.FIRE);
         Sim.seePopup("Không thể đối quá số dina bạn có");
         Sim.key(Sim.FIRE);
         Sim.chooseFromLeftMenu("Đổi Dina sang Gold");
-        Sim.until(() -> GameScreen.activePopup == GameScreen.soundPlayer);
+        Sim.until(() -> GameScreen.activePopup == GameScreen.inputDialog);
         Sim.typeNumber("2");
         Sim.key(Sim.FIRE);
         Sim.until(() -> SkyGardenMidlet.session.offsets[1] == 48 && SkyGardenMidlet.session.offsets[0] == 5200);
@@ -128,7 +128,7 @@ public class TopUpTest {
         Sim.chooseFromLeftMenu("Sự kiện");
         Sim.until(() -> Sim.menu().startsWith("|Nhập mã quà tặng|Quà hằng ngày|Điểm danh|Nhận tin sự kiện|Nhiệm vụ|"));
         Sim.choose("Nhập mã quà tặng");
-        Sim.until(() -> GameScreen.activePopup == GameScreen.soundPlayer);
+        Sim.until(() -> GameScreen.activePopup == GameScreen.inputDialog);
         Sim.type("SKYGARDEN");
         Sim.key(Sim.FIRE);
         Sim.until(() -> MessageSteps.tab("Admin").contains("Mã quà tặng: 10 Hạt nắng"));
