@@ -338,10 +338,10 @@ public final class GameScreen extends Canvas implements Runnable {
          }
 
          buffer.translate(-buffer.getTranslateX(), -buffer.getTranslateY());
-         if(BaseScreen.messageCursor > 0) {
+         if(BaseScreen.unreadMessages > 0) {
             buffer.setClip(0, 0, screenWidth, screenHeight);
-            TextUtil.drawText(buffer, BaseScreen.messageCursor + " ", screenWidth - 22, 10, 16776960, 0, Graphics.RIGHT);
-            buffer.drawImage(GameAssets.instance.cursorImage, screenWidth - 20, 10, 0);
+            TextUtil.drawText(buffer, BaseScreen.unreadMessages + " ", screenWidth - 22, 10, 16776960, 0, Graphics.RIGHT);
+            buffer.drawImage(GameAssets.instance.messageImage, screenWidth - 20, 10, 0);
          }
 
          ChatPanel chatPanel;
@@ -463,34 +463,34 @@ public final class GameScreen extends Canvas implements Runnable {
                   ListScroller scroller = listScroller;
                   if(!popupMenu.active && activePopup == null) {
                      // ease the scroll position toward its target in 1/16 steps
-                     if(ListScroller.scrollX != ListScroller.scrollY) {
-                        scroller.y = ListScroller.scrollY - ListScroller.scrollX << 2;
-                        scroller.x += scroller.y;
-                        ListScroller.scrollX += scroller.x >> 4;
-                        scroller.x &= 15;
+                     if(ListScroller.scrollPosY != ListScroller.scrollTargetY) {
+                        scroller.forceY = ListScroller.scrollTargetY - ListScroller.scrollPosY << 2;
+                        scroller.speedY += scroller.forceY;
+                        ListScroller.scrollPosY += scroller.speedY >> 4;
+                        scroller.speedY &= 15;
                      }
 
-                     if(ListScroller.scrollPixelsX != ListScroller.scrollPixelsY) {
-                        scroller.cellHeight = ListScroller.scrollPixelsY - ListScroller.scrollPixelsX << 2;
-                        scroller.cellWidth += scroller.cellHeight;
-                        ListScroller.scrollPixelsX += scroller.cellWidth >> 4;
-                        scroller.cellWidth &= 15;
+                     if(ListScroller.scrollPosX != ListScroller.scrollTargetX) {
+                        scroller.forceX = ListScroller.scrollTargetX - ListScroller.scrollPosX << 2;
+                        scroller.speedX += scroller.forceX;
+                        ListScroller.scrollPosX += scroller.speedX >> 4;
+                        scroller.speedX &= 15;
                      }
 
-                     if(Math.abs(ListScroller.scrollY - ListScroller.scrollX) < 15 && ListScroller.scrollX < 0) {
-                        ListScroller.scrollY = 0;
+                     if(Math.abs(ListScroller.scrollTargetY - ListScroller.scrollPosY) < 15 && ListScroller.scrollPosY < 0) {
+                        ListScroller.scrollTargetY = 0;
                      }
 
-                     if(Math.abs(ListScroller.scrollY - ListScroller.scrollX) < 10 && ListScroller.scrollX > scroller.maxX) {
-                        ListScroller.scrollY = scroller.maxX;
+                     if(Math.abs(ListScroller.scrollTargetY - ListScroller.scrollPosY) < 10 && ListScroller.scrollPosY > scroller.maxScrollY) {
+                        ListScroller.scrollTargetY = scroller.maxScrollY;
                      }
 
-                     if(Math.abs(ListScroller.scrollPixelsY - ListScroller.scrollPixelsX) < 15 && ListScroller.scrollPixelsX < 0) {
-                        ListScroller.scrollPixelsY = 0;
+                     if(Math.abs(ListScroller.scrollTargetX - ListScroller.scrollPosX) < 15 && ListScroller.scrollPosX < 0) {
+                        ListScroller.scrollTargetX = 0;
                      }
 
-                     if(Math.abs(ListScroller.scrollPixelsY - ListScroller.scrollPixelsX) < 10 && ListScroller.scrollPixelsX > scroller.maxY) {
-                        ListScroller.scrollPixelsY = scroller.maxY;
+                     if(Math.abs(ListScroller.scrollTargetX - ListScroller.scrollPosX) < 10 && ListScroller.scrollPosX > scroller.maxScrollX) {
+                        ListScroller.scrollTargetX = scroller.maxScrollX;
                      }
                   }
                }
@@ -616,8 +616,8 @@ public final class GameScreen extends Canvas implements Runnable {
    public static void drawGround(Graphics g) {
       int y = screenHeight - bottomBarHeight - 1;
 
-      for(int i = 0; i < screenWidth / GameAssets.cardLayouts[1][2] + 1; ++i) {
-         g.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[1][0], GameAssets.cardLayouts[1][1], GameAssets.cardLayouts[1][2], GameAssets.cardLayouts[1][3], 0, i * GameAssets.cardLayouts[1][2], y + 1, 0);
+      for(int i = 0; i < screenWidth / GameAssets.skinRegions[1][2] + 1; ++i) {
+         g.drawRegion(GameAssets.instance.skinImage, GameAssets.skinRegions[1][0], GameAssets.skinRegions[1][1], GameAssets.skinRegions[1][2], GameAssets.skinRegions[1][3], 0, i * GameAssets.skinRegions[1][2], y + 1, 0);
       }
 
    }

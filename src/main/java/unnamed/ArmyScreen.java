@@ -92,7 +92,7 @@ public final class ArmyScreen extends ListScreen {
          } else if(this.focusIndex == 0) {
             drawSelector(g, this.menuX + 18 + (this.menuWidth - 16) / 2, y + 18);
          } else {
-            drawSelector(g, this.menuX + 21 + this.menuWidth - 16 - GameAssets.cardLayouts[13][2], y + 18);
+            drawSelector(g, this.menuX + 21 + this.menuWidth - 16 - GameAssets.skinRegions[13][2], y + 18);
          }
       }
 
@@ -101,16 +101,16 @@ public final class ArmyScreen extends ListScreen {
    }
 
    private static void drawSelector(Graphics g, int centerX, int centerY) {
-      g.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[14][0], GameAssets.cardLayouts[14][1], GameAssets.cardLayouts[14][2], GameAssets.cardLayouts[14][3], 7, centerX, centerY - GameAssets.cardLayouts[13][3] / 2 - 1, Graphics.BOTTOM | Graphics.HCENTER);
-      g.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[15][0], GameAssets.cardLayouts[15][1], GameAssets.cardLayouts[15][2], GameAssets.cardLayouts[15][3], 7, centerX, centerY + GameAssets.cardLayouts[13][3] / 2, Graphics.TOP | Graphics.HCENTER);
+      g.drawRegion(GameAssets.instance.skinImage, GameAssets.skinRegions[14][0], GameAssets.skinRegions[14][1], GameAssets.skinRegions[14][2], GameAssets.skinRegions[14][3], 7, centerX, centerY - GameAssets.skinRegions[13][3] / 2 - 1, Graphics.BOTTOM | Graphics.HCENTER);
+      g.drawRegion(GameAssets.instance.skinImage, GameAssets.skinRegions[15][0], GameAssets.skinRegions[15][1], GameAssets.skinRegions[15][2], GameAssets.skinRegions[15][3], 7, centerX, centerY + GameAssets.skinRegions[13][3] / 2, Graphics.TOP | Graphics.HCENTER);
    }
 
    public final void setSelectedIndex(int idx) {
       super.setSelectedIndex(idx);
       if(GameScreen.pointerReleased && this.previousSelection == this.selectedIndex) {
-         if(GameScreen.isPointerInRect(this.menuX + 15 + (this.menuWidth - 16) / 2, this.scrollOffset + this.menuY, GameAssets.cardLayouts[13][2], this.menuHeight)) {
+         if(GameScreen.isPointerInRect(this.menuX + 15 + (this.menuWidth - 16) / 2, this.scrollOffset + this.menuY, GameAssets.skinRegions[13][2], this.menuHeight)) {
             this.amountInput.activate();
-         } else if(GameScreen.isPointerInRect(this.menuX + 15 + this.menuWidth - 16 - GameAssets.cardLayouts[13][2], this.scrollOffset + this.menuY, GameAssets.cardLayouts[13][2], this.menuHeight)) {
+         } else if(GameScreen.isPointerInRect(this.menuX + 15 + this.menuWidth - 16 - GameAssets.skinRegions[13][2], this.scrollOffset + this.menuY, GameAssets.skinRegions[13][2], this.menuHeight)) {
             CreatureItem target = (CreatureItem)this.selectedItem();
             target.slot = this.nextFreeSlot(target.slot);
          }

@@ -8,6 +8,6 @@ final class BackspaceCommand implements Action {
    }
 
    public final void perform() {
-      this.field.clear();
+      this.field.deleteChar();
    }
 }

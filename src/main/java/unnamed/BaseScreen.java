@@ -13,7 +13,7 @@ public abstract class BaseScreen {
 
     // Commands
     public Label leftCommand;
-    public Label rightCommand;
+    public Label centerCommand;
     public Label middleCommand;
     public static Point[] softKeyAreas = new Point[3];
 
@@ -29,7 +29,7 @@ public abstract class BaseScreen {
     public int velocity = 0;
     public int screenWidth;
     public int scrollSpeed;
-    public static int messageCursor = 0;
+    public static int unreadMessages = 0;
     public static int scrollY;
     // Navigation
     public int selectedIndex = 0;
@@ -79,7 +79,7 @@ public abstract class BaseScreen {
 				 ChatPanel.getInstance ().sendButton, ChatPanel.getInstance ().clearButton);
 		} else {
 	        if (!GameScreen.popupMenu.active) {
-	            ChoiceBubble.drawBottomBar(g, this.leftCommand, this.rightCommand, this.middleCommand);
+	            ChoiceBubble.drawBottomBar(g, this.leftCommand, this.centerCommand, this.middleCommand);
 	        }
 		}
     }
@@ -105,8 +105,8 @@ public abstract class BaseScreen {
                         case 1:
 							if (ChatPanel.getInstance ().open)
 								ChatPanel.getInstance ().sendButton.primary.perform();
-							else if (rightCommand != null && rightCommand.primary != null) {
-                                this.rightCommand.primary.perform();
+							else if (centerCommand != null && centerCommand.primary != null) {
+                                this.centerCommand.primary.perform();
                             }
                             break;
                         case 2:
@@ -125,8 +125,8 @@ public abstract class BaseScreen {
             GameScreen.keysPressed[5] = false;
 			if (ChatPanel.getInstance ().open)
 				ChatPanel.getInstance ().sendButton.primary.perform();
-			else if (rightCommand != null && rightCommand.primary != null) {
-                this.rightCommand.primary.perform();
+			else if (centerCommand != null && centerCommand.primary != null) {
+                this.centerCommand.primary.perform();
             }
         }
         if (GameScreen.keysPressed[12]) {

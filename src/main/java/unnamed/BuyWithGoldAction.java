@@ -16,7 +16,7 @@ final class BuyWithGoldAction implements Action {
             main.GameScreen.showMessage("Số lượng mua phải lớn hơn 0");
         } else if (SkyGardenMidlet.session.offsets[0] < this.item.offsets[0] * this.count) {
             main.GameScreen.showMessage("Không đủ tiền");
-            ItemGridScreen.getInstance().pendingAction = 1;
+            ItemGridScreen.getInstance().amount = 1;
         } else {
             if (TieredGardenScreen.currency == 0) {
                 PacketSender.getInstance().requestBuy(this.item.type, this.item.id, this.count, 0);
@@ -26,7 +26,7 @@ final class BuyWithGoldAction implements Action {
 
             main.GameScreen.closeDialog();
             ItemGridScreen.getInstance().showPanel(false, 1);
-            ItemGridScreen.getInstance().pendingAction = 1;
+            ItemGridScreen.getInstance().amount = 1;
         }
     }
 }

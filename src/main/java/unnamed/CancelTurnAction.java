@@ -10,7 +10,7 @@ final class CancelTurnAction implements Action {
 	}
 
 	public final void perform() {
-		this.owner.rightCommand = null;
+		this.owner.centerCommand = null;
 		this.owner.middleCommand = null;
 		PacketSender.getInstance().requestPassTurn(
 				GameTableScreen.roomId, GameTableScreen.roomPassword);

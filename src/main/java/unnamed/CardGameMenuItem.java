@@ -12,7 +12,7 @@ final class CardGameMenuItem extends Label
 
 	public final void draw(final Graphics g, final int x, final int y)
 	{
-		g.drawImage(GameAssets.instance.moonImage, x, y, 0);
+		g.drawImage(GameAssets.instance.iconFrameImage, x, y, 0);
 		GameAssets.instance.infoPanel.drawFrame(11, x + 5, y + 2, 0, g);
 	}
 }

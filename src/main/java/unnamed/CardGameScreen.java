@@ -67,18 +67,18 @@ public final class CardGameScreen extends GameTableScreen {
 		this.xPositions[0] = -100;
 		this.xPositions[1] = 10;
 		this.xPositions[2] = GameScreen.centerX
-				- GameAssets.instance.crownImage.getWidth() - 25;
+				- GameAssets.instance.cardImage.getWidth() - 25;
 		this.xPositions[3] = GameScreen.screenWidth - 25
-				- GameAssets.instance.crownImage.getWidth();
+				- GameAssets.instance.cardImage.getWidth();
 
 		this.deselectButton = new Label("Bỏ chọn", new ResetSelectionAction(
 				this));
 		this.attackButton = new Label("Đánh", new PlayCardsAction(this));
 		this.skipButton = new Label("Bỏ lượt", new CancelTurnAction(this));
 		this.continueButton = new Label("Tiếp tục", new ContinueAction(this));
-		this.cardSpacingMax = GameAssets.instance.crownImage
+		this.cardSpacingMax = GameAssets.instance.cardImage
 				.getWidth() * 3 / 4;
-		this.cardSpacingMin = GameAssets.instance.crownImage
+		this.cardSpacingMin = GameAssets.instance.cardImage
 				.getWidth() / 4;
 		this.cardSpacing = this.cardSpacingMax;
 		if (GameScreen.screenWidth < this.cardSpacingMax
@@ -149,7 +149,7 @@ public final class CardGameScreen extends GameTableScreen {
 		int x = GameScreen.centerX - this.handCards.size()
 				* this.cardSpacing / 2;
 		int y = GameScreen.screenHeight - GameScreen.bottomBarHeight
-				- GameAssets.instance.crownImage.getHeight()
+				- GameAssets.instance.cardImage.getHeight()
 				* 3 / 4;
 		int size = this.handCards.size();
 		for (int idx = 0; idx < size; idx++) {
@@ -174,10 +174,10 @@ public final class CardGameScreen extends GameTableScreen {
 		}
 		this.roomY = playerId;
 		if (this.roomY == SkyGardenMidlet.session.id) {
-			this.rightCommand = this.attackButton;
+			this.centerCommand = this.attackButton;
 			this.middleCommand = this.skipButton;
 		} else {
-			this.rightCommand = null;
+			this.centerCommand = null;
 			this.middleCommand = null;
 		}
 		this.roomX = this.secondsPerTurn;
@@ -198,7 +198,7 @@ public final class CardGameScreen extends GameTableScreen {
 			this.inGame = true;
 		}
 		this.playCards(playerId, cards, -1, (byte) cards.length);
-		this.rightCommand = this.continueButton;
+		this.centerCommand = this.continueButton;
 		this.timerX = -100;
 		this.timerY = -100;
 		GameScreen.showMessage(message);
@@ -215,7 +215,7 @@ public final class CardGameScreen extends GameTableScreen {
 	}
 
 	public final void showContinueButton() {
-		this.rightCommand = this.continueButton;
+		this.centerCommand = this.continueButton;
 		this.timerX = -100;
 		this.timerY = -100;
 	}
@@ -332,7 +332,7 @@ public final class CardGameScreen extends GameTableScreen {
 				if (player.id != SkyGardenMidlet.session.id
 						&& this.inGame && this.cardCounts[idx] > 0) {
 					graphics.drawImage(
-							GameAssets.instance.petalImage,
+							GameAssets.instance.cardBackImage,
 							this.xPositions[this.seatLayouts[idx].velocity],
 							this.yPositions[this.seatLayouts[idx].velocity], 0);
 					TextUtil.drawText(graphics,
@@ -389,7 +389,7 @@ public final class CardGameScreen extends GameTableScreen {
 					ChatPanel.getInstance().clearButton);
 		} else if (!GameScreen.popupMenu.active) {
 			ChoiceBubble.drawBottomBar(graphics, this.leftCommand,
-					this.rightCommand, this.middleCommand);
+					this.centerCommand, this.middleCommand);
 		}
 	}
 
@@ -405,8 +405,8 @@ public final class CardGameScreen extends GameTableScreen {
 		if (this.inGame) {
 			if (GameScreen.pointerReleased) {
 				int idx = this.handCards.size() - 1;
-				int cardWidth = GameAssets.instance.crownImage.getWidth();
-				int cardHeight = GameAssets.instance.crownImage.getHeight()
+				int cardWidth = GameAssets.instance.cardImage.getWidth();
+				int cardHeight = GameAssets.instance.cardImage.getHeight()
 						* 3 / 4;
 				int hit = -1;
 				for (; idx >= 0; idx--) {
@@ -432,7 +432,7 @@ public final class CardGameScreen extends GameTableScreen {
 				GameScreen.keysPressed[8] = false;
 				int y = GameScreen.screenHeight
 						- GameScreen.bottomBarHeight
-						- GameAssets.instance.crownImage.getHeight()
+						- GameAssets.instance.cardImage.getHeight()
 						* 3 / 4;
 				PlayingCard card;
 				if (this.selected != -1 && (card = (PlayingCard) this.handCards.elementAt(this.selected)).currentY != y) {
@@ -444,7 +444,7 @@ public final class CardGameScreen extends GameTableScreen {
 				GameScreen.keysPressed[2] = false;
 				int y = GameScreen.screenHeight
 						- GameScreen.bottomBarHeight
-						- GameAssets.instance.crownImage.getHeight();
+						- GameAssets.instance.cardImage.getHeight();
 				PlayingCard card;
 				if (this.selected != -1 && (card = (PlayingCard) this.handCards.elementAt(this.selected)).currentY != y) {
 					card.targetX = y;
@@ -528,7 +528,7 @@ public final class CardGameScreen extends GameTableScreen {
 			if (this.seatIndex % 20 == 0) {
 				this.roomX--;
 				if (this.roomX == -1 && this.roomY == SkyGardenMidlet.session.id) {
-					this.rightCommand = null;
+					this.centerCommand = null;
 					this.middleCommand = null;
 					PacketSender.getInstance().requestPassTurn(GameTableScreen.roomId,
 							GameTableScreen.roomPassword);

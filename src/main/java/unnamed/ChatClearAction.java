@@ -10,7 +10,7 @@ final class ChatClearAction implements Action {
    }
 
    public final void perform() {
-      this.panel.input.clear();
+      this.panel.input.deleteChar();
       if(this.panel.input.getText().equals("")) {
          this.panel.open = false;
       }

@@ -47,7 +47,7 @@ public final class ChatScreen extends BaseScreen {
          }
 
          getInstance().refresh();
-         this.showInput = this.getTab(this.activeIndex).scrollable;
+         this.showInput = this.getTab(this.activeIndex).hasInput;
       }
 
       super.show();
@@ -79,10 +79,10 @@ public final class ChatScreen extends BaseScreen {
 
    private void refresh() {
       if(this.tabs.size() != 0) {
-         this.rightCommand = this.getTab(this.activeIndex).leftButton;
+         this.centerCommand = this.getTab(this.activeIndex).leftButton;
          this.middleCommand = this.getTab(this.activeIndex).rightButton;
          this.inputBox.setText(this.getTab(this.activeIndex).input);
-         this.showInput = this.getTab(this.activeIndex).scrollable;
+         this.showInput = this.getTab(this.activeIndex).hasInput;
          this.getTab(this.activeIndex).reset();
          if(GameScreen.currentScene == this) {
             ChoiceBubble.getInstance().updateText(this.getTab(this.activeIndex).title, this.activeIndex);
@@ -113,7 +113,7 @@ public final class ChatScreen extends BaseScreen {
       if(!this.inputBox.getText().equals("")) {
          TextPanel tab = this.getTab(this.activeIndex);
          String message = this.inputBox.getText();
-         PacketSender.getInstance().sendChatMessage(tab.kind, message);
+         PacketSender.getInstance().sendChatMessage(tab.tabId, message);
          this.inputBox.setText("");
          tab.addMessage(message, SkyGardenMidlet.session.tag, 0);
       }
@@ -123,7 +123,7 @@ public final class ChatScreen extends BaseScreen {
       int count = this.tabs.size();
 
       for(int index = 0; index < count; ++index) {
-         if(((TextPanel)this.tabs.elementAt(index)).kind == tabId) {
+         if(((TextPanel)this.tabs.elementAt(index)).tabId == tabId) {
             return (TextPanel)this.tabs.elementAt(index);
          }
       }

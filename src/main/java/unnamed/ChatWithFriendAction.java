@@ -14,6 +14,6 @@ final class ChatWithFriendAction
 			ChatScreen.getInstance().show(main.GameScreen.currentScene);
 		}
 
-		BaseScreen.messageCursor = 0;
+		BaseScreen.unreadMessages = 0;
 	}
 }

@@ -19,7 +19,7 @@ public final class ChoiceBubble
     public int visibleCount;
     public int scrollOffset;
      
-    private static FrameSprite tabCornerSprite = new FrameSprite(GameAssets.instance.coinImage, 8, 8);
+    private static FrameSprite tabCornerSprite = new FrameSprite(GameAssets.instance.tabCornerImage, 8, 8);
     private  int scrollDir = -1;
     private int scrollPos = 0;   //lan cuon dong chat
 
@@ -40,7 +40,7 @@ public final class ChoiceBubble
     
 
     public static void drawSideArrows(final Graphics g, final int x, final int y, final int width, final int offset) {
-        final Image arrow = GameAssets.instance.emptyImage;
+        final Image arrow = GameAssets.instance.sideArrowImage;
         g.drawRegion(arrow, 0, 0, arrow.getWidth(), arrow.getHeight(), 0, x - offset - 5, y, Graphics.TOP | Graphics.LEFT);
         g.drawRegion(arrow, 0, 0, arrow.getWidth(), arrow.getHeight(), Sprite.TRANS_ROT180, x + width + offset, y, Graphics.TOP | Graphics.LEFT);
     }
@@ -107,7 +107,7 @@ public final class ChoiceBubble
 			}
 		}
 		
-        drawProgressBar(g, this.x, this.y + 15,this.width, this.height - 12, 7);
+        drawTiledPanel(g, this.x, this.y + 15,this.width, this.height - 12, 7);
         g.setColor(15840610);
         g.fillRect(this.x + this.width / 2 - width / 2 + 1, this.y + 15,width - 1, 5);
         
@@ -118,22 +118,22 @@ public final class ChoiceBubble
         if ((tiles = width / 10 + ((width % 10 < 5) ? 0 : 1)) < 3) {
             tiles = 3;
         }
-        g.drawRegion(GameAssets.instance.seedImage,
-        		GameAssets.cardLayouts[8][0], GameAssets.cardLayouts[8][1], GameAssets.cardLayouts[8][2], GameAssets.cardLayouts[8][3], 0, x, y, 0);
+        g.drawRegion(GameAssets.instance.skinImage,
+        		GameAssets.skinRegions[8][0], GameAssets.skinRegions[8][1], GameAssets.skinRegions[8][2], GameAssets.skinRegions[8][3], 0, x, y, 0);
 
         for (int i = 1; i < tiles - 1; ++i) {
-            g.drawRegion(GameAssets.instance.seedImage,
-            		GameAssets.cardLayouts[9][0], GameAssets.cardLayouts[9][1], GameAssets.cardLayouts[9][2], GameAssets.cardLayouts[9][3], 0, x + i * GameAssets.cardLayouts[9][2], y, 0);
+            g.drawRegion(GameAssets.instance.skinImage,
+            		GameAssets.skinRegions[9][0], GameAssets.skinRegions[9][1], GameAssets.skinRegions[9][2], GameAssets.skinRegions[9][3], 0, x + i * GameAssets.skinRegions[9][2], y, 0);
         }
         
-        g.drawRegion(GameAssets.instance.seedImage,
-        		GameAssets.cardLayouts[10][0], GameAssets.cardLayouts[10][1], GameAssets.cardLayouts[10][2], GameAssets.cardLayouts[10][3], 0, x + (tiles - 1) * GameAssets.cardLayouts[10][2], y, 0);
+        g.drawRegion(GameAssets.instance.skinImage,
+        		GameAssets.skinRegions[10][0], GameAssets.skinRegions[10][1], GameAssets.skinRegions[10][2], GameAssets.skinRegions[10][3], 0, x + (tiles - 1) * GameAssets.skinRegions[10][2], y, 0);
        
         if (highlighted) {
             g.setColor(11361554);
-            g.drawRect(x, y, tiles * GameAssets.cardLayouts[8][2] - 1, GameAssets.cardLayouts[8][3] - 2);
+            g.drawRect(x, y, tiles * GameAssets.skinRegions[8][2] - 1, GameAssets.skinRegions[8][3] - 2);
             g.setColor(16055035);
-            g.drawRect(x + 1, y + 1, tiles * GameAssets.cardLayouts[8][2] - 3, GameAssets.cardLayouts[8][3] - 4);
+            g.drawRect(x + 1, y + 1, tiles * GameAssets.skinRegions[8][2] - 3, GameAssets.skinRegions[8][3] - 4);
         }
     }
 
@@ -153,13 +153,13 @@ public final class ChoiceBubble
     }
 
     public static void drawTiledBox(final Graphics g, final int x, final int y, final int width, final int height, final boolean hollow) {
-        final int tileWidth = GameAssets.cardLayouts[7][2];
-        final int tileHeight = GameAssets.cardLayouts[7][3];
+        final int tileWidth = GameAssets.skinRegions[7][2];
+        final int tileHeight = GameAssets.skinRegions[7][3];
         g.setClip(x, y, width, height);
         for (int i = y; i < y + height; i += tileHeight) {
             for (int j = x; j < x + width; j += tileWidth) {
                 if (!hollow || i <= y || i > y + height - (tileHeight << 1) || j <= x || j > x + width - (tileWidth << 1)) {
-                    g.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[7][0], GameAssets.cardLayouts[7][1], tileWidth, tileHeight, 0, j, i, 0);
+                    g.drawRegion(GameAssets.instance.skinImage, GameAssets.skinRegions[7][0], GameAssets.skinRegions[7][1], tileWidth, tileHeight, 0, j, i, 0);
                 }
             }
         }
@@ -167,14 +167,14 @@ public final class ChoiceBubble
         g.drawRect(x, y, width - 1, height - 1);
     }
 
-    public static void drawProgressBar(final Graphics g, final int x, final int y, final int width, final int height, final int tile) {
-        final int columns = width / GameAssets.cardLayouts[tile][2] + ((width % GameAssets.cardLayouts[tile][2] < GameAssets.cardLayouts[tile][2] / 2 - 1) ? 0 : 1);
-        final int rows = height / GameAssets.cardLayouts[tile][3] + ((height % GameAssets.cardLayouts[tile][3] < GameAssets.cardLayouts[tile][3] / 2 - 1) ? 0 : 1);
+    public static void drawTiledPanel(final Graphics g, final int x, final int y, final int width, final int height, final int tile) {
+        final int columns = width / GameAssets.skinRegions[tile][2] + ((width % GameAssets.skinRegions[tile][2] < GameAssets.skinRegions[tile][2] / 2 - 1) ? 0 : 1);
+        final int rows = height / GameAssets.skinRegions[tile][3] + ((height % GameAssets.skinRegions[tile][3] < GameAssets.skinRegions[tile][3] / 2 - 1) ? 0 : 1);
         for (int i = 0; i < columns; ++i) {
             for (int j = 0; j < rows; ++j) {
-                g.drawRegion(GameAssets.instance.seedImage,
-                		GameAssets.cardLayouts[tile][0], GameAssets.cardLayouts[tile][1], GameAssets.cardLayouts[tile][2], GameAssets.cardLayouts[tile][3], 0, x + i * GameAssets.cardLayouts[tile][2],
-                		y + j * GameAssets.cardLayouts[tile][3], 0);
+                g.drawRegion(GameAssets.instance.skinImage,
+                		GameAssets.skinRegions[tile][0], GameAssets.skinRegions[tile][1], GameAssets.skinRegions[tile][2], GameAssets.skinRegions[tile][3], 0, x + i * GameAssets.skinRegions[tile][2],
+                		y + j * GameAssets.skinRegions[tile][3], 0);
             }
         }
 
@@ -185,7 +185,7 @@ public final class ChoiceBubble
         	g.setColor(14457150);
 		}
         // border width is rounded down to an even number
-        g.drawRect(x, y, ((columns * GameAssets.cardLayouts[tile][2] - 1) / 2) << 1, rows * GameAssets.cardLayouts[tile][3] - 1);
+        g.drawRect(x, y, ((columns * GameAssets.skinRegions[tile][2] - 1) / 2) << 1, rows * GameAssets.skinRegions[tile][3] - 1);
     }
 
     //ve khung chat
@@ -193,7 +193,7 @@ public final class ChoiceBubble
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameScreen.screenWidth, GameScreen.         screenHeight);
 
-        drawProgressBar(g, this.x, this.y, this.width, this.height, 7);
+        drawTiledPanel(g, this.x, this.y, this.width, this.height, 7);
 
 
         
@@ -234,7 +234,7 @@ public final class ChoiceBubble
 			g.fillRect(this.x + 8 + this.textWidth + i * 10, this.y + 11, 1, this.y + 11);
 		}
 
-		drawProgressBar(g, this.x + 9, this.y + 18, this.width - 16, this.height - 31, 2);
+		drawTiledPanel(g, this.x + 9, this.y + 18, this.width - 16, this.height - 31, 2);
 		g.setColor(16240268);
 		g.fillRect(this.x + 10 + i * 10, this.y + 15, this.textWidth - 2, 5);
 		TextUtil.drawText(g,this.text,this.x + 9 + this.textWidth / 2 + (this.selectedIndex - this.scrollOffset) * 10 ,y  + 3 + 10  - 7 , 10241037, 16640197, Graphics.HCENTER);
@@ -282,14 +282,14 @@ public final class ChoiceBubble
     }
     
     public static void drawCorner(final Graphics g, final int x, final int y) {
-        g.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[6][0], GameAssets.cardLayouts[6][1], GameAssets.cardLayouts[6][2], GameAssets.cardLayouts[6][3], 0, x, y, 0);
+        g.drawRegion(GameAssets.instance.skinImage, GameAssets.skinRegions[6][0], GameAssets.skinRegions[6][1], GameAssets.skinRegions[6][2], GameAssets.skinRegions[6][3], 0, x, y, 0);
     }
 
     
     public static void drawBottomBar(final Graphics g, final Label left, final Label center, final Label right) {
         final int y = GameScreen.screenHeight - GameScreen.bottomBarHeight - 1;
-        for (int tiles = GameScreen.screenWidth / GameAssets.cardLayouts[1][2] + 1, i = 0; i < tiles; ++i) {
-            g.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[1][0], GameAssets.cardLayouts[1][1], GameAssets.cardLayouts[1][2], GameAssets.cardLayouts[1][3], 0, i * GameAssets.cardLayouts[1][2], y + 1, 0);
+        for (int tiles = GameScreen.screenWidth / GameAssets.skinRegions[1][2] + 1, i = 0; i < tiles; ++i) {
+            g.drawRegion(GameAssets.instance.skinImage, GameAssets.skinRegions[1][0], GameAssets.skinRegions[1][1], GameAssets.skinRegions[1][2], GameAssets.skinRegions[1][3], 0, i * GameAssets.skinRegions[1][2], y + 1, 0);
         }
 
         
@@ -309,7 +309,7 @@ public final class ChoiceBubble
     }
 
     public static void drawTitledPanel(final Graphics g, final int x, final int y, final int width, final int height, final String title) {
-        drawProgressBar(g, x, y, width, height, 7);
+        drawTiledPanel(g, x, y, width, height, 7);
         
         TextUtil.drawText(g, title, x + 10, y + 3, 16640197, Graphics.LEFT);
         TextUtil.drawText(g, title, x + 10, y + 2, 10241037, Graphics.LEFT);
@@ -338,11 +338,11 @@ public final class ChoiceBubble
 
     public static void drawSelectorBox(final Graphics g, final String title, final String[] tabs, final int selected, final int x, final int y, final int width, final int height, final int color) {
         if (title != null) {
-            drawProgressBar(g, x, y, width, height, 7);
+            drawTiledPanel(g, x, y, width, height, 7);
             
             final int titleWidth = 4 + TextUtil.font.width(title);
             drawRoundRect(g,x+10, y +3, 10 + TextUtil.font.width(title), 40,16240268,14522675);
-            drawProgressBar(g, x +10, y+25, width - 10, height-38, 2);
+            drawTiledPanel(g, x +10, y+25, width - 10, height-38, 2);
             
             g.setColor(16504729);
             g.fillRect(x + 11, y + 20 + 3, 9 + TextUtil.font.width(title), 3);
@@ -353,7 +353,7 @@ public final class ChoiceBubble
         }
         if (tabs != null) {
         	
-            drawProgressBar(g, x, y, width, height, 7);
+            drawTiledPanel(g, x, y, width, height, 7);
             final int length = tabs.length;
             int tabX = x + 10;
             int i = 0;
@@ -381,7 +381,7 @@ public final class ChoiceBubble
 				++i;
 			}
             
-            drawProgressBar(g, startX, y + 25, width-10, height-38, 2);
+            drawTiledPanel(g, startX, y + 25, width-10, height-38, 2);
             
             g.setColor(16504729);
             g.fillRect(underlineX+1, underlineY,underlineWidth-1  , 3);
@@ -390,17 +390,17 @@ public final class ChoiceBubble
         g.setColor(14830356);
         g.fillRoundRect(x, y, width, height,15,15);
         
-        drawProgressBar(g, x, y, width, height, 7);
-        drawProgressBar(g, x + 10, y + 3, width - 6, height - 6, 2);
+        drawTiledPanel(g, x, y, width, height, 7);
+        drawTiledPanel(g, x + 10, y + 3, width - 6, height - 6, 2);
         
         
         
     }
 
     public static void drawTopBar(final Graphics g) {
-        for (int tiles = GameScreen.screenWidth / GameAssets.cardLayouts[1][2] + 1, i = 0; i < tiles; ++i) {
+        for (int tiles = GameScreen.screenWidth / GameAssets.skinRegions[1][2] + 1, i = 0; i < tiles; ++i) {
         	
-            g.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[1][0], GameAssets.cardLayouts[1][1], GameAssets.cardLayouts[1][2], GameAssets.cardLayouts[1][3], Sprite.TRANS_MIRROR_ROT180, i * GameAssets.cardLayouts[1][2], 0, 0);
+            g.drawRegion(GameAssets.instance.skinImage, GameAssets.skinRegions[1][0], GameAssets.skinRegions[1][1], GameAssets.skinRegions[1][2], GameAssets.skinRegions[1][3], Sprite.TRANS_MIRROR_ROT180, i * GameAssets.skinRegions[1][2], 0, 0);
         }
     }
 

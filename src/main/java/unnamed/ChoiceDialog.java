@@ -5,7 +5,7 @@ import main.GameScreen;
 
 public final class ChoiceDialog extends BaseScreen {
    private static ChoiceDialog instance;
-   private InputField[] buttons;
+   private InputField[] fields;
    private BaseScreen content;
    private String[] labels;
    private String title;
@@ -16,7 +16,7 @@ public final class ChoiceDialog extends BaseScreen {
    }
 
    public final void setup(InputField[] options, String[] labels, Label centerCmd, Label leftCmd, String title) {
-      this.rightCommand = centerCmd;
+      this.centerCommand = centerCmd;
       this.leftCommand = leftCmd;
       this.title = title;
       this.labels = labels;
@@ -28,32 +28,32 @@ public final class ChoiceDialog extends BaseScreen {
 
       this.menuX = (GameScreen.screenWidth - this.menuWidth) / 2;
       this.menuY = (GameScreen.screenHeight - this.menuHeight) / 2;
-      this.buttons = options;
+      this.fields = options;
       this.selected = 0;
 
-      for(int i = 0; i < this.buttons.length; ++i) {
-         this.buttons[i].width = this.menuWidth - 50;
-         this.buttons[i].height = lineHeight + 2;
-         this.buttons[i].positionY = GameScreen.centerY - this.menuHeight / 2 + 40 + i * 45;
-         this.buttons[i].positionX = GameScreen.centerX - this.buttons[i].width / 2;
+      for(int i = 0; i < this.fields.length; ++i) {
+         this.fields[i].width = this.menuWidth - 50;
+         this.fields[i].height = lineHeight + 2;
+         this.fields[i].positionY = GameScreen.centerY - this.menuHeight / 2 + 40 + i * 45;
+         this.fields[i].positionX = GameScreen.centerX - this.fields[i].width / 2;
       }
 
-      this.buttons[0].focused = true;
-      this.middleCommand = this.buttons[0].commandLabel;
+      this.fields[0].focused = true;
+      this.middleCommand = this.fields[0].commandLabel;
    }
 
    public final void update() {
-      for(int i = 0; i < this.buttons.length; ++i) {
-         this.buttons[i].update();
+      for(int i = 0; i < this.fields.length; ++i) {
+         this.fields[i].update();
       }
 
       this.content.update();
    }
 
    public final void handleKeyReleased(int keyCode) {
-      for(int k = 0; k < this.buttons.length; ++k) {
-         if(this.buttons[k].focused) {
-            this.buttons[k].handleKey(keyCode);
+      for(int k = 0; k < this.fields.length; ++k) {
+         if(this.fields[k].focused) {
+            this.fields[k].handleKey(keyCode);
             break;
          }
       }
@@ -63,12 +63,12 @@ public final class ChoiceDialog extends BaseScreen {
 
    public final void handleInput() {
       if(GameScreen.pointerReleased) {
-         if(GameScreen.isPointerInRect(this.buttons[0].positionX, this.buttons[0].positionY, this.buttons[0].width, this.buttons[0].height)) {
+         if(GameScreen.isPointerInRect(this.fields[0].positionX, this.fields[0].positionY, this.fields[0].width, this.fields[0].height)) {
             this.selected = 0;
             this.updateSelection();
          }
 
-         if(GameScreen.isPointerInRect(this.buttons[1].positionX, this.buttons[1].positionY, this.buttons[1].width, this.buttons[1].height)) {
+         if(GameScreen.isPointerInRect(this.fields[1].positionX, this.fields[1].positionY, this.fields[1].width, this.fields[1].height)) {
             this.selected = 1;
             this.updateSelection();
          }
@@ -77,7 +77,7 @@ public final class ChoiceDialog extends BaseScreen {
       if(GameScreen.keysPressed[8]) {
          GameScreen.keysPressed[8] = false;
          ++this.selected;
-         if(this.selected >= this.buttons.length) {
+         if(this.selected >= this.fields.length) {
             this.selected = 0;
          }
 
@@ -86,7 +86,7 @@ public final class ChoiceDialog extends BaseScreen {
          GameScreen.keysPressed[2] = false;
          --this.selected;
          if(this.selected < 0) {
-            this.selected = this.buttons.length - 1;
+            this.selected = this.fields.length - 1;
          }
 
          this.updateSelection();
@@ -96,15 +96,15 @@ public final class ChoiceDialog extends BaseScreen {
    }
 
    private void updateSelection() {
-      for(int i = 0; i < this.buttons.length; ++i) {
-         if(this.buttons[i].focused) {
-            this.buttons[i].focused = false;
+      for(int i = 0; i < this.fields.length; ++i) {
+         if(this.fields[i].focused) {
+            this.fields[i].focused = false;
             break;
          }
       }
 
-      this.buttons[this.selected].focused = true;
-      this.middleCommand = this.buttons[this.selected].commandLabel;
+      this.fields[this.selected].focused = true;
+      this.middleCommand = this.fields[this.selected].commandLabel;
    }
 
    public final void paint(Graphics g) {
@@ -112,10 +112,10 @@ public final class ChoiceDialog extends BaseScreen {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
       ChoiceBubble.drawTitledPanel(g, this.menuX - 1, this.menuY - 1, this.menuWidth + 2, this.menuHeight + 2, this.title);
 
-      for(int i = 0; i < this.buttons.length; ++i) {
+      for(int i = 0; i < this.fields.length; ++i) {
          g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-         TextUtil.drawText(g, this.labels[i], this.menuX + 5, this.buttons[i].positionY - 15, 10241037, 16640197, Graphics.LEFT);
-         this.buttons[i].draw(g);
+         TextUtil.drawText(g, this.labels[i], this.menuX + 5, this.fields[i].positionY - 15, 10241037, 16640197, Graphics.LEFT);
+         this.fields[i].draw(g);
       }
 
       super.paint(g);
@@ -128,9 +128,9 @@ public final class ChoiceDialog extends BaseScreen {
 
    public final void release() {
       this.content.show();
-      this.buttons = null;
+      this.fields = null;
       this.labels = null;
-      this.rightCommand = null;
+      this.centerCommand = null;
       this.content = null;
    }
 }

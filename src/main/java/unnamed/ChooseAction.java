@@ -9,6 +9,6 @@ final class ChooseAction implements Action {
 
     public final void perform() {
         owner.selectingPlant = true;
-        owner.rightCommand = owner.backCommand;
+        owner.centerCommand = owner.backCommand;
     }
 }

@@ -19,7 +19,7 @@ final class CloseAction implements Action
              PacketSender.getInstance().requestHatchery(-1);
              return;
     	}
-    	garden.rightCommand = null;
+    	garden.centerCommand = null;
         garden.leftCommand = null;
         garden.middleCommand = null;
         HubMenu.getInstance().show();

@@ -9,7 +9,7 @@ final class CollectCoinsMenuItem
 	}
 
 	public final void draw(Graphics g, int x, int y) {
-		g.drawImage(GameAssets.instance.moonImage, x, y, 0);
+		g.drawImage(GameAssets.instance.iconFrameImage, x, y, 0);
 		GameAssets.instance.drawBottomPanel(g, 2, x + 5, y + 3, 0);
 	}
 }

@@ -9,7 +9,7 @@ final class ConfirmBetAction implements Action {
     public final void perform() {
         int bet;
         try {
-            bet = Integer.parseInt(GameScreen.inputDialog.panel.getText());
+            bet = Integer.parseInt(GameScreen.inputDialog.input.getText());
         } catch (Exception e) {
             GameScreen.showMessage("Tiền cược không hợp lệ");
             return;

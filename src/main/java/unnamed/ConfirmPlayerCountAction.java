@@ -8,7 +8,7 @@ final class ConfirmPlayerCountAction implements Action {
 
     public final void perform() {
         try {
-            int count = Integer.parseInt(GameScreen.inputDialog.panel.getText().trim());
+            int count = Integer.parseInt(GameScreen.inputDialog.input.getText().trim());
             PacketSender.getInstance().sendPlayerCount(GameTableScreen.roomId, GameTableScreen.roomPassword, count);
         } catch (Exception e) {
             GameScreen.showMessage("Không hợp lệ");

@@ -7,7 +7,7 @@ final class ConfirmQuantityAction implements Action {
 
    public final void perform() {
       try {
-         int quantity = Integer.parseInt(main.GameScreen.inputDialog.panel.getText().trim());
+         int quantity = Integer.parseInt(main.GameScreen.inputDialog.input.getText().trim());
          Drawable friend = (Player)ListScreen.getInstance().selectedItem();
          PacketSender.getInstance().sendGift(friend.id, this.action.garden.selectedFriend.kind, this.action.garden.selectedFriend.id, quantity);
          main.GameScreen.closeDialog();

@@ -105,7 +105,7 @@ public final class CreatureItem extends OwnedItem
     TextUtil.drawText(graphics, this.label, x + 36, y + 18, 10241037, Graphics.VCENTER | Graphics.LEFT);
     if (this.visible) {
       TextUtil.drawText(graphics, new StringBuffer().append(this.amount).append("/").append(this.count).toString(), x + width / 2, y + 18, 10241037, Graphics.VCENTER | Graphics.HCENTER);
-      TextUtil.drawText(graphics, new StringBuffer().append(this.slot).toString(), x + width - GameAssets.cardLayouts[13][2], y + 18, 10241037, Graphics.VCENTER | Graphics.HCENTER);
+      TextUtil.drawText(graphics, new StringBuffer().append(this.slot).toString(), x + width - GameAssets.skinRegions[13][2], y + 18, 10241037, Graphics.VCENTER | Graphics.HCENTER);
     } else {
       // the army list ("Quân số"): how many of this kind are grown
       TextUtil.drawText(graphics, new StringBuffer().append(this.count).toString(), x + width / 2, y + 18, 10241037, Graphics.VCENTER | Graphics.HCENTER);

@@ -12,7 +12,7 @@ final class DecorationChoiceItem
 	}
 
 	public final void draw(Graphics g, int x, int y) {
-		g.drawImage(GameAssets.instance.moonImage, x, y, 0);
+		g.drawImage(GameAssets.instance.iconFrameImage, x, y, 0);
 		this.decoration.effect.drawHighlight(g, x, y);
 	}
 }

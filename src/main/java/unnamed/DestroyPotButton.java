@@ -9,7 +9,7 @@ final class DestroyPotButton extends Label {
    }
 
    public final void draw(Graphics gr, int x, int y) {
-      gr.drawImage(GameAssets.instance.moonImage, x, y, 0);
+      gr.drawImage(GameAssets.instance.iconFrameImage, x, y, 0);
       GameAssets.instance.drawBottomPanel(gr, 6, x + 5, y + 3, 0);
    }
 }

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 final class EnhanceMenuItem extends Label { EnhanceMenuItem(GardenScreen garden, String text, Action action) { super(text, action); }
 
   public final void draw(Graphics g, int x, int y) {
-    g.drawImage(GameAssets.instance.moonImage, x, y, 0);
+    g.drawImage(GameAssets.instance.iconFrameImage, x, y, 0);
     GameAssets.instance.drawBottomPanel(g, 16, x + 5, y + 3, 0);
   }
 }

@@ -9,7 +9,7 @@ final class EnhanceStoneItem extends Label {
    }
 
    public final void draw(Graphics g, int x, int y) {
-      g.drawImage(GameAssets.instance.moonImage, x, y, 0);
+      g.drawImage(GameAssets.instance.iconFrameImage, x, y, 0);
       this.info.drawHighlight(g, x, y);
    }
 

@@ -11,8 +11,8 @@ final class EnterOperateModeAction implements Action
 
 	public final void perform()
 	{
-		if (this.owner.rightCommand != GardenScreen.getActionMenuAlt(owner))
-			this.owner.rightCommand = GardenScreen.getActionMenuAlt(owner);
+		if (this.owner.centerCommand != GardenScreen.getActionMenuAlt(owner))
+			this.owner.centerCommand = GardenScreen.getActionMenuAlt(owner);
 		GardenScreen.getActionMenuAlt(owner).primary.perform();
 		if (!this.owner.visiting)
 			this.owner.middleCommand = GardenScreen.getBackMenu(owner);

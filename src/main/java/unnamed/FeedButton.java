@@ -16,7 +16,7 @@ final class FeedButton extends Label
     @Override
     public final void draw(Graphics g, int x, int y)
     {
-        g.drawImage(GameAssets.instance.moonImage, x, y, 0);
+        g.drawImage(GameAssets.instance.iconFrameImage, x, y, 0);
         icon.drawHighlight(g, x, y);
     }
 }

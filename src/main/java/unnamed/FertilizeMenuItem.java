@@ -11,7 +11,7 @@ final class FertilizeMenuItem extends Label
 
 	public final void draw(final Graphics g, final int x, final int y)
 	{
-		g.drawImage(GameAssets.instance.moonImage, x, y, 0);
+		g.drawImage(GameAssets.instance.iconFrameImage, x, y, 0);
 		GameAssets.instance.drawBottomPanel(g, 12, x + 5, y + 3, 0);
 	}
 }

@@ -14,7 +14,7 @@ final class FertilizerChoiceItem extends Label
 
 	public final void draw(final Graphics g, final int x, final int y)
 	{
-		g.drawImage(GameAssets.instance.moonImage, x, y, 0);
+		g.drawImage(GameAssets.instance.iconFrameImage, x, y, 0);
 		this.fertilizer.drawHighlight(g, x, y);
 	}
 }

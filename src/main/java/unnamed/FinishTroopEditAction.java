@@ -8,7 +8,7 @@ final class FinishTroopEditAction implements Action {
     }
 
     public final void perform() {
-        owner.rightCommand = owner.chooseCommand;
+        owner.centerCommand = owner.chooseCommand;
         owner.selectingPlant = false;
     }
 }

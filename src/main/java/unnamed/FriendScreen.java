@@ -50,7 +50,7 @@ public final class FriendScreen extends ListScreen {
       this.pages[2] = results;
       this.loadPage();
       if(results.size() > 0) {
-         this.rightCommand = this.raidCommand;
+         this.centerCommand = this.raidCommand;
          this.leftCommand = null;
          this.middleCommand = this.closeCommand;
       } else {
@@ -125,12 +125,12 @@ public final class FriendScreen extends ListScreen {
          if(GameScreen.keysPressed[2]) {
             if(this.selectedIndex == 0) {
                this.nameInput.focused = true;
-               this.rightCommand = this.searchCommand;
+               this.centerCommand = this.searchCommand;
                this.middleCommand = this.nameInput.commandLabel;
                this.leftCommand = this.closeCommand;
                GameScreen.keysPressed[2] = false;
             } else {
-               this.rightCommand = this.raidCommand;
+               this.centerCommand = this.raidCommand;
                this.leftCommand = null;
                this.middleCommand = this.closeCommand;
             }
@@ -144,8 +144,8 @@ public final class FriendScreen extends ListScreen {
 
    public final void setSelectedIndex(int index) {
       super.setSelectedIndex(index);
-      if(GameScreen.pointerReleased && (this.pageIndex < this.pageCount - 1 || !GameScreen.isPointerInRect(this.menuX, this.menuY, this.menuWidth, this.scrollOffset)) && this.savedSelections[this.pageIndex] == this.selectedIndex && this.rightCommand != null) {
-         this.rightCommand.primary.perform();
+      if(GameScreen.pointerReleased && (this.pageIndex < this.pageCount - 1 || !GameScreen.isPointerInRect(this.menuX, this.menuY, this.menuWidth, this.scrollOffset)) && this.savedSelections[this.pageIndex] == this.selectedIndex && this.centerCommand != null) {
+         this.centerCommand.primary.perform();
       }
 
       this.savedSelections[this.pageIndex] = this.selectedIndex;
@@ -153,12 +153,12 @@ public final class FriendScreen extends ListScreen {
 
    private void loadPage() {
       this.scrollOffset = 0;
-      this.rightCommand = this.raidCommand;
+      this.centerCommand = this.raidCommand;
       this.leftCommand = null;
       this.middleCommand = this.closeCommand;
       if(this.pageIndex == this.pageCount - 1) {
          this.scrollOffset = 50;
-         this.rightCommand = this.searchCommand;
+         this.centerCommand = this.searchCommand;
          this.leftCommand = this.closeCommand;
          this.middleCommand = this.nameInput.commandLabel;
          this.nameInput.focused = true;
@@ -169,8 +169,8 @@ public final class FriendScreen extends ListScreen {
       this.setItems(this.pages[this.pageIndex]);
       GameScreen.listScroller.setSelected(this.savedSelections[this.pageIndex]);
       this.selectedIndex = this.savedSelections[this.pageIndex];
-      ListScroller.scrollPixelsX = ListScroller.scrollPixelsY;
-      ListScroller.scrollX = ListScroller.scrollY;
+      ListScroller.scrollPosX = ListScroller.scrollTargetX;
+      ListScroller.scrollPosY = ListScroller.scrollTargetY;
    }
 
    public final void handleKeyReleased(int key) {

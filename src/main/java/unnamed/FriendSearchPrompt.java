@@ -17,6 +17,6 @@ public final class FriendSearchPrompt implements Action {
 
     public final void perform() {
         GameScreen.showLoading("Xin chờ");
-        PacketSender.getInstance().requestPlayerSearch(0, GameScreen.inputDialog.panel.getText(), 0, 0, 0);
+        PacketSender.getInstance().requestPlayerSearch(0, GameScreen.inputDialog.input.getText(), 0, 0, 0);
     }
 }

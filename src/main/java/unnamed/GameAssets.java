@@ -5,13 +5,13 @@ import javax.microedition.lcdui.Image;
 
 public final class GameAssets {
    public Image boardImage, bannerImage, hudImage, panelImage;
-   public Image cursorImage, overlayImage, emptyImage, ballImage, flagImage;
+   public Image messageImage, overlayImage, sideArrowImage, ballImage, flagImage;
    public Image rockImage, gemImage, treeImage, cloudImage, waveImage;
    public Image heartImage, arrowImage, shieldImage, keyImage;
-   public Image   titleImage, buttonImage,   tabImage, iconImage, coinImage;
+   public Image   titleImage, buttonImage,   tabImage, iconImage, tabCornerImage;
    public Image[]   birdImages;
    public Image tableImage;
-   public Image sunImage, starImage, moonImage, logoImage, backgroundImage;
+   public Image sunImage, starImage, iconFrameImage, logoImage, backgroundImage;
    public Image cornerImages[];
    private FrameSprite midPanel;
    private FrameSprite topPanel;
@@ -42,7 +42,7 @@ public final class GameAssets {
    public FrameSprite badgePanel, lockPanel;
    public Image dialogImage;
    public Image bannerFrame;
-   public Image seedImage, petalImage, crownImage, leafImage;
+   public Image skinImage, cardBackImage, cardImage, cardGlyphsImage;
 
    public static Image splashImage;
 
@@ -69,7 +69,7 @@ public final class GameAssets {
 
       // Board and tile images
       boardImage      = ImagePack.loadImage(46);
-      emptyImage      = ImagePack.loadImage(0);
+      sideArrowImage      = ImagePack.loadImage(0);
 
       // Stone type images
       stoneImages     = new Image[4];
@@ -91,16 +91,16 @@ public final class GameAssets {
       waveImage       = ImagePack.loadImage(4);
 
       // Decorative images
-      coinImage       = ImagePack.loadImage(55);
+      tabCornerImage       = ImagePack.loadImage(55);
       keyImage        = ImagePack.loadImage(51);
       heartImage      = ImagePack.loadImage(18);
       sunImage        = ImagePack.loadImage(20);
-      moonImage       = ImagePack.loadImage(3);
+      iconFrameImage       = ImagePack.loadImage(3);
       glowImage       = ImagePack.loadImage(45);
-      crownImage      = ImagePack.loadImage(12);
-      leafImage       = ImagePack.loadImage(41);
-      petalImage      = ImagePack.loadImage(13);
-      seedImage       = ImagePack.loadImage(48);
+      cardImage      = ImagePack.loadImage(12);
+      cardGlyphsImage       = ImagePack.loadImage(41);
+      cardBackImage      = ImagePack.loadImage(13);
+      skinImage       = ImagePack.loadImage(48);
       bannerFrame     = ImagePack.loadImage(1);
       splashImage     = ImagePack.loadImage(43);
 
@@ -125,7 +125,7 @@ public final class GameAssets {
       Animation.sheets[0] = ImagePack.loadImage(36);
       iconImage       = ImagePack.loadImage(33);
       dialogImage     = ImagePack.loadImage(2);
-      cursorImage     = ImagePack.loadImage(53);
+      messageImage     = ImagePack.loadImage(53);
 
       // Title and UI frames
       titleImage      = ImagePack.loadImage(47);
@@ -161,7 +161,7 @@ public final class GameAssets {
          "H\u1ed3ng th\u1ea1ch l\u00e0 1 lo\u1ea1i \u0111\u00e1 k\u1ebft tinh t\u1eeb kho\u00e1ng ch\u1ea5t c\u1ee7a tr\u1eddi.\nC\u01b0\u1eddng h\u00f3a gi\u00fap ti\u00eau di\u1ec7t s\u00e2u, chim ru\u1ed3i, ch\u00e0o m\u00e0o, r\u1ed3ng, h\u1ed3ng h\u1ea1c."
    };
 
-   public static int[][] cardLayouts = new int[][]{
+   public static int[][] skinRegions = new int[][]{
          {0, 0, 27, 21},
          {27, 0, 43, 21},
          {70, 0, 19, 19},

@@ -782,7 +782,7 @@ public final class GameMessageHandler implements PacketListener
                 {
                     String text = reader.input().readUTF();
                     ChatScreen.getInstance().receiveMessage(-9999, "Admin", text, "");
-                    BaseScreen.messageCursor++;
+                    BaseScreen.unreadMessages++;
                     break;
                 }
                 case -37:
@@ -821,7 +821,7 @@ public final class GameMessageHandler implements PacketListener
                     }
 
                     ChatScreen.getInstance().receiveMessage(-9999, "Admin", msg, "");
-                    BaseScreen.messageCursor++;
+                    BaseScreen.unreadMessages++;
                     break;
                 }
                 case -36:
@@ -898,7 +898,7 @@ public final class GameMessageHandler implements PacketListener
 
                     if (GameScreen.currentScene != ChatScreen.getInstance())
                     {
-                        BaseScreen.messageCursor++;
+                        BaseScreen.unreadMessages++;
                     }
                     break;
                 }
@@ -1294,7 +1294,7 @@ public final class GameMessageHandler implements PacketListener
 
                     if (GameScreen.currentScene != ChatScreen.getInstance())
                     {
-                        BaseScreen.messageCursor++;
+                        BaseScreen.unreadMessages++;
                     }
                     break;
                 }
@@ -1490,7 +1490,7 @@ public final class GameMessageHandler implements PacketListener
         if (text.length() > 0)
         {
             ChatScreen.getInstance().receiveMessage(-9999, "Admin", text, "");
-            BaseScreen.messageCursor++;
+            BaseScreen.unreadMessages++;
         }
 
         if (showEffect)
@@ -1511,7 +1511,7 @@ public final class GameMessageHandler implements PacketListener
         if ((text = reader.input().readUTF()).length() > 0)
         {
             ChatScreen.getInstance().receiveMessage(-9999, "Admin", text, "");
-            BaseScreen.messageCursor++;
+            BaseScreen.unreadMessages++;
         }
 
         SkyGardenMidlet.session.setExperience(SkyGardenMidlet.session.experience + exp);

@@ -28,14 +28,14 @@ public final class GameRoomListScreen extends BaseScreen {
 
 	public GameRoomListScreen() {
 		leftCommand = new Label("Menu", new RoomListMenuAction(this));
-		rightCommand = new Label("Chọn", new JoinRoomAction(this));
+		centerCommand = new Label("Chọn", new JoinRoomAction(this));
 		middleCommand = new Label("Thoát", new LeaveRoomListAction(this));
 	}
 
 	public final void setRooms(Vector rooms) {
 		GameUtils.clearVector(this.rooms);
 		this.rooms = rooms;
-		ScrollBar.getInstance().setRange(GameScreen.screenHeight - 74, this.rooms.size() * 40, ListScroller.scrollX);
+		ScrollBar.getInstance().setRange(GameScreen.screenHeight - 74, this.rooms.size() * 40, ListScroller.scrollPosY);
 		GameScreen.listScroller.init(20, lineHeight + 25, GameScreen.screenWidth - 40, 40, GameScreen.screenWidth - 40, this.rooms.size() * 40, GameScreen.screenWidth - 40, GameScreen.screenHeight - lineHeight * 3 - 20, this.rooms.size());
 	}
 
@@ -43,7 +43,7 @@ public final class GameRoomListScreen extends BaseScreen {
 		if (index != this.selectedIndex) {
 			super.setSelectedIndex(index);
 		} else {
-			this.rightCommand.primary.perform();
+			this.centerCommand.primary.perform();
 		}
 	}
 
@@ -64,7 +64,7 @@ public final class GameRoomListScreen extends BaseScreen {
 	}
 
 	public final void update() {
-		ScrollBar.getInstance().setPosition(ListScroller.scrollX, ListScroller.scrollY);
+		ScrollBar.getInstance().setPosition(ListScroller.scrollPosY, ListScroller.scrollTargetY);
 	}
 
 	public final void paint(Graphics g) {
@@ -77,17 +77,17 @@ public final class GameRoomListScreen extends BaseScreen {
 		g.translate(0, lineHeight + 25);
 		g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
 		ScrollBar.getInstance().draw(g, GameScreen.screenWidth - 15, 0);
-		Point range = GameScreen.createMarker(ListScroller.scrollX, 40, this.rooms.size(), 1, GameScreen.screenHeight - 40);
+		Point range = GameScreen.createMarker(ListScroller.scrollPosY, 40, this.rooms.size(), 1, GameScreen.screenHeight - 40);
 		int startY = 40 * range.x;
 
 		g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight - 50 - lineHeight + (GameScreen.screenWidth < 150 ? 10 : 0));
-		g.translate(0, -ListScroller.scrollX);
+		g.translate(0, -ListScroller.scrollPosY);
 
 		RoomRow row;
 		CropInfo flowerInfo;
 		for (int i = range.x; i < range.y; i++) {
 			if (i == this.selectedIndex) {
-				ChoiceBubble.drawProgressBar(g, 14, startY, GameScreen.screenWidth - 30, 36, 2);
+				ChoiceBubble.drawTiledPanel(g, 14, startY, GameScreen.screenWidth - 30, 36, 2);
 			}
 			row = (RoomRow) this.rooms.elementAt(i);
 			if (GameScreen.screenWidth > 200) {

@@ -24,7 +24,7 @@ public final class GameTableListScreen extends BaseScreen {
 
    public GameTableListScreen() {
       this.leftCommand = new Label("Menu", new TableListMenuAction(this));
-      this.rightCommand = new Label("Chọn", new JoinTableAction(this));
+      this.centerCommand = new Label("Chọn", new JoinTableAction(this));
       this.middleCommand = new Label("Thoát", new ExitAction(this));
    }
 
@@ -32,14 +32,14 @@ public final class GameTableListScreen extends BaseScreen {
       if(index != this.selectedIndex) {
          super.setSelectedIndex(index);
       } else {
-         this.rightCommand.primary.perform();
+         this.centerCommand.primary.perform();
       }
    }
 
    public final void setItems(Vector items) {
       GameUtils.clearVector(this.items);
       this.items = items;
-      ScrollBar.getInstance().setRange(GameScreen.screenHeight - 74, this.items.size() * 40, ListScroller.scrollX);
+      ScrollBar.getInstance().setRange(GameScreen.screenHeight - 74, this.items.size() * 40, ListScroller.scrollPosY);
       GameScreen.listScroller.init(20, BaseScreen.lineHeight + 25, GameScreen.screenWidth - 40, 40, GameScreen.screenWidth - 40, this.items.size() * 40, GameScreen.screenWidth - 40, GameScreen.screenHeight - BaseScreen.lineHeight * 3 - 20, this.items.size());
    }
 
@@ -57,7 +57,7 @@ public final class GameTableListScreen extends BaseScreen {
    }
 
    public final void update() {
-      ScrollBar.getInstance().setPosition(ListScroller.scrollX, ListScroller.scrollY);
+      ScrollBar.getInstance().setPosition(ListScroller.scrollPosY, ListScroller.scrollTargetY);
    }
 
    public final void paint(Graphics gr) {
@@ -69,13 +69,13 @@ public final class GameTableListScreen extends BaseScreen {
       gr.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
       ScrollBar.getInstance().draw(gr, GameScreen.screenWidth - 15, 0);
       // range of visible rows for the current scroll position
-      Point bounds = GameScreen.createMarker(ListScroller.scrollX, 40, this.items.size(), 1, GameScreen.screenHeight - 40);
+      Point bounds = GameScreen.createMarker(ListScroller.scrollPosY, 40, this.items.size(), 1, GameScreen.screenHeight - 40);
       int y = 40 * bounds.x;
       gr.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight - 50 - BaseScreen.lineHeight + (GameScreen.screenWidth < 150?10:0));
-      gr.translate(0, -ListScroller.scrollX);
+      gr.translate(0, -ListScroller.scrollPosY);
       for(int i = bounds.x; i < bounds.y; ++i) {
          if(i == this.selectedIndex) {
-            ChoiceBubble.drawProgressBar(gr, 14, y, GameScreen.screenWidth - 26 - 4, 32 + 4, 2);
+            ChoiceBubble.drawTiledPanel(gr, 14, y, GameScreen.screenWidth - 26 - 4, 32 + 4, 2);
          }
          ((Drawable)this.items.elementAt(i)).drawSlot(gr, 14, y, GameScreen.screenWidth - 26 - 2, 32 + 4);
          y += 40;

@@ -267,10 +267,10 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
 
         if (this.currentPlayerId == SkyGardenMidlet.session.id) {
             leftCommand = this.playerMenuButton;
-            rightCommand = this.startButton;
+            centerCommand = this.startButton;
         } else {
             leftCommand = this.ownerMenuButton;
-            rightCommand = this.readyButton;
+            centerCommand = this.readyButton;
         }
 
     }

@@ -235,7 +235,7 @@ public abstract class GardenScene extends BaseScreen {
             g.translate(0, scrollOffset);
             g.drawImage(backdrop, 0, GameScreen.screenHeight - backdrop.getHeight(), 0);
             if (SkyGardenMidlet.isEvening) {
-                g.drawImage(GameAssets.instance.moonImage, GameScreen.screenWidth - 20, GameScreen.screenHeight / 7 - scrollOffset, Graphics.TOP | Graphics.RIGHT);
+                g.drawImage(GameAssets.instance.iconFrameImage, GameScreen.screenWidth - 20, GameScreen.screenHeight / 7 - scrollOffset, Graphics.TOP | Graphics.RIGHT);
 
                 for (int i = 0; i < Animation.registry.size(); ++i) {
                     Animation animation = (Animation) Animation.registry.elementAt(i);

@@ -176,7 +176,7 @@ public final class GardenScreen extends TieredGardenScreen {
 
 			this.visitedUser = owner;
 			GameScreen.flowerGarden.leftCommand = null;
-			GameScreen.flowerGarden.rightCommand = this.actionMenu;
+			GameScreen.flowerGarden.centerCommand = this.actionMenu;
 			this.visiting = true;
 			this.pets = pets;
 			int direction = -1;
@@ -197,7 +197,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		this.updateScrollLimit();
 		GameScreen.closeDialog();
 		if(!this.visiting) {
-			this.rightCommand = this.functionMenu;
+			this.centerCommand = this.functionMenu;
 		}
 
 	}
@@ -310,7 +310,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		ItemGridScreen.getInstance().selectedIndex = 0;
 		ItemGridScreen.getInstance().refresh();
 		ItemGridScreen.getInstance().leftCommand = this.storageMenu;
-		ItemGridScreen.getInstance().middleCommand = ItemGridScreen.getInstance().defaultCommand;
+		ItemGridScreen.getInstance().middleCommand = ItemGridScreen.getInstance().closeCommand;
 	}
 
 	public final void openShop(int category) {
@@ -324,7 +324,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		}, new Label("Chọn", new ChooseWarehouseItemAction(this)));
 		ItemGridScreen.getInstance().category = category;
 		ItemGridScreen.getInstance().leftCommand = this.shopMenu;
-		ItemGridScreen.getInstance().middleCommand = ItemGridScreen.getInstance().shopCommand;
+		ItemGridScreen.getInstance().middleCommand = ItemGridScreen.getInstance().sellCommand;
 	}
 
 	public final void showItemDetail() {
@@ -369,7 +369,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		this.repeatWatering = false;
 		this.leftCommand = this.menuCommand;
 		this.middleCommand = this.chooseCommand;
-		this.rightCommand = this.functionMenu;
+		this.centerCommand = this.functionMenu;
 	}
 
 	public final void onEnter() {
@@ -480,12 +480,12 @@ public final class GardenScreen extends TieredGardenScreen {
 	}
 
 	public static void checkNewMessages() {
-		if(BaseScreen.messageCursor > 0 && GameScreen.keysReleased[10]) {
+		if(BaseScreen.unreadMessages > 0 && GameScreen.keysReleased[10]) {
 			GameScreen.keysReleased[10] = false;
 			GameScreen.popupMenu.active = false;
 			if(ChatScreen.getInstance().tabs.size() > 0) {
 				ChatScreen.getInstance().show(GameScreen.currentScene);
-				BaseScreen.messageCursor = 0;
+				BaseScreen.unreadMessages = 0;
 			} else {
 				GameScreen.showMessage("Không có tin nhắn đến");
 			}
@@ -859,9 +859,9 @@ public final class GardenScreen extends TieredGardenScreen {
 	public static void notifyMessage(int senderId, String sender, String text, String extra) {
 		ChatScreen.getInstance().receiveMessage(senderId, sender, text, extra);
 		if(GameScreen.currentScene != ChatScreen.getInstance()) {
-			++BaseScreen.messageCursor;
+			++BaseScreen.unreadMessages;
 		} else {
-			BaseScreen.messageCursor = 0;
+			BaseScreen.unreadMessages = 0;
 		}
 
 	}

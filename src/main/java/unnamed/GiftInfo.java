@@ -59,18 +59,18 @@ public final class GiftInfo extends InfoBox
     }
 	
 	public final void drawHighlight(final Graphics graphics, final int x, final int y) {
-        final int spareWidth = Math.abs(GameAssets.instance.lockPanel.frameWidth - ItemGridScreen.margin);
-        final int spareHeight = Math.abs(GameAssets.instance.lockPanel.frameHeight - ItemGridScreen.margin);
+        final int spareWidth = Math.abs(GameAssets.instance.lockPanel.frameWidth - ItemGridScreen.cellSize);
+        final int spareHeight = Math.abs(GameAssets.instance.lockPanel.frameHeight - ItemGridScreen.cellSize);
         GameAssets.instance.lockPanel.drawFrame(0, x + spareWidth / 2, y + spareHeight / 2, 0, graphics);
     }
 	
 	public final void drawSlot(final Graphics graphics, final int x, final int y, final int width, final int height) {
         final int iconY = y + 18;
-        final int iconX = x + GameAssets.cardLayouts[6][2] / 2;
-        graphics.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[6][0], GameAssets.cardLayouts[6][1], GameAssets.cardLayouts[6][2], GameAssets.cardLayouts[6][3], 0, iconX, iconY, Graphics.VCENTER | Graphics.HCENTER);
+        final int iconX = x + GameAssets.skinRegions[6][2] / 2;
+        graphics.drawRegion(GameAssets.instance.skinImage, GameAssets.skinRegions[6][0], GameAssets.skinRegions[6][1], GameAssets.skinRegions[6][2], GameAssets.skinRegions[6][3], 0, iconX, iconY, Graphics.VCENTER | Graphics.HCENTER);
         GameAssets.instance.lockPanel.drawFrameMirrored(0, iconX, iconY, 0, graphics);
         final int textY = y + 10;
-        final int textX = iconX + (2 + GameAssets.cardLayouts[6][2] / 2);
+        final int textX = iconX + (2 + GameAssets.skinRegions[6][2] / 2);
         TextUtil.drawText(graphics, this.displayText, textX, textY, 10241037, Graphics.VCENTER | Graphics.LEFT);
         int priceX = textX;
         for (int i = 0; i < 3; ++i) {

@@ -56,7 +56,7 @@ public final class GuardGardenScreen extends GardenScene {
       if(this.mode == 0) {
          this.setMainMenu();
          if(this.slots[this.selectedIndex].id < 0) {
-            this.rightCommand = null;
+            this.centerCommand = null;
          }
       }
    }
@@ -154,14 +154,14 @@ public final class GuardGardenScreen extends GardenScene {
                   if(this.mode != 0) {
                      if(this.slots[i].id < 0) {
                         this.moveToSlot(i);
-                     } else if(this.selectedIndex == i && this.rightCommand != null) {
-                        this.rightCommand.primary.perform();
+                     } else if(this.selectedIndex == i && this.centerCommand != null) {
+                        this.centerCommand.primary.perform();
                      }
                      break slotSearch;
                   }
 
-                  if(this.selectedIndex == i && this.rightCommand != null) {
-                     this.rightCommand.primary.perform();
+                  if(this.selectedIndex == i && this.centerCommand != null) {
+                     this.centerCommand.primary.perform();
                   }
 
                   this.setSelectedIndex(i);
@@ -272,13 +272,13 @@ public final class GuardGardenScreen extends GardenScene {
    }
 
    private void setMoveMenu() {
-      this.rightCommand = this.menuPlace;
+      this.centerCommand = this.menuPlace;
       this.middleCommand = this.menuBack;
       this.leftCommand = null;
    }
 
    private void setMainMenu() {
-      this.rightCommand = this.menuActions;
+      this.centerCommand = this.menuActions;
       this.leftCommand = this.menuStorage;
       this.middleCommand = this.menuExit;
    }

@@ -46,7 +46,7 @@ public final class HatcheryScreen extends TieredGardenScreen
         currentState = 0;
         if (visitedGarden != null)
         {
-            rightCommand = null;
+            centerCommand = null;
             leftCommand = null;
         }
     }
@@ -69,7 +69,7 @@ public final class HatcheryScreen extends TieredGardenScreen
 
     private void setDefaultCommands()
     {
-        rightCommand = functionCommand;
+        centerCommand = functionCommand;
         leftCommand = menuCommand;
         middleCommand = closeCommand;
     }
@@ -95,7 +95,7 @@ public final class HatcheryScreen extends TieredGardenScreen
         ItemGridScreen.getInstance().selectedIndex = 0;
         ItemGridScreen.getInstance().refresh();
         ItemGridScreen.getInstance().leftCommand = warehouseCommand;
-        ItemGridScreen.getInstance().middleCommand = ItemGridScreen.getInstance().defaultCommand;
+        ItemGridScreen.getInstance().middleCommand = ItemGridScreen.getInstance().closeCommand;
         ItemGridScreen.getInstance().active = true;
     }
 
@@ -218,14 +218,14 @@ public final class HatcheryScreen extends TieredGardenScreen
         ItemGridScreen.getInstance().setTabs(new Vector[]{ItemStore.getInstance().furnitureItems, ItemStore.getInstance().spareItems}, new Label("", new UseHatcheryItemAction(scene)));
         ItemGridScreen.getInstance().selectedIndex = 0;
         ItemGridScreen.getInstance().leftCommand = scene.shopCommand;
-        ItemGridScreen.getInstance().middleCommand = ItemGridScreen.getInstance().defaultCommand;
+        ItemGridScreen.getInstance().middleCommand = ItemGridScreen.getInstance().closeCommand;
         ItemGridScreen.getInstance().active = true;
     }
     static void setMode(HatcheryScreen scene, byte v) { scene.currentState = v; }
     static void setPendingSlot(HatcheryScreen scene, int v) { scene.pendingSlot = v; }
     static void showPlaceMenu(HatcheryScreen scene) {
         scene.leftCommand = null;
-        scene.rightCommand = scene.placeCommand;
+        scene.centerCommand = scene.placeCommand;
         scene.middleCommand = scene.backCommand;
     }
     static int getPendingSlot(HatcheryScreen scene) { return scene.pendingSlot; }

@@ -50,7 +50,7 @@ public final class HubMenu extends GardenScene {
 		selectedIndex = 0;
 		tick = 0;
 		iconFrames = new int[3];
-		rightCommand=new Label("Chọn", new GardenActionCommand(this));
+		centerCommand=new Label("Chọn", new GardenActionCommand(this));
 		middleCommand=new Label("Thoát Game", new LogoutCommand(this));
 	}
 
@@ -217,8 +217,8 @@ public final class HubMenu extends GardenScene {
 			rowHeight=GameAssets.instance.mainPanel.frameHeight-10;
 			for (int j=2;j>=0;j--)
 				if (GameScreen.isPointerInRect(0,y-(rowHeight>>1),GameScreen.screenWidth,rowHeight)) {
-			if (j==selectedIndex&&rightCommand!=null)
-				rightCommand.primary.perform();
+			if (j==selectedIndex&&centerCommand!=null)
+				centerCommand.primary.perform();
 			selectedIndex=j;
 			layoutSelection();
 			break;

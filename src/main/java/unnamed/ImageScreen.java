@@ -25,7 +25,7 @@ public final class ImageScreen extends BaseScreen {
 		this.selectedIndex = 0;
 		this.leftCommand = null;
 		this.middleCommand = middleCmd;
-		this.rightCommand = rightCmd;
+		this.centerCommand = rightCmd;
 		this.parent = GameScreen.currentScene;
 		this.title = title;
 		this.show();
@@ -56,7 +56,7 @@ public final class ImageScreen extends BaseScreen {
 
 	public final void release() {
 		this.parent.show();
-		this.rightCommand = null;
+		this.centerCommand = null;
 		this.middleCommand = null;
 		this.leftCommand = null;
 		this.image = null;

@@ -34,8 +34,8 @@ public class InfoBox extends Drawable
 	 }
 	 
 	 public void drawHighlight(final Graphics graphics, final int x, final int y) {
-	        final int spareWidth = Math.abs(this.selected.width - ItemGridScreen.margin);
-	        final int spareHeight = Math.abs(this.selected.height - ItemGridScreen.margin);
+	        final int spareWidth = Math.abs(this.selected.width - ItemGridScreen.cellSize);
+	        final int spareHeight = Math.abs(this.selected.height - ItemGridScreen.cellSize);
 	        this.selected.drawAt(graphics, x + spareWidth / 2, y + spareHeight / 2, 0);
 	    }
 	    
@@ -49,7 +49,7 @@ public class InfoBox extends Drawable
 	        }
 	        final int overflow = y + this.textHeight - (GameScreen.screenHeight - 20);
 	        if (overflow > 0) {
-	            final int aboveY = y - this.textHeight - ItemGridScreen.margin;
+	            final int aboveY = y - this.textHeight - ItemGridScreen.cellSize;
 	            if (aboveY < 0 && Math.abs(overflow) <= Math.abs(aboveY)) {
 	                y -= 11;
 	            }
@@ -63,7 +63,7 @@ public class InfoBox extends Drawable
 	        if (y < 0) {
 	            y = 0;
 	        }
-	        ChoiceBubble.drawProgressBar(graphics, x, y, this.textWidth, this.textHeight, 7);
+	        ChoiceBubble.drawTiledPanel(graphics, x, y, this.textWidth, this.textHeight, 7);
 	        y += 5;
 	        TextUtil.drawText(graphics, (String)this.lines.elementAt(0), x + this.textWidth / 2 - TextUtil.font.width(this.label) / 2, y, 10241037, Graphics.LEFT);
 	        for (int i = 1, size = this.lines.size(); i < size; ++i) {

@@ -65,7 +65,7 @@ public final class InputField {
    }
 
    // deletes the character before the caret
-   public final void clear() {
+   public final void deleteChar() {
       if(this.caret > 0) {
          this.text = this.text.substring(0, this.caret - 1) + this.text.substring(this.caret);
          --this.caret;
@@ -95,7 +95,7 @@ public final class InputField {
 
    public final void handleKey(int keyCode) {
       if(keyCode == -8 || keyCode == 8) {
-         this.clear();
+         this.deleteChar();
       } else if(keyCode == -3) {
          if(this.caret > 0) {
             --this.caret;

@@ -10,18 +10,18 @@ import main.GameScreen;
 public final class ItemGridScreen extends BaseScreen implements Action {
 
    private static ItemGridScreen instance;
-   public static int margin = 32;
+   public static int cellSize = 32;
    public Vector[] itemLists;
    private String[] tabNames;
    public int category = 0;
    private int shownCategory = -1;
    public boolean active = false;
    public boolean shopMode = false;
-   public Label shopCommand;
-   public Label defaultCommand;
+   public Label sellCommand;
+   public Label closeCommand;
    private Label panelCommand;
    private Label savedCommand;
-   public int pendingAction = 1;
+   public int amount = 1;
    private int maxAmount = 1;
    private boolean panelOpen = false;
    private BaseScreen background;
@@ -41,12 +41,12 @@ public final class ItemGridScreen extends BaseScreen implements Action {
       this.menuHeight = GameScreen.screenHeight - 40;
       this.menuX = (GameScreen.screenWidth - this.menuWidth) / 2;
       this.menuY = (GameScreen.screenHeight - this.menuHeight) / 2;
-      this.columns = (this.menuWidth - 30) / margin;
-      this.gridX = this.menuX + 14 + (this.menuWidth - 30 - this.columns * margin) / 2;
+      this.columns = (this.menuWidth - 30) / cellSize;
+      this.gridX = this.menuX + 14 + (this.menuWidth - 30 - this.columns * cellSize) / 2;
       this.gridY = this.menuY + 30;
       this.gridHeight = this.menuHeight - 46;
-      this.shopCommand = new Label("Bán", new SellAction(this));
-      this.defaultCommand = new Label("Đóng", this);
+      this.sellCommand = new Label("Bán", new SellAction(this));
+      this.closeCommand = new Label("Đóng", this);
       this.panelCommand = new Label("Đóng", new CloseQuantityPanelAction(this));
    }
 
@@ -56,11 +56,11 @@ public final class ItemGridScreen extends BaseScreen implements Action {
       for(int i = 0; i < tabs.length; ++i) {
          this.tabNames[i] = String.valueOf(i + 1);
       }
-      this.rightCommand = selectCommand;
+      this.centerCommand = selectCommand;
       this.category = 0;
       this.selectedIndex = 0;
       this.panelOpen = false;
-      this.pendingAction = 1;
+      this.amount = 1;
       this.refresh();
    }
 
@@ -68,8 +68,8 @@ public final class ItemGridScreen extends BaseScreen implements Action {
    public final void refresh() {
       int count = this.itemLists[this.category].size();
       int rows = (count + this.columns - 1) / this.columns;
-      ScrollBar.getInstance().setRange(this.gridHeight, rows * margin, ListScroller.scrollX);
-      GameScreen.listScroller.init(this.gridX, this.gridY, margin, margin, this.columns * margin, rows * margin, this.columns * margin, this.gridHeight, count);
+      ScrollBar.getInstance().setRange(this.gridHeight, rows * cellSize, ListScroller.scrollPosY);
+      GameScreen.listScroller.init(this.gridX, this.gridY, cellSize, cellSize, this.columns * cellSize, rows * cellSize, this.columns * cellSize, this.gridHeight, count);
       GameScreen.listScroller.setSelected(this.selectedIndex);
       this.shownCategory = this.category;
    }
@@ -111,7 +111,7 @@ public final class ItemGridScreen extends BaseScreen implements Action {
       }
       this.panelOpen = show;
       this.maxAmount = max;
-      this.pendingAction = 1;
+      this.amount = 1;
    }
 
    public final boolean isBusy() {
@@ -120,17 +120,17 @@ public final class ItemGridScreen extends BaseScreen implements Action {
 
    public final void reset() {
       this.selectedIndex = 0;
-      this.pendingAction = 1;
+      this.amount = 1;
       this.refresh();
    }
 
    private void changeAmount(int step) {
-      this.pendingAction += step;
-      if(this.pendingAction > this.maxAmount) {
-         this.pendingAction = this.maxAmount;
+      this.amount += step;
+      if(this.amount > this.maxAmount) {
+         this.amount = this.maxAmount;
       }
-      if(this.pendingAction < 0) {
-         this.pendingAction = 0;
+      if(this.amount < 0) {
+         this.amount = 0;
       }
    }
 
@@ -183,7 +183,7 @@ public final class ItemGridScreen extends BaseScreen implements Action {
          this.refresh();
       }
       this.background.update();
-      ScrollBar.getInstance().setPosition(ListScroller.scrollX, ListScroller.scrollY);
+      ScrollBar.getInstance().setPosition(ListScroller.scrollPosY, ListScroller.scrollTargetY);
    }
 
    public final void paint(Graphics g) {
@@ -193,14 +193,14 @@ public final class ItemGridScreen extends BaseScreen implements Action {
       ChoiceBubble.drawSelectorBox(g, null, this.tabNames, this.category, this.menuX, this.menuY, this.menuWidth, this.menuHeight, 14830356);
       ScrollBar.getInstance().draw(g, this.menuX + this.menuWidth - 10, this.gridY);
       Vector items = this.itemLists[this.category];
-      g.setClip(this.gridX, this.gridY, this.columns * margin, this.gridHeight);
-      g.translate(0, -ListScroller.scrollX);
+      g.setClip(this.gridX, this.gridY, this.columns * cellSize, this.gridHeight);
+      g.translate(0, -ListScroller.scrollPosY);
       for(int i = 0; i < items.size(); ++i) {
-         int x = this.gridX + i % this.columns * margin;
-         int y = this.gridY + i / this.columns * margin;
+         int x = this.gridX + i % this.columns * cellSize;
+         int y = this.gridY + i / this.columns * cellSize;
          if(i == this.selectedIndex) {
             g.setColor(15708510);
-            g.fillRect(x, y, margin, margin);
+            g.fillRect(x, y, cellSize, cellSize);
          }
          ((Drawable)items.elementAt(i)).drawHighlight(g, x, y);
       }
@@ -210,14 +210,14 @@ public final class ItemGridScreen extends BaseScreen implements Action {
       Drawable selected = this.getSelectedItem();
       if(this.panelOpen) {
          int boxY = this.menuY + this.menuHeight - 55;
-         ChoiceBubble.drawProgressBar(g, this.menuX + 20, boxY, this.menuWidth - 40, 40, 7);
-         String amountText = "Số lượng: " + this.pendingAction;
+         ChoiceBubble.drawTiledPanel(g, this.menuX + 20, boxY, this.menuWidth - 40, 40, 7);
+         String amountText = "Số lượng: " + this.amount;
          int amountWidth = TextUtil.font.width(amountText);
          TextUtil.drawText(g, amountText, GameScreen.centerX, boxY + 12, 10241037, Graphics.HCENTER);
          ChoiceBubble.drawSideArrows(g, GameScreen.centerX - amountWidth / 2 - 15, boxY + 12, amountWidth + 30, this.blinkPhase);
          this.blinkPhase = 2 - this.blinkPhase;
       } else if(selected != null) {
-         selected.drawTooltip(g, this.gridX + this.selectedIndex % this.columns * margin, this.gridY + (this.selectedIndex / this.columns + 1) * margin - ListScroller.scrollX);
+         selected.drawTooltip(g, this.gridX + this.selectedIndex % this.columns * cellSize, this.gridY + (this.selectedIndex / this.columns + 1) * cellSize - ListScroller.scrollPosY);
       }
 
       super.paint(g);

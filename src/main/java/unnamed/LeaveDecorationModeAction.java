@@ -10,7 +10,7 @@ final class LeaveDecorationModeAction implements Action {
       this.owner.leftCommand = GardenScreen.getMenuCommand(this.owner);
       this.owner.middleCommand = GardenScreen.getChooseCommand(this.owner);
       this.owner.moveMode = false;
-      this.owner.rightCommand = GardenScreen.getFunctionMenu(this.owner);
+      this.owner.centerCommand = GardenScreen.getFunctionMenu(this.owner);
    }
 
    private GardenScreen owner;

@@ -31,14 +31,14 @@ public class ListScreen extends BaseScreen {
          this.middleCommand = rightCmd;
       }
 
-      this.rightCommand = centerCmd;
+      this.centerCommand = centerCmd;
       this.background = GameScreen.currentScene;
       this.title = title;
       super.show();
    }
 
    public final void refreshLayout() {
-      ScrollBar.getInstance().setRange(this.menuHeight - 50 - this.scrollOffset, this.items.size() * 40, ListScroller.scrollX);
+      ScrollBar.getInstance().setRange(this.menuHeight - 50 - this.scrollOffset, this.items.size() * 40, ListScroller.scrollPosY);
       GameScreen.listScroller.init(this.menuX, this.menuY + 40 + this.scrollOffset, this.menuWidth, 40, this.menuWidth, this.items.size() * 40, this.menuWidth, this.menuHeight - 50 - this.scrollOffset, this.items.size());
    }
 
@@ -66,10 +66,10 @@ public class ListScreen extends BaseScreen {
    protected final void paintItems(Graphics g) {
       g.translate(0, this.menuY);
       ScrollBar.getInstance().draw(g, this.menuX + this.menuWidth - 10, 30 + this.scrollOffset);
-      Point range = GameScreen.createMarker(ListScroller.scrollX, 40, this.items.size(), 1, GameScreen.screenHeight - 80);
+      Point range = GameScreen.createMarker(ListScroller.scrollPosY, 40, this.items.size(), 1, GameScreen.screenHeight - 80);
       int contentY = this.scrollOffset + (range.x + 1) * 40;
       g.setClip(this.menuX, 30 + this.scrollOffset, this.menuWidth, this.menuHeight - 55 - this.scrollOffset);
-      g.translate(0, -ListScroller.scrollX);
+      g.translate(0, -ListScroller.scrollPosY);
 
       for(int index = range.x; index < range.y; ++index) {
          this.paintItem(index, contentY, g);
@@ -99,7 +99,7 @@ public class ListScreen extends BaseScreen {
 
    public void update() {
       this.background.update();
-      ScrollBar.getInstance().setPosition(ListScroller.scrollX, ListScroller.scrollY);
+      ScrollBar.getInstance().setPosition(ListScroller.scrollPosY, ListScroller.scrollTargetY);
    }
 
    public final Drawable selectedItem() {
@@ -107,7 +107,7 @@ public class ListScreen extends BaseScreen {
    }
 
    public void release() {
-      this.rightCommand = null;
+      this.centerCommand = null;
       this.middleCommand = null;
       this.leftCommand = null;
       GameScreen.listScroller.stop();

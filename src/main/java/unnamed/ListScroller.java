@@ -4,9 +4,9 @@ import main.GameScreen;
 
 public final class ListScroller {
 
-   public int x;
-   public int y;
-   public int maxX;
+   public int speedY;
+   public int forceY;
+   public int maxScrollY;
    private int contentHeight;
    private int contentWidth;
    private int viewHeight;
@@ -18,13 +18,13 @@ public final class ListScroller {
    private int rectX;
    private int rectY;
    private int count;
-   public int cellWidth;
-   public int cellHeight;
-   public int maxY;
-   public static int scrollX;
-   public static int scrollY;
-   public static int scrollPixelsX;
-   public static int scrollPixelsY;
+   public int speedX;
+   public int forceX;
+   public int maxScrollX;
+   public static int scrollPosY;
+   public static int scrollTargetY;
+   public static int scrollPosX;
+   public static int scrollTargetX;
    private int index;
    public boolean active = false;
    private boolean changed;
@@ -45,15 +45,15 @@ public final class ListScroller {
       this.viewWidth = viewWidth;
       this.viewHeight = viewHeight;
       this.index = 0;
-      scrollX = scrollY = 0;
-      this.maxX = this.contentHeight - this.viewHeight + 5;
-      if(this.maxX < 0) {
-         this.maxX = 0;
+      scrollPosY = scrollTargetY = 0;
+      this.maxScrollY = this.contentHeight - this.viewHeight + 5;
+      if(this.maxScrollY < 0) {
+         this.maxScrollY = 0;
       }
-      scrollPixelsX = scrollPixelsY = 0;
-      this.maxY = contentWidth - 8 - this.viewWidth;
-      if(this.maxY < 0) {
-         this.maxY = 0;
+      scrollPosX = scrollTargetX = 0;
+      this.maxScrollX = contentWidth - 8 - this.viewWidth;
+      if(this.maxScrollX < 0) {
+         this.maxScrollX = 0;
       }
       this.active = true;
    }
@@ -115,27 +115,27 @@ public final class ListScroller {
                this.dragX = GameScreen.pressX - GameScreen.pointerX;
             }
             if(GameScreen.pointerReleased) {
-               scrollY = scrollX + this.dragY;
-               if(scrollY < -this.rows) {
-                  scrollY = -this.rows;
+               scrollTargetY = scrollPosY + this.dragY;
+               if(scrollTargetY < -this.rows) {
+                  scrollTargetY = -this.rows;
                }
-               if(scrollY > this.maxX + this.rows) {
-                  scrollY = this.maxX + this.rows;
+               if(scrollTargetY > this.maxScrollY + this.rows) {
+                  scrollTargetY = this.maxScrollY + this.rows;
                }
-               scrollPixelsY = ListScroller.scrollPixelsX + this.dragX;
-               if(scrollPixelsY < -this.rows) {
-                  scrollPixelsY = -this.rows;
+               scrollTargetX = ListScroller.scrollPosX + this.dragX;
+               if(scrollTargetX < -this.rows) {
+                  scrollTargetX = -this.rows;
                }
-               if(scrollPixelsY > this.maxY + this.rows) {
-                  scrollPixelsY = this.maxY + this.rows;
+               if(scrollTargetX > this.maxScrollX + this.rows) {
+                  scrollTargetX = this.maxScrollX + this.rows;
                }
-               int cell = (scrollY + GameScreen.pointerY - this.rectY) / this.stepY;
+               int cell = (scrollTargetY + GameScreen.pointerY - this.rectY) / this.stepY;
                if(Math.abs(this.dragY) < 10) {
                   this.changed = true;
                }
                this.index = cell * this.columns;
                if(this.columns > 1) {
-                  this.index += (scrollPixelsY + GameScreen.pointerX - this.rectX) / this.stepX;
+                  this.index += (scrollTargetX + GameScreen.pointerX - this.rectX) / this.stepX;
                }
                if(this.index < 0) {
                   this.index = 0;
@@ -154,25 +154,25 @@ public final class ListScroller {
    }
 
    private void scrollToSelected() {
-      scrollY = this.index / this.columns * this.stepY - this.viewHeight / 2;
-      if(scrollY < 0) {
-         scrollY = 0;
+      scrollTargetY = this.index / this.columns * this.stepY - this.viewHeight / 2;
+      if(scrollTargetY < 0) {
+         scrollTargetY = 0;
       }
-      if(scrollY > this.maxX) {
-         scrollY = this.maxX;
+      if(scrollTargetY > this.maxScrollY) {
+         scrollTargetY = this.maxScrollY;
       }
       if(this.index / this.columns > this.rows - 1 || this.index / this.columns == 0) {
-         scrollX = scrollY;
+         scrollPosY = scrollTargetY;
       }
-      scrollPixelsY = (this.index % this.columns) * this.stepX - (this.viewWidth / 2);
-      if(scrollPixelsY < 0) {
-         scrollPixelsY = 0;
+      scrollTargetX = (this.index % this.columns) * this.stepX - (this.viewWidth / 2);
+      if(scrollTargetX < 0) {
+         scrollTargetX = 0;
       }
-      if(scrollPixelsY > this.maxY) {
-         scrollPixelsY = this.maxY;
+      if(scrollTargetX > this.maxScrollX) {
+         scrollTargetX = this.maxScrollX;
       }
       if(this.index % this.columns > this.columns - 1 || this.index % this.columns == 0) {
-         scrollPixelsX = scrollPixelsY;
+         scrollPosX = scrollTargetX;
       }
    }
 }

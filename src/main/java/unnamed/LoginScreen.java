@@ -260,7 +260,7 @@ public final class LoginScreen extends GardenScene {
         this.forgotCmd = new Label("Quên mật khẩu", new ForgotPasswordAction(this));
 
         // Set soft key commands
-        this.rightCommand = this.loginCmd;
+        this.centerCommand = this.loginCmd;
         this.middleCommand = this.accountField.commandLabel;
     }
 
@@ -397,19 +397,19 @@ public final class LoginScreen extends GardenScene {
 
         // Update right soft key based on mode
         if (forgotMode) {
-            this.rightCommand = this.forgotCmd;
+            this.centerCommand = this.forgotCmd;
         } else if (registeredMode) {
-            this.rightCommand = this.registerCmd;
+            this.centerCommand = this.registerCmd;
         } else if (focusIndex == 2) {
             // Cursor is on the "remember" checkbox
-            this.rightCommand = this.rememberCmd;
+            this.centerCommand = this.rememberCmd;
             if (rememberFlag) {
-                this.rightCommand.text = "Không";
+                this.centerCommand.text = "Không";
             } else {
-                this.rightCommand.text = "Nhớ";
+                this.centerCommand.text = "Nhớ";
             }
         } else {
-            this.rightCommand = this.loginCmd;
+            this.centerCommand = this.loginCmd;
         }
 
         // Board bounce animation
@@ -444,7 +444,7 @@ public final class LoginScreen extends GardenScene {
         // Board background image with bounce offset
         g.drawImage(GameAssets.instance.boardImage, GameScreen.centerX, BaseScreen.scrollY + offsetY, Graphics.HCENTER | Graphics.VCENTER);
         // Panel behind the fields
-        ChoiceBubble.drawProgressBar(g, margin, baseY + 20, GameScreen.screenWidth - (margin << 1), 100, 7);
+        ChoiceBubble.drawTiledPanel(g, margin, baseY + 20, GameScreen.screenWidth - (margin << 1), 100, 7);
 
         // Draw input fields
         this.accountField.draw(g);

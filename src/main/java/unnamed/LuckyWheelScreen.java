@@ -67,7 +67,7 @@ public final class LuckyWheelScreen extends BaseScreen {
 
         // Set soft keys
         this.middleCommand = this.closeCmd;
-        this.rightCommand = this.spinCmd;
+        this.centerCommand = this.spinCmd;
         this.leftCommand = this.menuCmd;
 
         spinning = false;
@@ -121,7 +121,7 @@ public final class LuckyWheelScreen extends BaseScreen {
      */
     public final void onLeave() {
         // Clear soft keys
-        this.rightCommand = null;
+        this.centerCommand = null;
         this.middleCommand = null;
         this.leftCommand = null;
 
@@ -141,7 +141,7 @@ public final class LuckyWheelScreen extends BaseScreen {
 
         // Clear soft keys during spin
         this.middleCommand = null;
-        this.rightCommand = null;
+        this.centerCommand = null;
         this.leftCommand = null;
 
         MiniGame.selected3 = targetIndex;

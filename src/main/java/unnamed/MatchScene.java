@@ -136,7 +136,7 @@ public final class MatchScene extends GardenScene {
             this.finished = false;
             this.rewardShown = false;
             this.effects.removeAllElements();
-            this.rightCommand = new Label("Bắt đầu", new MatchStartListener(this));
+            this.centerCommand = new Label("Bắt đầu", new MatchStartListener(this));
             this.idleTicks = 0;
         } catch (Throwable thrown) {
             throw MatchScene.<RuntimeException>rethrow(thrown);
@@ -413,7 +413,7 @@ public final class MatchScene extends GardenScene {
     }
 
     static void showUpdateNotice(MatchScene scene) {
-        scene.rightCommand = scene.backButton;
+        scene.centerCommand = scene.backButton;
         scene.middleCommand = null;
         GameScreen.showConfirm("Cập nhật các bản hỗ trợ tại \n www.game-portal.example ", new BackListener(scene));
     }

@@ -10,6 +10,6 @@ final class MatchStartListener implements Action {
 
     public final void perform() {
         this.owner.started = true;
-        this.owner.rightCommand = null;
+        this.owner.centerCommand = null;
     }
 }

@@ -9,7 +9,7 @@ import main.GameScreen;
 public final class MessageDialog extends CommandBar
 {
     private String[] lines;
-    public InputField panel = new InputField(); 
+    public InputField input = new InputField(); 
     private Action okAction, closeAction;
     private int dlgW;
     private int dlgH;
@@ -20,14 +20,14 @@ public final class MessageDialog extends CommandBar
     
     public MessageDialog()
     {
-        panel.visible = true;
-        centerButton = panel.commandLabel;
+        input.visible = true;
+        rightSoftButton = input.commandLabel;
     }
 
     public final void open(String text, Action okAction, int inputMode)
     {
-        panel.setText("");
-        panel.setMode(inputMode);
+        input.setText("");
+        input.setMode(inputMode);
 
         dlgW = GameScreen.screenWidth - 80;
         String[] paragraphs = TextUtil.split(text, "\n");
@@ -49,10 +49,10 @@ public final class MessageDialog extends CommandBar
             dlgH = 55;
         dlgX = GameScreen.centerX - dlgW / 2;
         dlgY = GameScreen.screenHeight - GameScreen.bottomBarHeight - dlgH - 10;
-        panel.positionX = dlgX + 10;
-        panel.positionY = dlgY + lines.length * 15 + 10;
-        panel.width = dlgW - 20;
-        panel.height = TextUtil.font.height() + 2;
+        input.positionX = dlgX + 10;
+        input.positionY = dlgY + lines.length * 15 + 10;
+        input.width = dlgW - 20;
+        input.height = TextUtil.font.height() + 2;
 
         this.okAction = okAction;
         closeAction = new DialogCloseAction(this);
@@ -63,7 +63,7 @@ public final class MessageDialog extends CommandBar
     public final void paint(Graphics g)
     {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
-        ChoiceBubble.drawProgressBar(g, dlgX, dlgY, dlgW, dlgH, 7);
+        ChoiceBubble.drawTiledPanel(g, dlgX, dlgY, dlgW, dlgH, 7);
         
         int lineY = dlgY;
         for (int i = 0; i < lines.length; ++i)
@@ -71,13 +71,13 @@ public final class MessageDialog extends CommandBar
             TextUtil.drawText(g, lines[i], GameScreen.centerX, lineY + 15, 10241037, Graphics.HCENTER | Graphics.VCENTER);
             lineY += TextUtil.font.height();
         }
-        panel.draw(g);
+        input.draw(g);
         super.paint(g);
     }
 
     public final void onKey(int keyCode)
     {
-        panel.handleKey(keyCode);
+        input.handleKey(keyCode);
         super.onKey(keyCode);
     }
 
@@ -95,13 +95,13 @@ public final class MessageDialog extends CommandBar
                 scrollSpeed = 100;
             GameScreen.keysPressed[6] = false;
         }
-        panel.update();
+        input.update();
         super.handleInput();
     }
 
     public final void onShow()
     {
         GameScreen.activePopup = this;
-        panel.visible = true;
+        input.visible = true;
     }
 }

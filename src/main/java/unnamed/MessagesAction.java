@@ -6,7 +6,7 @@ final class MessagesAction implements Action {
 	public final void perform() {
 		if (ChatScreen.getInstance().tabs.size() > 0) {
 			ChatScreen.getInstance().show(GameScreen.currentScene);
-			BaseScreen.messageCursor = 0;
+			BaseScreen.unreadMessages = 0;
 		} else {
 			GameScreen.showMessage("Không có tin nhắn đến");
 		}

@@ -97,7 +97,7 @@ public final class MiniGame extends OwnedItem
         MiniGame.tickCounter = 0;
         MiniGame.finished = false;
         LuckyWheelScreen.getInstance().middleCommand = LuckyWheelScreen.getInstance().closeCmd;
-        LuckyWheelScreen.getInstance().rightCommand = LuckyWheelScreen.getInstance().spinCmd;
+        LuckyWheelScreen.getInstance().centerCommand = LuckyWheelScreen.getInstance().spinCmd;
         LuckyWheelScreen.getInstance().leftCommand = LuckyWheelScreen.getInstance().menuCmd;
     }
     

@@ -62,7 +62,7 @@ public class OwnedItem extends Drawable
                 x -= 32;
             }
         }
-        ChoiceBubble.drawProgressBar(graphics, x, y, 120, 50, 7);
+        ChoiceBubble.drawTiledPanel(graphics, x, y, 120, 50, 7);
         y += 5;
         TextUtil.drawText(graphics, this.label, x + 60 - TextUtil.font.width(this.label) / 2, y, 10241037, Graphics.LEFT);
         y += 15;

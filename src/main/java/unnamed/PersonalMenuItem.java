@@ -11,7 +11,7 @@ final class PersonalMenuItem extends Label
 
 	public final void draw(Graphics g, int x, int y)
 	{
-		g.drawImage(GameAssets.instance.moonImage, x, y, 0);
+		g.drawImage(GameAssets.instance.iconFrameImage, x, y, 0);
 		GameAssets.instance.infoPanel.drawFrame(4, x + 5, y + 3, 0, g);
 	}
 }

@@ -45,9 +45,9 @@ public final class Pet
     this.sprite.shadowParts[0].drawMirrored(graphics, x + this.sprite.offsetX, y + this.sprite.offsetY, 0);
     TextUtil.drawText(graphics, this.label, x + 36 + 10, y + 18, 16776960, 0, Graphics.VCENTER | Graphics.LEFT);
     if (this.selected2) {
-      graphics.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[4][0], GameAssets.cardLayouts[4][1], GameAssets.cardLayouts[4][2], GameAssets.cardLayouts[4][3], 0, x + width - 40, y + 18, Graphics.VCENTER | Graphics.LEFT);
+      graphics.drawRegion(GameAssets.instance.skinImage, GameAssets.skinRegions[4][0], GameAssets.skinRegions[4][1], GameAssets.skinRegions[4][2], GameAssets.skinRegions[4][3], 0, x + width - 40, y + 18, Graphics.VCENTER | Graphics.LEFT);
     } else {
-      graphics.drawRegion(GameAssets.instance.seedImage, GameAssets.cardLayouts[3][0], GameAssets.cardLayouts[3][1], GameAssets.cardLayouts[3][2], GameAssets.cardLayouts[3][3], 0, x + width - 
+      graphics.drawRegion(GameAssets.instance.skinImage, GameAssets.skinRegions[3][0], GameAssets.skinRegions[3][1], GameAssets.skinRegions[3][2], GameAssets.skinRegions[3][3], 0, x + width - 
         40, y + 18, Graphics.VCENTER | Graphics.LEFT);
     }
   }

@@ -114,37 +114,37 @@ public final class Player extends InfoBox
 
   public final void drawPanel(Graphics graphics, int x, int y)
   {
-    int cellHeight = GameAssets.cardLayouts[7][3];
+    int cellHeight = GameAssets.skinRegions[7][3];
     for (int col = 0; col < 6; col++)
       for (int row = 0; row < 2; row++)
         graphics.drawRegion(
-          GameAssets.instance.seedImage, 
-          GameAssets.cardLayouts[7][0], 
-          GameAssets.cardLayouts[7][1], 
-          GameAssets.cardLayouts[7][2], 
-          GameAssets.cardLayouts[7][3], 
+          GameAssets.instance.skinImage, 
+          GameAssets.skinRegions[7][0], 
+          GameAssets.skinRegions[7][1], 
+          GameAssets.skinRegions[7][2], 
+          GameAssets.skinRegions[7][3], 
           0, 
-          x + col * GameAssets.cardLayouts[7][2], 
-          y + row * GameAssets.cardLayouts[7][3], 
+          x + col * GameAssets.skinRegions[7][2], 
+          y + row * GameAssets.skinRegions[7][3], 
           0);
     graphics.drawRegion(
-      GameAssets.instance.seedImage, 
-      GameAssets.cardLayouts[6][0], 
-      GameAssets.cardLayouts[6][1], 
-      GameAssets.cardLayouts[6][2], 
-      GameAssets.cardLayouts[6][3], 
+      GameAssets.instance.skinImage, 
+      GameAssets.skinRegions[6][0], 
+      GameAssets.skinRegions[6][1], 
+      GameAssets.skinRegions[6][2], 
+      GameAssets.skinRegions[6][3], 
       0, 
       x + 2, 
       y + 2, 
       0);
     graphics.setColor(11361554);
-    graphics.drawRect(x - 1, y - 1, 6 * GameAssets.cardLayouts[7][2] + 1, 
-      2 * GameAssets.cardLayouts[7][3] + 1); String shortLabel = this.label;
+    graphics.drawRect(x - 1, y - 1, 6 * GameAssets.skinRegions[7][2] + 1, 
+      2 * GameAssets.skinRegions[7][3] + 1); String shortLabel = this.label;
     if (shortLabel.length() > 6) {
       shortLabel = shortLabel.substring(0, 6);
       shortLabel = new StringBuffer(String.valueOf(shortLabel)).append("...").toString();
     }
-    panelWidth = 6 * GameAssets.cardLayouts[7][2];
+    panelWidth = 6 * GameAssets.skinRegions[7][2];
     panelHeight = 2 * cellHeight;
 
     if (icon != null) {
@@ -155,11 +155,11 @@ public final class Player extends InfoBox
     TextUtil.drawText(graphics, shortLabel, textX, textY, 10241037, Graphics.VCENTER | Graphics.LEFT);
     textY += 12;
     graphics.drawRegion(
-      GameAssets.instance.seedImage, 
-      GameAssets.cardLayouts[4][0], 
-      GameAssets.cardLayouts[4][1], 
-      GameAssets.cardLayouts[4][2], 
-      GameAssets.cardLayouts[4][3], 
+      GameAssets.instance.skinImage, 
+      GameAssets.skinRegions[4][0], 
+      GameAssets.skinRegions[4][1], 
+      GameAssets.skinRegions[4][2], 
+      GameAssets.skinRegions[4][3], 
       0, 
       textX, 
       textY - 4, 
@@ -168,11 +168,11 @@ public final class Player extends InfoBox
     textY += 10;
     if (offsets[1] >= 0) {
       graphics.drawRegion(
-        GameAssets.instance.seedImage, 
-        GameAssets.cardLayouts[3][0], 
-        GameAssets.cardLayouts[3][1], 
-        GameAssets.cardLayouts[3][2], 
-        GameAssets.cardLayouts[3][3], 
+        GameAssets.instance.skinImage, 
+        GameAssets.skinRegions[3][0], 
+        GameAssets.skinRegions[3][1], 
+        GameAssets.skinRegions[3][2], 
+        GameAssets.skinRegions[3][3], 
         0, 
         textX, 
         textY - 4, 
@@ -200,22 +200,22 @@ public final class Player extends InfoBox
     }
     if (owned)
       graphics.drawRegion(
-        GameAssets.instance.seedImage, 
-        GameAssets.cardLayouts[3][0], 
-        GameAssets.cardLayouts[3][1], 
-        GameAssets.cardLayouts[3][2], 
-        GameAssets.cardLayouts[3][3], 
+        GameAssets.instance.skinImage, 
+        GameAssets.skinRegions[3][0], 
+        GameAssets.skinRegions[3][1], 
+        GameAssets.skinRegions[3][2], 
+        GameAssets.skinRegions[3][3], 
         0, 
         x + width - 40, 
         y + 18, 
         Graphics.VCENTER | Graphics.LEFT);
     else {
       graphics.drawRegion(
-        GameAssets.instance.seedImage, 
-        GameAssets.cardLayouts[4][0], 
-        GameAssets.cardLayouts[4][1], 
-        GameAssets.cardLayouts[4][2], 
-        GameAssets.cardLayouts[4][3], 
+        GameAssets.instance.skinImage, 
+        GameAssets.skinRegions[4][0], 
+        GameAssets.skinRegions[4][1], 
+        GameAssets.skinRegions[4][2], 
+        GameAssets.skinRegions[4][3], 
         0, 
         x + width - 40, 
         y + 18, 

@@ -31,7 +31,7 @@ public final class PlayerInfoScreen extends BaseScreen {
             GardenScreen.getInstance().tabIndex = -1;
         }
 
-        middleCommand = rightCommand = leftCommand = null;
+        middleCommand = centerCommand = leftCommand = null;
         GameScreen.listScroller.stop();
         this.parentScreen.show();
     }
@@ -60,7 +60,7 @@ public final class PlayerInfoScreen extends BaseScreen {
         this.parentScreen.paint(graphics);
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.setClip(this.menuX, this.menuY, this.menuWidth + 10, this.menuHeight + 20);
-        ChoiceBubble.drawProgressBar(graphics, this.menuX, this.menuY, this.menuWidth, this.menuHeight, 7);
+        ChoiceBubble.drawTiledPanel(graphics, this.menuX, this.menuY, this.menuWidth, this.menuHeight, 7);
         int y = this.menuY;
         int x = this.menuX + 22;
         if (GameScreen.screenWidth > 160) {

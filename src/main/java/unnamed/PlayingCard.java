@@ -35,21 +35,21 @@ public final class PlayingCard
   public final void draw(Graphics graphics) {
     int rank = this.frameState / 4;
     int suit = this.frameState % 4;
-    graphics.drawImage(GameAssets.instance.crownImage, this.currentX, this.currentY, Graphics.TOP | Graphics.LEFT);
+    graphics.drawImage(GameAssets.instance.cardImage, this.currentX, this.currentY, Graphics.TOP | Graphics.LEFT);
     if (suit < 2) {
-      graphics.drawRegion(GameAssets.instance.leafImage, frameIndices[rank] << 3, 0, 8, 9, 0, this.currentX + 2, this.currentY + 2, Graphics.TOP | Graphics.LEFT);
+      graphics.drawRegion(GameAssets.instance.cardGlyphsImage, frameIndices[rank] << 3, 0, 8, 9, 0, this.currentX + 2, this.currentY + 2, Graphics.TOP | Graphics.LEFT);
     } else {
-      graphics.drawRegion(GameAssets.instance.leafImage, frameIndices[rank] << 3, 9, 8, 9, 0, this.currentX + 2, this.currentY + 2, Graphics.TOP | Graphics.LEFT);
+      graphics.drawRegion(GameAssets.instance.cardGlyphsImage, frameIndices[rank] << 3, 9, 8, 9, 0, this.currentX + 2, this.currentY + 2, Graphics.TOP | Graphics.LEFT);
     }
-    graphics.drawRegion(GameAssets.instance.leafImage, 90, 18 + (suit << 3), 7, 8, 0, this.currentX + 2, this.currentY + 14, Graphics.TOP | Graphics.LEFT);
+    graphics.drawRegion(GameAssets.instance.cardGlyphsImage, 90, 18 + (suit << 3), 7, 8, 0, this.currentX + 2, this.currentY + 14, Graphics.TOP | Graphics.LEFT);
     if (rank == 8) suit = 6;
     else if (rank == 9) suit = 4;
     else if (rank == 10) suit = 5;
     if (suit < 4) {
-      graphics.drawRegion(GameAssets.instance.leafImage, suit * 18, 18, 18, 18, 0, this.currentX + 8, this.currentY + 22, Graphics.TOP | Graphics.LEFT);
+      graphics.drawRegion(GameAssets.instance.cardGlyphsImage, suit * 18, 18, 18, 18, 0, this.currentX + 8, this.currentY + 22, Graphics.TOP | Graphics.LEFT);
     } else if (suit == 4)
-      graphics.drawRegion(GameAssets.instance.leafImage, (suit - 4) * 26, 36, 26, 31, 0, this.currentX + 7, this.currentY + 10, Graphics.TOP | Graphics.LEFT);
+      graphics.drawRegion(GameAssets.instance.cardGlyphsImage, (suit - 4) * 26, 36, 26, 31, 0, this.currentX + 7, this.currentY + 10, Graphics.TOP | Graphics.LEFT);
     else
-      graphics.drawRegion(GameAssets.instance.leafImage, (suit - 4) * 26, 36, 26, 31, 0, this.currentX + 5, this.currentY + 10, Graphics.TOP | Graphics.LEFT);
+      graphics.drawRegion(GameAssets.instance.cardGlyphsImage, (suit - 4) * 26, 36, 26, 31, 0, this.currentX + 5, this.currentY + 10, Graphics.TOP | Graphics.LEFT);
   }
 }

@@ -56,7 +56,7 @@ public final class PopupDialog extends CommandBar {
 
    public final void paint(Graphics g) {
       g.translate(-g.getTranslateX(), -g.getTranslateY());
-      ChoiceBubble.drawProgressBar(g, this.x, this.y, this.width, this.height, 7);
+      ChoiceBubble.drawTiledPanel(g, this.x, this.y, this.width, this.height, 7);
       if(this.visible) {
          arrowIcon.drawAnimated(GameScreen.centerX - 10, this.y + this.height - 30, Sprite.TRANS_ROT180, g);
       }

@@ -64,9 +64,9 @@ public final class PotInfo extends InfoBox
 
   public final void drawHighlight(Graphics graphics, int x, int y)
   {
-    int spareWidth = Math.abs(this.selected.width - ItemGridScreen.margin);
-    int spareHeight = Math.abs(this.selected.height - ItemGridScreen.margin);
-    graphics.drawImage(GameAssets.instance.titleImage, x + ItemGridScreen.margin / 2, y + spareHeight, Graphics.TOP | Graphics.HCENTER);
+    int spareWidth = Math.abs(this.selected.width - ItemGridScreen.cellSize);
+    int spareHeight = Math.abs(this.selected.height - ItemGridScreen.cellSize);
+    graphics.drawImage(GameAssets.instance.titleImage, x + ItemGridScreen.cellSize / 2, y + spareHeight, Graphics.TOP | Graphics.HCENTER);
     this.selected.drawAt(graphics, x + spareWidth / 2, y + spareHeight / 2, 0);
   }
 }

@@ -33,7 +33,7 @@ public final class ProfileScreen extends BaseScreen {
 		parentScreen = GameScreen.currentScene;
 		middleCommand = fieldItems[0].commandLabel;
 		leftCommand = closeAction;
-		rightCommand = saveAction;
+		centerCommand = saveAction;
 		fieldItems[0].setText(playerData.name);
 		fieldItems[1].setText(playerData.title);
 		fieldItems[2].setText(playerData.subtitle);
@@ -91,7 +91,7 @@ public final class ProfileScreen extends BaseScreen {
 	}
 
 	public final void closeScreen() {
-		this.rightCommand = null;
+		this.centerCommand = null;
 		this.middleCommand = null;
 		this.leftCommand = null;
 		GameScreen.listScroller.stop();
@@ -192,7 +192,7 @@ public final class ProfileScreen extends BaseScreen {
 		int translateY = g.getTranslateY();
 		g.translate(-translateX, -translateY);
 		g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-		ChoiceBubble.drawProgressBar(g, this.menuX, this.menuY, this.menuWidth, this.menuHeight, 7);
+		ChoiceBubble.drawTiledPanel(g, this.menuX, this.menuY, this.menuWidth, this.menuHeight, 7);
 
 		int startY = this.menuY + 10;
 

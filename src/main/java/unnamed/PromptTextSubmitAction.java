@@ -10,7 +10,7 @@ final class PromptTextSubmitAction implements Action {
 	}
 
 	public final void perform() {
-		PacketSender.getInstance().sendPromptAnswer(this.actionType, GameScreen.inputDialog.panel.getText());
+		PacketSender.getInstance().sendPromptAnswer(this.actionType, GameScreen.inputDialog.input.getText());
 		GameScreen.closeDialog();
 	}
 }

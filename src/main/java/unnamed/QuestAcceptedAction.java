@@ -12,7 +12,7 @@ final class QuestAcceptedAction implements Action {
    public final void perform() {
       SkyGardenMidlet.session.subtractPending(this.gold, 0);
       SkyGardenMidlet.session.subtractPending(this.dina, 1);
-      RewardScreen.getInstance().rightCommand = null;
+      RewardScreen.getInstance().centerCommand = null;
       RewardScreen.getInstance().leftCommand = GardenScreen.getRescueMenu(this.garden);
       main.GameScreen.closeDialog();
    }

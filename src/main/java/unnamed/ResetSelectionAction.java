@@ -20,7 +20,7 @@ final class ResetSelectionAction implements Action {
 			GameScreen.keysPressed[8] = false;
 			int y = GameScreen.screenHeight
 					- GameScreen.bottomBarHeight
-					- GameAssets.instance.crownImage.getHeight()
+					- GameAssets.instance.cardImage.getHeight()
 					* 3 / 4;
 			PlayingCard cursor;
 			if (idx < CardGameScreen.getHand(this.owner).size()

@@ -28,7 +28,7 @@ public final class RewardScreen extends BaseScreen {
       this.selectedIndex = 0;
       this.leftCommand = leftCmd;
       this.middleCommand = closeCommand;
-      this.rightCommand = rightCmd;
+      this.centerCommand = rightCmd;
       this.background = GameScreen.currentScene;
       if(this.items != null) {
          this.items.removeAllElements();
@@ -78,18 +78,18 @@ public final class RewardScreen extends BaseScreen {
          g.translate(-g.getTranslateX(), -g.getTranslateY());
          ChoiceBubble.getInstance().paintTitle(g);
          int contentY = 0;
-         Point range = GameScreen.createMarker(ListScroller.scrollX, 40, this.items.size(), 1, this.menuHeight);
+         Point range = GameScreen.createMarker(ListScroller.scrollPosY, 40, this.items.size(), 1, this.menuHeight);
          contentY += range.x * 36;
          g.setClip(this.menuX, this.menuY + 25, this.menuWidth, this.contentHeight);
          if(GameScreen.screenHeight > 168) {
-            g.translate(0, -ListScroller.scrollX + lineHeight + 25);
+            g.translate(0, -ListScroller.scrollPosY + lineHeight + 25);
          } else {
-            g.translate(0, -ListScroller.scrollX + lineHeight);
+            g.translate(0, -ListScroller.scrollPosY + lineHeight);
          }
 
          for(int i = range.x; i < range.y; ++i) {
             if(i == this.selectedIndex) {
-               ChoiceBubble.drawProgressBar(g, 25, contentY, GameScreen.screenWidth - 50, 36, 2);
+               ChoiceBubble.drawTiledPanel(g, 25, contentY, GameScreen.screenWidth - 50, 36, 2);
             }
 
             QuestTask item = (QuestTask)this.items.elementAt(i);
@@ -143,7 +143,7 @@ public final class RewardScreen extends BaseScreen {
    }
 
    public final void release() {
-      this.rightCommand = null;
+      this.centerCommand = null;
       this.middleCommand = null;
       this.leftCommand = null;
       GameScreen.listScroller.stop();

@@ -393,7 +393,7 @@ public final class ScrollList {
 			if (itemCount==0) return;
 			g.translate(-g.getTranslateX(), -g.getTranslateY());
 			//Base
-			ChoiceBubble.drawProgressBar(g, centerX-2, originY-7, 
+			ChoiceBubble.drawTiledPanel(g, centerX-2, originY-7, 
 					itemWidth+4, listHeight+15, 7);
 			g.translate(centerX+3, originY+1);
 			g.setClip(0,0,itemWidth-4,listHeight-2);
@@ -401,20 +401,20 @@ public final class ScrollList {
 			for (i=0;i<itemCount;i++) {
 				description=((Label)items.elementAt(i)).text;
 				if (i==cursor) {
-					int tiles=((itemWidth-5)/GameAssets.cardLayouts[11][2])+(((itemWidth-5)%GameAssets.cardLayouts[11][2]<3)?0:1);
+					int tiles=((itemWidth-5)/GameAssets.skinRegions[11][2])+(((itemWidth-5)%GameAssets.skinRegions[11][2]<3)?0:1);
 					if (tiles<3) tiles=3;
-					g.drawRegion(GameAssets.instance.seedImage,GameAssets.cardLayouts[11][0], GameAssets.cardLayouts[11][1],
-							GameAssets.cardLayouts[11][2], GameAssets.cardLayouts[11][3], 0, -1,
+					g.drawRegion(GameAssets.instance.skinImage,GameAssets.skinRegions[11][0], GameAssets.skinRegions[11][1],
+							GameAssets.skinRegions[11][2], GameAssets.skinRegions[11][3], 0, -1,
 							i*BaseScreen.lineHeight, 0);
 					for (int h=1;h<tiles-1;h++)
 					{
-						g.drawRegion(GameAssets.instance.seedImage,GameAssets.cardLayouts[12][0], GameAssets.cardLayouts[12][1],
-								GameAssets.cardLayouts[12][2], GameAssets.cardLayouts[12][3], 0, -1+h*GameAssets.cardLayouts[12][2],
+						g.drawRegion(GameAssets.instance.skinImage,GameAssets.skinRegions[12][0], GameAssets.skinRegions[12][1],
+								GameAssets.skinRegions[12][2], GameAssets.skinRegions[12][3], 0, -1+h*GameAssets.skinRegions[12][2],
 								i*BaseScreen.lineHeight, 0);
 					}
-					g.drawRegion(GameAssets.instance.seedImage,GameAssets.cardLayouts[11][0], GameAssets.cardLayouts[11][1],
-							GameAssets.cardLayouts[11][2], GameAssets.cardLayouts[11][3], Sprite.TRANS_ROT180,  
-							-1+(tiles-1)*GameAssets.cardLayouts[11][2],
+					g.drawRegion(GameAssets.instance.skinImage,GameAssets.skinRegions[11][0], GameAssets.skinRegions[11][1],
+							GameAssets.skinRegions[11][2], GameAssets.skinRegions[11][3], Sprite.TRANS_ROT180,  
+							-1+(tiles-1)*GameAssets.skinRegions[11][2],
 							i*BaseScreen.lineHeight, 0);
 						TextUtil.drawText(g,  
 							description, 3,

@@ -12,7 +12,7 @@ final class SellQuantityAction implements Action {
 	public final void perform() {
 		int quantity;
 		try {
-			quantity = Integer.parseInt(GameScreen.inputDialog.panel.getText());
+			quantity = Integer.parseInt(GameScreen.inputDialog.input.getText());
 		} catch (Exception e) {
 			GameScreen.showMessage("Không hợp lệ");
 			return;

@@ -13,7 +13,7 @@ final class ShopButton extends Label
     @Override
     public final void draw(Graphics g, int x, int y)
     {
-        g.drawImage(GameAssets.instance.moonImage, x, y, 0);
+        g.drawImage(GameAssets.instance.iconFrameImage, x, y, 0);
         GameAssets.instance.infoPanel.drawFrame(1, x + 5, y + 3, 0, g);
     }
 }

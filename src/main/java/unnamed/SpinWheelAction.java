@@ -12,7 +12,7 @@ final class SpinWheelAction implements Action {
             PacketSender.getInstance().sendSpin(true);
         }
 
-        this.wheel.rightCommand = null;
+        this.wheel.centerCommand = null;
     }
 
     private LuckyWheelScreen wheel;

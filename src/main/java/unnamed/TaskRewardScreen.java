@@ -44,7 +44,7 @@ public final class TaskRewardScreen extends CommandBar {
 		int translateX = g.getTranslateX();
 		int translateY = g.getTranslateY();
 		g.translate(-translateX, -translateY);
-		ChoiceBubble.drawProgressBar(g, this.x, this.y, this.width, this.height, 7);
+		ChoiceBubble.drawTiledPanel(g, this.x, this.y, this.width, this.height, 7);
 		int startY = this.y + 20;
 		int centerX = this.x + (this.width >> 1);
 		TextUtil.drawText(g, this.title, centerX, startY, 10241037, 16640197, Graphics.HCENTER | Graphics.VCENTER);

@@ -12,8 +12,8 @@ public final class TextPanel {
    public Label rightButton;
    Vector lines = new Vector();
    public String input = "";
-   public int kind;
-   public boolean scrollable;
+   public int tabId;
+   public boolean hasInput;
    public int height;
    public int lineHeight = 20;
    public int maxScroll = 0;
@@ -26,10 +26,10 @@ public final class TextPanel {
    public TextPanel(String title, String text, int tabId, Label middleButton, Label rightButton, boolean hasInput) {
       this.title = title;
       this.text = text;
-      this.kind = tabId;
+      this.tabId = tabId;
       this.leftButton = middleButton;
       this.rightButton = rightButton;
-      this.scrollable = hasInput;
+      this.hasInput = hasInput;
       this.height = GameScreen.screenHeight - (ChatScreen.marginY << 1) - 80;
       this.reset();
    }

@@ -521,7 +521,7 @@ public class TieredGardenScreen extends GardenScene {
             }
         }
 
-        int amount = ItemGridScreen.getInstance().pendingAction;
+        int amount = ItemGridScreen.getInstance().amount;
         if (selected == null) {
             return;
         }
@@ -529,7 +529,7 @@ public class TieredGardenScreen extends GardenScene {
         Drawable icon;
         if (selected instanceof ToyInfo && (icon = (ToyInfo)selected).id == -99) {
             main.GameScreen.showConfirm(new StringBuffer(" Bạn có muốn mua ").append(icon.label).append("  dùng để mở tầng mây").toString(), new AskGemPriceAction(this));
-            ItemGridScreen.getInstance().pendingAction = 1;
+            ItemGridScreen.getInstance().amount = 1;
             return;
         }
 
@@ -537,7 +537,7 @@ public class TieredGardenScreen extends GardenScene {
             CropInfo crop = (CropInfo)selected;
             if (SkyGardenMidlet.session.level < crop.level) {
                 main.GameScreen.showMessage(new StringBuffer("Bạn chưa đủ cấp độ để mua ").append(crop.label).toString());
-                ItemGridScreen.getInstance().pendingAction = 1;
+                ItemGridScreen.getInstance().amount = 1;
                 return;
             }
         }

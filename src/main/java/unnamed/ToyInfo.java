@@ -24,8 +24,8 @@ public final class ToyInfo extends InfoBox
 	// the "Ngọc thần" gem (id -99) has no sprite of its own
 	public final void drawHighlight(final Graphics graphics, final int x, final int y) {
 		if (this.id == -99) {
-			final int spareWidth = Math.abs(GameAssets.instance.panelImage.getWidth() - ItemGridScreen.margin);
-			final int spareHeight = Math.abs(GameAssets.instance.panelImage.getHeight() - ItemGridScreen.margin);
+			final int spareWidth = Math.abs(GameAssets.instance.panelImage.getWidth() - ItemGridScreen.cellSize);
+			final int spareHeight = Math.abs(GameAssets.instance.panelImage.getHeight() - ItemGridScreen.cellSize);
 			graphics.drawImage(GameAssets.instance.panelImage, x + spareWidth / 2, y + spareHeight / 2, Graphics.TOP | Graphics.LEFT);
 			return;
 		}

@@ -34,8 +34,8 @@ public final class ToyItem extends OwnedItem
   public final void drawHighlight(Graphics graphics, int x, int y)
   {
     if (id == -99) {
-      int spareWidth = Math.abs(GameAssets.instance.panelImage.getWidth() - ItemGridScreen.margin);
-      int spareHeight = Math.abs(GameAssets.instance.panelImage.getHeight() - ItemGridScreen.margin);
+      int spareWidth = Math.abs(GameAssets.instance.panelImage.getWidth() - ItemGridScreen.cellSize);
+      int spareHeight = Math.abs(GameAssets.instance.panelImage.getHeight() - ItemGridScreen.cellSize);
       graphics.drawImage(GameAssets.instance.panelImage, x + spareWidth / 2, y + spareHeight / 2, Graphics.TOP | Graphics.LEFT);
       return;
     }

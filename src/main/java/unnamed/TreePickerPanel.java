@@ -23,7 +23,7 @@ public final class TreePickerPanel extends BaseScreen {
 		this.menuHeight = cellHeight * 3;
 		this.menuY = GameScreen.screenHeight - this.menuHeight >> 1;
 		this.menuHeight >>= 1;
-		this.rightCommand=new Label("Sử dụng", new UseTreeAction(this));
+		this.centerCommand=new Label("Sử dụng", new UseTreeAction(this));
 		this.middleCommand=new Label("Đóng", new TreePickerCloseAction(this));
 	}
 
@@ -53,7 +53,7 @@ public final class TreePickerPanel extends BaseScreen {
 				this.menuHeight, mid - this.itemWidth / 2, this.menuHeight,
 				this.treeCount);
 		GameScreen.listScroller.setSelected(this.selectedIndex);
-		ListScroller.scrollPixelsX = ListScroller.scrollPixelsY;
+		ListScroller.scrollPosX = ListScroller.scrollTargetX;
 		this.show();
 	}
 
@@ -89,11 +89,11 @@ public final class TreePickerPanel extends BaseScreen {
 			graphics.setClip(menuX + 6, lowerY + 6,
 					menuWidth - 11, menuHeight - 11);
 			Point range = GameScreen.createMarker(
-					ListScroller.scrollPixelsX, this.itemWidth, this.treeCount,
+					ListScroller.scrollPosX, this.itemWidth, this.treeCount,
 					1, this.menuWidth - this.itemWidth);
 
 			graphics.translate(menuX + 6
-					- ListScroller.scrollPixelsX + this.itemWidth,0);
+					- ListScroller.scrollPosX + this.itemWidth,0);
 			int xCursor=0;
 
 			for (int idx = 0; idx < range.y; idx++) {

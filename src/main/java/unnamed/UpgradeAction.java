@@ -7,7 +7,7 @@ final class UpgradeAction implements Action { UpgradeAction(FarmMenuAction menu)
       this.menu.garden.currentPage = 1;
       this.menu.garden.middleCommand = null;
       this.menu.garden.leftCommand = GardenScreen.getCloseCommand(this.menu.garden);
-      this.menu.garden.rightCommand = GardenScreen.getCommandMenu(this.menu.garden);
+      this.menu.garden.centerCommand = GardenScreen.getCommandMenu(this.menu.garden);
     }
 
   }

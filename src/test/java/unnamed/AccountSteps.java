@@ -61,8 +61,8 @@ final class AccountSteps {
     static void toggleRemember(String label) {
         LoginScreen board = GameScreen.loginBoard;
         Object box = Sim.get(board, "rememberCmd");
-        for (int i = 0; i < 3 && board.rightCommand != box; i++) Sim.key(Sim.DOWN);
-        if (!board.rightCommand.text.equals(label)) throw new AssertionError("the box offers " + board.rightCommand.text);
+        for (int i = 0; i < 3 && board.centerCommand != box; i++) Sim.key(Sim.DOWN);
+        if (!board.centerCommand.text.equals(label)) throw new AssertionError("the box offers " + board.centerCommand.text);
         Sim.key(Sim.FIRE);
     }
 
@@ -81,7 +81,7 @@ final class AccountSteps {
 
     /** The change-password form: old, new, again (each field retyped only if it holds something else), then "Gửi". */
     static void password(String old, String fresh, String again) {
-        InputField[] fields = Sim.get(ChoiceDialog.getInstance(), "buttons");
+        InputField[] fields = Sim.get(ChoiceDialog.getInstance(), "fields");
         String[] texts = {old, fresh, again};
         for (int i = 0; i < 3; i++) {
             if (fields[i].getText().equals(texts[i])) continue;

@@ -84,7 +84,7 @@ public class AccountTest {
     @Test
     public void a5_recoversAPasswordBySms() {
         Sim.chooseFromLeftMenu("Quên mật khẩu");
-        assertEquals("Quên mật khẩu", GameScreen.loginBoard.rightCommand.text);
+        assertEquals("Quên mật khẩu", GameScreen.loginBoard.centerCommand.text);
         AccountSteps.submit("", null);
         AccountSteps.see("Vui lòng nhập đầy đủ thông tin");
         Sim.key(Sim.FIRE);
@@ -93,7 +93,7 @@ public class AccountTest {
         Sim.key(Sim.FIRE);
         Sim.chooseFromLeftMenu("Đăng ký");
         Sim.chooseFromLeftMenu("Đăng nhập");
-        assertEquals("Đăng nhập", GameScreen.loginBoard.rightCommand.text);
+        assertEquals("Đăng nhập", GameScreen.loginBoard.centerCommand.text);
     }
 
     @Test
@@ -151,7 +151,7 @@ public class AccountTest {
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.currentScene == GardenScreen.getInstance() && GameScreen.activePopup == null);
         Sim.chooseFromLeftMenu("Đổi mật khẩu");
-        InputField[] fields = Sim.get(ChoiceDialog.getInstance(), "buttons");
+        InputField[] fields = Sim.get(ChoiceDialog.getInstance(), "fields");
         Sim.type("abc");
         Sim.tap(fields[1].positionX + fields[1].width / 2, fields[1].positionY + fields[1].height / 2); // "MK mới:"
         Sim.type("xyz");

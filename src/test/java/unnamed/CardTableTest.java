@@ -143,7 +143,7 @@ public class CardTableTest {
     @Test
     public void n_declinesAnInvitation() {
         // tuan, at a table with free seats, invited the player when the room list first opened
-        assertTrue(BaseScreen.messageCursor > 0);
+        assertTrue(BaseScreen.unreadMessages > 0);
         Sim.key(Sim.STAR); // the inbox
         Sim.until(() -> GameScreen.currentScene == ChatScreen.getInstance());
         ChatScreen inbox = ChatScreen.getInstance();

@@ -18,10 +18,10 @@ public class ChatTest {
     public void a_starOpensTheInboxWhileTheUnreadCountShows() throws Exception {
         Sim.boot();
         Sim.login("test", "123456");
-        Sim.until(() -> BaseScreen.messageCursor > 0); // mai's friend request, kept while test was away
+        Sim.until(() -> BaseScreen.unreadMessages > 0); // mai's friend request, kept while test was away
         Sim.key(Sim.STAR);
         Sim.until(() -> GameScreen.currentScene == ChatScreen.getInstance());
-        assertEquals(0, BaseScreen.messageCursor);
+        assertEquals(0, BaseScreen.unreadMessages);
         assertEquals("Admin", ChatScreen.getInstance().getTab(0).title);
         assertEquals("Kết bạn", MessageSteps.activeTab());
         assertTrue(MessageSteps.tab("Kết bạn"), MessageSteps.tab("Kết bạn").contains("mai : muốn kết bạn"));
@@ -49,7 +49,7 @@ public class ChatTest {
         Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance());
         ListScreen list = ListScreen.getInstance();
         for (int i = 0; i < 5 && !"lan".equals(((Player) list.selectedItem()).label); i++) Sim.key(Sim.DOWN);
-        assertEquals("Chat", list.rightCommand.text);
+        assertEquals("Chat", list.centerCommand.text);
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.currentScene == ChatScreen.getInstance());
         assertEquals("lan", MessageSteps.activeTab());
@@ -58,7 +58,7 @@ public class ChatTest {
         Sim.until(() -> MessageSteps.tab("lan").contains("lát nói chuyện"));
         assertTrue(MessageSteps.tab("lan"), MessageSteps.tab("lan").contains("test : chao lan"));
         assertTrue(MessageSteps.tab("lan"), MessageSteps.tab("lan").contains("lan : Chào test, mình là"));
-        assertEquals(0, BaseScreen.messageCursor);
+        assertEquals(0, BaseScreen.unreadMessages);
         assertEquals("", Sim.loopErrors());
     }
 
@@ -68,7 +68,7 @@ public class ChatTest {
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
         Peer test2 = new Peer("test2", "123456");
         test2.send(-34, 1001, "ban co o vuon khong");
-        Sim.until(() -> BaseScreen.messageCursor == 1);
+        Sim.until(() -> BaseScreen.unreadMessages == 1);
         Sim.key(Sim.STAR);
         Sim.until(() -> GameScreen.currentScene == ChatScreen.getInstance());
         assertEquals("test2", MessageSteps.activeTab());
@@ -108,7 +108,7 @@ public class ChatTest {
         Sim.choose("Điểm danh");
         Sim.until(() -> MessageSteps.tab("Admin").contains("Điểm danh hằng ngày: +20 kinh nghiệm"));
         assertEquals(exp + 20, SkyGardenMidlet.session.experience);
-        assertEquals(2, BaseScreen.messageCursor);
+        assertEquals(2, BaseScreen.unreadMessages);
         assertEquals("", Sim.loopErrors());
     }
 }

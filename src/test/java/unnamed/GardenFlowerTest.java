@@ -153,7 +153,7 @@ public class GardenFlowerTest {
         StringBuffer text = new StringBuffer();
         for (Object line : admin.lines) text.append(line);
         assertTrue(text.toString(), text.toString().replace(" ", "").contains("Chúcmừngbạnđãđượclêncấp3"));
-        assertTrue(BaseScreen.messageCursor > 0);
+        assertTrue(BaseScreen.unreadMessages > 0);
         assertEquals("", Sim.loopErrors());
     }
 }

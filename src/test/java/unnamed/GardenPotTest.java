@@ -26,7 +26,7 @@ public class GardenPotTest {
         assertEquals(-50, pot(2).status.type);
         assertEquals(-1, pot(3).status.id);
         assertEquals(-1, pot(5).id);
-        assertEquals("Chức năng", garden().rightCommand.text);
+        assertEquals("Chức năng", garden().centerCommand.text);
         assertEquals("Chọn", garden().middleCommand.text);
     }
 

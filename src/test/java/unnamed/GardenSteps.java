@@ -52,7 +52,7 @@ final class GardenSteps {
 
     /** "Thao tác" on the selected pot: through R "Chức năng" the first time, then R itself is "Thao tác". */
     static void operate() {
-        if (garden().rightCommand.text.equals("Chức năng")) {
+        if (garden().centerCommand.text.equals("Chức năng")) {
             Sim.chooseFromFireMenu("Thao tác");
         } else {
             Sim.key(Sim.FIRE);

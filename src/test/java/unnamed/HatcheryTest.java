@@ -20,7 +20,7 @@ public class HatcheryTest {
         toHub("test", "123456");
         hatchery = openHatchery();
         assertEquals("Menu", hatchery.leftCommand.text);
-        assertEquals("Chức năng", hatchery.rightCommand.text);
+        assertEquals("Chức năng", hatchery.centerCommand.text);
         assertEquals("Đóng", hatchery.middleCommand.text);
         assertEquals(10, cells());
         assertEquals("Trứng Rồng Lửa", cell(0).label);
@@ -57,14 +57,14 @@ public class HatcheryTest {
         operate();
         Sim.choose("Di chuyển");
         assertNull(hatchery.leftCommand);
-        assertEquals("Đặt", hatchery.rightCommand.text);
+        assertEquals("Đặt", hatchery.centerCommand.text);
         Sim.key(Sim.RIGHT);
         assertEquals(-1, cell(2).id);
         assertEquals(3, cell(3).growth);
         Sim.key(Sim.FIRE);
         Sim.until(() -> server("test", 3).equals("1/3"));
         assertEquals("-1/0", server("test", 2));
-        assertEquals("Chức năng", hatchery.rightCommand.text);
+        assertEquals("Chức năng", hatchery.centerCommand.text);
     }
 
     @Test
@@ -106,7 +106,7 @@ public class HatcheryTest {
         ItemGridScreen shop = ItemGridScreen.getInstance();
         assertSame(shop, GameScreen.currentScene);
         assertEquals("Kho", shop.leftCommand.text);
-        assertEquals("Mua", shop.rightCommand.text);
+        assertEquals("Mua", shop.centerCommand.text);
         assertEquals("Trứng Rồng Lửa", ((InfoBox) shop.getSelectedItem()).label);
     }
 
@@ -174,7 +174,7 @@ public class HatcheryTest {
         Sim.key(Sim.FIRE);
         Sim.seePopup("Không di chuyển được đến vị trí này");
         assertFalse(cell(5).selected);
-        assertEquals("Chức năng", hatchery.rightCommand.text);
+        assertEquals("Chức năng", hatchery.centerCommand.text);
         assertEquals("-1/0", server("test", 5));
         Sim.key(Sim.FIRE);
     }
@@ -193,7 +193,7 @@ public class HatcheryTest {
         Sim.seePopup("Hết hạt nắng, bạn có muốn vào cửa hàng?");
         Sim.answer("Có");
         assertSame(ItemGridScreen.getInstance(), GameScreen.currentScene);
-        assertEquals("Mua", ItemGridScreen.getInstance().rightCommand.text);
+        assertEquals("Mua", ItemGridScreen.getInstance().centerCommand.text);
         Sim.key(Sim.SOFT_RIGHT);
         Sim.key(Sim.SOFT_RIGHT);
         assertSame(hatchery, GameScreen.currentScene);

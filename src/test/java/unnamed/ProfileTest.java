@@ -45,7 +45,7 @@ public class ProfileTest {
         assertEquals("Người Thử|Thích trồng hoa|0912345678|Nam", fields());
         assertTrue(SkyGardenMidlet.session.profileLoaded);
         assertEquals("Đóng", profile.leftCommand.text);
-        assertEquals("Thay đổi", profile.rightCommand.text);
+        assertEquals("Thay đổi", profile.centerCommand.text);
         Sim.key(Sim.SOFT_LEFT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
     }

@@ -62,13 +62,13 @@ public class QuestTest {
         assertEquals("Nhiệm vụ mỗi ngày 1", title());
         assertEquals("|Tưới nước|", Sim.labels(Sim.get(daily, "items")));
         assertNull(daily.leftCommand);
-        assertEquals("Nhận nhiệm vụ", daily.rightCommand.text);
+        assertEquals("Nhận nhiệm vụ", daily.centerCommand.text);
         Sim.key(Sim.FIRE); // a free quest is accepted at once
         Sim.seePopup("Nhận nhiệm vụ thành công");
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.activePopup == null && daily.leftCommand != null);
         assertEquals("Cứu trợ", daily.leftCommand.text);
-        assertNull(daily.rightCommand);
+        assertNull(daily.centerCommand);
         assertTrue(Sim.account("test", a -> a.dailyAccepted));
 
         TaskRewardScreen reward = buyCompletion(2);
@@ -196,10 +196,10 @@ public class QuestTest {
         Sim.chooseFromLeftMenu("Bảng Xếp Hạng");
         ListScreen list = seeList("Cấp độ");
         for (int i = 0; i < 5; i++) Sim.key(Sim.DOWN); // the last of six: the list scrolls
-        Sim.until(() -> ListScroller.scrollX == ListScroller.scrollY && ListScroller.scrollX > 40);
+        Sim.until(() -> ListScroller.scrollPosY == ListScroller.scrollTargetY && ListScroller.scrollPosY > 40);
         Sim.frames(3);
         int menuX = Sim.get(list, "menuX"), menuY = Sim.get(list, "menuY");
-        int rowY = menuY + 40 + list.scrollOffset + 40 * list.selectedIndex - ListScroller.scrollX; // as ListScroller lays it out
+        int rowY = menuY + 40 + list.scrollOffset + 40 * list.selectedIndex - ListScroller.scrollPosY; // as ListScroller lays it out
         int[] pixels = new int[2];
         synchronized (NetworkSession.lock) { // the frame is painted under the lock
             ((javax.microedition.lcdui.Image) Sim.get(GameScreen.instance, "backBuffer")).getRGB(pixels, 0, 1, menuX + 13, rowY - 1, 1, 2);

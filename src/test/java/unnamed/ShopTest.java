@@ -24,7 +24,7 @@ public class ShopTest {
 
     /** The soft keys the grid shows: left, fire, right. */
     private static String commands() {
-        return grid().leftCommand.text + "|" + grid().rightCommand.text + "|" + grid().middleCommand.text;
+        return grid().leftCommand.text + "|" + grid().centerCommand.text + "|" + grid().middleCommand.text;
     }
 
     private static Drawable selected() {
@@ -105,7 +105,7 @@ public class ShopTest {
         Sim.key(Sim.FIRE); // "Chọn" on "Chậu đất": the quantity picker
         assertTrue(grid().isBusy());
         Sim.key(Sim.RIGHT);
-        assertEquals(2, grid().pendingAction);
+        assertEquals(2, grid().amount);
         Sim.key(Sim.FIRE);
         Sim.seePopup("Mua vật phẩm");
         Sim.answer("Gold");
@@ -139,7 +139,7 @@ public class ShopTest {
         tab(0);
         Sim.key(Sim.FIRE);
         Sim.key(Sim.LEFT); // the picker down to 0
-        assertEquals(0, grid().pendingAction);
+        assertEquals(0, grid().amount);
         Sim.key(Sim.FIRE);
         Sim.answer("Gold");
         Sim.seePopup("Số lượng mua phải lớn hơn 0");
@@ -150,7 +150,7 @@ public class ShopTest {
         pick("Chậu sứ"); // 200 Gold each
         Sim.key(Sim.FIRE);
         for (int i = 0; i < 3; i++) Sim.key(Sim.UP); // +10 each: 31 pots, 6200 Gold
-        assertEquals(31, grid().pendingAction);
+        assertEquals(31, grid().amount);
         Sim.key(Sim.FIRE);
         Sim.answer("Gold");
         Sim.seePopup("Không đủ tiền");
@@ -203,7 +203,7 @@ public class ShopTest {
         Sim.key(Sim.FIRE); // "Chọn" on an item that is not an avatar: give it
         Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance());
         assertEquals("Tặng Hoa hồng cho", ListScreen.getInstance().title);
-        assertEquals("Tặng", ListScreen.getInstance().rightCommand.text);
+        assertEquals("Tặng", ListScreen.getInstance().centerCommand.text);
         assertEquals("lan", ListScreen.getInstance().selectedItem().label);
         Sim.key(Sim.FIRE); // "Tặng"
         Sim.until(() -> "Nhập vào số lượng".equals(Sim.prompt()));
@@ -231,7 +231,7 @@ public class ShopTest {
         Sim.until(() -> GameScreen.currentScene == ImageScreen.getInstance() && GameScreen.activePopup == null);
         assertEquals("Áo thun Sky Garden", Sim.get(ImageScreen.getInstance(), "title"));
         assertNotNull(Sim.get(ImageScreen.getInstance(), "image"));
-        assertEquals("Mua", ImageScreen.getInstance().rightCommand.text);
+        assertEquals("Mua", ImageScreen.getInstance().centerCommand.text);
         Sim.key(Sim.FIRE); // "Mua"
         Sim.seePopup("Đổi quà tặng thành công. Vui lòng gọi 01.23.456.789 để lấy quà");
         assertEquals(12 - 10, owned(8, 1));
@@ -286,7 +286,7 @@ public class ShopTest {
         int columns = Sim.get(grid(), "columns"), gridX = Sim.get(grid(), "gridX"), gridY = Sim.get(grid(), "gridY");
         int count = grid().itemLists[3].size();
         assertTrue(count % columns != 0);
-        Sim.tap(gridX + count % columns * ItemGridScreen.margin + 5, gridY + count / columns * ItemGridScreen.margin + 5);
+        Sim.tap(gridX + count % columns * ItemGridScreen.cellSize + 5, gridY + count / columns * ItemGridScreen.cellSize + 5);
         assertEquals(count - 1, grid().selectedIndex);
         assertEquals("Chim sáo", selected().label);
         closeToGarden();

@@ -23,7 +23,7 @@ public class TableOwnerTest {
     public void a_acceptsAnInvitationToATable() {
         CardSteps.openCardGame();
         // tuan, at Bàn 1 with free seats, invites the player when the room list first opens
-        Sim.until(() -> BaseScreen.messageCursor > 0);
+        Sim.until(() -> BaseScreen.unreadMessages > 0);
         Sim.key(Sim.STAR); // the inbox
         Sim.until(() -> GameScreen.currentScene == ChatScreen.getInstance());
         assertEquals("tuan", ChatScreen.getInstance().getTab(ChatScreen.getInstance().activeIndex).title);

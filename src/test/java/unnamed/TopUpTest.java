@@ -42,7 +42,7 @@ public class TopUpTest {
         assertEquals("Nạp Tiền", list.title);
         assertEquals(3, list.itemCount());
         assertEquals("Thẻ Viettel", ((TextInfo) list.selectedItem()).text);
-        assertEquals("Chọn", list.rightCommand.text);
+        assertEquals("Chọn", list.centerCommand.text);
         assertEquals("", Sim.loopErrors());
     }
 
@@ -52,7 +52,7 @@ public class TopUpTest {
         Sim.key(Sim.FIRE); // "Chọn" on "Thẻ Viettel"
         Sim.until(() -> GameScreen.currentScene == ChoiceDialog.getInstance());
         ChoiceDialog form = ChoiceDialog.getInstance();
-        assertEquals("Gửi", form.rightCommand.text);
+        assertEquals("Gửi", form.centerCommand.text);
         assertEquals("Đóng", form.leftCommand.text);
         Sim.key(Sim.FIRE);
         Sim.seePopup("Bạn phải nhập số seri.");

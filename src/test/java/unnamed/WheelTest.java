@@ -49,7 +49,7 @@ public class WheelTest {
         openWheel();
         LuckyWheelScreen wheel = LuckyWheelScreen.getInstance();
         assertEquals("Menu", wheel.leftCommand.text);
-        assertEquals("Quay số", wheel.rightCommand.text);
+        assertEquals("Quay số", wheel.centerCommand.text);
         assertEquals("Đóng", wheel.middleCommand.text);
         assertEquals(16, MiniGame.tiles.length);
         assertEquals(-2, MiniGame.tiles[0].kind); // 50 Gold, as stubs/world.txt lists the ring
@@ -88,7 +88,7 @@ public class WheelTest {
             assertArrayEquals(new int[] {drawn, (drawn + 15) % 16, (drawn + 13) % 16, (drawn + 10) % 16}, slow);
             if (drawn == 3) assertEquals("Chúc mừng! Bạn nhận được 5 Hạt nắng", Sim.popup());
             Sim.answer("OK");
-            Sim.until(() -> GameScreen.activePopup == null && LuckyWheelScreen.getInstance().rightCommand != null);
+            Sim.until(() -> GameScreen.activePopup == null && LuckyWheelScreen.getInstance().centerCommand != null);
         }
         assertEquals("Chúc mừng! Bạn nhận được 500 Gold", MiniGame.message);
         Sim.until(() -> SkyGardenMidlet.session.offsets[0] == 5000 - 400 + 500);
@@ -121,7 +121,7 @@ public class WheelTest {
         Sim.until(() -> GameScreen.activePopup == null);
         assertEquals(30, gold());
         assertEquals(5100, SkyGardenMidlet.session.offsets[0]); // the OK credits no tile
-        assertNull(LuckyWheelScreen.getInstance().rightCommand); // no second try until the wheel is opened again
+        assertNull(LuckyWheelScreen.getInstance().centerCommand); // no second try until the wheel is opened again
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
         assertEquals("", Sim.loopErrors());
