@@ -14,7 +14,7 @@ public abstract class BaseScreen {
     // Commands
     public Label leftCommand;
     public Label centerCommand;
-    public Label middleCommand;
+    public Label rightCommand;
     public static Point[] softKeyAreas = new Point[3];
 
     // Layout
@@ -79,7 +79,7 @@ public abstract class BaseScreen {
 				 ChatPanel.getInstance ().sendButton, ChatPanel.getInstance ().clearButton);
 		} else {
 	        if (!GameScreen.popupMenu.active) {
-	            ChoiceBubble.drawBottomBar(g, this.leftCommand, this.centerCommand, this.middleCommand);
+	            ChoiceBubble.drawBottomBar(g, this.leftCommand, this.centerCommand, this.rightCommand);
 	        }
 		}
     }
@@ -112,8 +112,8 @@ public abstract class BaseScreen {
                         case 2:
 							if (ChatPanel.getInstance ().open)
 								ChatPanel.getInstance ().clearButton.primary.perform();
-							else if (middleCommand != null && middleCommand.primary != null) {
-                                this.middleCommand.primary.perform();
+							else if (rightCommand != null && rightCommand.primary != null) {
+                                this.rightCommand.primary.perform();
                             }
 
                     }
@@ -143,8 +143,8 @@ public abstract class BaseScreen {
                 GameScreen.keysReleased[13] = false;
 				if (ChatPanel.getInstance ().open)
 					ChatPanel.getInstance ().clearButton.primary.perform();
-				else if (this.middleCommand != null && this.middleCommand.primary != null) {
-                    this.middleCommand.primary.perform();
+				else if (this.rightCommand != null && this.rightCommand.primary != null) {
+                    this.rightCommand.primary.perform();
                 }
             }
         } else {
@@ -152,8 +152,8 @@ public abstract class BaseScreen {
                 GameScreen.keysPressed[13] = false;
 				if (ChatPanel.getInstance ().open)
 					ChatPanel.getInstance ().clearButton.primary.perform();
-				else if (middleCommand != null && middleCommand.primary != null) {
-                    this.middleCommand.primary.perform();
+				else if (rightCommand != null && rightCommand.primary != null) {
+                    this.rightCommand.primary.perform();
                 }
             }
         }

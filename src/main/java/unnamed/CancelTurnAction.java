@@ -11,7 +11,7 @@ final class CancelTurnAction implements Action {
 
 	public final void perform() {
 		this.owner.centerCommand = null;
-		this.owner.middleCommand = null;
+		this.owner.rightCommand = null;
 		PacketSender.getInstance().requestPassTurn(
 				GameTableScreen.roomId, GameTableScreen.roomPassword);
 		GameScreen.closeDialog();

@@ -175,10 +175,10 @@ public final class CardGameScreen extends GameTableScreen {
 		this.roomY = playerId;
 		if (this.roomY == SkyGardenMidlet.session.id) {
 			this.centerCommand = this.attackButton;
-			this.middleCommand = this.skipButton;
+			this.rightCommand = this.skipButton;
 		} else {
 			this.centerCommand = null;
-			this.middleCommand = null;
+			this.rightCommand = null;
 		}
 		this.roomX = this.secondsPerTurn;
 		int index = indexOfPlayer(this.roomY);
@@ -389,7 +389,7 @@ public final class CardGameScreen extends GameTableScreen {
 					ChatPanel.getInstance().clearButton);
 		} else if (!GameScreen.popupMenu.active) {
 			ChoiceBubble.drawBottomBar(graphics, this.leftCommand,
-					this.centerCommand, this.middleCommand);
+					this.centerCommand, this.rightCommand);
 		}
 	}
 
@@ -488,16 +488,16 @@ public final class CardGameScreen extends GameTableScreen {
 			int anySlot = 0;
 			for (int idx = 0; idx < this.handCards.size(); idx++) {
 				if (this.slots[idx] != -1) {
-					this.middleCommand = this.deselectButton;
+					this.rightCommand = this.deselectButton;
 					anySlot = 1;
 					break;
 				}
 			}
 			if (anySlot == 0) {
 				if (this.roomY == SkyGardenMidlet.session.id) {
-					this.middleCommand = this.skipButton;
+					this.rightCommand = this.skipButton;
 				} else {
-					this.middleCommand = null;
+					this.rightCommand = null;
 				}
 			}
 		}
@@ -529,7 +529,7 @@ public final class CardGameScreen extends GameTableScreen {
 				this.roomX--;
 				if (this.roomX == -1 && this.roomY == SkyGardenMidlet.session.id) {
 					this.centerCommand = null;
-					this.middleCommand = null;
+					this.rightCommand = null;
 					PacketSender.getInstance().requestPassTurn(GameTableScreen.roomId,
 							GameTableScreen.roomPassword);
 					return;

@@ -79,8 +79,8 @@ public final class ChatScreen extends BaseScreen {
 
    private void refresh() {
       if(this.tabs.size() != 0) {
-         this.centerCommand = this.getTab(this.activeIndex).leftButton;
-         this.middleCommand = this.getTab(this.activeIndex).rightButton;
+         this.centerCommand = this.getTab(this.activeIndex).centerButton;
+         this.rightCommand = this.getTab(this.activeIndex).rightButton;
          this.inputBox.setText(this.getTab(this.activeIndex).input);
          this.showInput = this.getTab(this.activeIndex).hasInput;
          this.getTab(this.activeIndex).reset();

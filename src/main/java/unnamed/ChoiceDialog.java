@@ -39,7 +39,7 @@ public final class ChoiceDialog extends BaseScreen {
       }
 
       this.fields[0].focused = true;
-      this.middleCommand = this.fields[0].commandLabel;
+      this.rightCommand = this.fields[0].commandLabel;
    }
 
    public final void update() {
@@ -104,7 +104,7 @@ public final class ChoiceDialog extends BaseScreen {
       }
 
       this.fields[this.selected].focused = true;
-      this.middleCommand = this.fields[this.selected].commandLabel;
+      this.rightCommand = this.fields[this.selected].commandLabel;
    }
 
    public final void paint(Graphics g) {

@@ -21,7 +21,7 @@ final class CloseAction implements Action
     	}
     	garden.centerCommand = null;
         garden.leftCommand = null;
-        garden.middleCommand = null;
+        garden.rightCommand = null;
         HubMenu.getInstance().show();
     }
 }

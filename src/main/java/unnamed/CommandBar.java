@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public abstract class CommandBar {
     Label leftButton;
-    Label rightButton;
+    Label centerButton;
     Label rightSoftButton;
 
     public void paint(Graphics g) {
@@ -16,9 +16,9 @@ public abstract class CommandBar {
             TextUtil.drawText(g, this.leftButton.text, 5, main.GameScreen.screenHeight - 16, 10241037, Graphics.LEFT);
         }
 
-        if (this.rightButton != null) {
-            TextUtil.drawText(g, this.rightButton.text, main.GameScreen.centerX, main.GameScreen.screenHeight - 15, 16640197, Graphics.HCENTER);
-            TextUtil.drawText(g, this.rightButton.text, main.GameScreen.centerX, main.GameScreen.screenHeight - 16, 10241037, Graphics.HCENTER);
+        if (this.centerButton != null) {
+            TextUtil.drawText(g, this.centerButton.text, main.GameScreen.centerX, main.GameScreen.screenHeight - 15, 16640197, Graphics.HCENTER);
+            TextUtil.drawText(g, this.centerButton.text, main.GameScreen.centerX, main.GameScreen.screenHeight - 16, 10241037, Graphics.HCENTER);
         }
 
         if (this.rightSoftButton != null) {
@@ -43,8 +43,8 @@ public abstract class CommandBar {
                             }
                             break;
                         case 1:
-                            if (this.rightButton != null && this.rightButton.primary != null) {
-                                this.rightButton.primary.perform();
+                            if (this.centerButton != null && this.centerButton.primary != null) {
+                                this.centerButton.primary.perform();
                             }
                             break;
                         case 2:
@@ -62,8 +62,8 @@ public abstract class CommandBar {
 
         if (main.GameScreen.keysPressed[5]) {
             main.GameScreen.keysPressed[5] = false;
-            if (this.rightButton != null && this.rightButton.primary != null) {
-                this.rightButton.primary.perform();
+            if (this.centerButton != null && this.centerButton.primary != null) {
+                this.centerButton.primary.perform();
             }
         }
 

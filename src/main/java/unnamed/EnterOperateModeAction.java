@@ -15,8 +15,8 @@ final class EnterOperateModeAction implements Action
 			this.owner.centerCommand = GardenScreen.getActionMenuAlt(owner);
 		GardenScreen.getActionMenuAlt(owner).primary.perform();
 		if (!this.owner.visiting)
-			this.owner.middleCommand = GardenScreen.getBackMenu(owner);
+			this.owner.rightCommand = GardenScreen.getBackMenu(owner);
 		else
-			this.owner.middleCommand = GardenScreen.getHomeCommand(owner);
+			this.owner.rightCommand = GardenScreen.getHomeCommand(owner);
 	}
 }

@@ -19,6 +19,6 @@ final class FeedAction implements Action
             HatcheryScreen.setMode(garden, (byte)2);
         PacketSender.getInstance().sendFeed((short)garden.selectedIndices[0]);
         HatcheryScreen.resetCommands(garden);
-        garden.middleCommand = HatcheryScreen.getBackCommand(garden);
+        garden.rightCommand = HatcheryScreen.getBackCommand(garden);
     }
 }

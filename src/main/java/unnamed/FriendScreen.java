@@ -52,7 +52,7 @@ public final class FriendScreen extends ListScreen {
       if(results.size() > 0) {
          this.centerCommand = this.raidCommand;
          this.leftCommand = null;
-         this.middleCommand = this.closeCommand;
+         this.rightCommand = this.closeCommand;
       } else {
          GameScreen.showMessage("Nick không tồn tại");
       }
@@ -126,13 +126,13 @@ public final class FriendScreen extends ListScreen {
             if(this.selectedIndex == 0) {
                this.nameInput.focused = true;
                this.centerCommand = this.searchCommand;
-               this.middleCommand = this.nameInput.commandLabel;
+               this.rightCommand = this.nameInput.commandLabel;
                this.leftCommand = this.closeCommand;
                GameScreen.keysPressed[2] = false;
             } else {
                this.centerCommand = this.raidCommand;
                this.leftCommand = null;
-               this.middleCommand = this.closeCommand;
+               this.rightCommand = this.closeCommand;
             }
          } else if(GameScreen.keysPressed[8]) {
             this.leftCommand = null;
@@ -155,12 +155,12 @@ public final class FriendScreen extends ListScreen {
       this.scrollOffset = 0;
       this.centerCommand = this.raidCommand;
       this.leftCommand = null;
-      this.middleCommand = this.closeCommand;
+      this.rightCommand = this.closeCommand;
       if(this.pageIndex == this.pageCount - 1) {
          this.scrollOffset = 50;
          this.centerCommand = this.searchCommand;
          this.leftCommand = this.closeCommand;
-         this.middleCommand = this.nameInput.commandLabel;
+         this.rightCommand = this.nameInput.commandLabel;
          this.nameInput.focused = true;
       } else if(this.pageIndex == 0) {
          this.leftCommand = this.viewCommand;

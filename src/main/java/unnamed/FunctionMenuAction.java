@@ -17,7 +17,7 @@ final class FunctionMenuAction implements Action
     @Override
     public final void perform()
     {
-        garden.middleCommand = HatcheryScreen.getBackCommand(garden);
+        garden.rightCommand = HatcheryScreen.getBackCommand(garden);
         switch(HatcheryScreen.getMode(garden))
         {
             case 1: // a plant was placed
@@ -67,7 +67,7 @@ final class FunctionMenuAction implements Action
                 break;
         }
         if(HatcheryScreen.getMode(garden) == 0)
-            garden.middleCommand = HatcheryScreen.getCloseCommand(garden);
+            garden.rightCommand = HatcheryScreen.getCloseCommand(garden);
         Vector options = new Vector();
         options.addElement(HatcheryScreen.getOperateCommand(garden));
         options.addElement(HatcheryScreen.getShopCommand(garden));

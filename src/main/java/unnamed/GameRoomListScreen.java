@@ -29,7 +29,7 @@ public final class GameRoomListScreen extends BaseScreen {
 	public GameRoomListScreen() {
 		leftCommand = new Label("Menu", new RoomListMenuAction(this));
 		centerCommand = new Label("Chọn", new JoinRoomAction(this));
-		middleCommand = new Label("Thoát", new LeaveRoomListAction(this));
+		rightCommand = new Label("Thoát", new LeaveRoomListAction(this));
 	}
 
 	public final void setRooms(Vector rooms) {

@@ -25,7 +25,7 @@ public final class GameTableListScreen extends BaseScreen {
    public GameTableListScreen() {
       this.leftCommand = new Label("Menu", new TableListMenuAction(this));
       this.centerCommand = new Label("Chọn", new JoinTableAction(this));
-      this.middleCommand = new Label("Thoát", new ExitAction(this));
+      this.rightCommand = new Label("Thoát", new ExitAction(this));
    }
 
    public final void setSelectedIndex(int index) {

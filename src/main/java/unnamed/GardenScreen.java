@@ -126,7 +126,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		this.plots = plots;
 		if(ownerId == SkyGardenMidlet.session.id) {
 			this.visitedUser = null;
-			this.middleCommand = this.chooseCommand;
+			this.rightCommand = this.chooseCommand;
 			this.leftCommand = this.menuCommand;
 			this.visiting = false;
 			ItemStore.getInstance().toolItems.removeAllElements();
@@ -149,7 +149,7 @@ public final class GardenScreen extends TieredGardenScreen {
 
 			SkyGardenMidlet.session.setKind(SkyGardenMidlet.session.kindId);
 		} else {
-			this.middleCommand = this.homeCommand;
+			this.rightCommand = this.homeCommand;
 			int visitedId = this.screenId;
 			Vector friends = ItemStore.getInstance().friendList;
 			Player owner;
@@ -240,7 +240,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		super((byte)0);
 		this.chooseCommand = new Label("Chọn", new FarmMenuAction(this));
 		this.leftCommand = this.menuCommand;
-		this.middleCommand = this.chooseCommand;
+		this.rightCommand = this.chooseCommand;
 	}
 
 	public static Vector collectLabels(OwnedItem[] items) {
@@ -310,7 +310,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		ItemGridScreen.getInstance().selectedIndex = 0;
 		ItemGridScreen.getInstance().refresh();
 		ItemGridScreen.getInstance().leftCommand = this.storageMenu;
-		ItemGridScreen.getInstance().middleCommand = ItemGridScreen.getInstance().closeCommand;
+		ItemGridScreen.getInstance().rightCommand = ItemGridScreen.getInstance().closeCommand;
 	}
 
 	public final void openShop(int category) {
@@ -324,7 +324,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		}, new Label("Chọn", new ChooseWarehouseItemAction(this)));
 		ItemGridScreen.getInstance().category = category;
 		ItemGridScreen.getInstance().leftCommand = this.shopMenu;
-		ItemGridScreen.getInstance().middleCommand = ItemGridScreen.getInstance().sellCommand;
+		ItemGridScreen.getInstance().rightCommand = ItemGridScreen.getInstance().sellCommand;
 	}
 
 	public final void showItemDetail() {
@@ -368,7 +368,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		this.lastSeedId = -1;
 		this.repeatWatering = false;
 		this.leftCommand = this.menuCommand;
-		this.middleCommand = this.chooseCommand;
+		this.rightCommand = this.chooseCommand;
 		this.centerCommand = this.functionMenu;
 	}
 

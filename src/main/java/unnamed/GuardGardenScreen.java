@@ -273,14 +273,14 @@ public final class GuardGardenScreen extends GardenScene {
 
    private void setMoveMenu() {
       this.centerCommand = this.menuPlace;
-      this.middleCommand = this.menuBack;
+      this.rightCommand = this.menuBack;
       this.leftCommand = null;
    }
 
    private void setMainMenu() {
       this.centerCommand = this.menuActions;
       this.leftCommand = this.menuStorage;
-      this.middleCommand = this.menuExit;
+      this.rightCommand = this.menuExit;
    }
 
    public final void confirmAction() {

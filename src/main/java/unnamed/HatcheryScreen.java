@@ -71,7 +71,7 @@ public final class HatcheryScreen extends TieredGardenScreen
     {
         centerCommand = functionCommand;
         leftCommand = menuCommand;
-        middleCommand = closeCommand;
+        rightCommand = closeCommand;
     }
 
     protected final void drawHud(Graphics g)
@@ -95,7 +95,7 @@ public final class HatcheryScreen extends TieredGardenScreen
         ItemGridScreen.getInstance().selectedIndex = 0;
         ItemGridScreen.getInstance().refresh();
         ItemGridScreen.getInstance().leftCommand = warehouseCommand;
-        ItemGridScreen.getInstance().middleCommand = ItemGridScreen.getInstance().closeCommand;
+        ItemGridScreen.getInstance().rightCommand = ItemGridScreen.getInstance().closeCommand;
         ItemGridScreen.getInstance().active = true;
     }
 
@@ -201,7 +201,7 @@ public final class HatcheryScreen extends TieredGardenScreen
         ItemStore.getInstance().changeItemCount(9, scene.selectedEggId, -1);
         scene.updateScrollTarget();
         scene.pendingSlot = -1;
-        scene.middleCommand = scene.backCommand;
+        scene.rightCommand = scene.backCommand;
     }
     static Label getCloseCommand(HatcheryScreen scene) { return scene.closeCommand; }
     static Label getOperateCommand(HatcheryScreen scene) { return scene.operateCommand; }
@@ -218,7 +218,7 @@ public final class HatcheryScreen extends TieredGardenScreen
         ItemGridScreen.getInstance().setTabs(new Vector[]{ItemStore.getInstance().furnitureItems, ItemStore.getInstance().spareItems}, new Label("", new UseHatcheryItemAction(scene)));
         ItemGridScreen.getInstance().selectedIndex = 0;
         ItemGridScreen.getInstance().leftCommand = scene.shopCommand;
-        ItemGridScreen.getInstance().middleCommand = ItemGridScreen.getInstance().closeCommand;
+        ItemGridScreen.getInstance().rightCommand = ItemGridScreen.getInstance().closeCommand;
         ItemGridScreen.getInstance().active = true;
     }
     static void setMode(HatcheryScreen scene, byte v) { scene.currentState = v; }
@@ -226,7 +226,7 @@ public final class HatcheryScreen extends TieredGardenScreen
     static void showPlaceMenu(HatcheryScreen scene) {
         scene.leftCommand = null;
         scene.centerCommand = scene.placeCommand;
-        scene.middleCommand = scene.backCommand;
+        scene.rightCommand = scene.backCommand;
     }
     static int getPendingSlot(HatcheryScreen scene) { return scene.pendingSlot; }
 }

@@ -51,7 +51,7 @@ public final class HubMenu extends GardenScene {
 		tick = 0;
 		iconFrames = new int[3];
 		centerCommand=new Label("Chọn", new GardenActionCommand(this));
-		middleCommand=new Label("Thoát Game", new LogoutCommand(this));
+		rightCommand=new Label("Thoát Game", new LogoutCommand(this));
 	}
 
 	private static void drawSprite(Graphics g, int x, int y) {

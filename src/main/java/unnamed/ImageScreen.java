@@ -24,7 +24,7 @@ public final class ImageScreen extends BaseScreen {
 	public final void open(String title, Label leftCmd, Label rightCmd, Label middleCmd) {
 		this.selectedIndex = 0;
 		this.leftCommand = null;
-		this.middleCommand = middleCmd;
+		this.rightCommand = middleCmd;
 		this.centerCommand = rightCmd;
 		this.parent = GameScreen.currentScene;
 		this.title = title;
@@ -57,7 +57,7 @@ public final class ImageScreen extends BaseScreen {
 	public final void release() {
 		this.parent.show();
 		this.centerCommand = null;
-		this.middleCommand = null;
+		this.rightCommand = null;
 		this.leftCommand = null;
 		this.image = null;
 		ImageScreen.instance = null;

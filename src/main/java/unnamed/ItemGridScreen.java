@@ -104,10 +104,10 @@ public final class ItemGridScreen extends BaseScreen implements Action {
    // the quantity picker: the amount starts at 1 and runs from 0 to max (0 is refused by the buy actions)
    public final void showPanel(boolean show, int max) {
       if(show && !this.panelOpen) {
-         this.savedCommand = this.middleCommand;
-         this.middleCommand = this.panelCommand;
+         this.savedCommand = this.rightCommand;
+         this.rightCommand = this.panelCommand;
       } else if(!show && this.panelOpen) {
-         this.middleCommand = this.savedCommand;
+         this.rightCommand = this.savedCommand;
       }
       this.panelOpen = show;
       this.maxAmount = max;

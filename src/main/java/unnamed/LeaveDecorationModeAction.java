@@ -8,7 +8,7 @@ final class LeaveDecorationModeAction implements Action {
    public final void perform() {
       this.owner.currentPage = 0;
       this.owner.leftCommand = GardenScreen.getMenuCommand(this.owner);
-      this.owner.middleCommand = GardenScreen.getChooseCommand(this.owner);
+      this.owner.rightCommand = GardenScreen.getChooseCommand(this.owner);
       this.owner.moveMode = false;
       this.owner.centerCommand = GardenScreen.getFunctionMenu(this.owner);
    }

@@ -12,7 +12,7 @@ final class LeaveOperateModeAction implements Action
 	public final void perform()
 	{
 		this.owner.centerCommand = GardenScreen.getFunctionMenu(this.owner);
-        this.owner.middleCommand = GardenScreen.getChooseCommand(this.owner);
+        this.owner.rightCommand = GardenScreen.getChooseCommand(this.owner);
         GardenScreen.setPendingId(owner, -1);
         GardenScreen.setSelectedItemId(owner, -1);
         GardenScreen.setDirty(owner, false);

@@ -26,9 +26,9 @@ public class ListScreen extends BaseScreen {
       this.selectedIndex = 0;
       this.leftCommand = leftCmd;
       if(rightCmd == null) {
-         this.middleCommand = this.closeCommand;
+         this.rightCommand = this.closeCommand;
       } else {
-         this.middleCommand = rightCmd;
+         this.rightCommand = rightCmd;
       }
 
       this.centerCommand = centerCmd;
@@ -108,7 +108,7 @@ public class ListScreen extends BaseScreen {
 
    public void release() {
       this.centerCommand = null;
-      this.middleCommand = null;
+      this.rightCommand = null;
       this.leftCommand = null;
       GameScreen.listScroller.stop();
       this.background.show();

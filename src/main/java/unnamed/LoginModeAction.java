@@ -14,7 +14,7 @@ final class LoginModeAction implements Action {
         this.loginScreen.confirmField.focused = false;
         this.loginScreen.passwordField.focused = false;
         this.loginScreen.accountField.focused = true;
-        this.loginScreen.middleCommand = this.loginScreen.accountField.commandLabel;
+        this.loginScreen.rightCommand = this.loginScreen.accountField.commandLabel;
         if (this.loginScreen.accountField.positionY > this.loginScreen.passwordField.positionY) {
             int temp = this.loginScreen.passwordField.positionY;
             this.loginScreen.passwordField.positionY = this.loginScreen.accountField.positionY;

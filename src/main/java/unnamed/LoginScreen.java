@@ -261,7 +261,7 @@ public final class LoginScreen extends GardenScene {
 
         // Set soft key commands
         this.centerCommand = this.loginCmd;
-        this.middleCommand = this.accountField.commandLabel;
+        this.rightCommand = this.accountField.commandLabel;
     }
 
     /** Reset the board scroll position when the screen is shown */
@@ -529,17 +529,17 @@ public final class LoginScreen extends GardenScene {
                 }
             } else if (GameScreen.isPointerInRect(accountField.positionX, accountField.positionY,
                     accountField.width, accountField.height)) {
-                this.middleCommand = this.accountField.commandLabel;
+                this.rightCommand = this.accountField.commandLabel;
                 focusIndex = 0;
                 tapped = true;
             } else if (GameScreen.isPointerInRect(passwordField.positionX, passwordField.positionY,
                     passwordField.width, passwordField.height)) {
-                this.middleCommand = this.passwordField.commandLabel;
+                this.rightCommand = this.passwordField.commandLabel;
                 focusIndex = 1;
                 tapped = true;
             } else if (GameScreen.isPointerInRect(confirmField.positionX, confirmField.positionY,
                     confirmField.width, confirmField.height)) {
-                this.middleCommand = this.confirmField.commandLabel;
+                this.rightCommand = this.confirmField.commandLabel;
                 focusIndex = 2;
                 tapped = true;
             }
@@ -569,20 +569,20 @@ public final class LoginScreen extends GardenScene {
                 this.accountField.focused = false;
                 this.passwordField.focused = true;
                 this.confirmField.focused = false;
-                this.middleCommand = this.passwordField.commandLabel;
+                this.rightCommand = this.passwordField.commandLabel;
             } else if (focusIndex == 0) {
                 // Account field focused
                 this.accountField.focused = true;
                 this.passwordField.focused = false;
                 this.confirmField.focused = false;
-                this.middleCommand = this.accountField.commandLabel;
+                this.rightCommand = this.accountField.commandLabel;
             } else {
                 // Remember checkbox or confirm field focused
                 this.accountField.focused = false;
                 this.passwordField.focused = false;
                 if (registeredMode) {
                     this.confirmField.focused = true;
-                    this.middleCommand = this.confirmField.commandLabel;
+                    this.rightCommand = this.confirmField.commandLabel;
                 }
             }
         }

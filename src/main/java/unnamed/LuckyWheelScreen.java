@@ -66,7 +66,7 @@ public final class LuckyWheelScreen extends BaseScreen {
         this.savedScreen = GameScreen.currentScene;
 
         // Set soft keys
-        this.middleCommand = this.closeCmd;
+        this.rightCommand = this.closeCmd;
         this.centerCommand = this.spinCmd;
         this.leftCommand = this.menuCmd;
 
@@ -122,7 +122,7 @@ public final class LuckyWheelScreen extends BaseScreen {
     public final void onLeave() {
         // Clear soft keys
         this.centerCommand = null;
-        this.middleCommand = null;
+        this.rightCommand = null;
         this.leftCommand = null;
 
         // Resume the saved scene
@@ -140,7 +140,7 @@ public final class LuckyWheelScreen extends BaseScreen {
         MiniGame.stage = 1;
 
         // Clear soft keys during spin
-        this.middleCommand = null;
+        this.rightCommand = null;
         this.centerCommand = null;
         this.leftCommand = null;
 

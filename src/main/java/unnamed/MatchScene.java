@@ -243,7 +243,7 @@ public final class MatchScene extends GardenScene {
         if (this.idleTicks <= 200) {
             ++this.idleTicks;
             if (this.idleTicks >= 200) {
-                this.middleCommand = this.exitButton;
+                this.rightCommand = this.exitButton;
             }
         }
 
@@ -414,7 +414,7 @@ public final class MatchScene extends GardenScene {
 
     static void showUpdateNotice(MatchScene scene) {
         scene.centerCommand = scene.backButton;
-        scene.middleCommand = null;
+        scene.rightCommand = null;
         GameScreen.showConfirm("Cập nhật các bản hỗ trợ tại \n www.game-portal.example ", new BackListener(scene));
     }
 

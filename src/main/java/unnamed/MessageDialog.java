@@ -57,7 +57,7 @@ public final class MessageDialog extends CommandBar
         this.okAction = okAction;
         closeAction = new DialogCloseAction(this);
         leftButton = new Label("\u0110\u00f3ng", closeAction);
-        rightButton = new Label("OK", this.okAction);
+        centerButton = new Label("OK", this.okAction);
     }
 
     public final void paint(Graphics g)

@@ -96,7 +96,7 @@ public final class MiniGame extends OwnedItem
         MiniGame.sequenceIndex = 0;
         MiniGame.tickCounter = 0;
         MiniGame.finished = false;
-        LuckyWheelScreen.getInstance().middleCommand = LuckyWheelScreen.getInstance().closeCmd;
+        LuckyWheelScreen.getInstance().rightCommand = LuckyWheelScreen.getInstance().closeCmd;
         LuckyWheelScreen.getInstance().centerCommand = LuckyWheelScreen.getInstance().spinCmd;
         LuckyWheelScreen.getInstance().leftCommand = LuckyWheelScreen.getInstance().menuCmd;
     }

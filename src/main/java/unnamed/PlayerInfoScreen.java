@@ -21,7 +21,7 @@ public final class PlayerInfoScreen extends BaseScreen {
 
     public final void show(Player player) {
         this.parentScreen = GameScreen.currentScene;
-        middleCommand = this.closeButton;
+        rightCommand = this.closeButton;
         this.player = player;
         super.show();
     }
@@ -31,7 +31,7 @@ public final class PlayerInfoScreen extends BaseScreen {
             GardenScreen.getInstance().tabIndex = -1;
         }
 
-        middleCommand = centerCommand = leftCommand = null;
+        rightCommand = centerCommand = leftCommand = null;
         GameScreen.listScroller.stop();
         this.parentScreen.show();
     }

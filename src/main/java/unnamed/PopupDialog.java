@@ -29,7 +29,7 @@ public final class PopupDialog extends CommandBar {
       this.y = GameScreen.centerY - this.height / 2;
       this.topWidget = null;
       this.bottomWidget = null;
-      this.rightButton = button;
+      this.centerButton = button;
       this.selected = 0;
       if(options != null) {
          if(this.items != null) {
@@ -72,8 +72,8 @@ public final class PopupDialog extends CommandBar {
             ChoiceBubble.drawSideArrows(g, arrowX, arrowY, optionWidth + 30, this.blinkPhase);
             this.blinkPhase = 2 - this.blinkPhase;
          }
-      } else if(this.rightButton != null) {
-         TextUtil.drawText(g, this.rightButton.text, GameScreen.centerX, this.y + this.height - 20, 10241037, Graphics.HCENTER);
+      } else if(this.centerButton != null) {
+         TextUtil.drawText(g, this.centerButton.text, GameScreen.centerX, this.y + this.height - 20, 10241037, Graphics.HCENTER);
       }
 
       int lineY = this.y + 5;
@@ -114,7 +114,7 @@ public final class PopupDialog extends CommandBar {
          }
 
          Label option = (Label)this.items.elementAt(this.selected);
-         this.rightButton.primary = option.primary;
+         this.centerButton.primary = option.primary;
       }
 
    }
@@ -135,14 +135,14 @@ public final class PopupDialog extends CommandBar {
          if(this.items != null && this.items.size() > 0) {
             Label option = (Label)this.items.elementAt(this.selected);
             buttonWidth = TextUtil.font.width(option.text) + 17;
-         } else if(this.rightButton != null) {
-            buttonWidth = TextUtil.font.width(this.rightButton.text) + 17;
+         } else if(this.centerButton != null) {
+            buttonWidth = TextUtil.font.width(this.centerButton.text) + 17;
          }
 
          buttonX = GameScreen.centerX - buttonWidth / 2;
          buttonY = this.y + this.height - 20;
-         if(this.rightButton != null && GameScreen.isPointerInRect(buttonX, buttonY, buttonWidth, 20)) {
-            this.rightButton.primary.perform();
+         if(this.centerButton != null && GameScreen.isPointerInRect(buttonX, buttonY, buttonWidth, 20)) {
+            this.centerButton.primary.perform();
          } else if(GameScreen.isPointerInRect(this.x, buttonY, this.width, 20)) {
             // a tap left or right of the button switches the option
             int offset = GameScreen.centerX - GameScreen.pointerX;

@@ -31,7 +31,7 @@ public final class ProfileScreen extends BaseScreen {
 	public final void loadPlayerData(Player data) {
 		playerData = data;
 		parentScreen = GameScreen.currentScene;
-		middleCommand = fieldItems[0].commandLabel;
+		rightCommand = fieldItems[0].commandLabel;
 		leftCommand = closeAction;
 		centerCommand = saveAction;
 		fieldItems[0].setText(playerData.name);
@@ -92,7 +92,7 @@ public final class ProfileScreen extends BaseScreen {
 
 	public final void closeScreen() {
 		this.centerCommand = null;
-		this.middleCommand = null;
+		this.rightCommand = null;
 		this.leftCommand = null;
 		GameScreen.listScroller.stop();
 		this.parentScreen.show();
@@ -125,11 +125,11 @@ public final class ProfileScreen extends BaseScreen {
 					field.focused = true;
 
 					if (focusIndex == this.fieldItems.length - 1) {
-						this.middleCommand = avatarAction;
+						this.rightCommand = avatarAction;
 					} else if (focusIndex == 3) {
-						this.middleCommand = genderAction;
+						this.rightCommand = genderAction;
 					}else{
-						middleCommand = field.commandLabel;
+						rightCommand = field.commandLabel;
 					}
 				} else {
 					field.focused = false;
@@ -165,11 +165,11 @@ public final class ProfileScreen extends BaseScreen {
 			if (focusIndex == i) {
 				item.focused = true;
 				if (focusIndex == length - 1) {
-					middleCommand = avatarAction;
+					rightCommand = avatarAction;
 				}else if (focusIndex == 3) {
-					middleCommand = genderAction;
+					rightCommand = genderAction;
 				} else{
-					middleCommand = item.commandLabel;
+					rightCommand = item.commandLabel;
 				}
 			}
 			item.focused = focusIndex == i;

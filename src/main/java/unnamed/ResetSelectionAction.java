@@ -12,9 +12,9 @@ final class ResetSelectionAction implements Action {
 
 	public final void perform() {
 		if (this.owner.roomY == SkyGardenMidlet.session.id) {
-			this.owner.middleCommand = this.owner.skipButton;
+			this.owner.rightCommand = this.owner.skipButton;
 		} else {
-			this.owner.middleCommand = null;
+			this.owner.rightCommand = null;
 		}
 		for (int idx = 0; idx < this.owner.slots.length; idx++) {
 			GameScreen.keysPressed[8] = false;

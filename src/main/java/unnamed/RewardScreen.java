@@ -27,7 +27,7 @@ public final class RewardScreen extends BaseScreen {
    public final void show(String title, Vector summary, Vector extras, int goldAmount, int dinaAmount, int exp, Label leftCmd, Label rightCmd) {
       this.selectedIndex = 0;
       this.leftCommand = leftCmd;
-      this.middleCommand = closeCommand;
+      this.rightCommand = closeCommand;
       this.centerCommand = rightCmd;
       this.background = GameScreen.currentScene;
       if(this.items != null) {
@@ -144,7 +144,7 @@ public final class RewardScreen extends BaseScreen {
 
    public final void release() {
       this.centerCommand = null;
-      this.middleCommand = null;
+      this.rightCommand = null;
       this.leftCommand = null;
       GameScreen.listScroller.stop();
       this.background.show();

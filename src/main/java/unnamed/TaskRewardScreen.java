@@ -22,7 +22,7 @@ public final class TaskRewardScreen extends CommandBar {
 	
 
 	public final void setConfirmCommand(Label command) {
-		this.rightButton = command;
+		this.centerButton = command;
 	}
 
 	public final void setReward(int taskId, int gold, int dina, int exp, Vector rewards) {
@@ -72,17 +72,17 @@ public final class TaskRewardScreen extends CommandBar {
 			}
 		}
 		int buttonY = this.y + this.height - 20;
-		TextUtil.drawText(g, this.rightButton.text, GameScreen.centerX, buttonY, 10241037, Graphics.HCENTER);
+		TextUtil.drawText(g, this.centerButton.text, GameScreen.centerX, buttonY, 10241037, Graphics.HCENTER);
 	}
 
 	public final void handleInput() {
 		int buttonWidth;
 		int buttonY;
 		if (GameScreen.pointerReleased) {
-			buttonWidth = TextUtil.font.width(this.rightButton.text) + 17;
+			buttonWidth = TextUtil.font.width(this.centerButton.text) + 17;
 			buttonY = this.y + this.height - 20;
-			if (this.rightButton != null && GameScreen.isPointerInRect(GameScreen.centerX - buttonWidth / 2, buttonY, buttonWidth, 20)) {
-				this.rightButton.primary.perform();
+			if (this.centerButton != null && GameScreen.isPointerInRect(GameScreen.centerX - buttonWidth / 2, buttonY, buttonWidth, 20)) {
+				this.centerButton.primary.perform();
 			}
 		}
 

@@ -8,7 +8,7 @@ public final class TextPanel {
 
    public String title;
    public String text;
-   public Label leftButton;
+   public Label centerButton;
    public Label rightButton;
    Vector lines = new Vector();
    public String input = "";
@@ -27,7 +27,7 @@ public final class TextPanel {
       this.title = title;
       this.text = text;
       this.tabId = tabId;
-      this.leftButton = middleButton;
+      this.centerButton = middleButton;
       this.rightButton = rightButton;
       this.hasInput = hasInput;
       this.height = GameScreen.screenHeight - (ChatScreen.marginY << 1) - 80;

@@ -24,7 +24,7 @@ public final class TreePickerPanel extends BaseScreen {
 		this.menuY = GameScreen.screenHeight - this.menuHeight >> 1;
 		this.menuHeight >>= 1;
 		this.centerCommand=new Label("Sử dụng", new UseTreeAction(this));
-		this.middleCommand=new Label("Đóng", new TreePickerCloseAction(this));
+		this.rightCommand=new Label("Đóng", new TreePickerCloseAction(this));
 	}
 
 	public final void clear() {

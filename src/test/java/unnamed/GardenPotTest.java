@@ -27,7 +27,7 @@ public class GardenPotTest {
         assertEquals(-1, pot(3).status.id);
         assertEquals(-1, pot(5).id);
         assertEquals("Chức năng", garden().centerCommand.text);
-        assertEquals("Chọn", garden().middleCommand.text);
+        assertEquals("Chọn", garden().rightCommand.text);
     }
 
     @Test
@@ -129,7 +129,7 @@ public class GardenPotTest {
     public void i_returnsHomeFromAFriendsGarden() {
         visitFirstFriend();
         assertEquals(2001, (int) Sim.get(garden(), "screenId"));
-        assertEquals("Về nhà", garden().middleCommand.text);
+        assertEquals("Về nhà", garden().rightCommand.text);
         Sim.key(Sim.SOFT_RIGHT);
         Sim.until(() -> GameScreen.currentScene instanceof HubMenu);
         enterFromHub();

@@ -68,7 +68,7 @@ final class GardenSteps {
 
     /** M "Quay lại": back to the plain garden commands (forgets the last pot/flower used). */
     static void back() {
-        if (garden().middleCommand == GardenScreen.getBackMenu(garden())) Sim.key(Sim.SOFT_RIGHT);
+        if (garden().rightCommand == GardenScreen.getBackMenu(garden())) Sim.key(Sim.SOFT_RIGHT);
     }
 
     /** M "Chọn": the garden menu, then its entries. */

@@ -21,7 +21,7 @@ public class HatcheryTest {
         hatchery = openHatchery();
         assertEquals("Menu", hatchery.leftCommand.text);
         assertEquals("Chức năng", hatchery.centerCommand.text);
-        assertEquals("Đóng", hatchery.middleCommand.text);
+        assertEquals("Đóng", hatchery.rightCommand.text);
         assertEquals(10, cells());
         assertEquals("Trứng Rồng Lửa", cell(0).label);
         assertEquals(5, cell(0).growth);
@@ -48,7 +48,7 @@ public class HatcheryTest {
         assertEquals("1/3", server("test", 2));
         assertEquals(9, (int) Sim.account("test", a -> a.count(3, 66)));
         Sim.key(Sim.SOFT_RIGHT);
-        assertEquals("Đóng", hatchery.middleCommand.text);
+        assertEquals("Đóng", hatchery.rightCommand.text);
     }
 
     @Test
@@ -82,7 +82,7 @@ public class HatcheryTest {
         assertEquals(0, (int) Sim.account("test", a -> a.count(9, 1)));
         assertEquals(0, warehouse(1, true));
         Sim.key(Sim.SOFT_RIGHT);
-        assertEquals("Đóng", hatchery.middleCommand.text);
+        assertEquals("Đóng", hatchery.rightCommand.text);
     }
 
     @Test
@@ -197,7 +197,7 @@ public class HatcheryTest {
         Sim.key(Sim.SOFT_RIGHT);
         Sim.key(Sim.SOFT_RIGHT);
         assertSame(hatchery, GameScreen.currentScene);
-        assertEquals("Đóng", hatchery.middleCommand.text);
+        assertEquals("Đóng", hatchery.rightCommand.text);
     }
 
     @Test

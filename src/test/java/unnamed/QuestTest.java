@@ -146,7 +146,7 @@ public class QuestTest {
         ListScreen list = seeList("Cấp độ");
         assertEquals("|hung|lan|mai|test|tuan|test2|", Sim.labels(Sim.get(list, "items")));
         assertEquals("Kỷ lục", list.leftCommand.text);
-        assertEquals("Xem thông tin", list.middleCommand.text);
+        assertEquals("Xem thông tin", list.rightCommand.text);
     }
 
     @Test

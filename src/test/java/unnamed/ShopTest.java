@@ -24,7 +24,7 @@ public class ShopTest {
 
     /** The soft keys the grid shows: left, fire, right. */
     private static String commands() {
-        return grid().leftCommand.text + "|" + grid().centerCommand.text + "|" + grid().middleCommand.text;
+        return grid().leftCommand.text + "|" + grid().centerCommand.text + "|" + grid().rightCommand.text;
     }
 
     private static Drawable selected() {
@@ -261,7 +261,7 @@ public class ShopTest {
         Sim.choose("Thông tin");
         Sim.until(() -> GameScreen.currentScene == ProfileScreen.getInstance() && GameScreen.activePopup == null);
         Sim.key(Sim.UP); // up from the name: the avatar row
-        assertEquals("Đổi Avatar", ProfileScreen.getInstance().middleCommand.text);
+        assertEquals("Đổi Avatar", ProfileScreen.getInstance().rightCommand.text);
         Sim.key(Sim.SOFT_RIGHT);
         Sim.seePopup("Bạn sẽ vào kho avatar và chọn avatar để thay?");
         Sim.answer("Có");

@@ -245,7 +245,7 @@ public final class Sim {
     /** Text of a command of the current scene: 'L' its leftCommand (left soft key), 'R' its rightCommand (fire), 'M' its middleCommand (right soft key). */
     public static String command(char which) {
         BaseScreen s = GameScreen.currentScene;
-        Label l = which == 'L' ? s.leftCommand : which == 'R' ? s.centerCommand : s.middleCommand;
+        Label l = which == 'L' ? s.leftCommand : which == 'R' ? s.centerCommand : s.rightCommand;
         return l == null ? null : l.text;
     }
 

@@ -50,7 +50,7 @@ public class WheelTest {
         LuckyWheelScreen wheel = LuckyWheelScreen.getInstance();
         assertEquals("Menu", wheel.leftCommand.text);
         assertEquals("Quay số", wheel.centerCommand.text);
-        assertEquals("Đóng", wheel.middleCommand.text);
+        assertEquals("Đóng", wheel.rightCommand.text);
         assertEquals(16, MiniGame.tiles.length);
         assertEquals(-2, MiniGame.tiles[0].kind); // 50 Gold, as stubs/world.txt lists the ring
         assertEquals(50, MiniGame.tiles[0].count);
