@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public abstract class CommandBar {
     Label leftButton;
     Label centerButton;
-    Label rightSoftButton;
+    Label rightButton;
 
     public void paint(Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
@@ -21,9 +21,9 @@ public abstract class CommandBar {
             TextUtil.drawText(g, this.centerButton.text, main.GameScreen.centerX, main.GameScreen.screenHeight - 16, 10241037, Graphics.HCENTER);
         }
 
-        if (this.rightSoftButton != null) {
-            TextUtil.drawText(g, this.rightSoftButton.text, main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 15, 16640197, Graphics.RIGHT);
-            TextUtil.drawText(g, this.rightSoftButton.text, main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 16, 10241037, Graphics.RIGHT);
+        if (this.rightButton != null) {
+            TextUtil.drawText(g, this.rightButton.text, main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 15, 16640197, Graphics.RIGHT);
+            TextUtil.drawText(g, this.rightButton.text, main.GameScreen.screenWidth - 5, main.GameScreen.screenHeight - 16, 10241037, Graphics.RIGHT);
         }
 
     }
@@ -48,8 +48,8 @@ public abstract class CommandBar {
                             }
                             break;
                         case 2:
-                            if (this.rightSoftButton != null && this.rightSoftButton.primary != null) {
-                                this.rightSoftButton.primary.perform();
+                            if (this.rightButton != null && this.rightButton.primary != null) {
+                                this.rightButton.primary.perform();
                             }
                             break;
                         default:
@@ -77,14 +77,14 @@ public abstract class CommandBar {
         if (main.GameScreen.isRightSoftKeyLayout) {
             if (main.GameScreen.keysReleased[13]) {
                 main.GameScreen.keysReleased[13] = false;
-                if (this.rightSoftButton != null && this.rightSoftButton.primary != null) {
-                    this.rightSoftButton.primary.perform();
+                if (this.rightButton != null && this.rightButton.primary != null) {
+                    this.rightButton.primary.perform();
                 }
             }
         } else if (main.GameScreen.keysPressed[13]) {
             main.GameScreen.keysPressed[13] = false;
-            if (this.rightSoftButton != null && this.rightSoftButton.primary != null) {
-                this.rightSoftButton.primary.perform();
+            if (this.rightButton != null && this.rightButton.primary != null) {
+                this.rightButton.primary.perform();
             }
         }
 

@@ -21,7 +21,7 @@ public final class MessageDialog extends CommandBar
     public MessageDialog()
     {
         input.visible = true;
-        rightSoftButton = input.commandLabel;
+        rightButton = input.commandLabel;
     }
 
     public final void open(String text, Action okAction, int inputMode)
