@@ -6,6 +6,6 @@ final class AchievementAction implements Action {
     }
 
     public final void perform() {
-        PacketSender.getInstance().requestAchievements(GardenScreen.counter);
+        PacketSender.getInstance().requestAchievements(GardenScreen.gameType);
     }
 }

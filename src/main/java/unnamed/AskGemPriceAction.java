@@ -5,7 +5,7 @@ final class AskGemPriceAction implements Action {
     }
 
     public final void perform() {
-        if (TieredGardenScreen.currency == 0) {
+        if (TieredGardenScreen.activeKind == 0) {
             PacketSender.getInstance().requestNewCloudLayer(0);
         } else {
             PacketSender.getInstance().requestNewHatcheryLayer(0);

@@ -13,6 +13,6 @@ final class AvatarConfirmAction implements Action {
 		this.parent.screen.needsRefresh = true;
 		this.parent.screen.closeScreen();
 		GameScreen.closeDialog();
-		GardenScreen.getInstance().openShop(6);
+		GardenScreen.getInstance().openWarehouse(6);
 	}
 }

@@ -7,8 +7,8 @@ final class BulkMenuAction implements Action { BulkMenuAction(FarmMenuAction men
   public final void perform() {
     Vector items;
     (items = new Vector()).addElement(GardenScreen.getHarvestMenu(this.menu.garden));
-    items.addElement(GardenScreen.getWaterMenuAlt(this.menu.garden));
-    items.addElement(GardenScreen.getLoanMenuAlt(this.menu.garden));
+    items.addElement(GardenScreen.getWaterAllMenu(this.menu.garden));
+    items.addElement(GardenScreen.getPickAllCoinsMenu(this.menu.garden));
     main.GameScreen.popupMenu.show(items, main.GameScreen.centerX, main.GameScreen.screenHeight - main.GameScreen.bottomBarHeight - 65, 32);
   }
 

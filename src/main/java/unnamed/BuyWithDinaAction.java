@@ -17,7 +17,7 @@ final class BuyWithDinaAction implements Action {
         } else if (SkyGardenMidlet.session.offsets[1] < this.item.offsets[1] * this.count) {
             main.GameScreen.showMessage("Không đủ tiền");
         } else {
-            if (TieredGardenScreen.currency == 0) {
+            if (TieredGardenScreen.activeKind == 0) {
                 PacketSender.getInstance().requestBuy(this.item.type, this.item.id, this.count, 1);
             } else {
                 PacketSender.getInstance().requestHatcheryBuy(this.item.type, this.item.id, this.count, 1);

@@ -18,7 +18,7 @@ final class BuyWithGoldAction implements Action {
             main.GameScreen.showMessage("Không đủ tiền");
             ItemGridScreen.getInstance().amount = 1;
         } else {
-            if (TieredGardenScreen.currency == 0) {
+            if (TieredGardenScreen.activeKind == 0) {
                 PacketSender.getInstance().requestBuy(this.item.type, this.item.id, this.count, 0);
             } else {
                 PacketSender.getInstance().requestHatcheryBuy(this.item.type, this.item.id, this.count, 0);

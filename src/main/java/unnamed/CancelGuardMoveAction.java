@@ -9,7 +9,7 @@ final class CancelGuardMoveAction implements Action {
 
     public final void perform() {
         if (this.screen.mode == 2) {
-            GuardGardenScreen.refresh(this.screen);
+            GuardGardenScreen.openStorage(this.screen);
             this.screen.mode = 0;
             this.screen.confirmAction();
             this.screen.slots[this.screen.selectedIndex].reset3();

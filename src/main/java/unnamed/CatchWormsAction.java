@@ -27,7 +27,7 @@ final class CatchWormsAction
 				}
 
 				if (found) {
-					PacketSender.getInstance().requestCatchWorm(this.view.screenId, this.view.selectedIndices[0]);
+					PacketSender.getInstance().requestCatchWorm(this.view.ownerId, this.view.selectedIndices[0]);
 				} else {
 					main.GameScreen.showConfirm("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new BuyBirdAction(this));
 				}

@@ -6,7 +6,7 @@ final class ChooseWarehouseItemAction implements Action { ChooseWarehouseItemAct
     if (ItemGridScreen.getInstance().active) {
       this.garden.exitOverlay();
     } else {
-      this.garden.showHome();
+      this.garden.chooseItem();
     }
   }
 

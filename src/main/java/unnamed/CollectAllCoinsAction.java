@@ -13,7 +13,7 @@ final class CollectAllCoinsAction implements Action
 
 	public final void perform()
 	{
-		if (GardenScreen.collectOccupiedIndexes(this.owner.items).size() > 0)
+		if (GardenScreen.collectCoinPotIndexes(this.owner.items).size() > 0)
 		{
 			GameScreen.showConfirm("Lượm tiền toàn bộ sẽ mất 1 Dina,bạn có đồng ý không?", new CollectAllCoinsConfirmAction(this));
 			return;

@@ -10,7 +10,7 @@ final class CollectCoinsAction
 
 	public final void perform() {
 		if (((PotItem) this.view.items[this.view.selectedIndices[0]]).isActive()) {
-			PacketSender.getInstance().requestCollectCoins(this.view.screenId, this.view.selectedIndices[0]);
+			PacketSender.getInstance().requestCollectCoins(this.view.ownerId, this.view.selectedIndices[0]);
 		} else {
 			int index = this.view.selectedIndices[0];
 			int x = this.view.columnX[index % this.view.columnCount];

@@ -9,7 +9,7 @@ final class ConfirmQuantityAction implements Action {
       try {
          int quantity = Integer.parseInt(main.GameScreen.inputDialog.input.getText().trim());
          Drawable friend = (Player)ListScreen.getInstance().selectedItem();
-         PacketSender.getInstance().sendGift(friend.id, this.action.garden.selectedFriend.kind, this.action.garden.selectedFriend.id, quantity);
+         PacketSender.getInstance().sendGift(friend.id, this.action.garden.giftItem.kind, this.action.garden.giftItem.id, quantity);
          main.GameScreen.closeDialog();
       } catch (Exception e) {
          main.GameScreen.showMessage("Không hợp lệ");

@@ -11,9 +11,9 @@ final class EnterOperateModeAction implements Action
 
 	public final void perform()
 	{
-		if (this.owner.centerCommand != GardenScreen.getActionMenuAlt(owner))
-			this.owner.centerCommand = GardenScreen.getActionMenuAlt(owner);
-		GardenScreen.getActionMenuAlt(owner).primary.perform();
+		if (this.owner.centerCommand != GardenScreen.getPotMenu(owner))
+			this.owner.centerCommand = GardenScreen.getPotMenu(owner);
+		GardenScreen.getPotMenu(owner).primary.perform();
 		if (!this.owner.visiting)
 			this.owner.rightCommand = GardenScreen.getBackMenu(owner);
 		else

@@ -13,6 +13,6 @@ final class FindTableAction implements Action {
 
    public final void perform() {
       GameScreen.showMessage("Xin chờ");
-      PacketSender.getInstance().requestFreeTable(this.parent.menu.selectedIndex2);
+      PacketSender.getInstance().requestFreeTable(this.parent.menu.roomId);
    }
 }

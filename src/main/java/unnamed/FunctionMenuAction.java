@@ -26,10 +26,10 @@ final class FunctionMenuAction implements Action
                     {
                         int idx;
                         for(idx = 0; idx < ItemStore.getInstance().furnitureItems.size() && 
-                            ((CreatureItem)ItemStore.getInstance().furnitureItems.elementAt(idx)).id != HatcheryScreen.getSelectedPlant(garden); idx++);
+                            ((CreatureItem)ItemStore.getInstance().furnitureItems.elementAt(idx)).id != HatcheryScreen.getSelectedEgg(garden); idx++);
                         if(idx < ItemStore.getInstance().furnitureItems.size())
                         {
-                            HatcheryScreen.placeNewPlant(garden);
+                            HatcheryScreen.placeEgg(garden);
                             return;
                         }
                         break;
@@ -59,7 +59,7 @@ final class FunctionMenuAction implements Action
                         break;
                     }
                     else {
-                        HatcheryScreen.placeNewPlant(garden);
+                        HatcheryScreen.placeEgg(garden);
                         return;
                     }
                 }

@@ -118,15 +118,15 @@ public final class GameMessageHandler implements PacketListener
 
                     if (result == 0)
                     {
-                        HatcheryScreen.getInstance().yPos = reader.input().readByte();
-                        HatcheryScreen.getInstance().xPos = reader.input().readInt();
-                        String question = "Giá của viên ngọc là " + HatcheryScreen.getInstance().xPos
-                            + (HatcheryScreen.getInstance().yPos == 0 ? " Gold" : " Dina") + " Bạn có muốn mua ";
+                        HatcheryScreen.getInstance().gemWallet = reader.input().readByte();
+                        HatcheryScreen.getInstance().gemPrice = reader.input().readInt();
+                        String question = "Giá của viên ngọc là " + HatcheryScreen.getInstance().gemPrice
+                            + (HatcheryScreen.getInstance().gemWallet == 0 ? " Gold" : " Dina") + " Bạn có muốn mua ";
                         GameScreen.showConfirm(question, new BuyGemConfirmAction(this));
                     }
                     else if (result == 1)
                     {
-                        HatcheryScreen.getInstance().onCloudUnlocked(HatcheryScreen.getInstance().xPos, HatcheryScreen.getInstance().yPos);
+                        HatcheryScreen.getInstance().onCloudUnlocked(HatcheryScreen.getInstance().gemPrice, HatcheryScreen.getInstance().gemWallet);
                     }
                     else
                     {
@@ -141,7 +141,7 @@ public final class GameMessageHandler implements PacketListener
                     if (result == 0)
                     {
                         short slot = reader.input().readShort();
-                        HatcheryScreen.getInstance().feedPlant(slot);
+                        HatcheryScreen.getInstance().feedCreature(slot);
                     }
                     else if (result < 0)
                     {
@@ -473,7 +473,7 @@ public final class GameMessageHandler implements PacketListener
                     {
                         PacketSender.getInstance().requestRoomList();
                     }
-                    GardenScreen.counter = state;
+                    GardenScreen.gameType = state;
                     break;
                 }
                 case -66:
@@ -503,7 +503,7 @@ public final class GameMessageHandler implements PacketListener
                     {
                         dina = 0;
                     }
-                    GardenScreen.getInstance().clearReadyFlags();
+                    GardenScreen.getInstance().waterAllPots();
                     SkyGardenMidlet.session.subtractPending(dina, 1);
                     break;
                 }
@@ -530,7 +530,7 @@ public final class GameMessageHandler implements PacketListener
                     short wallet = reader.input().readShort();
                     int money = reader.input().readInt();
                     GardenScreen.getInstance();
-                    GardenScreen.applyRemoteChange(kind, itemId, wallet, money, quantity);
+                    GardenScreen.applySale(kind, itemId, wallet, money, quantity);
                     GameScreen.closeDialog();
                     break;
                 }
@@ -545,7 +545,7 @@ public final class GameMessageHandler implements PacketListener
                     int quantity = reader.input().readInt();
 
                     GardenScreen.getInstance();
-                    GardenScreen.applyGoldChange(fee, kind, itemId, quantity);
+                    GardenScreen.applyGiftSent(fee, kind, itemId, quantity);
                     break;
                 }
                 case -53:
@@ -664,7 +664,7 @@ public final class GameMessageHandler implements PacketListener
                         items.addElement(item);
                     }
 
-                    GardenScreen.getInstance().showSelectionMenu(taskId, gold, dina, exp, items, level);
+                    GardenScreen.getInstance().showQuestReward(taskId, gold, dina, exp, items, level);
                     break;
                 }
                 case -41:
@@ -683,7 +683,7 @@ public final class GameMessageHandler implements PacketListener
 
                     if (questIndex == -1)
                     {
-                        GardenScreen.getInstance().showLuckyWheel(questIndex, 0, 0, 0, 0, 0, null, false, null, 0);
+                        GardenScreen.getInstance().showDailyQuest(questIndex, 0, 0, 0, 0, 0, null, false, null, 0);
                         break;
                     }
 
@@ -761,7 +761,7 @@ public final class GameMessageHandler implements PacketListener
                         this.helpPrice = 5;
                     }
 
-                    GardenScreen.getInstance().showLuckyWheel(questIndex, gold, dina, exp, acceptGold, acceptDina, items, accepted, counters, this.helpPrice);
+                    GardenScreen.getInstance().showDailyQuest(questIndex, gold, dina, exp, acceptGold, acceptDina, items, accepted, counters, this.helpPrice);
                     break;
                 }
                 case -39:
@@ -944,7 +944,7 @@ public final class GameMessageHandler implements PacketListener
                         int cost = reader.input().readInt();
                         short itemId = reader.input().readShort();
                         short itemCount = reader.input().readShort();
-                        GardenScreen.getInstance().completeEnhance(slot, success, potId, cost, itemId, itemCount);
+                        GardenScreen.getInstance().completePotUpgrade(slot, success, potId, cost, itemId, itemCount);
                     }
                     break;
                 }
@@ -952,7 +952,7 @@ public final class GameMessageHandler implements PacketListener
                 {
                     short slot = reader.input().readShort();
                     short wormId = reader.input().readShort();
-                    GardenScreen.getInstance().clearPlotFlag(slot, wormId);
+                    GardenScreen.getInstance().applyWormCaught(slot, wormId);
                     break;
                 }
                 case -22:
@@ -962,21 +962,21 @@ public final class GameMessageHandler implements PacketListener
                 {
                     reader.input().readShort();
                     short slot = reader.input().readShort();
-                    GardenScreen.getInstance().updateResource(3, slot);
+                    GardenScreen.getInstance().finishMove(3, slot);
                     break;
                 }
                 case -19:
                 {
                     reader.input().readShort();
                     short slot = reader.input().readShort();
-                    GardenScreen.getInstance().updateResource(1, slot);
+                    GardenScreen.getInstance().finishMove(1, slot);
                     break;
                 }
                 case -18:
                 {
                     short slot = reader.input().readShort();
                     short toyId = reader.input().readShort();
-                    GardenScreen.getInstance().setPlotItemOnServer(slot, toyId);
+                    GardenScreen.getInstance().setDecoration(slot, toyId);
                     break;
                 }
                 case -17:
@@ -985,14 +985,14 @@ public final class GameMessageHandler implements PacketListener
                     short flowerId = reader.input().readShort();
                     short growth = reader.input().readShort();
 
-                    GardenScreen.getInstance().useItem(slot, flowerId, growth);
+                    GardenScreen.getInstance().setFlower(slot, flowerId, growth);
                     break;
                 }
                 case -16:
                 {
                     short slot = reader.input().readShort();
                     short potId = reader.input().readShort();
-                    GardenScreen.getInstance().setPlotItem(slot, potId);
+                    GardenScreen.getInstance().setPot(slot, potId);
                     break;
                 }
                 case -15:
@@ -1002,7 +1002,7 @@ public final class GameMessageHandler implements PacketListener
                     short fertilizerId = reader.input().readShort();
                     short stage = reader.input().readShort();
 
-                    GardenScreen.getInstance().showPlantResult(slot, stage, growthTime, fertilizerId);
+                    GardenScreen.getInstance().showFertilizeResult(slot, stage, growthTime, fertilizerId);
                     break;
                 }
                 case -14:
@@ -1028,7 +1028,7 @@ public final class GameMessageHandler implements PacketListener
                     reader.input().readInt();
                     short slot = reader.input().readShort();
                     int gold = reader.input().readInt();
-                    GardenScreen.getInstance().showHarvestResult(slot, gold);
+                    GardenScreen.getInstance().showCoinsPicked(slot, gold);
                     break;
                 }
                 case -10:
@@ -1037,7 +1037,7 @@ public final class GameMessageHandler implements PacketListener
                     int gold = reader.input().readInt();
                     int exp = reader.input().readInt();
                     int level = reader.input().readInt();
-                    GardenScreen.getInstance().applyFarmBonus(slot, gold, level, exp);
+                    GardenScreen.getInstance().applyHarvest(slot, gold, level, exp);
                     break;
                 }
                 case -8:

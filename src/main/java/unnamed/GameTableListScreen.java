@@ -11,8 +11,8 @@ public final class GameTableListScreen extends BaseScreen {
    private Vector items = null;
    private static GameTableListScreen instance;
    private BaseScreen background;
-   public byte selectedIndex2;
-   public String message = "";
+   public byte roomId;
+   public String roomName = "";
 
 
    public static GameTableListScreen getInstance() {
@@ -46,7 +46,7 @@ public final class GameTableListScreen extends BaseScreen {
    public final void show() {
       this.selectedIndex = 0;
       this.background = GameScreen.currentScene = GardenScreen.getInstance();
-      ChoiceBubble.getInstance().setup(this.message, GameScreen.screenWidth - 20, GameScreen.screenHeight - 20, 1);
+      ChoiceBubble.getInstance().setup(this.roomName, GameScreen.screenWidth - 20, GameScreen.screenHeight - 20, 1);
       super.show();
    }
 

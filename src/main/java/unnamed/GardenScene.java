@@ -20,7 +20,7 @@ public abstract class GardenScene extends BaseScreen {
     int stripWidth = GameAssets.instance.treeImage.getWidth();
     int stripHeight = GameAssets.instance.treeImage.getHeight();
     private int bushWidth = GameAssets.instance.waveImage.getWidth();
-    int[] dirX = new int[]{1, -1, -1, 1};
+    int[] bobSteps = new int[]{1, -1, -1, 1};
     private int[] bobStepsReversed = new int[]{-1, 1, 1, -1};
 
     public GardenScene(byte mode) {
@@ -263,7 +263,7 @@ public abstract class GardenScene extends BaseScreen {
                 if (boat.lifetime >= boat.frame) {
                     boat.lifetime = 0;
                     if (boat.velocity >= 0) {
-                        boat.y += this.dirX[boat.grounded];
+                        boat.y += this.bobSteps[boat.grounded];
                     } else {
                         boat.y += this.bobStepsReversed[boat.grounded];
                     }

@@ -12,7 +12,7 @@ public final class GardenScreen extends TieredGardenScreen {
 
 	boolean	visiting;
 
-	public static int	counter	= 0;
+	public static int	gameType	= 0;
 
 	public Player visitedUser = null;
 
@@ -20,7 +20,7 @@ public final class GardenScreen extends TieredGardenScreen {
 
 	ToyItem[] plots;
 
-	int screenId;
+	int ownerId;
 
 	int lastSelected;
 
@@ -108,11 +108,11 @@ public final class GardenScreen extends TieredGardenScreen {
 
 	private static GardenScreen	instance	= null;
 
-	public OwnedItem	selectedFriend;
+	public OwnedItem	giftItem;
 
 	public final void load(int ownerId, PotItem[] pots, Vector pets, ToyItem[] plots, int count) {
 		super.setItems(pots, count);
-		this.screenId = ownerId;
+		this.ownerId = ownerId;
 		if(this.plots != null) {
 			int length = this.plots.length;
 
@@ -150,7 +150,7 @@ public final class GardenScreen extends TieredGardenScreen {
 			SkyGardenMidlet.session.setKind(SkyGardenMidlet.session.kindId);
 		} else {
 			this.rightCommand = this.homeCommand;
-			int visitedId = this.screenId;
+			int visitedId = this.ownerId;
 			Vector friends = ItemStore.getInstance().friendList;
 			Player owner;
 			if(friends != null) {
@@ -243,7 +243,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		this.rightCommand = this.chooseCommand;
 	}
 
-	public static Vector collectLabels(OwnedItem[] items) {
+	public static Vector collectRipePots(OwnedItem[] items) {
 		Vector result = new Vector();
 
 		for(int i = 0; i < items.length; ++i) {
@@ -255,7 +255,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		return result;
 	}
 
-	public static Vector collectUnlockedIndexes(OwnedItem[] items) {
+	public static Vector collectDryPotIndexes(OwnedItem[] items) {
 		Vector result = new Vector();
 
 		for(int i = 0; i < items.length; ++i) {
@@ -267,7 +267,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		return result;
 	}
 
-	public static Vector collectOccupiedIndexes(OwnedItem[] items) {
+	public static Vector collectCoinPotIndexes(OwnedItem[] items) {
 		Vector result = new Vector();
 
 		for(int i = 0; i < items.length; ++i) {
@@ -313,7 +313,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		ItemGridScreen.getInstance().rightCommand = ItemGridScreen.getInstance().closeCommand;
 	}
 
-	public final void openShop(int category) {
+	public final void openWarehouse(int category) {
 		if(GameScreen.currentScene != ItemGridScreen.getInstance()) {
 			ItemGridScreen.getInstance().show();
 		}
@@ -327,7 +327,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		ItemGridScreen.getInstance().rightCommand = ItemGridScreen.getInstance().sellCommand;
 	}
 
-	public final void showItemDetail() {
+	public final void showGiftList() {
 		ListScreen listScreen = ListScreen.getInstance();
 		ItemStore store = ItemStore.getInstance();
 		listScreen.setItems(store.giftList);
@@ -336,9 +336,9 @@ public final class GardenScreen extends TieredGardenScreen {
 	}
 
 	// "Chọn" on an item: buy it in the shop, pick it (avatar) in the storage
-	public final void showHome() {
+	public final void chooseItem() {
 		if(ItemGridScreen.getInstance().shopMode) {
-			this.confirmAvatarChange();
+			this.chooseOwnedItem();
 		} else {
 			this.purchaseSelected();
 		}
@@ -373,11 +373,11 @@ public final class GardenScreen extends TieredGardenScreen {
 	}
 
 	public final void onEnter() {
-		GameScreen.flowerGarden.selectedFriend = null;
+		GameScreen.flowerGarden.giftItem = null;
 		GameScreen.popupMenu.active = false;
 		GameScreen.listScroller.active = false;
 		GameScreen.activePopup = null;
-		TieredGardenScreen.currency = -1;
+		TieredGardenScreen.activeKind = -1;
 		HubMenu.getInstance().show();
 	}
 
@@ -421,7 +421,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		this.pickAllCoinsMenu = new CollectAllCoinsMenuItem(this, "Lượm tiền", new CollectAllCoinsAction(this));
 		this.waterAllMenu = new WaterAllMenuItem(this, "Tưới nước", new WaterAllAction(this));
 		this.catchWormMenu = new CatchWormsMenuItem(this, "Bắt sâu", new CatchWormsAction(this));
-		this.enhanceMenu = createUpgradeCommand();
+		this.enhanceMenu = createEnhanceCommand();
 		this.decorateMenu = new DecorateMenuItem(this, "Trang trí", new DecorationListAction(this));
 		this.moveDecorMenu = new MoveDecorationMenuItem(this, "Di chuyển", new StartDecorationMoveAction(this));
 		this.storeDecorMenu = new StoreDecorationMenuItem(this, "Cất vào kho", new StoreDecorationAction(this));
@@ -432,7 +432,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		this.pickCoinsMenu = new CollectCoinsMenuItem(this, "Lượm tiền", new CollectCoinsAction(this));
 	}
 
-	public final void confirmAvatarChange() {
+	public final void chooseOwnedItem() {
 		Drawable selected;
 		if((selected = ItemGridScreen.getInstance().getSelectedItem()) instanceof OwnedItem) {
 			int category;
@@ -441,7 +441,7 @@ public final class GardenScreen extends TieredGardenScreen {
 			}
 			// any other warehouse item but the exchanged-gifts entry: give it to a friend (the friend list comes back in -6, listMode 1: showGiftDialog)
 			if(category != 6 && !(selected instanceof SpecialItem)) {
-				this.selectedFriend = (OwnedItem)selected;
+				this.giftItem = (OwnedItem)selected;
 				listMode = 1;
 				this.exitOverlay();
 				PacketSender.getInstance().requestFriendList();
@@ -635,10 +635,10 @@ public final class GardenScreen extends TieredGardenScreen {
 	public final void showGiftDialog() {
 		Label giveCommand = new Label("Tặng", new InputQuantityAction(this));
 		ListScreen.getInstance().setItems(ItemStore.getInstance().friendList);
-		ListScreen.getInstance().open(new StringBuffer("Tặng ").append(this.selectedFriend.label).append(" cho").toString(), null, giveCommand, null);
+		ListScreen.getInstance().open(new StringBuffer("Tặng ").append(this.giftItem.label).append(" cho").toString(), null, giveCommand, null);
 	}
 
-	public final void setPlotItem(short slot, short potId) {
+	public final void setPot(short slot, short potId) {
 		if(potId == -1) {
 			ItemStore.getInstance().changeItemCount(1, this.items[slot].id, 1);
 			this.items[slot].id = -1;
@@ -652,7 +652,7 @@ public final class GardenScreen extends TieredGardenScreen {
 
 	}
 
-	public final void setPlotItemOnServer(short slot, short toyId) {
+	public final void setDecoration(short slot, short toyId) {
 		if(toyId == -1) {
 			ItemStore.getInstance().changeItemCount(3, this.plots[slot].id, 1);
 			this.plots[slot].id = -1;
@@ -664,7 +664,7 @@ public final class GardenScreen extends TieredGardenScreen {
 
 	}
 
-	public final void useItem(short slot, short flowerId, short growth) {
+	public final void setFlower(short slot, short flowerId, short growth) {
 		PotItem pot = (PotItem)this.items[slot];
 		if(flowerId == -1) {
 			int column = slot % this.columnCount;
@@ -738,12 +738,12 @@ public final class GardenScreen extends TieredGardenScreen {
 		GameScreen.closeDialog();
 	}
 
-	public static void applyRemoteChange(short kind, short id, short walletIndex, int amount, short count) {
+	public static void applySale(short kind, short id, short walletIndex, int amount, short count) {
 		SkyGardenMidlet.session.addPending(amount, walletIndex);
 		ItemStore.getInstance().changeItemCount(kind, id, -count);
 	}
 
-	public final void updateResource(int kind, short slot) {
+	public final void finishMove(int kind, short slot) {
 		if(kind == 1) {
 			this.items[slot].selected = false;
 		} else if(kind == 3) {
@@ -753,7 +753,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		this.moveMode = false;
 	}
 
-	public final void showPlantResult(short slot, short stage, short growthTime, short fertilizerId) {
+	public final void showFertilizeResult(short slot, short stage, short growthTime, short fertilizerId) {
 		PotItem pot;
 		(pot = (PotItem)this.items[slot]).status.stage = stage;
 		pot.status.setLevel(growthTime);
@@ -766,7 +766,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		particles.emit(columnX[column], rowY[row] - 50, 0, 3);
 	}
 
-	public final void applyFarmBonus(short slot, int gold, int exp, int points) {
+	public final void applyHarvest(short slot, int gold, int exp, int points) {
 		if(gold < 0) {
 			gold = 0;
 		}
@@ -793,7 +793,7 @@ public final class GardenScreen extends TieredGardenScreen {
 
 	}
 
-	public final void showHarvestResult(short slot, int gold) {
+	public final void showCoinsPicked(short slot, int gold) {
 		int column = slot % this.columnCount;
 		int row = slot / this.columnCount;
 		if(gold > 0) {
@@ -808,7 +808,7 @@ public final class GardenScreen extends TieredGardenScreen {
 
 	}
 
-	public final void completeEnhance(short slot, boolean success, short potId, int cost, short itemId, short itemCount) {
+	public final void completePotUpgrade(short slot, boolean success, short potId, int cost, short itemId, short itemCount) {
 		PotInfo potType = ItemStore.getInstance().getPot(potId);
 		SkyGardenMidlet.session.subtractPending(cost, 0);
 		((PotItem)this.items[slot]).setTypeAndData(potId, potType);
@@ -823,7 +823,7 @@ public final class GardenScreen extends TieredGardenScreen {
 
 	}
 
-	public final void clearPlotFlag(short slot, short itemId) {
+	public final void applyWormCaught(short slot, short itemId) {
 		((PotItem)this.items[slot]).status.locked = false;
 		ItemStore.getInstance().changeItemCount(4, itemId, 1);
 	}
@@ -889,7 +889,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		GameScreen.closeDialog();
 	}
 
-	public final void showSelectionMenu(short questId, short gold, short dina, short exp, Vector rewards, int expGained) {
+	public final void showQuestReward(short questId, short gold, short dina, short exp, Vector rewards, int expGained) {
 		int size = rewards.size();
 
 		for(int i = 0; i < size; ++i) {
@@ -912,7 +912,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		ListScreen.getInstance().open("Nhật ký", null, null, null);
 	}
 
-	public final void showLuckyWheel(byte questIndex, int goal, int progress, int bonus, int questId, int questLevel, Vector tasks, boolean accepted, Vector rewards, int helpPrice) {
+	public final void showDailyQuest(byte questIndex, int goal, int progress, int bonus, int questId, int questLevel, Vector tasks, boolean accepted, Vector rewards, int helpPrice) {
 		GameScreen.closeDialog();
 		if(questIndex != -1) {
 			Label acceptCommand = null;
@@ -934,7 +934,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		GameScreen.showInfo("Nhận nhiệm vụ thành công", new QuestAcceptedAction(this, questId, questLevel));
 	}
 
-	public static void applyGoldChange(int fee, short kind, short id, int amount) {
+	public static void applyGiftSent(int fee, short kind, short id, int amount) {
 		SkyGardenMidlet.session.subtractPending(fee, 1);
 		ItemStore.getInstance().changeItemCount(kind, id, -amount);
 		FloatText text = new FloatText();
@@ -943,8 +943,8 @@ public final class GardenScreen extends TieredGardenScreen {
 		text.setTarget(new StringBuffer().append(-amount).toString(), x, y, kind, id);
 	}
 
-	public final void clearReadyFlags() {
-		Vector indexes = collectUnlockedIndexes(this.items);
+	public final void waterAllPots() {
+		Vector indexes = collectDryPotIndexes(this.items);
 
 		for(int i = 0; i < indexes.size(); ++i) {
 			int index = Integer.parseInt(indexes.elementAt(i).toString());
@@ -982,7 +982,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		GameScreen.showDialogWithCallbacks(new StringBuffer("Bạn đã cường hóa được: ").append(pot.status.label).append(". Hãy qua vườn cảnh vệ nhận vật phẩm").toString(), new StoreEnhancedTreeAction(this, slot, pot, itemId, itemKind, itemCount), null, preview);
 	}
 
-	public final Label createUpgradeCommand() {
+	public final Label createEnhanceCommand() {
 		return new EnhanceMenuItem(this, "Cường hóa", new EnhanceStoneMenuAction(this));
 	}
 
@@ -1004,11 +1004,11 @@ public final class GardenScreen extends TieredGardenScreen {
 		return screen.harvestMenu;
 	}
 
-	static Label getWaterMenuAlt(GardenScreen screen) {
+	static Label getWaterAllMenu(GardenScreen screen) {
 		return screen.waterAllMenu;
 	}
 
-	static Label getLoanMenuAlt(GardenScreen screen) {
+	static Label getPickAllCoinsMenu(GardenScreen screen) {
 		return screen.pickAllCoinsMenu;
 	}
 
@@ -1028,15 +1028,15 @@ public final class GardenScreen extends TieredGardenScreen {
 		return false;
 	}
 
-	static void setSelectedItemId(GardenScreen screen, int lastPotId) {
+	static void setLastPotId(GardenScreen screen, int lastPotId) {
 		screen.lastPotId = lastPotId;
 	}
 
-	static void setPendingId(GardenScreen screen, int lastSeedId) {
+	static void setLastSeedId(GardenScreen screen, int lastSeedId) {
 		screen.lastSeedId = lastSeedId;
 	}
 
-	static void setDirty(GardenScreen screen, boolean repeatWatering) {
+	static void setRepeatWatering(GardenScreen screen, boolean repeatWatering) {
 		screen.repeatWatering = repeatWatering;
 	}
 
@@ -1056,7 +1056,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		return screen.friendsMenu;
 	}
 
-	static Label getActionMenuAlt(GardenScreen screen) {
+	static Label getPotMenu(GardenScreen screen) {
 		return screen.potMenu;
 	}
 
@@ -1068,7 +1068,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		return screen.homeCommand;
 	}
 
-	static Label getLevelUpMenu(GardenScreen screen) {
+	static Label getTienLenMenu(GardenScreen screen) {
 		return screen.tienLenMenu;
 	}
 
@@ -1084,11 +1084,11 @@ public final class GardenScreen extends TieredGardenScreen {
 		return screen.diaryMenu;
 	}
 
-	static int getSelectedCol(GardenScreen screen) {
+	static int getLastSeedId(GardenScreen screen) {
 		return screen.lastSeedId;
 	}
 
-	static int getSelectedRow(GardenScreen screen) {
+	static int getLastPotId(GardenScreen screen) {
 		return screen.lastPotId;
 	}
 
@@ -1096,7 +1096,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		return screen.flowerMenu;
 	}
 
-	static Label getMoveMenuAlt(GardenScreen screen) {
+	static Label getMovePotMenu(GardenScreen screen) {
 		return screen.movePotMenu;
 	}
 
@@ -1104,7 +1104,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		return screen.upgradeMenu;
 	}
 
-	static Label getStoreMenuAlt(GardenScreen screen) {
+	static Label getStorePotMenu(GardenScreen screen) {
 		return screen.storePotMenu;
 	}
 
@@ -1112,7 +1112,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		return screen.enhanceMenu;
 	}
 
-	static boolean isConfirmed(GardenScreen screen) {
+	static boolean isRepeatWatering(GardenScreen screen) {
 		return screen.repeatWatering;
 	}
 
@@ -1120,11 +1120,11 @@ public final class GardenScreen extends TieredGardenScreen {
 		return screen.waterMenu;
 	}
 
-	static Label getLoanMenu(GardenScreen screen) {
+	static Label getPickCoinsMenu(GardenScreen screen) {
 		return screen.pickCoinsMenu;
 	}
 
-	static Label getDigMenu(GardenScreen screen) {
+	static Label getCatchWormMenu(GardenScreen screen) {
 		return screen.catchWormMenu;
 	}
 

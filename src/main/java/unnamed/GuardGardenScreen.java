@@ -9,7 +9,7 @@ public final class GuardGardenScreen extends GardenScene {
    public PotItem[] slots;
    private int columns = 4;
    private Point[] slotPositions;
-   public int selectedSlotState = 0;
+   public int sourceIndex = 0;
    public byte mode = 0;
    int slotCount = 0;
    boolean showInfo = false;
@@ -17,7 +17,7 @@ public final class GuardGardenScreen extends GardenScene {
    private Label menuStorage;
    private Label menuBack;
    private Label menuActions;
-   Label menuStore;
+   Label menuEnhance;
    private Label menuExit;
    Label menuMove;
    Label menuWarehouse;
@@ -35,7 +35,7 @@ public final class GuardGardenScreen extends GardenScene {
 
    public final void show() {
       this.mode = 0;
-      this.selectedSlotState = -1;
+      this.sourceIndex = -1;
       this.setSelectedIndex(this.selectedIndex);
       this.showInfo = false;
       super.show();
@@ -68,7 +68,7 @@ public final class GuardGardenScreen extends GardenScene {
       this.menuExit = new Label("Thoát", new InventoryBackAction(this));
       this.menuStorage = new GuardWarehouseButton(this, "Kho", new OpenTreePickerAction(this));
       this.menuBack = new Label("Quay lại", new CancelGuardMoveAction(this));
-      this.menuStore = GardenScreen.getInstance().createUpgradeCommand();
+      this.menuEnhance = GardenScreen.getInstance().createEnhanceCommand();
       this.menuPlace = new Label("Đặt", new PlaceGuardTreeAction(this));
       this.menuMove = new MoveTreeButton(this, "Di chuyển", new StartGuardTreeMoveAction(this));
       this.menuWarehouse = new StoreTreeButton(this, "Cất vào kho", new StoreGuardTreeAction(this));
@@ -261,11 +261,11 @@ public final class GuardGardenScreen extends GardenScene {
    }
 
    public final void placeItem(PotItem source, int pendingSlot, int dest) {
-      this.selectedSlotState = -1;
+      this.sourceIndex = -1;
       this.slots[dest] = new PotItem(source.id, source.status.id);
       this.slots[dest].status.setStats(source.status.kindId, source.status.level, source.status.quality, source.status.durability);
       this.slots[dest].selected = true;
-      this.selectedSlotState = pendingSlot;
+      this.sourceIndex = pendingSlot;
       this.mode = 2;
       this.setSelectedIndex(dest);
       this.setMoveMenu();
@@ -285,7 +285,7 @@ public final class GuardGardenScreen extends GardenScene {
 
    public final void confirmAction() {
       if(this.mode == 2) {
-         ItemStore.getInstance().pendingList.removeElementAt(this.selectedSlotState);
+         ItemStore.getInstance().pendingList.removeElementAt(this.sourceIndex);
       } else if(this.mode == 3) {
          PotItem duplicate = new PotItem(this.slots[this.selectedIndex].id, this.slots[this.selectedIndex].status.id);
          duplicate.status.setStats(this.slots[this.selectedIndex].status.kindId, this.slots[this.selectedIndex].status.level, this.slots[this.selectedIndex].status.quality, this.slots[this.selectedIndex].status.durability);
@@ -293,14 +293,14 @@ public final class GuardGardenScreen extends GardenScene {
          this.slots[this.selectedIndex].reset3();
       }
       this.slots[this.selectedIndex].selected = false;
-      this.selectedSlotState = -1;
+      this.sourceIndex = -1;
       this.mode = 0;
       this.setSelectedIndex(this.selectedIndex);
    }
 
    public final void cancelAction() {
       if(this.mode == 1) {
-         this.moveToSlot(this.selectedSlotState);
+         this.moveToSlot(this.sourceIndex);
       } else if(this.mode == 3) {
          this.mode = 0;
       }
@@ -312,7 +312,7 @@ public final class GuardGardenScreen extends GardenScene {
       GameScreen.showMessage(new StringBuffer("Chúc mừng bạn đã cường hóa thành công ").append(this.slots[slot].status.label).toString());
    }
 
-   static void refresh(GuardGardenScreen screen) {
+   static void openStorage(GuardGardenScreen screen) {
       if(TreePickerPanel.instance == null) {
          TreePickerPanel.instance = new TreePickerPanel();
       }

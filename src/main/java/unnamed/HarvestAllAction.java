@@ -13,7 +13,7 @@ final class HarvestAllAction implements Action
 
 	public final void perform()
 	{
-		if (GardenScreen.collectLabels(this.owner.items).size() > 0)
+		if (GardenScreen.collectRipePots(this.owner.items).size() > 0)
 		{
 			GameScreen.showConfirm("Thu hoạch toàn bộ mất 1 dina,bạn có đồng ý không?", new HarvestAllConfirmAction(this));
 			return;

@@ -18,7 +18,7 @@ public final class HatcheryScreen extends TieredGardenScreen
     public Vector[] lists;
     private int pendingSlot, selectedEggId; 
     private byte currentState = 0;
-    public int xPos, yPos;
+    public int gemPrice, gemWallet;
     public Player visitedGarden;
     
     public static HatcheryScreen getInstance()
@@ -134,7 +134,7 @@ public final class HatcheryScreen extends TieredGardenScreen
         ItemStore.getInstance().changeItemCount(kind, itemId, amount);
     }
 
-    public final void feedPlant(int slot)
+    public final void feedCreature(int slot)
     {
     	int size = ItemStore.getInstance().spareItems.size();
     	for (int i = 0; i < size; ++i)
@@ -186,8 +186,8 @@ public final class HatcheryScreen extends TieredGardenScreen
     static Label getBackCommand(HatcheryScreen scene) { return scene.backCommand; }
     static byte getMode(HatcheryScreen scene) { return scene.currentState; }
     static Label getFeedCommand(HatcheryScreen scene) { return scene.feedCommand; }
-    static int getSelectedPlant(HatcheryScreen scene) { return scene.selectedEggId; }
-    static void placeNewPlant(HatcheryScreen scene) {
+    static int getSelectedEgg(HatcheryScreen scene) { return scene.selectedEggId; }
+    static void placeEgg(HatcheryScreen scene) {
         if(scene.currentState == 2 || scene.currentState == 3)
             scene.currentState = 3;
         else if(scene.currentState == 0 || scene.currentState == 1)
@@ -209,7 +209,7 @@ public final class HatcheryScreen extends TieredGardenScreen
     static Label getWarehouseCommand(HatcheryScreen scene) { return scene.warehouseCommand; }
     static Label getMoveCommand(HatcheryScreen scene) { return scene.moveCommand; }
     static Label getDestroyCommand(HatcheryScreen scene) { return scene.destroyCommand; }
-    static void setSelectedPlant(HatcheryScreen scene, int v) { scene.selectedEggId = v; }
+    static void setSelectedEgg(HatcheryScreen scene, int v) { scene.selectedEggId = v; }
     static void resetCommands(HatcheryScreen scene) { scene.setDefaultCommands(); }
     static void openWarehouse(HatcheryScreen scene) {
         if(GameScreen.currentScene != ItemGridScreen.getInstance())

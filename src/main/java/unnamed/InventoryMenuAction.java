@@ -16,7 +16,7 @@ final class InventoryMenuAction implements Action {
    public final void perform() {
       Vector items = new Vector();
       if(this.screen.slots[this.screen.selectedIndex].status.level < 5) {
-         items.addElement(this.screen.menuStore);
+         items.addElement(this.screen.menuEnhance);
       }
       items.addElement(this.screen.menuWarehouse);
       items.addElement(this.screen.menuMove);

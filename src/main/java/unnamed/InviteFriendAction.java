@@ -9,7 +9,7 @@ final class InviteFriendAction
 		if (ListScreen.getInstance().itemCount() > 0) {
 			Player friend = (Player) ListScreen.getInstance().selectedItem();
 			if (friend.owned) {
-				PacketSender.getInstance().sendTableInvite(GardenScreen.counter, GameTableScreen.roomId,
+				PacketSender.getInstance().sendTableInvite(GardenScreen.gameType, GameTableScreen.roomId,
 						GameTableScreen.roomPassword, friend.id);
 				main.GameScreen.showMessage((new StringBuffer("Đã gửi lời mời đến ")).append(friend.label).toString());
 			} else {

@@ -15,6 +15,6 @@ final class JoinLockedTableAction implements Action {
 
    public final void perform() {
       GameScreen.showLoading("Xin chờ");
-      PacketSender.getInstance().requestJoinTable(this.parent.menu.selectedIndex2, this.table.id, GameScreen.inputDialog.input.getText());
+      PacketSender.getInstance().requestJoinTable(this.parent.menu.roomId, this.table.id, GameScreen.inputDialog.input.getText());
    }
 }

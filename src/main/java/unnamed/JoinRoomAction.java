@@ -13,6 +13,6 @@ final class JoinRoomAction implements Action {
 		GameScreen.showLoading("Thế Giới Game Di Động \n www.mobilegames.example ");
 		Drawable room = (RoomRow) GameRoomListScreen.getRooms(this.screen).elementAt(this.screen.selectedIndex);
 		PacketSender.getInstance().requestTableList((byte) room.id);
-		GameTableListScreen.getInstance().message = room.label;
+		GameTableListScreen.getInstance().roomName = room.label;
 	}
 }

@@ -18,7 +18,7 @@ final class JoinTableAction implements Action {
          GameScreen.inputDialog.onShow();
       } else {
          GameScreen.showLoading("Thế Giới Game Di Động \n www.gameportal.example ");
-         PacketSender.getInstance().requestJoinTable(this.menu.selectedIndex2, selected.id, "");
+         PacketSender.getInstance().requestJoinTable(this.menu.roomId, selected.id, "");
       }
    }
 }

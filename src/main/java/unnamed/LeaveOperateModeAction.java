@@ -13,8 +13,8 @@ final class LeaveOperateModeAction implements Action
 	{
 		this.owner.centerCommand = GardenScreen.getFunctionMenu(this.owner);
         this.owner.rightCommand = GardenScreen.getChooseCommand(this.owner);
-        GardenScreen.setPendingId(owner, -1);
-        GardenScreen.setSelectedItemId(owner, -1);
-        GardenScreen.setDirty(owner, false);
+        GardenScreen.setLastSeedId(owner, -1);
+        GardenScreen.setLastPotId(owner, -1);
+        GardenScreen.setRepeatWatering(owner, false);
 	}
 }

@@ -16,7 +16,7 @@ final class MiniGameMenuAction implements Action
 	public final void perform()
 	{
 		final Vector vector = new Vector();
-		vector.addElement(GardenScreen.getLevelUpMenu(owner));
+		vector.addElement(GardenScreen.getTienLenMenu(owner));
 		vector.addElement(GardenScreen.getLotteryMenu(owner));
 		GameScreen.popupMenu.show(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.bottomBarHeight - 65, 32);
 	}

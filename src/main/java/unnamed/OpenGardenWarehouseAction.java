@@ -11,6 +11,6 @@ final class OpenGardenWarehouseAction implements Action
 
 	public final void perform()
 	{
-		this.owner.openShop(0);
+		this.owner.openWarehouse(0);
 	}
 }

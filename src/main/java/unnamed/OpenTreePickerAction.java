@@ -8,6 +8,6 @@ final class OpenTreePickerAction implements Action {
     }
 
     public final void perform() {
-        GuardGardenScreen.refresh(this.screen);
+        GuardGardenScreen.openStorage(this.screen);
     }
 }

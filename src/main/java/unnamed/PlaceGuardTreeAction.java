@@ -9,9 +9,9 @@ final class PlaceGuardTreeAction implements Action {
 
     public final void perform() {
         if (this.screen.mode == 1) {
-            PacketSender.getInstance().requestGuardMove((short)this.screen.selectedSlotState, (short)this.screen.selectedIndex);
+            PacketSender.getInstance().requestGuardMove((short)this.screen.sourceIndex, (short)this.screen.selectedIndex);
         } else if (this.screen.mode == 2) {
-            PacketSender.getInstance().requestGuardPlace((short)this.screen.selectedSlotState, (short)this.screen.selectedIndex);
+            PacketSender.getInstance().requestGuardPlace((short)this.screen.sourceIndex, (short)this.screen.selectedIndex);
         }
 
     }

@@ -14,6 +14,6 @@ final class PlacePotAction implements Action
 	public final void perform()
 	{
 		PacketSender.getInstance().requestPlacePot(menu.garden.selectedIndices[0], this.pot.id);
-		GardenScreen.setSelectedItemId(menu.garden, this.pot.id);
+		GardenScreen.setLastPotId(menu.garden, this.pot.id);
 	}
 }

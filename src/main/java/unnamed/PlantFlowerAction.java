@@ -12,6 +12,6 @@ final class PlantFlowerAction
 
 	public final void perform() {
 		PacketSender.getInstance().requestPlantFlower(this.owner.view.selectedIndices[0], this.flower.id);
-		GardenScreen.setPendingId(this.owner.view, this.flower.id);
+		GardenScreen.setLastSeedId(this.owner.view, this.flower.id);
 	}
 }

@@ -18,17 +18,17 @@ final class PlotMenuAction implements Action
 	{
 		final PotItem pot = (PotItem) this.garden.items[this.garden.selectedIndices[0]];
 		final Vector vector = new Vector();
-		if (pot.id == -1 && this.garden.screenId == SkyGardenMidlet.session.id)
+		if (pot.id == -1 && this.garden.ownerId == SkyGardenMidlet.session.id)
 		{
 			// Reuse the last chosen item while the pouch still holds it
-			if (GardenScreen.getSelectedRow(garden) != -1)
+			if (GardenScreen.getLastPotId(garden) != -1)
 			{
-				if (ItemStore.getInstance().getPouchItemCount(GardenScreen.getSelectedRow(garden)) > 0)
+				if (ItemStore.getInstance().getPouchItemCount(GardenScreen.getLastPotId(garden)) > 0)
 				{
-					PacketSender.getInstance().requestPlacePot(this.garden.selectedIndices[0], GardenScreen.getSelectedRow(garden));
+					PacketSender.getInstance().requestPlacePot(this.garden.selectedIndices[0], GardenScreen.getLastPotId(garden));
 					return;
 				}
-				GardenScreen.setSelectedItemId(this.garden, -1);
+				GardenScreen.setLastPotId(this.garden, -1);
 			}
 			if (ItemStore.getInstance().pouchItems != null)
 			{
@@ -44,34 +44,34 @@ final class PlotMenuAction implements Action
 				return;
 			}
 		}
-		else if (pot.status.id == -1 && this.garden.screenId == SkyGardenMidlet.session.id)
+		else if (pot.status.id == -1 && this.garden.ownerId == SkyGardenMidlet.session.id)
 		{
-			if (GardenScreen.getSelectedCol(garden) != -1)
+			if (GardenScreen.getLastSeedId(garden) != -1)
 			{
-				if (ItemStore.getInstance().getSeedCount(GardenScreen.getSelectedCol(garden)) > 0)
+				if (ItemStore.getInstance().getSeedCount(GardenScreen.getLastSeedId(garden)) > 0)
 				{
-					PacketSender.getInstance().requestPlantFlower(this.garden.selectedIndices[0], GardenScreen.getSelectedCol(garden));
+					PacketSender.getInstance().requestPlantFlower(this.garden.selectedIndices[0], GardenScreen.getLastSeedId(garden));
 					return;
 				}
-				GardenScreen.setPendingId(this.garden, -1);
+				GardenScreen.setLastSeedId(this.garden, -1);
 				GardenScreen.getFlowerMenu(garden).primary.perform();
 				return;
 			}
 			vector.addElement(GardenScreen.getFlowerMenu(garden));
-			vector.addElement(GardenScreen.getMoveMenuAlt(garden));
+			vector.addElement(GardenScreen.getMovePotMenu(garden));
 			vector.addElement(GardenScreen.getUpgradeMenu(garden));
-			vector.addElement(GardenScreen.getStoreMenuAlt(garden));
+			vector.addElement(GardenScreen.getStorePotMenu(garden));
 		}
 		else if (pot.status.id >= 0)
 		{
-			if (this.garden.screenId == SkyGardenMidlet.session.id)
+			if (this.garden.ownerId == SkyGardenMidlet.session.id)
 			{
 				switch (pot.status.type)
 				{
 				case -52:
 					if (pot.status.dying)
 					{
-						if (GardenScreen.isConfirmed(garden))
+						if (GardenScreen.isRepeatWatering(garden))
 						{
 							GardenScreen.getWaterMenu(garden).primary.perform();
 							return;
@@ -102,15 +102,15 @@ final class PlotMenuAction implements Action
 					vector.addElement(GardenScreen.getEnhanceMenu(garden));
 					if (pot.status.dying)
 					{
-						if (GardenScreen.isConfirmed(garden))
+						if (GardenScreen.isRepeatWatering(garden))
 						{
 							GardenScreen.getWaterMenu(garden).primary.perform();
 							return;
 						}
 						vector.addElement(GardenScreen.getWaterMenu(garden));
 					}
-					vector.addElement(GardenScreen.getLoanMenu(garden));
-					vector.addElement(GardenScreen.getDigMenu(garden));
+					vector.addElement(GardenScreen.getPickCoinsMenu(garden));
+					vector.addElement(GardenScreen.getCatchWormMenu(garden));
 					vector.addElement(GardenScreen.getTillMenu(garden));
 					break;
 				case -50:
@@ -129,11 +129,11 @@ final class PlotMenuAction implements Action
 				{
 					if (pot.isActive())
 					{
-						vector.addElement(GardenScreen.getLoanMenu(garden));
+						vector.addElement(GardenScreen.getPickCoinsMenu(garden));
 					}
 					if (pot.status.locked && pot.status.type != -50)
 					{
-						vector.addElement(GardenScreen.getDigMenu(garden));
+						vector.addElement(GardenScreen.getCatchWormMenu(garden));
 					}
 				}
 				vector.addElement(GardenScreen.getFriendsMenu(garden));

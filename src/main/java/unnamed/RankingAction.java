@@ -6,6 +6,6 @@ final class RankingAction implements Action {
     }
 
     public final void perform() {
-        PacketSender.getInstance().requestList(GardenScreen.counter + 100);
+        PacketSender.getInstance().requestList(GardenScreen.gameType + 100);
     }
 }

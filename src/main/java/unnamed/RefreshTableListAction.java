@@ -13,6 +13,6 @@ final class RefreshTableListAction implements Action {
 
    public final void perform() {
       GameScreen.showMessage("Thế Giới Game Di Động \n www.gameportal.example ");
-      PacketSender.getInstance().requestTableList(this.parent.menu.selectedIndex2);
+      PacketSender.getInstance().requestTableList(this.parent.menu.roomId);
    }
 }

@@ -5,7 +5,7 @@ final class ResumeAfterAttackAction implements Action {
    };
 
    public final void perform() {
-      TieredGardenScreen.currency = -1;
+      TieredGardenScreen.activeKind = -1;
       HubMenu.getInstance().show();
       main.GameScreen.closeDialog();
    }

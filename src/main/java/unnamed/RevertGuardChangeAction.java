@@ -11,7 +11,7 @@ final class RevertGuardChangeAction implements Action {
 		GameScreen.closeDialog();
 		GuardGardenScreen screen = GuardGardenScreen.getInstance();
 		if (screen.mode == 2) {
-			GuardGardenScreen.refresh(screen);
+			GuardGardenScreen.openStorage(screen);
 			screen.mode = 0;
 			screen.confirmAction();
 			screen.slots[screen.selectedIndex].reset3();

@@ -14,8 +14,8 @@ final class SelectPlantAction implements Action
     @Override
     public final void perform()
     {
-        HatcheryScreen.setSelectedPlant(menu.garden, plant.id);
-        HatcheryScreen.placeNewPlant(menu.garden);
+        HatcheryScreen.setSelectedEgg(menu.garden, plant.id);
+        HatcheryScreen.placeEgg(menu.garden);
         HatcheryScreen.resetCommands(menu.garden);
     }
 }

@@ -7,9 +7,9 @@ final class ShopChooseAction implements Action { ShopChooseAction(GardenScreen g
       this.garden.exitOverlay();
     } else if (GardenScreen.isSpecialItemSelected(this.garden)) {
       ItemGridScreen.getInstance().close();
-      this.garden.showItemDetail();
+      this.garden.showGiftList();
     } else {
-      this.garden.showHome();
+      this.garden.chooseItem();
     }
   }
 

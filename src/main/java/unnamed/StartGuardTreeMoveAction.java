@@ -10,8 +10,8 @@ final class StartGuardTreeMoveAction implements Action {
     public final void perform() {
         if (this.screen.selectedIndex < this.screen.slotCount && this.screen.slots[this.screen.selectedIndex].id >= 0) {
             this.screen.mode = 1;
-            this.screen.selectedSlotState = this.screen.selectedIndex;
-            this.screen.slots[this.screen.selectedSlotState].selected = true;
+            this.screen.sourceIndex = this.screen.selectedIndex;
+            this.screen.slots[this.screen.sourceIndex].selected = true;
             GuardGardenScreen.applyMoveMenu(this.screen);
         }
     }

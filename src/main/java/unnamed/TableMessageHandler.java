@@ -41,8 +41,8 @@ public final class TableMessageHandler implements PacketListener {
 			}
 			case 2: { // tables of a room: S room, U room name, B n, n x (S id, U name, B seated, B seats, Z locked, I bet)
 				GameTableListScreen menu = GameTableListScreen.getInstance();
-				menu.selectedIndex2 = (byte) in.readShort();
-				menu.message = in.readUTF();
+				menu.roomId = (byte) in.readShort();
+				menu.roomName = in.readUTF();
 				Vector tables = new Vector();
 				for (int n = in.readByte(); n > 0; n--) {
 					TableRow table = new TableRow();

@@ -23,11 +23,11 @@ public class TieredGardenScreen extends GardenScene {
     private boolean scrollingIn = false;
     private int scrollX;
     protected boolean moveMode;
-    public static byte currency = -1;
+    public static byte activeKind = -1;
     private byte kind;
 
     public final void show() {
-        currency = this.kind;
+        activeKind = this.kind;
         super.show();
         this.updateScrollTarget();
     }
@@ -118,7 +118,7 @@ public class TieredGardenScreen extends GardenScene {
             GardenScene.maxScroll = 0;
         }
 
-        if (currency == 0) {
+        if (activeKind == 0) {
             PotItem[] expanded = new PotItem[(this.rowCount + 1) * this.columnCount];
             int filled = this.items.length;
             int index;
@@ -291,7 +291,7 @@ public class TieredGardenScreen extends GardenScene {
                 int cellWidth = (main.GameScreen.screenWidth - 10 - GameAssets.instance.birdImages[1].getWidth()) / this.columnCount;
 
                 for(int index = 0; index < count; ++index) {
-                    if (currency == 0) {
+                    if (activeKind == 0) {
                         item = (PotItem)this.items[index];
                     }
 

@@ -13,7 +13,7 @@ final class WaterAllAction implements Action
 
 	public final void perform()
     {
-        if (GardenScreen.collectUnlockedIndexes(this.owner.items).size() > 0)
+        if (GardenScreen.collectDryPotIndexes(this.owner.items).size() > 0)
         {
             GameScreen.showConfirm("Chức năng tưới nước toàn bộ sẽ tốn 1 dina,bạn có đồng ý không?", new WaterAllConfirmAction(this));
             return;

@@ -20,7 +20,7 @@ final class WaterFlowerAction implements Action
 		(particles = new ParticleBurst()).count = 10;
 		particles.lifetime = 60;
 		particles.burst(x, y - 50);
-		PacketSender.getInstance().requestWatering(this.owner.screenId, this.owner.selectedIndices[0]);
-		GardenScreen.setDirty(this.owner, true);
+		PacketSender.getInstance().requestWatering(this.owner.ownerId, this.owner.selectedIndices[0]);
+		GardenScreen.setRepeatWatering(this.owner, true);
 	}
 }

@@ -23,7 +23,7 @@ public class CardTableTest {
     @Test
     public void a_opensTheCardGameOnItsRoomList() {
         CardSteps.openCardGame();
-        assertEquals(3, GardenScreen.counter);
+        assertEquals(3, GardenScreen.gameType);
         assertEquals("Tiến lên", Sim.get(GameRoomListScreen.getInstance(), "title"));
         assertEquals("|Phòng Tập|Phòng Cao Thủ|", Sim.labels(CardSteps.rooms()));
         assertEquals(2, ((RoomRow) CardSteps.rooms().elementAt(0)).colorCode); // 2 of 15 seats taken
@@ -70,7 +70,7 @@ public class CardTableTest {
     @Test
     public void f_leavesTheTableForTheTableList() {
         CardSteps.leaveTable();
-        assertEquals("Phòng Tập", GameTableListScreen.getInstance().message);
+        assertEquals("Phòng Tập", GameTableListScreen.getInstance().roomName);
         assertEquals("|Bàn 1|Bàn 2|Bàn 3|", Sim.labels(CardSteps.tables()));
         TableRow first = (TableRow) CardSteps.tables().elementAt(0), locked = (TableRow) CardSteps.tables().elementAt(2);
         assertEquals(1, first.filledHearts); // tuan alone again
@@ -127,7 +127,7 @@ public class CardTableTest {
     public void l_joinsARoom() {
         CardSteps.pick(1);
         Sim.until(() -> GameScreen.currentScene == GameTableListScreen.getInstance() && GameScreen.activePopup == null);
-        assertEquals("Phòng Cao Thủ", GameTableListScreen.getInstance().message);
+        assertEquals("Phòng Cao Thủ", GameTableListScreen.getInstance().roomName);
         assertEquals("|Bàn VIP|Bàn May Mắn|", Sim.labels(CardSteps.tables()));
         Sim.key(Sim.SOFT_RIGHT); // "Thoát"
         Sim.until(() -> GameScreen.currentScene == GameRoomListScreen.getInstance() && GameScreen.activePopup == null);
@@ -137,7 +137,7 @@ public class CardTableTest {
     public void m_leavesTheCardGame() {
         Sim.key(Sim.SOFT_RIGHT); // "Thoát": back to the own garden, whose hub opens
         Sim.until(() -> GameScreen.currentScene instanceof HubMenu && GameScreen.activePopup == null);
-        assertEquals(0, GardenScreen.counter);
+        assertEquals(0, GardenScreen.gameType);
     }
 
     @Test

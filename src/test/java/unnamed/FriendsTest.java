@@ -26,7 +26,7 @@ public class FriendsTest {
     @Test
     public void b_visitsAFriendsGardenCollectsCoinsAndCatchesAWorm() {
         Sim.key(Sim.SOFT_RIGHT);
-        Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GardenScreen.getInstance().screenId == 2001
+        Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GardenScreen.getInstance().ownerId == 2001
             && "Về nhà".equals(Sim.command('M')) && GameScreen.activePopup == null);
         GardenScreen lan = GardenScreen.getInstance();
         int gold = Sim.account("test", a -> a.gold);

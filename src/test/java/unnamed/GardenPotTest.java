@@ -19,7 +19,7 @@ public class GardenPotTest {
     @Test
     public void a_entersTheOwnGardenFromTheHub() throws Exception {
         loginToGarden();
-        assertEquals(1001, (int) Sim.get(garden(), "screenId"));
+        assertEquals(1001, (int) Sim.get(garden(), "ownerId"));
         assertEquals(12, slots());
         assertEquals("Chậu đất", pot(0).label);
         assertEquals("Hoa hồng", pot(0).status.label);
@@ -128,12 +128,12 @@ public class GardenPotTest {
     @Test
     public void i_returnsHomeFromAFriendsGarden() {
         visitFirstFriend();
-        assertEquals(2001, (int) Sim.get(garden(), "screenId"));
+        assertEquals(2001, (int) Sim.get(garden(), "ownerId"));
         assertEquals("Về nhà", garden().rightCommand.text);
         Sim.key(Sim.SOFT_RIGHT);
         Sim.until(() -> GameScreen.currentScene instanceof HubMenu);
         enterFromHub();
-        assertEquals(SkyGardenMidlet.session.id, (int) Sim.get(garden(), "screenId"));
+        assertEquals(SkyGardenMidlet.session.id, (int) Sim.get(garden(), "ownerId"));
         assertEquals(2, pot(5).id);
         assertEquals(1, pot(8).id);
         assertEquals("", Sim.loopErrors());

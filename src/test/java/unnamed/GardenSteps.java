@@ -97,7 +97,7 @@ final class GardenSteps {
         openFriendsList();
         Sim.key(Sim.SOFT_RIGHT);
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null
-            && (Integer) Sim.get(garden(), "screenId") != main.SkyGardenMidlet.session.id);
+            && (Integer) Sim.get(garden(), "ownerId") != main.SkyGardenMidlet.session.id);
     }
 
     /** From the own garden: "Chức năng" ▸ "Bạn bè", and waits for the friends list. */
