@@ -9,7 +9,7 @@ final class BuyBirdAction
 	}
 
 	public final void perform() {
-		this.parent.view.openInventory(3, 0);
+		this.parent.view.openShop(3, 0);
 		main.GameScreen.closeDialog();
 	}
 }

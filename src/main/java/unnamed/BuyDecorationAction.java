@@ -9,7 +9,7 @@ final class BuyDecorationAction
 	}
 
 	public final void perform() {
-		this.parent.view.openInventory(2, 0);
+		this.parent.view.openShop(2, 0);
 		main.GameScreen.closeDialog();
 	}
 }

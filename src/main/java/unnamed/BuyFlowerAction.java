@@ -9,7 +9,7 @@ final class BuyFlowerAction
 	}
 
 	public final void perform() {
-		this.parent.view.openInventory(1, 0);
+		this.parent.view.openShop(1, 0);
 		main.GameScreen.closeDialog();
 	}
 }

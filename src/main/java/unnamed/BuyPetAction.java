@@ -6,7 +6,7 @@ final class BuyPetAction implements Action {
    };
 
    public final void perform() {
-      this.petAction.menu.garden.openInventory(3, 0);
+      this.petAction.menu.garden.openShop(3, 0);
       main.GameScreen.closeDialog();
    }
 

@@ -13,7 +13,7 @@ final class FertilizerShopRedirectAction implements Action
 
 	public final void perform()
 	{
-		this.menu.garden.openInventory(4, 0);
+		this.menu.garden.openShop(4, 0);
 		GameScreen.closeDialog();
 	}
 }

@@ -279,7 +279,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		return result;
 	}
 
-	public final void openInventory(int category, int page) {
+	public final void openShop(int category, int page) {
 		if(GameScreen.currentScene != ItemGridScreen.getInstance()) {
 			ItemGridScreen.getInstance().show();
 		}

@@ -11,6 +11,6 @@ final class OpenGardenShopAction implements Action
 
 	public final void perform()
 	{
-		this.owner.openInventory(0, 0);
+		this.owner.openShop(0, 0);
 	}
 }

@@ -13,7 +13,7 @@ final class PotShopRedirectAction implements Action
 
 	public final void perform()
 	{
-		menu.garden.openInventory(0, 0);
+		menu.garden.openShop(0, 0);
 		GameScreen.closeDialog();
 	}
 }
