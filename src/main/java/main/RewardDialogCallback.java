@@ -7,8 +7,8 @@ import unnamed.LuckyWheelScreen;
 final class RewardDialogCallback implements Action {
    public final void perform() {
       GameScreen.activePopup = null;
-      if(GameScreen.currentScene instanceof LuckyWheelScreen && MiniGame.selected3 >= 0 && MiniGame.tiles[MiniGame.selected3].kind == -2) {
-         SkyGardenMidlet.session.offsets[0] += MiniGame.tiles[MiniGame.selected3].count;
+      if(GameScreen.currentScene instanceof LuckyWheelScreen && MiniGame.targetIndex >= 0 && MiniGame.tiles[MiniGame.targetIndex].kind == -2) {
+         SkyGardenMidlet.session.offsets[0] += MiniGame.tiles[MiniGame.targetIndex].count;
       }
 
    }

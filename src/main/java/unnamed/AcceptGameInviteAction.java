@@ -10,7 +10,7 @@ final class AcceptGameInviteAction implements Action {
 	public final void perform() {
 		TextPanel tab = ChatScreen.getInstance().getTab(ChatScreen.getInstance().activeIndex);
 		PacketSender.getInstance().selectGame(this.matchType);
-		PacketSender.getInstance().requestJoinTable(GameTableScreen.roomId, GameTableScreen.roomPassword, "");
+		PacketSender.getInstance().requestJoinTable(GameTableScreen.roomId, GameTableScreen.tableId, "");
 		ChatScreen.getInstance().removeTab(tab);
 	}
 }

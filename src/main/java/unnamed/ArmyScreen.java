@@ -15,16 +15,16 @@ public final class ArmyScreen extends ListScreen {
    Label chooseCommand;
    Label backCommand;
    private Label raidCommand;
-   boolean selectingPlant = false;
+   boolean editingRow = false;
 
-   public static ArmyScreen getInstance2() {
+   public static ArmyScreen getInstance() {
       return instance == null?(instance = new ArmyScreen()):instance;
    }
 
-   public final boolean startSteal(boolean forRaid, Player target) {
+   public final boolean loadArmy(boolean forRaid, Player target) {
       this.showColumns = forRaid;
       this.garden = target;
-      this.selectingPlant = false;
+      this.editingRow = false;
       this.focusIndex = 0;
       Vector army = new Vector();
       CreatureItem[] inventory = (CreatureItem[])HatcheryScreen.getInstance().items;
@@ -86,7 +86,7 @@ public final class ArmyScreen extends ListScreen {
 
    protected final void paintItem(int index, int y, Graphics g) {
       if(index == this.selectedIndex) {
-         if(!this.selectingPlant) {
+         if(!this.editingRow) {
             g.setColor(15708510);
             g.fillRect(this.menuX + 11, y, this.menuWidth - 16, 36);
          } else if(this.focusIndex == 0) {
@@ -138,7 +138,7 @@ public final class ArmyScreen extends ListScreen {
          this.amountInput.setText("");
       }
 
-      if(this.selectingPlant) {
+      if(this.editingRow) {
          if(GameScreen.keysPressed[4]) {
             GameScreen.keysPressed[4] = false;
             --this.focusIndex;
@@ -251,7 +251,7 @@ public final class ArmyScreen extends ListScreen {
    public final void release() {
       super.release();
       if(this.background instanceof FriendScreen) {
-         FriendScreen.getInstance3().refreshLayout();
+         FriendScreen.getInstance().refreshLayout();
       }
 
    }

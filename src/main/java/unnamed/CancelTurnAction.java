@@ -13,7 +13,7 @@ final class CancelTurnAction implements Action {
 		this.owner.centerCommand = null;
 		this.owner.rightCommand = null;
 		PacketSender.getInstance().requestPassTurn(
-				GameTableScreen.roomId, GameTableScreen.roomPassword);
+				GameTableScreen.roomId, GameTableScreen.tableId);
 		GameScreen.closeDialog();
 	}
 }

@@ -8,7 +8,7 @@ import main.GameScreen;
 import main.SkyGardenMidlet;
 
 public final class CardGameScreen extends GameTableScreen {
-	public boolean pendingTurn;
+	public boolean mustPlayLowest;
 	private boolean mustBeat = true;
 	private Label continueButton;
 	private Label attackButton;
@@ -121,7 +121,7 @@ public final class CardGameScreen extends GameTableScreen {
 
 	public final void setHand(int firstPlayerId, byte timer, Vector hand) {
 		GameScreen.closeDialog();
-		this.roomY = -1;
+		this.turnPlayerId = -1;
 		startGame();
 		this.cardCounts[3] = 13;
 		this.cardCounts[2] = 13;
@@ -131,16 +131,16 @@ public final class CardGameScreen extends GameTableScreen {
 		this.placedCards.removeAllElements();
 		this.handCards = hand;
 		this.layoutCards();
-		if (GameUtils.checkHand(hand, this.pendingTurn)) {
+		if (GameUtils.checkHand(hand, this.mustPlayLowest)) {
 			PacketSender.getInstance().reportSpecialHand(GameTableScreen.roomId,
-					GameTableScreen.roomPassword);
+					GameTableScreen.tableId);
 		}
 		this.setTurnPlayer(firstPlayerId);
 		if (firstPlayerId != SkyGardenMidlet.session.id
-				&& this.pendingTurn) {
-			this.pendingTurn = false;
+				&& this.mustPlayLowest) {
+			this.mustPlayLowest = false;
 		}
-		this.roomX = timer;
+		this.turnTimeLeft = timer;
 		this.secondsPerTurn = timer;
 		this.selected = 0;
 	}
@@ -166,22 +166,22 @@ public final class CardGameScreen extends GameTableScreen {
 	}
 
 	private void setTurnPlayer(int playerId) {
-		if (this.roomY == SkyGardenMidlet.session.id
-				&& playerId == this.roomY) {
+		if (this.turnPlayerId == SkyGardenMidlet.session.id
+				&& playerId == this.turnPlayerId) {
 			this.mustBeat = false;
 		} else {
 			this.mustBeat = true;
 		}
-		this.roomY = playerId;
-		if (this.roomY == SkyGardenMidlet.session.id) {
+		this.turnPlayerId = playerId;
+		if (this.turnPlayerId == SkyGardenMidlet.session.id) {
 			this.centerCommand = this.attackButton;
 			this.rightCommand = this.skipButton;
 		} else {
 			this.centerCommand = null;
 			this.rightCommand = null;
 		}
-		this.roomX = this.secondsPerTurn;
-		int index = indexOfPlayer(this.roomY);
+		this.turnTimeLeft = this.secondsPerTurn;
+		int index = indexOfPlayer(this.turnPlayerId);
 		if (index != -1) {
 			if (this.seatLayouts[index].velocity == 3) {
 				this.timerX = this.seatLayouts[index].x - 20;
@@ -204,7 +204,7 @@ public final class CardGameScreen extends GameTableScreen {
 		GameScreen.showMessage(message);
 	}
 
-	public final void moveTo(int playerId, byte place, int gold) {
+	public final void showPlace(int playerId, byte place, int gold) {
 		if (!this.inGame) {
 			this.inGame = true;
 		}
@@ -225,7 +225,7 @@ public final class CardGameScreen extends GameTableScreen {
 			this.inGame = true;
 		}
 		if (playerId == SkyGardenMidlet.session.id) {
-			this.pendingTurn = false;
+			this.mustPlayLowest = false;
 		}
 		if (clear) {
 			this.placedCards.removeAllElements();
@@ -344,9 +344,9 @@ public final class CardGameScreen extends GameTableScreen {
 			}
 		}
 		if (this.inGame) {
-			if (this.roomX > 0) {
+			if (this.turnTimeLeft > 0) {
 				ChoiceBubble.drawLabel(graphics, this.timerX, this.timerY,
-						this.roomX+"");
+						this.turnTimeLeft+"");
 			} else {
 				ChoiceBubble.drawLabel(graphics, this.timerX, this.timerY,
 						"0");
@@ -362,7 +362,7 @@ public final class CardGameScreen extends GameTableScreen {
 				GameAssets.instance.infoPanel.drawFrame(0, sel.currentX,
 						sel.currentY - 25 - this.blinkOffset, 0, graphics);
 				this.blinkTicks++;
-				if (this.blinkTicks > 2 && this.roomY == SkyGardenMidlet.session.id) {
+				if (this.blinkTicks > 2 && this.turnPlayerId == SkyGardenMidlet.session.id) {
 					this.blinkOffset = 5 - this.blinkOffset;
 					this.blinkTicks = 0;
 				} else {
@@ -494,7 +494,7 @@ public final class CardGameScreen extends GameTableScreen {
 				}
 			}
 			if (anySlot == 0) {
-				if (this.roomY == SkyGardenMidlet.session.id) {
+				if (this.turnPlayerId == SkyGardenMidlet.session.id) {
 					this.rightCommand = this.skipButton;
 				} else {
 					this.rightCommand = null;
@@ -524,14 +524,14 @@ public final class CardGameScreen extends GameTableScreen {
 					card.moveToTarget();
 				}
 			}
-			this.seatIndex++;
-			if (this.seatIndex % 20 == 0) {
-				this.roomX--;
-				if (this.roomX == -1 && this.roomY == SkyGardenMidlet.session.id) {
+			this.tickCount++;
+			if (this.tickCount % 20 == 0) {
+				this.turnTimeLeft--;
+				if (this.turnTimeLeft == -1 && this.turnPlayerId == SkyGardenMidlet.session.id) {
 					this.centerCommand = null;
 					this.rightCommand = null;
 					PacketSender.getInstance().requestPassTurn(GameTableScreen.roomId,
-							GameTableScreen.roomPassword);
+							GameTableScreen.tableId);
 					return;
 				}
 			}
@@ -543,7 +543,7 @@ public final class CardGameScreen extends GameTableScreen {
 		return battle.handCards;
 	}
 
-	static boolean isFirstTurn(CardGameScreen battle) {
+	static boolean mustBeatLastPlayed(CardGameScreen battle) {
 		return battle.mustBeat;
 	}
 }

@@ -8,7 +8,7 @@ final class ChooseAction implements Action {
     }
 
     public final void perform() {
-        owner.selectingPlant = true;
+        owner.editingRow = true;
         owner.centerCommand = owner.backCommand;
     }
 }

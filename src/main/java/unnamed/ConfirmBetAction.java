@@ -15,7 +15,7 @@ final class ConfirmBetAction implements Action {
             return;
         }
 
-        PacketSender.getInstance().sendBet(GameTableScreen.roomId, GameTableScreen.roomPassword, bet);
+        PacketSender.getInstance().sendBet(GameTableScreen.roomId, GameTableScreen.tableId, bet);
         GameScreen.closeDialog();
     }
 }

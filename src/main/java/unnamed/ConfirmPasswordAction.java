@@ -8,7 +8,7 @@ final class ConfirmPasswordAction implements Action {
 
     public final void perform() {
         if (!GameScreen.inputDialog.input.getText().equals("")) {
-            PacketSender.getInstance().sendTablePassword(GameTableScreen.roomId, GameTableScreen.roomPassword, GameScreen.inputDialog.input.getText());
+            PacketSender.getInstance().sendTablePassword(GameTableScreen.roomId, GameTableScreen.tableId, GameScreen.inputDialog.input.getText());
         }
 
         GameScreen.closeDialog();

@@ -9,7 +9,7 @@ final class ConfirmPlayerCountAction implements Action {
     public final void perform() {
         try {
             int count = Integer.parseInt(GameScreen.inputDialog.input.getText().trim());
-            PacketSender.getInstance().sendPlayerCount(GameTableScreen.roomId, GameTableScreen.roomPassword, count);
+            PacketSender.getInstance().sendPlayerCount(GameTableScreen.roomId, GameTableScreen.tableId, count);
         } catch (Exception e) {
             GameScreen.showMessage("Không hợp lệ");
             return;

@@ -9,6 +9,6 @@ final class FinishTroopEditAction implements Action {
 
     public final void perform() {
         owner.centerCommand = owner.chooseCommand;
-        owner.selectingPlant = false;
+        owner.editingRow = false;
     }
 }

@@ -20,6 +20,6 @@ final class ForgotPasswordConfirmAction implements Action {
         SkyGardenMidlet.serverPort = selected.id;
         ListScreen.getInstance().release();
         NetworkSession.getInstance().autoReconnect = false;
-        LoginScreen.loginWithAccount(forgotAction.loginScreen);
+        LoginScreen.submitPasswordRequest(forgotAction.loginScreen);
     }
 }

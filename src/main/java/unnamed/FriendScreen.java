@@ -18,7 +18,7 @@ public final class FriendScreen extends ListScreen {
    private Label searchCommand;
    private Label viewCommand;
 
-   public static FriendScreen getInstance3() {
+   public static FriendScreen getInstance() {
       return instance == null?(instance = new FriendScreen()):instance;
    }
 
@@ -59,7 +59,7 @@ public final class FriendScreen extends ListScreen {
 
    }
 
-   public final void setFriendNames(String[] names) {
+   public final void setTabNames(String[] names) {
       this.open(null, this.viewCommand, this.raidCommand, null);
       this.pageIndex = 0;
       this.tabNames = names;

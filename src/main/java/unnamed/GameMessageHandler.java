@@ -89,8 +89,8 @@ public final class GameMessageHandler implements PacketListener
                     pages[0] = friends;
                     pages[1] = enemies;
                     pages[2] = new Vector();
-                    FriendScreen.getInstance3().setPages(pages);
-                    FriendScreen.getInstance3().setFriendNames(new String[] {"Bạn bè", "Kẻ thù", "Khác"});
+                    FriendScreen.getInstance().setPages(pages);
+                    FriendScreen.getInstance().setTabNames(new String[] {"Bạn bè", "Kẻ thù", "Khác"});
                     break;
                 }
                 case -101:
@@ -99,7 +99,7 @@ public final class GameMessageHandler implements PacketListener
 
                     if (GameScreen.currentScene instanceof FriendScreen)
                     {
-                        FriendScreen.getInstance3().onSearchResult(players);
+                        FriendScreen.getInstance().onSearchResult(players);
                     }
                     break;
                 }
@@ -1279,7 +1279,7 @@ public final class GameMessageHandler implements PacketListener
                     String invitationText = senderName + " mời bạn chơi " + gameName;
 
                     GameTableScreen.roomId = roomId;
-                    GameTableScreen.roomPassword = tableId;
+                    GameTableScreen.tableId = tableId;
 
                     if (ChatScreen.getInstance().findTabById(senderId) != null)
                     {

@@ -12,12 +12,12 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
     public Player[] players;
     public Point[] seatLayouts;
     public int maxPlayers = 2;
-    public int seatIndex;
-    public int roomX;
-    public int roomY;
+    public int tickCount;
+    public int turnTimeLeft;
+    public int turnPlayerId;
     public static int roomId;
-    public static int roomPassword;
-    public int currentPlayerId;
+    public static int tableId;
+    public int ownerId;
     public int betAmount;
     public int selfIndex;
     protected int tableX = 10;
@@ -181,10 +181,10 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
         }
 
         roomId = newRoomId;
-        roomPassword = newTableId;
+        tableId = newTableId;
         this.betAmount = bet;
         this.tableName = new StringBuffer(String.valueOf(roomName)).append("-").append(tableTitle).toString();
-        this.setCurrentPlayer(newOwnerId);
+        this.setOwner(newOwnerId);
         System.gc();
         this.onRoomUpdated();
     }
@@ -235,7 +235,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
         this.ready = false;
         this.inGame = false;
         SkyGardenMidlet.session.glowing = false;
-        this.setCurrentPlayer(this.currentPlayerId);
+        this.setOwner(this.ownerId);
         this.readyButton.text = "Sẵn sàng";
     }
 
@@ -246,8 +246,8 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
         this.resetReady();
     }
 
-    public final void setCurrentPlayer(int playerId) {
-        this.currentPlayerId = playerId;
+    public final void setOwner(int playerId) {
+        this.ownerId = playerId;
 
         if (this.inGame) {
             return;
@@ -265,7 +265,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
             player.flashing = true;
         }
 
-        if (this.currentPlayerId == SkyGardenMidlet.session.id) {
+        if (this.ownerId == SkyGardenMidlet.session.id) {
             leftCommand = this.playerMenuButton;
             centerCommand = this.startButton;
         } else {
@@ -311,7 +311,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
             return;
         }
 
-        PacketSender.getInstance().sendTableChat(roomId, roomPassword, text);
+        PacketSender.getInstance().sendTableChat(roomId, tableId, text);
         this.setPlayerText(SkyGardenMidlet.session.id, text);
     }
 
@@ -345,7 +345,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
 
     static void leaveTable(GameTableScreen table) {
         GameScreen.showLoading("Thế Giới Game Di Động \n www.gamehub.example ");
-        PacketSender.getInstance().requestLeaveTable(roomId, roomPassword);
+        PacketSender.getInstance().requestLeaveTable(roomId, tableId);
         PacketSender.getInstance().requestTableList(roomId);
     }
 }

@@ -10,7 +10,7 @@ final class InviteFriendAction
 			Player friend = (Player) ListScreen.getInstance().selectedItem();
 			if (friend.owned) {
 				PacketSender.getInstance().sendTableInvite(GardenScreen.gameType, GameTableScreen.roomId,
-						GameTableScreen.roomPassword, friend.id);
+						GameTableScreen.tableId, friend.id);
 				main.GameScreen.showMessage((new StringBuffer("Đã gửi lời mời đến ")).append(friend.label).toString());
 			} else {
 				main.GameScreen.showMessage((new StringBuffer("Không thể mời! ")).append(friend.label)

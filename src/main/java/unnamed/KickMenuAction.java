@@ -16,7 +16,7 @@ final class KickMenuAction implements Action {
 
         for (int index = 0; index < this.menu.table.players.length; ++index) {
             int playerId;
-            if (this.menu.table.players[index] != null && (playerId = this.menu.table.players[index].id) != -1 && playerId != this.menu.table.currentPlayerId) {
+            if (this.menu.table.players[index] != null && (playerId = this.menu.table.players[index].id) != -1 && playerId != this.menu.table.ownerId) {
                 items.addElement(new Label(this.menu.table.players[index].tag, new KickPlayerAction(this, playerId)));
             }
         }

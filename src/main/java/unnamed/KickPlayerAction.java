@@ -8,6 +8,6 @@ final class KickPlayerAction implements Action {
     }
 
     public final void perform() {
-        PacketSender.getInstance().requestKick(GameTableScreen.roomId, GameTableScreen.roomPassword, this.playerId);
+        PacketSender.getInstance().requestKick(GameTableScreen.roomId, GameTableScreen.tableId, this.playerId);
     }
 }

@@ -9,7 +9,7 @@ final class LoginModeAction implements Action {
     }
 
     public final void perform() {
-        this.loginScreen.registeredMode = false;
+        this.loginScreen.registrationMode = false;
         this.loginScreen.forgotMode = false;
         this.loginScreen.confirmField.focused = false;
         this.loginScreen.passwordField.focused = false;

@@ -38,7 +38,7 @@ public final class LoginScreen extends GardenScene {
     boolean rememberFlag = false;
 
     /** Registration mode — shows third confirm-password field */
-    boolean registeredMode = false;
+    boolean registrationMode = false;
 
     /** Forgot-password mode — hides password field, changes labels */
     boolean forgotMode = false;
@@ -171,7 +171,7 @@ public final class LoginScreen extends GardenScene {
      *
      * @param screen the LoginScreen containing the account name
      */
-    static void loginWithAccount(LoginScreen screen) {
+    static void submitPasswordRequest(LoginScreen screen) {
         if (screen.accountField.getText().equals("")) {
             GameScreen.showMessage("Vui lòng nhập đầy đủ thông tin");
             return;
@@ -289,7 +289,7 @@ public final class LoginScreen extends GardenScene {
      * Checks that fields are non-empty, contain only valid characters,
      * and that password matches confirmation.
      */
-    protected final void spawnParticles() {
+    protected final void submitRegistration() {
         if (accountField.getText().equals("") ||
                 passwordField.getText().equals("") ||
                 confirmField.getText().equals("")) {
@@ -328,7 +328,7 @@ public final class LoginScreen extends GardenScene {
      */
     protected final void showMainMenu() {
         Vector<Label> items = new Vector<Label>();
-        if (registeredMode) {
+        if (registrationMode) {
             // In registration mode — offer switching back to login
             items.addElement(new Label("Đăng nhập", new LoginModeAction(this)));
         } else {
@@ -386,7 +386,7 @@ public final class LoginScreen extends GardenScene {
     public final void update() {
         this.accountField.update();
         this.passwordField.update();
-        if (registeredMode) {
+        if (registrationMode) {
             this.confirmField.update();
         }
 
@@ -398,7 +398,7 @@ public final class LoginScreen extends GardenScene {
         // Update right soft key based on mode
         if (forgotMode) {
             this.centerCommand = this.forgotCmd;
-        } else if (registeredMode) {
+        } else if (registrationMode) {
             this.centerCommand = this.registerCmd;
         } else if (focusIndex == 2) {
             // Cursor is on the "remember" checkbox
@@ -451,7 +451,7 @@ public final class LoginScreen extends GardenScene {
         if (!forgotMode) {
             this.passwordField.draw(g);
         }
-        if (registeredMode) {
+        if (registrationMode) {
             this.confirmField.draw(g);
         }
 
@@ -465,7 +465,7 @@ public final class LoginScreen extends GardenScene {
             if (!forgotMode) {
                 TextUtil.drawText(g, "Mật khẩu", margin + 10, this.passwordField.positionY + 5, 10241037, 16640197, 0);
             }
-            if (registeredMode) {
+            if (registrationMode) {
                 TextUtil.drawText(g, "Nhập lại", margin + 10, this.confirmField.positionY - 2, 10241037, 16640197, 0);
                 TextUtil.drawText(g, "Mật khẩu", margin + 10, this.confirmField.positionY + 11, 10241037, 16640197, 0);
             }
@@ -475,7 +475,7 @@ public final class LoginScreen extends GardenScene {
             if (!forgotMode) {
                 TextUtil.drawText(g, "MK:", margin + 5, this.passwordField.positionY + 4, 10241037, 16640197, 0);
             }
-            if (registeredMode) {
+            if (registrationMode) {
                 TextUtil.drawText(g, "NL", margin + 5, this.confirmField.positionY - 3, 10241037, 16640197, 0);
                 TextUtil.drawText(g, "MK", margin + 5, this.confirmField.positionY + 11, 10241037, 16640197, 0);
             }
@@ -483,7 +483,7 @@ public final class LoginScreen extends GardenScene {
         }
 
         // Remember checkbox (only in normal login mode)
-        if (!registeredMode && !forgotMode) {
+        if (!registrationMode && !forgotMode) {
             // Checkbox frame, highlighted when focused
             g.drawRegion(GameAssets.instance.hudImage, 0,
                     ((focusIndex == 2) ? 1 : 0) * 12,
@@ -521,7 +521,7 @@ public final class LoginScreen extends GardenScene {
         boolean tapped = false;
         if (GameScreen.pointerReleased) {
             if (GameScreen.isPointerInRect(margin + 10, GameScreen.centerY + 31, 93, 12)) {
-                if (!registeredMode && focusIndex == 2) {
+                if (!registrationMode && focusIndex == 2) {
                     this.rememberCmd.primary.perform();
                 } else {
                     focusIndex = 2;
@@ -580,7 +580,7 @@ public final class LoginScreen extends GardenScene {
                 // Remember checkbox or confirm field focused
                 this.accountField.focused = false;
                 this.passwordField.focused = false;
-                if (registeredMode) {
+                if (registrationMode) {
                     this.confirmField.focused = true;
                     this.rightCommand = this.confirmField.commandLabel;
                 }
@@ -599,7 +599,7 @@ public final class LoginScreen extends GardenScene {
             this.accountField.handleKey(keyCode);
         } else if (this.passwordField.focused) {
             this.passwordField.handleKey(keyCode);
-        } else if (registeredMode && this.confirmField.focused) {
+        } else if (registrationMode && this.confirmField.focused) {
             this.confirmField.handleKey(keyCode);
         }
         super.handleKeyReleased(keyCode);

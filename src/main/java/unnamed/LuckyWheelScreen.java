@@ -144,15 +144,15 @@ public final class LuckyWheelScreen extends BaseScreen {
         this.centerCommand = null;
         this.leftCommand = null;
 
-        MiniGame.selected3 = targetIndex;
+        MiniGame.targetIndex = targetIndex;
         MiniGame.message = message;
 
         // Build 4 stopping columns (staggered from target)
         MiniGame.sequence = new int[]{
-            MiniGame.selected3,
-            MiniGame.selected3 - 1 < 0 ? MiniGame.selected3 - 1 + 16 : MiniGame.selected3 - 1,
-            MiniGame.selected3 - 3 < 0 ? MiniGame.selected3 - 3 + 16 : MiniGame.selected3 - 3,
-            MiniGame.selected3 - 6 < 0 ? MiniGame.selected3 - 6 + 16 : MiniGame.selected3 - 6
+            MiniGame.targetIndex,
+            MiniGame.targetIndex - 1 < 0 ? MiniGame.targetIndex - 1 + 16 : MiniGame.targetIndex - 1,
+            MiniGame.targetIndex - 3 < 0 ? MiniGame.targetIndex - 3 + 16 : MiniGame.targetIndex - 3,
+            MiniGame.targetIndex - 6 < 0 ? MiniGame.targetIndex - 6 + 16 : MiniGame.targetIndex - 6
         };
     }
 

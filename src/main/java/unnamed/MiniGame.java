@@ -15,7 +15,7 @@ public final class MiniGame extends OwnedItem
     private static int sequenceIndex;
     private static int cursor;
     public static int stage;
-    public static int selected3;
+    public static int targetIndex;
     private static int tickCounter;
     public static MiniGame[] tiles;
     private static Vector icons;
@@ -84,15 +84,15 @@ public final class MiniGame extends OwnedItem
         }
         MiniGame.cursor = 0;
         MiniGame.stage = 0;
-        MiniGame.selected3 = -1;
+        MiniGame.targetIndex = -1;
         MiniGame.lines = TextUtil.wrap(text, MiniGame.boardSize - (MiniGame.cellSize << 1) - 20);
         MiniGame.sequenceIndex = 0;
         MiniGame.tickCounter = 0;
     }    
  
-    public static void reset2() {
+    public static void resetSpin() {
         MiniGame.stage = 0;
-        MiniGame.selected3 = -1;
+        MiniGame.targetIndex = -1;
         MiniGame.sequenceIndex = 0;
         MiniGame.tickCounter = 0;
         MiniGame.finished = false;
@@ -105,7 +105,7 @@ public final class MiniGame extends OwnedItem
         if (MiniGame.tiles == null || MiniGame.stage == 0) {
             return;
         }
-        if (MiniGame.stage == 9 && MiniGame.cursor == MiniGame.selected3) {
+        if (MiniGame.stage == 9 && MiniGame.cursor == MiniGame.targetIndex) {
             if (MiniGame.sequenceIndex > 0) {
                 ++MiniGame.sequenceIndex;
             }

@@ -6,6 +6,6 @@ final class MiniGameExit implements Action
 {
 	public final void perform() {
         GameScreen.closeDialog();
-        MiniGame.reset2();
+        MiniGame.resetSpin();
     }
 }

@@ -32,7 +32,7 @@ final class PlayCardsAction implements Action {
 				cardIdx++;
 			}
 		}
-		if (this.owner.pendingTurn && minValue > this.owner.minCard) {
+		if (this.owner.mustPlayLowest && minValue > this.owner.minCard) {
 			if (this.owner.minCard == 0) {
 				GameScreen.showMessage("Bạn bắt buộc phải đánh 3 bích trước");
 				return;
@@ -47,7 +47,7 @@ final class PlayCardsAction implements Action {
 			return;
 		}
 
-		if (this.owner.lastPlayed != null && CardGameScreen.isFirstTurn(this.owner)) {
+		if (this.owner.lastPlayed != null && CardGameScreen.mustBeatLastPlayed(this.owner)) {
 			byte lastType = GameUtils.classifyHand(this.owner.lastPlayed);
 			if (!GameUtils.beats(cards, handType, this.owner.lastPlayed, lastType)) {
 				GameScreen.showMessage("Không hợp lệ");
@@ -55,8 +55,8 @@ final class PlayCardsAction implements Action {
 			}
 		}
 		PacketSender.getInstance().sendPlayedCards(
-				GameTableScreen.roomId, GameTableScreen.roomPassword,
+				GameTableScreen.roomId, GameTableScreen.tableId,
 				cards);
-		this.owner.pendingTurn = false;
+		this.owner.mustPlayLowest = false;
 	}
 }

@@ -19,7 +19,7 @@ final class ReadyToggleAction implements Action {
         } else {
             this.table.ready = !this.table.ready;
             GameScreen.showLoading("Thế Giới Game Di Động \n www.gamehub.example ");
-            PacketSender.getInstance().sendReady(GameTableScreen.roomId, GameTableScreen.roomPassword, this.table.ready);
+            PacketSender.getInstance().sendReady(GameTableScreen.roomId, GameTableScreen.tableId, this.table.ready);
         }
     }
 }

@@ -20,6 +20,6 @@ final class RegisterConfirmAction implements Action {
         SkyGardenMidlet.serverPort = selected.id;
         ListScreen.getInstance().release();
         NetworkSession.getInstance().autoReconnect = false;
-        registerSubmitAction.loginScreen.spawnParticles();
+        registerSubmitAction.loginScreen.submitRegistration();
     }
 }

@@ -9,7 +9,7 @@ final class RegisterModeAction implements Action {
     }
 
     public final void perform() {
-        this.loginScreen.registeredMode = true;
+        this.loginScreen.registrationMode = true;
         this.loginScreen.forgotMode = false;
         this.loginScreen.confirmField.focused = false;
         this.loginScreen.passwordField.focused = false;

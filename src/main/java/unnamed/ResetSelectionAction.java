@@ -11,7 +11,7 @@ final class ResetSelectionAction implements Action {
 	}
 
 	public final void perform() {
-		if (this.owner.roomY == SkyGardenMidlet.session.id) {
+		if (this.owner.turnPlayerId == SkyGardenMidlet.session.id) {
 			this.owner.rightCommand = this.owner.skipButton;
 		} else {
 			this.owner.rightCommand = null;

@@ -32,7 +32,7 @@ final class StartGameAction implements Action {
             GameScreen.showMessage("Chưa đủ người chơi");
         } else {
             GameScreen.showLoading("Xin chờ");
-            PacketSender.getInstance().requestStartGame(GameTableScreen.roomId, GameTableScreen.roomPassword);
+            PacketSender.getInstance().requestStartGame(GameTableScreen.roomId, GameTableScreen.tableId);
         }
 
     }

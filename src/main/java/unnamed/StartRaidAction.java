@@ -10,10 +10,10 @@ final class StartRaidAction implements Action {
     }
 
     public final void perform() {
-        if(!ArmyScreen.getInstance2().startSteal(true, (Player)owner.selectedItem())) {
+        if(!ArmyScreen.getInstance().loadArmy(true, (Player)owner.selectedItem())) {
             GameScreen.showMessage("Không có thú trong vườn để xâm chiếm");
         } else {
-            ArmyScreen.getInstance2().openTitled("Xâm chiếm " + ((Player)owner.selectedItem()).label);
+            ArmyScreen.getInstance().openTitled("Xâm chiếm " + ((Player)owner.selectedItem()).label);
         }
 
     }

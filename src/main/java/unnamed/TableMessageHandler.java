@@ -91,7 +91,7 @@ public final class TableMessageHandler implements PacketListener {
 			}
 			case 4: { // someone left: I player, I owner, Z game over; if over: B n, n x (I player, B place, I gold)
 				current.removePlayer(in.readInt());
-				current.setCurrentPlayer(in.readInt());
+				current.setOwner(in.readInt());
 				if (in.readBoolean()) {
 					readPlaces(in);
 					CardGameScreen.getInstance().showContinueButton();
@@ -115,7 +115,7 @@ public final class TableMessageHandler implements PacketListener {
 				int first = in.readInt();
 				byte timer = in.readByte();
 				CardGameScreen battle = CardGameScreen.getInstance();
-				battle.pendingTurn = in.readBoolean();
+				battle.mustPlayLowest = in.readBoolean();
 				battle.minCard = 99; // a new hand: its lowest card is looked for again
 				battle.setHand(first, timer, readCards(in));
 				break;
@@ -195,7 +195,7 @@ public final class TableMessageHandler implements PacketListener {
 			int id = in.readInt();
 			byte place = in.readByte();
 			int gold = in.readInt();
-			CardGameScreen.getInstance().moveTo(id, place, gold);
+			CardGameScreen.getInstance().showPlace(id, place, gold);
 			if (id == SkyGardenMidlet.session.id) {
 				SkyGardenMidlet.session.offsets[0] += gold;
 			}

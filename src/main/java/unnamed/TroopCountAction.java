@@ -12,11 +12,11 @@ final class TroopCountAction implements Action
     @Override
     public final void perform()
     {
-        if(!ArmyScreen.getInstance2().startSteal(false, null))
+        if(!ArmyScreen.getInstance().loadArmy(false, null))
         {
             GameScreen.showMessage("Kh\u00f4ng c\u00f3 th\u00fa trong v\u01b0\u1eddn");
             return;
         }
-        ArmyScreen.getInstance2().open("S\u1ed1 l\u01b0\u1ee3ng", null, null, null);
+        ArmyScreen.getInstance().open("S\u1ed1 l\u01b0\u1ee3ng", null, null, null);
     }
 }

@@ -16,7 +16,7 @@ final class WatchBattleAction implements Action {
         // If in a table scene, send the room data to the server
         if (GameScreen.currentScene instanceof GameTableScreen) {
             PacketSender.getInstance().requestLeaveTable(
-                    GameTableScreen.roomId, GameTableScreen.roomPassword);
+                    GameTableScreen.roomId, GameTableScreen.tableId);
         }
         // Start the match scene
         MatchScene.getInstance().show();

@@ -64,7 +64,7 @@ public class CardGameTest {
         Sim.until(() -> table.inGame && CardSteps.handSize() == 13);
         assertEquals("0,4,9,13,18,22,27,31,36,40,45,49,51", CardSteps.hand());
         assertEquals("Đánh", Sim.command('R')); // the lowest card, 3 bích, leads the first game
-        assertTrue(table.pendingTurn);
+        assertTrue(table.mustPlayLowest);
     }
 
     @Test
@@ -108,7 +108,7 @@ public class CardGameTest {
         CardGameScreen table = CardGameScreen.getInstance();
         Sim.key(Sim.SOFT_RIGHT); // "Bỏ lượt": mai leads instead, with her lowest card
         Sim.until(() -> table.lastPlayed != null && "Đánh".equals(Sim.command('R')));
-        assertFalse(table.pendingTurn);
+        assertFalse(table.mustPlayLowest);
         Sim.key(Sim.LEFT);
         Sim.key(Sim.UP); // 51, the highest card
         Sim.key(Sim.FIRE);

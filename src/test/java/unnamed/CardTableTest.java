@@ -112,7 +112,7 @@ public class CardTableTest {
         CardSteps.pick(1);
         CardGameScreen table = CardSteps.seated();
         assertEquals("Phòng Tập-Bàn 2", table.tableName);
-        assertEquals(CardSteps.seat("mai").id, table.currentPlayerId); // mai owns it: "Sẵn sàng" for the others
+        assertEquals(CardSteps.seat("mai").id, table.ownerId); // mai owns it: "Sẵn sàng" for the others
         assertEquals("Sẵn sàng", Sim.command('R'));
         CardSteps.leaveTable();
     }

@@ -203,7 +203,7 @@ public class HatcheryTest {
     @Test
     public void l_armySizeCountsTheGrownCreaturesByKind() {
         Sim.chooseFromLeftMenu("Quân số");
-        ArmyScreen army = ArmyScreen.getInstance2();
+        ArmyScreen army = ArmyScreen.getInstance();
         Sim.until(() -> GameScreen.currentScene == army);
         assertEquals("Số lượng", army.title);
         assertEquals(2, army.items.size());

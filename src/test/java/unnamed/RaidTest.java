@@ -143,7 +143,7 @@ public class RaidTest {
         Issue13Steps.select(target);
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.currentScene instanceof ArmyScreen);
-        assertEquals("Xâm chiếm " + target, ArmyScreen.getInstance2().title);
+        assertEquals("Xâm chiếm " + target, ArmyScreen.getInstance().title);
         assertEquals("|Trứng Rồng Lửa|Trứng Phượng Băng|", Issue13Steps.listed());
         assertEquals("Chọn", Sim.command('R'));
         Sim.key(Sim.FIRE);

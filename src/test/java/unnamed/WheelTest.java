@@ -35,7 +35,7 @@ public class WheelTest {
             Sim.answer("Có");
             Sim.until(() -> MiniGame.stage > 0);
         }
-        int drawn = MiniGame.selected3;
+        int drawn = MiniGame.targetIndex;
         Sim.until(() -> Sim.popup() != null && Sim.popup().equals(MiniGame.message));
         assertEquals(drawn, (int) Sim.get(MiniGame.class, "cursor"));
         return drawn;
