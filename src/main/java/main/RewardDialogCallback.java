@@ -8,7 +8,7 @@ final class RewardDialogCallback implements Action {
    public final void perform() {
       GameScreen.activePopup = null;
       if(GameScreen.currentScene instanceof LuckyWheelScreen && MiniGame.targetIndex >= 0 && MiniGame.tiles[MiniGame.targetIndex].kind == -2) {
-         SkyGardenMidlet.session.offsets[0] += MiniGame.tiles[MiniGame.targetIndex].count;
+         SkyGardenMidlet.session.money[0] += MiniGame.tiles[MiniGame.targetIndex].count;
       }
 
    }

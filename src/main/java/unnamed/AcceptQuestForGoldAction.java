@@ -9,7 +9,7 @@ final class AcceptQuestForGoldAction implements Action {
 
    public final void perform() {
       main.GameScreen.closeDialog();
-      if(SkyGardenMidlet.session.offsets[0] < this.gold) {
+      if(SkyGardenMidlet.session.money[0] < this.gold) {
          main.GameScreen.showMessage("Không đủ tiền");
       } else {
          PacketSender.getInstance().acceptQuest();

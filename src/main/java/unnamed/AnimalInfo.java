@@ -9,8 +9,8 @@ public final class AnimalInfo
 {
   public SpriteRef[] shadowParts;
   public SpriteRef[] bodyParts;
-  public short buyItemId;
-  public short feedItemId;
+  public short catchWormId;
+  public short feedWormId;
   public short growDays;
   public byte lifeDays;
   public byte hungerDays;
@@ -27,13 +27,13 @@ public final class AnimalInfo
     this.lines = new Vector();
     this.lines.addElement(this.label);
     String str = "";
-    if (this.offsets[0] > 0) str = new StringBuffer(String.valueOf(str)).append("Gold ").append(this.offsets[0]).toString();
-    if (this.offsets[1] > 0) str = new StringBuffer(String.valueOf(str)).append(" Dina ").append(this.offsets[1]).toString();
+    if (this.money[0] > 0) str = new StringBuffer(String.valueOf(str)).append("Gold ").append(this.money[0]).toString();
+    if (this.money[1] > 0) str = new StringBuffer(String.valueOf(str)).append(" Dina ").append(this.money[1]).toString();
     this.lines.addElement(str);
     Worm worm;
-    if ((worm = ItemStore.getInstance().getWorm(this.buyItemId)) != null)
+    if ((worm = ItemStore.getInstance().getWorm(this.catchWormId)) != null)
       this.lines.addElement(new StringBuffer("Bắt ").append(worm.label).toString());
-    if ((worm = ItemStore.getInstance().getWorm(this.feedItemId)) != null)
+    if ((worm = ItemStore.getInstance().getWorm(this.feedWormId)) != null)
       this.lines.addElement(new StringBuffer("Cho ăn 1 ").append(worm.label).append(" /ngày").toString());
     this.lines.addElement(new StringBuffer("Đói ").append(this.hungerDays).append(" ngày sẽ bay mất").toString());
     this.lines.addElement(new StringBuffer("Sống trong ").append(this.lifeDays).append(" ngày").toString());

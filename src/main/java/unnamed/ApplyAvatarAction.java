@@ -11,8 +11,8 @@ final class ApplyAvatarAction
 	}
 
 	public final void perform() {
-		SkyGardenMidlet.session.setKind(this.friend.id);
-		PacketSender.getInstance().changeAvatar(SkyGardenMidlet.session.tag, SkyGardenMidlet.session.kindId);
+		SkyGardenMidlet.session.setAvatar(this.friend.id);
+		PacketSender.getInstance().changeAvatar(SkyGardenMidlet.session.tag, SkyGardenMidlet.session.avatarId);
 		main.GameScreen.closeDialog();
 	}
 }

@@ -32,7 +32,7 @@ public final class ArmyScreen extends ListScreen {
       for(CreatureItem creature : inventory) {
          if(creature.id >= 0 && creature.level >= 5) {
             CreatureItem found = new CreatureItem(creature.id);
-            found.setStage((byte)2);
+            found.setFacing((byte)2);
 
             int i;
             for(i = 0; i < army.size(); ++i) {

@@ -25,8 +25,8 @@ public final class AvatarInfo
     }
     this.lines = new Vector();
     this.lines.addElement(this.label);
-    if (this.offsets[0] > 0) this.lines.addElement(new StringBuffer("Gold ").append(this.offsets[0]).toString());
-    if (this.offsets[1] > 0) this.lines.addElement(new StringBuffer("Dina ").append(this.offsets[1]).toString());
+    if (this.money[0] > 0) this.lines.addElement(new StringBuffer("Gold ").append(this.money[0]).toString());
+    if (this.money[1] > 0) this.lines.addElement(new StringBuffer("Dina ").append(this.money[1]).toString());
     if (this.usageDays > 0) this.lines.addElement(new StringBuffer("Sử dụng trong ").append(this.usageDays).append(" ngày").toString());
     int maxWidth = -999;
     int size = this.lines.size();

@@ -28,7 +28,7 @@ final class BackAction implements Action
                 }
             }
             else
-                ((CreatureItem)garden.items[garden.selectedIndices[0]]).feed();
+                ((CreatureItem)garden.items[garden.selectedIndices[0]]).resetFacing();
             garden.items[garden.selectedIndices[0]].selected = false;
             garden.moveMode = false;
             garden.updateScrollTarget();

@@ -14,7 +14,7 @@ final class BuyWithDinaAction implements Action {
     public final void perform() {
         if (this.count <= 0) {
             main.GameScreen.showMessage("Số lượng mua phải lớn hơn 0");
-        } else if (SkyGardenMidlet.session.offsets[1] < this.item.offsets[1] * this.count) {
+        } else if (SkyGardenMidlet.session.money[1] < this.item.money[1] * this.count) {
             main.GameScreen.showMessage("Không đủ tiền");
         } else {
             if (TieredGardenScreen.activeKind == 0) {

@@ -14,7 +14,7 @@ final class BuyWithGoldAction implements Action {
     public final void perform() {
         if (this.count <= 0) {
             main.GameScreen.showMessage("Số lượng mua phải lớn hơn 0");
-        } else if (SkyGardenMidlet.session.offsets[0] < this.item.offsets[0] * this.count) {
+        } else if (SkyGardenMidlet.session.money[0] < this.item.money[0] * this.count) {
             main.GameScreen.showMessage("Không đủ tiền");
             ItemGridScreen.getInstance().amount = 1;
         } else {

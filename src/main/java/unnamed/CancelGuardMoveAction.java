@@ -12,7 +12,7 @@ final class CancelGuardMoveAction implements Action {
             GuardGardenScreen.openStorage(this.screen);
             this.screen.mode = 0;
             this.screen.confirmAction();
-            this.screen.slots[this.screen.selectedIndex].reset3();
+            this.screen.slots[this.screen.selectedIndex].clearSlot();
         } else if (this.screen.mode == 1) {
             this.screen.cancelAction();
         } else {

@@ -154,12 +154,12 @@ public final class CardGameScreen extends GameTableScreen {
 		int size = this.handCards.size();
 		for (int idx = 0; idx < size; idx++) {
 			PlayingCard card = (PlayingCard) this.handCards.elementAt(idx);
-			if (card.frameState != -1) {
-				card.targetX = y;
-				card.targetY = x;
+			if (card.value != -1) {
+				card.destY = y;
+				card.destX = x;
 				x += this.cardSpacing;
-				if (this.minCard > card.frameState) {
-					this.minCard = card.frameState;
+				if (this.minCard > card.value) {
+					this.minCard = card.value;
 				}
 			}
 		}
@@ -209,8 +209,8 @@ public final class CardGameScreen extends GameTableScreen {
 			this.inGame = true;
 		}
 		int index = indexOfPlayer(playerId);
-		this.players[index].offsets[0] += gold;
-		(new FloatText()).reset("tới "+(place + 1),
+		this.players[index].money[0] += gold;
+		(new FloatText()).show("tới "+(place + 1),
 				this.seatLayouts[index].x, this.seatLayouts[index].y, 16776960,0);
 	}
 
@@ -233,7 +233,7 @@ public final class CardGameScreen extends GameTableScreen {
 		}
 		Player companion = getPlayerById(playerId);
 		if (companion != null) {
-			companion.setLines("bỏ lượt");
+			companion.setSpeech("bỏ lượt");
 		}
 
 		this.setTurnPlayer(nextPlayerId);
@@ -261,12 +261,12 @@ public final class CardGameScreen extends GameTableScreen {
 			PlayingCard card = new PlayingCard(cards[idx]);
 			card.currentX = this.seatLayouts[index].x;
 			card.currentY = this.seatLayouts[index].y;
-			card.targetY = startX + idx * step;
-			card.targetX = startY;
+			card.destX = startX + idx * step;
+			card.destY = startY;
 			if (playerId == SkyGardenMidlet.session.id) {
 				for (int j = 0; j < this.handCards.size(); j++) {
 					PlayingCard held = (PlayingCard) this.handCards.elementAt(j);
-					if (held.frameState == cards[idx]) {
+					if (held.value == cards[idx]) {
 						this.handCards.removeElement(held);
 						break;
 					}
@@ -353,7 +353,7 @@ public final class CardGameScreen extends GameTableScreen {
 			}
 			for (int idx = 0; idx < this.handCards.size(); idx++) {
 				PlayingCard card = (PlayingCard) this.handCards.elementAt(idx);
-				if (card.frameState != -1) {
+				if (card.value != -1) {
 					card.draw(graphics);
 				}
 			}
@@ -371,7 +371,7 @@ public final class CardGameScreen extends GameTableScreen {
 			}
 			for (int idx = 0; idx < this.placedCards.size(); idx++) {
 				PlayingCard card = (PlayingCard) this.placedCards.elementAt(idx);
-				if (card.frameState != -1) {
+				if (card.value != -1) {
 					card.draw(graphics);
 				}
 			}
@@ -397,7 +397,7 @@ public final class CardGameScreen extends GameTableScreen {
 		Player companion = getPlayerById(playerId);
 		if (companion != null
 				&& companion.id != -1) {
-			companion.setLines(text);
+			companion.setSpeech(text);
 		}
 	}
 
@@ -411,7 +411,7 @@ public final class CardGameScreen extends GameTableScreen {
 				int hit = -1;
 				for (; idx >= 0; idx--) {
 					PlayingCard card = (PlayingCard) this.handCards.elementAt(idx);
-					if (card.frameState != -1
+					if (card.value != -1
 							&& GameScreen.isPointerInRect(card.currentX,
 									card.currentY, cardWidth, cardHeight)) {
 						hit = idx;
@@ -436,7 +436,7 @@ public final class CardGameScreen extends GameTableScreen {
 						* 3 / 4;
 				PlayingCard card;
 				if (this.selected != -1 && (card = (PlayingCard) this.handCards.elementAt(this.selected)).currentY != y) {
-					card.targetX = y;
+					card.destY = y;
 					this.slots[this.selected] = -1;
 				}
 			}
@@ -447,8 +447,8 @@ public final class CardGameScreen extends GameTableScreen {
 						- GameAssets.instance.cardImage.getHeight();
 				PlayingCard card;
 				if (this.selected != -1 && (card = (PlayingCard) this.handCards.elementAt(this.selected)).currentY != y) {
-					card.targetX = y;
-					this.slots[this.selected] = card.frameState;
+					card.destY = y;
+					this.slots[this.selected] = card.value;
 				}
 			}
 			if (GameScreen.keysPressed[4]) {
@@ -459,7 +459,7 @@ public final class CardGameScreen extends GameTableScreen {
 					if (--index < 0) {
 						index = this.handCards.size() - 1;
 					}
-					if (((PlayingCard) this.handCards.elementAt(index)).frameState != -1) {
+					if (((PlayingCard) this.handCards.elementAt(index)).value != -1) {
 						this.selected = index;
 						break;
 					}
@@ -476,7 +476,7 @@ public final class CardGameScreen extends GameTableScreen {
 					if (++index == this.handCards.size()) {
 						index = 0;
 					}
-					if (((PlayingCard) this.handCards.elementAt(index)).frameState != -1) {
+					if (((PlayingCard) this.handCards.elementAt(index)).value != -1) {
 						this.selected = index;
 						break;
 					}
@@ -513,14 +513,14 @@ public final class CardGameScreen extends GameTableScreen {
 			int handCount = this.handCards.size();
 			for (int idx = 0; idx < handCount; idx++) {
 				PlayingCard card = (PlayingCard) this.handCards.elementAt(idx);
-				if (card.frameState != -1) {
+				if (card.value != -1) {
 					card.moveToTarget();
 				}
 			}
 			int placedCount = this.placedCards.size();
 			for (int idx = 0; idx < placedCount; idx++) {
 				PlayingCard card = (PlayingCard) this.placedCards.elementAt(idx);
-				if (card.frameState != -1) {
+				if (card.value != -1) {
 					card.moveToTarget();
 				}
 			}

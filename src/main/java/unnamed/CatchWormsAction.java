@@ -10,15 +10,15 @@ final class CatchWormsAction
 
 	public final void perform() {
 		PotItem plant;
-		if ((plant = (PotItem) this.view.items[this.view.selectedIndices[0]]).status.seed != null && plant.status.locked) {
+		if ((plant = (PotItem) this.view.items[this.view.selectedIndices[0]]).flower.worm != null && plant.flower.locked) {
 			boolean found = false;
 			int i = 0;
-			int count = ItemStore.getInstance().toolItems.size();
+			int count = ItemStore.getInstance().animalItems.size();
 
 			// look for an owned bird that matches the seed on this plot
 			while (true) {
 				if (i < count) {
-					if (((Pet) ItemStore.getInstance().toolItems.elementAt(i)).spawnY != plant.status.seed.id) {
+					if (((Pet) ItemStore.getInstance().animalItems.elementAt(i)).catchWormId != plant.flower.worm.id) {
 						++i;
 						continue;
 					}

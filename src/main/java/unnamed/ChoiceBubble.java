@@ -142,14 +142,14 @@ public final class ChoiceBubble
 
          final int petX = x + 20;
          int textY = y + 15;
-         pet.drawHealth(g, petX, y + 6 + (height << 1) / 3);
+         pet.drawPot(g, petX, y + 6 + (height << 1) / 3);
          int textX = petX + 35;
 
-         TextUtil.drawText(g,pet.status.label,textX,textY,10241037,0);
-         TextUtil.drawText(g,"S\u1ee9c s\u1ed1ng: "+pet.status.durability,textX,textY+=15,10241037,0);
-         TextUtil.drawText(g,"S\u1ee9c chi\u1ebfn \u0111\u1ea5u: "+pet.status.quality,textX,textY+=15,10241037,0);
+         TextUtil.drawText(g,pet.flower.label,textX,textY,10241037,0);
+         TextUtil.drawText(g,"S\u1ee9c s\u1ed1ng: "+pet.flower.durability,textX,textY+=15,10241037,0);
+         TextUtil.drawText(g,"S\u1ee9c chi\u1ebfn \u0111\u1ea5u: "+pet.flower.quality,textX,textY+=15,10241037,0);
          TextUtil.drawText(g,"C\u01b0\u1eddng h\u00f3a: ",textX,textY+=15,10241037,0);
-         GameAssets.instance.tokenPanel.drawFrame((pet.status.kindId == 67 ? 0 : 1),textX + 70, textY + 7, 0,g);
+         GameAssets.instance.tokenPanel.drawFrame((pet.flower.kindId == 67 ? 0 : 1),textX + 70, textY + 7, 0,g);
     }
 
     public static void drawTiledBox(final Graphics g, final int x, final int y, final int width, final int height, final boolean hollow) {

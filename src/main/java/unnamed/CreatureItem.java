@@ -10,7 +10,7 @@ public final class CreatureItem extends OwnedItem
   public int growth;
   public int level;
   // hungry: it can be fed
-  public boolean fed;
+  public boolean hungry;
   // seconds since the last meal
   public int timer;
   // 1 facing right, 2 mirrored
@@ -26,7 +26,7 @@ public final class CreatureItem extends OwnedItem
   // stopped in front of a pot it is fighting
   private boolean blocked;
   // the server says it comes out of the battle alive
-  public boolean hit;
+  public boolean survives;
   public boolean dead;
   private int ticks;
 
@@ -41,37 +41,37 @@ public final class CreatureItem extends OwnedItem
     if (this.template != null) {
       this.label = this.template.label;
       this.hp = this.template.health;
-      this.facing = this.template.baseStage;
+      this.facing = this.template.defaultFacing;
     }
   }
 
-  public final void setStage(byte facing) {
+  public final void setFacing(byte facing) {
     this.facing = facing;
   }
 
-  public final byte getKind() {
+  public final byte getFacing() {
     return this.facing;
   }
 
   public final void restore(int growth, int level, boolean fed, int timer, byte facing) {
     this.growth = growth;
     this.level = level;
-    this.fed = fed;
+    this.hungry = fed;
     this.timer = timer;
-    this.setStage(facing);
+    this.setFacing(facing);
   }
 
   // the feed or move is over: back to its resting pose
-  public final void feed() {
-    if (this.template != null) this.setStage(this.template.baseStage);
+  public final void resetFacing() {
+    if (this.template != null) this.setFacing(this.template.defaultFacing);
   }
 
   // every second: a creature still growing gets hungry again hatchMinutes after its meal
-  public final void reset() {
-    if (this.id >= 0 && this.template != null && this.growth < 5 && !this.fed) {
+  public final void onSecond() {
+    if (this.id >= 0 && this.template != null && this.growth < 5 && !this.hungry) {
       this.timer++;
       if (this.timer >= this.template.hatchMinutes * 60) {
-        this.fed = true;
+        this.hungry = true;
       }
     }
   }
@@ -81,13 +81,13 @@ public final class CreatureItem extends OwnedItem
   }
 
   public final void drawBack(Graphics graphics, int x, int y) {
-    int height = this.template != null ? this.template.selected.height : 20;
+    int height = this.template != null ? this.template.iconSprite.height : 20;
     if (this.visible) {
       GameAssets.instance.drawBottomPanel(graphics, 0, x - 10, y - height - 21, 0);
     }
     if (this.id >= 0 && this.template != null) {
-      this.template.selected.drawAt(graphics, x - this.template.selected.width / 2, y - height, this.facing == 2 ? 2 : 0);
-      if (this.fed) {
+      this.template.iconSprite.drawAt(graphics, x - this.template.iconSprite.width / 2, y - height, this.facing == 2 ? 2 : 0);
+      if (this.hungry) {
         TextUtil.drawText(graphics, "\u0110\u00f3i", x, y - height, 16711680, 0, Graphics.VCENTER | Graphics.HCENTER);
       }
     }
@@ -95,7 +95,7 @@ public final class CreatureItem extends OwnedItem
 
   public final void drawOverlay(Graphics graphics, int x, int y) {
     if (this.visible && this.id >= 0 && this.template != null) {
-      TextUtil.drawText(graphics, this.label, x, y - this.template.selected.height - 36, 16776960, 0, Graphics.TOP | Graphics.HCENTER);
+      TextUtil.drawText(graphics, this.label, x, y - this.template.iconSprite.height - 36, 16776960, 0, Graphics.TOP | Graphics.HCENTER);
     }
   }
 
@@ -117,7 +117,7 @@ public final class CreatureItem extends OwnedItem
     this.posY = y;
   }
 
-  public final void setActive(boolean active) {
+  public final void setBlocked(boolean active) {
     this.blocked = active;
     this.ticks = 0;
   }
@@ -147,7 +147,7 @@ public final class CreatureItem extends OwnedItem
 
   public final void takeHit(int damage) {
     this.hp -= damage;
-    if (this.hp <= 0 && !this.hit) {
+    if (this.hp <= 0 && !this.survives) {
       this.dead = true;
       this.ticks = 0;
     }
@@ -162,7 +162,7 @@ public final class CreatureItem extends OwnedItem
       return;
     }
     if (this.template != null) {
-      this.template.selected.drawAt(graphics, this.posX - this.template.selected.width / 2, this.posY - this.template.selected.height, this.facing == 2 ? 2 : 0);
+      this.template.iconSprite.drawAt(graphics, this.posX - this.template.iconSprite.width / 2, this.posY - this.template.iconSprite.height, this.facing == 2 ? 2 : 0);
     }
   }
 }

@@ -8,7 +8,7 @@ public final class CropInfo extends InfoBox
 {
 	public short level;
 	public short growMinutes;
-	public short seedId;
+	public short wormId;
 	public int harvestGold;
 	public int experience;
 	public short rank;
@@ -34,11 +34,11 @@ public final class CropInfo extends InfoBox
         this.lines = new Vector();
         this.lines.addElement(this.label);
         String s = "";
-        if (this.offsets[0] > 0) {
-            s = new StringBuffer(String.valueOf(s)).append("Gold ").append(this.offsets[0]).toString();
+        if (this.money[0] > 0) {
+            s = new StringBuffer(String.valueOf(s)).append("Gold ").append(this.money[0]).toString();
         }
-        if (this.offsets[1] > 0) {
-            s = new StringBuffer(String.valueOf(s)).append(" Dina ").append(this.offsets[1]).toString();
+        if (this.money[1] > 0) {
+            s = new StringBuffer(String.valueOf(s)).append(" Dina ").append(this.money[1]).toString();
         }
         this.lines.addElement(s);
         final int hours = this.growMinutes / 60;
@@ -47,7 +47,7 @@ public final class CropInfo extends InfoBox
         this.lines.addElement(new StringBuffer("Thu ho\u1ea1ch ").append(this.harvestGold).append("Gold").toString());
         this.lines.addElement(new StringBuffer("Kinh nghi\u1ec7m ").append(this.experience).toString());
         final Drawable worm;
-        if ((worm = ItemStore.getInstance().getWorm(this.seedId)) != null) {
+        if ((worm = ItemStore.getInstance().getWorm(this.wormId)) != null) {
             this.lines.addElement(new StringBuffer("Thu h\u00fat ").append(worm.label).toString());
         }
         else {

@@ -13,6 +13,6 @@ final class DecorationChoiceItem
 
 	public final void draw(Graphics g, int x, int y) {
 		g.drawImage(GameAssets.instance.iconFrameImage, x, y, 0);
-		this.decoration.effect.drawHighlight(g, x, y);
+		this.decoration.template.drawHighlight(g, x, y);
 	}
 }

@@ -13,11 +13,11 @@ final class DecorationListAction
 	public final void perform() {
 		Vector menuItems = new Vector();
 		int i = 0;
-		int count = ItemStore.getInstance().clothItems.size();
+		int count = ItemStore.getInstance().toyItems.size();
 
 		while (i < count) {
 			ToyItem aura;
-			menuItems.addElement(new DecorationChoiceItem(this, (new StringBuffer(String.valueOf((aura = (ToyItem) ItemStore.getInstance().clothItems.elementAt(i)).label))).append("(").append(aura.count).append(")").toString(), new PlaceDecorationAction(this, aura), aura));
+			menuItems.addElement(new DecorationChoiceItem(this, (new StringBuffer(String.valueOf((aura = (ToyItem) ItemStore.getInstance().toyItems.elementAt(i)).label))).append("(").append(aura.count).append(")").toString(), new PlaceDecorationAction(this, aura), aura));
 			++i;
 		}
 

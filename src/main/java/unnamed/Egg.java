@@ -4,14 +4,14 @@ public final class Egg extends InfoBox
 {
 	public int price;
 	public int hatchMinutes;
-	public byte baseStage;
+	public byte defaultFacing;
 	public int health;
 	public String description;
 	public byte mode;
 	public String extraText;
 	public short code;
 
-	public final void setLines(final String description) {
+	public final void setDescription(final String description) {
 		this.description = description;
 	}
 

@@ -14,7 +14,7 @@ final class EnhanceStoneMenuAction implements Action { EnhanceStoneMenuAction(Ga
         InfoBox info = (InfoBox)toys.elementAt(i);
         int id = toy.id;
         items.addElement(new EnhanceStoneItem(this, info.label, new EnhanceWithStoneAction(this, id), new ShowStoneInfoAction(this, id, info), info));
-        if(!(main.GameScreen.currentScene instanceof GardenScreen) && GuardGardenScreen.getInstance().slots[GuardGardenScreen.getInstance().selectedIndex].status.kindId == toy.id) {
+        if(!(main.GameScreen.currentScene instanceof GardenScreen) && GuardGardenScreen.getInstance().slots[GuardGardenScreen.getInstance().selectedIndex].flower.kindId == toy.id) {
           if(items.size() <= 1) break;
 
           items.removeElementAt(0);

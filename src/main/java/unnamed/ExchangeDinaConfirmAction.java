@@ -10,7 +10,7 @@ final class ExchangeDinaConfirmAction implements Action {
 	public final void perform() {
 		try {
 			int amount = Integer.parseInt(GameScreen.inputDialog.input.getText());
-			if (amount > 0 && amount <= ((Player) SkyGardenMidlet.session).offsets[1]) {
+			if (amount > 0 && amount <= ((Player) SkyGardenMidlet.session).money[1]) {
 				PacketSender.getInstance().requestDinaExchange(amount);
 				GameScreen.closeDialog();
 			} else {

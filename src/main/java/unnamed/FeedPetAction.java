@@ -7,7 +7,7 @@ final class FeedPetAction implements Action {
    public final void perform() {
       main.GameScreen.showLoading("Xin chờ");
       Pet pet = (Pet)ListScreen.getInstance().selectedItem();
-      if(pet.selected2) {
+      if(pet.hungry) {
          PacketSender.getInstance().feedPet(pet.id);
       } else {
          main.GameScreen.showMessage("Vật nuôi đã no!");

@@ -16,10 +16,10 @@ final class FertilizerMenuAction implements Action
 	public final void perform()
 	{
 		final Vector vector = new Vector();
-		for (int i = 0, n = ItemStore.getInstance().fishItems.size(); i < n; ++i)
+		for (int i = 0, n = ItemStore.getInstance().fertilizerItems.size(); i < n; ++i)
 		{
 			final FertilizerItem product;
-			vector.addElement(new FertilizerChoiceItem(this, new StringBuffer(String.valueOf((product = (FertilizerItem) ItemStore.getInstance().fishItems.elementAt(i)).label)).append("(").append(product.count).append(")").toString(), new UseFertilizerAction(this, product), product));
+			vector.addElement(new FertilizerChoiceItem(this, new StringBuffer(String.valueOf((product = (FertilizerItem) ItemStore.getInstance().fertilizerItems.elementAt(i)).label)).append("(").append(product.count).append(")").toString(), new UseFertilizerAction(this, product), product));
 		}
 		if (vector.size() > 0)
 		{

@@ -12,7 +12,7 @@ public final class FloatText extends Entity
 	 private boolean showIcon = false;
 	 private InfoBox infoBox = null;
 	 
-	 public final void reset(final String text, final int x, final int y, final int color, final int unused) {
+	 public final void show(final String text, final int x, final int y, final int color, final int unused) {
 	        this.spawnAt(x, y);
 	        this.text = text;
 	        this.outlineColor = 0;
@@ -21,7 +21,7 @@ public final class FloatText extends Entity
 	        this.infoBox = null;
 	    }
 	    
-	    public final void setTarget(final String text, final int x, final int y, final int catalogType, final int itemId) {
+	    public final void showWithIcon(final String text, final int x, final int y, final int catalogType, final int itemId) {
 	        this.spawnAt(x, y);
 	        this.text = text;
 	        this.infoBox = ItemStore.getInstance().getItem(catalogType, itemId);

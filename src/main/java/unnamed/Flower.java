@@ -6,9 +6,9 @@ import javax.microedition.lcdui.Graphics;
 public final class Flower extends OwnedItem
 {
   public CropInfo template;
-  public Worm seed;
+  public Worm worm;
   // -52 growing, -51 ripe, -50 enhanced, -49 withered, -1 nothing planted
-  public int type = -1;
+  public int state = -1;
   public int stage;
   // growing: minutes still to grow out of maxLevel; guard garden: enhancement level
   public int level;
@@ -22,8 +22,8 @@ public final class Flower extends OwnedItem
   public boolean locked;
   public boolean effectPending;
   // fruit ripening on the plant: a countdown to the next one and the frames between two; at most 5
-  public int startCount = 20;
-  public int baseCount = 20;
+  public int fruitCountdown = 20;
+  public int fruitInterval = 20;
   public int kindId;
   public int quality;
   public int durability;
@@ -49,23 +49,23 @@ public final class Flower extends OwnedItem
   // minutes left to grow, or (below zero) the state itself
   public final void setLevel(short value) {
     if (value < 0) {
-      this.type = value;
+      this.state = value;
       this.level = 0;
     } else {
-      this.type = value > 0 ? -52 : -51;
+      this.state = value > 0 ? -52 : -51;
       this.level = value;
     }
     this.seconds = 0;
     this.updateStage();
   }
 
-  public final void setStatus(CropInfo source, short growth) {
+  public final void plant(CropInfo source, short growth) {
     this.template = source;
     this.id = source.id;
     this.label = source.label;
     this.maxLevel = source.growMinutes;
     this.harvestGold = source.harvestGold;
-    this.seed = null;
+    this.worm = null;
     this.dying = false;
     this.locked = false;
     this.count = 0;
@@ -77,12 +77,12 @@ public final class Flower extends OwnedItem
     this.level = level;
     this.quality = quality;
     this.durability = durability;
-    this.type = -50;
+    this.state = -50;
     this.stage = 3;
   }
 
   private void updateStage() {
-    if (this.type != -52) {
+    if (this.state != -52) {
       this.stage = 3;
     } else if (this.maxLevel > 0) {
       this.stage = Math.max(0, 3 - 3 * this.level / this.maxLevel);
@@ -91,10 +91,10 @@ public final class Flower extends OwnedItem
 
   // every frame: a ripe plant grows fruit until it bears five
   public final void update() {
-    if (this.type == -51 && this.harvestGold > 0 && this.count < 5) {
-      this.startCount--;
-      if (this.startCount <= 0) {
-        this.startCount = this.baseCount;
+    if (this.state == -51 && this.harvestGold > 0 && this.count < 5) {
+      this.fruitCountdown--;
+      if (this.fruitCountdown <= 0) {
+        this.fruitCountdown = this.fruitInterval;
         this.count++;
         this.ready = true;
       }
@@ -102,14 +102,14 @@ public final class Flower extends OwnedItem
   }
 
   // every second
-  public final void reset() {
-    if (this.type == -52 && this.level > 0) {
+  public final void onSecond() {
+    if (this.state == -52 && this.level > 0) {
       this.seconds++;
       if (this.seconds >= 60) {
         this.seconds = 0;
         this.level--;
         if (this.level <= 0) {
-          this.type = -51;
+          this.state = -51;
           this.effectPending = true;
         }
         this.updateStage();
@@ -118,16 +118,16 @@ public final class Flower extends OwnedItem
   }
 
   // the flower was harvested: the pot is empty again
-  public final void scatter() {
+  public final void clearPlant() {
     this.count = 0;
     this.id = -1;
-    this.type = -1;
-    this.seed = null;
+    this.state = -1;
+    this.worm = null;
     this.offsetY = 0;
   }
 
   // the plant was harvested, removed or has withered: nothing more to pick
-  public final void scatterAgain() {
+  public final void clearCoins() {
     this.count = 0;
     this.harvestGold = 0;
   }
@@ -145,8 +145,8 @@ public final class Flower extends OwnedItem
     int height = sprite.height * (this.stage + 1) / 4;
     this.offsetY = height;
     graphics.drawRegion(ItemStore.getInstance().getImage(sprite.spriteId), sprite.regionX, sprite.regionY + sprite.height - height, sprite.width, height, 0, x - sprite.width / 2, y - height, Graphics.TOP | Graphics.LEFT);
-    if (this.locked && this.seed != null) {
-      this.seed.selected.drawAt(graphics, x + sprite.width / 2 - this.seed.selected.width, y - height, 0);
+    if (this.locked && this.worm != null) {
+      this.worm.iconSprite.drawAt(graphics, x + sprite.width / 2 - this.worm.iconSprite.width, y - height, 0);
     }
   }
 
@@ -156,7 +156,7 @@ public final class Flower extends OwnedItem
     }
     y -= this.offsetY + 32;
     TextUtil.drawText(graphics, this.label, x, y, 16776960, 0, Graphics.TOP | Graphics.HCENTER);
-    if (this.type == -52) {
+    if (this.state == -52) {
       String minutes = String.valueOf(this.level % 60);
       if (minutes.length() < 2) minutes = new StringBuffer("0").append(minutes).toString();
       TextUtil.drawText(graphics, new StringBuffer().append(this.level / 60).append(":").append(minutes).toString(), x, y + 12, 16777215, 0, Graphics.TOP | Graphics.HCENTER);

@@ -16,7 +16,7 @@ final class ForgotPasswordConfirmAction implements Action {
 
     public final void perform() {
         ServerEntry selected = (ServerEntry) ListScreen.getInstance().selectedItem();
-        SkyGardenMidlet.serverAddress = selected.label2;
+        SkyGardenMidlet.serverAddress = selected.address;
         SkyGardenMidlet.serverPort = selected.id;
         ListScreen.getInstance().release();
         NetworkSession.getInstance().autoReconnect = false;

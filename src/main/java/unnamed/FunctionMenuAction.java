@@ -25,9 +25,9 @@ final class FunctionMenuAction implements Action
                     if(garden.items[garden.selectedIndices[0]].id < 0)
                     {
                         int idx;
-                        for(idx = 0; idx < ItemStore.getInstance().furnitureItems.size() && 
-                            ((CreatureItem)ItemStore.getInstance().furnitureItems.elementAt(idx)).id != HatcheryScreen.getSelectedEgg(garden); idx++);
-                        if(idx < ItemStore.getInstance().furnitureItems.size())
+                        for(idx = 0; idx < ItemStore.getInstance().creatureItems.size() && 
+                            ((CreatureItem)ItemStore.getInstance().creatureItems.elementAt(idx)).id != HatcheryScreen.getSelectedEgg(garden); idx++);
+                        if(idx < ItemStore.getInstance().creatureItems.size())
                         {
                             HatcheryScreen.placeEgg(garden);
                             return;
@@ -39,7 +39,7 @@ final class FunctionMenuAction implements Action
             case 2: // a plant was fed
                 {
                     CreatureItem plant;
-                    if((plant = (CreatureItem)garden.items[garden.selectedIndices[0]]).fed && plant.growth < 5)
+                    if((plant = (CreatureItem)garden.items[garden.selectedIndices[0]]).hungry && plant.growth < 5)
                     {
                         HatcheryScreen.getFeedCommand(garden).primary.perform();
                         return;
@@ -51,7 +51,7 @@ final class FunctionMenuAction implements Action
                     if(garden.items[garden.selectedIndices[0]].id >= 0)
                     {
                         CreatureItem plant;
-                        if((plant = (CreatureItem)garden.items[garden.selectedIndices[0]]).fed && plant.growth < 5)
+                        if((plant = (CreatureItem)garden.items[garden.selectedIndices[0]]).hungry && plant.growth < 5)
                         {
                             HatcheryScreen.getFeedCommand(garden).primary.perform();
                             return;

@@ -181,7 +181,7 @@ public final class GameMessageHandler implements PacketListener
                         {
                             eggs[i].growth = reader.input().readInt();
                             eggs[i].level = reader.input().readInt();
-                            eggs[i].fed = reader.input().readBoolean();
+                            eggs[i].hungry = reader.input().readBoolean();
                         }
                     }
 
@@ -192,8 +192,8 @@ public final class GameMessageHandler implements PacketListener
                 }
                 case -92:
                 {
-                    ItemStore.getInstance().furnitureItems.removeAllElements();
-                    ItemStore.getInstance().spareItems.removeAllElements();
+                    ItemStore.getInstance().creatureItems.removeAllElements();
+                    ItemStore.getInstance().hatcheryItems.removeAllElements();
                     int count = reader.input().readInt();
 
                     for (int i = 0; i < count; i++)
@@ -205,14 +205,14 @@ public final class GameMessageHandler implements PacketListener
                             OwnedItem egg = new CreatureItem(reader.input().readInt());
                             egg.kind = (byte) kind;
                             egg.count = reader.input().readInt();
-                            ItemStore.getInstance().furnitureItems.addElement(egg);
+                            ItemStore.getInstance().creatureItems.addElement(egg);
                         }
                         else
                         {
                             OwnedItem aura = new ToyItem(reader.input().readInt());
                             aura.kind = (byte) kind;
                             aura.count = reader.input().readInt();
-                            ItemStore.getInstance().spareItems.addElement(aura);
+                            ItemStore.getInstance().hatcheryItems.addElement(aura);
                         }
                     }
                     break;
@@ -316,7 +316,7 @@ public final class GameMessageHandler implements PacketListener
                 case -88:
                     if (reader.input().readBoolean())
                     {
-                        GuardGardenScreen.getInstance().slots[GuardGardenScreen.getInstance().selectedIndex].reset3();
+                        GuardGardenScreen.getInstance().slots[GuardGardenScreen.getInstance().selectedIndex].clearSlot();
                     }
                     else
                     {
@@ -347,8 +347,8 @@ public final class GameMessageHandler implements PacketListener
 
                         if (plot.id != -1)
                         {
-                            plot.status = new Flower(reader.input().readShort());
-                            plot.status.setStats(reader.input().readInt(), reader.input().readInt(), reader.input().readInt(), reader.input().readInt());
+                            plot.flower = new Flower(reader.input().readShort());
+                            plot.flower.setStats(reader.input().readInt(), reader.input().readInt(), reader.input().readInt(), reader.input().readInt());
                             plots.addElement(plot);
                         }
                     }
@@ -364,8 +364,8 @@ public final class GameMessageHandler implements PacketListener
                         plots[i] = new PotItem(reader.input().readShort());
                         if (plots[i].id != -1)
                         {
-                            plots[i].status = new Flower(reader.input().readShort());
-                            plots[i].status.setStats(reader.input().readInt(), reader.input().readInt(), reader.input().readInt(), reader.input().readInt());
+                            plots[i].flower = new Flower(reader.input().readShort());
+                            plots[i].flower.setStats(reader.input().readInt(), reader.input().readInt(), reader.input().readInt(), reader.input().readInt());
                         }
                     }
                     GuardGardenScreen.getInstance().setSlots(plots);
@@ -747,7 +747,7 @@ public final class GameMessageHandler implements PacketListener
                         QuestTask counter = new QuestTask();
                         counter.kind = reader.input().readByte();
                         counter.label = reader.input().readUTF();
-                        counter.count2 = reader.input().readShort();
+                        counter.progress = reader.input().readShort();
                         counter.parseConfig(reader.input().readUTF());
                         counters.addElement(counter);
                     }
@@ -794,7 +794,7 @@ public final class GameMessageHandler implements PacketListener
                     if (GameScreen.currentScene instanceof GameTableScreen)
                     {
                         TableMessageHandler.current.addScore(amount, type - 1);
-                        SkyGardenMidlet.session.offsets[type - 1] += amount;
+                        SkyGardenMidlet.session.money[type - 1] += amount;
                     }
                     else
                     {
@@ -813,11 +813,11 @@ public final class GameMessageHandler implements PacketListener
                     FloatText pointEffect = new FloatText();
                     if (amount > 0)
                     {
-                        pointEffect.reset("+" + amount, GameScreen.centerX, GameScreen.centerY + offset, color, 0);
+                        pointEffect.show("+" + amount, GameScreen.centerX, GameScreen.centerY + offset, color, 0);
                     }
                     else
                     {
-                        pointEffect.reset(amount + "", GameScreen.centerX, GameScreen.centerY + offset, color, 0);
+                        pointEffect.show(amount + "", GameScreen.centerX, GameScreen.centerY + offset, color, 0);
                     }
 
                     ChatScreen.getInstance().receiveMessage(-9999, "Admin", msg, "");
@@ -851,10 +851,10 @@ public final class GameMessageHandler implements PacketListener
                         player.id = reader.input().readInt();
                         player.label = reader.input().readUTF();
                         player.level = reader.input().readInt();
-                        player.offsets[0] = reader.input().readInt();
-                        player.offsets[1] = reader.input().readInt();
+                        player.money[0] = reader.input().readInt();
+                        player.money[1] = reader.input().readInt();
                         player.owned = reader.input().readBoolean();
-                        player.setKind(reader.input().readInt());
+                        player.setAvatar(reader.input().readInt());
 
                         if (player.owned)
                         {
@@ -882,8 +882,8 @@ public final class GameMessageHandler implements PacketListener
                     player.tag = reader.input().readUTF();
                     player.setShortName(player.tag);
                     player.level = reader.input().readInt();
-                    player.offsets[0] = reader.input().readInt();
-                    player.offsets[1] = reader.input().readInt();
+                    player.money[0] = reader.input().readInt();
+                    player.money[1] = reader.input().readInt();
                     player.owned = true;
 
                     if (ChatScreen.getInstance().findTabById(player.id) != null)
@@ -908,10 +908,10 @@ public final class GameMessageHandler implements PacketListener
                     player.id = reader.input().readInt();
                     player.label = reader.input().readUTF();
                     player.setExperience(reader.input().readInt());
-                    player.setKind(reader.input().readShort());
+                    player.setAvatar(reader.input().readShort());
                     player.level = reader.input().readInt();
-                    player.offsets[0] = reader.input().readInt();
-                    player.offsets[1] = reader.input().readInt();
+                    player.money[0] = reader.input().readInt();
+                    player.money[1] = reader.input().readInt();
 
                     boolean accepted = reader.input().readBoolean();
                     GardenScreen.getInstance();
@@ -1096,7 +1096,7 @@ public final class GameMessageHandler implements PacketListener
                         QuestTask counter = new QuestTask();
                         counter.kind = reader.input().readByte();
                         counter.label = reader.input().readUTF();
-                        counter.count2 = reader.input().readShort();
+                        counter.progress = reader.input().readShort();
                         counter.parseConfig(reader.input().readUTF());
                         counters.addElement(counter);
                     }
@@ -1117,29 +1117,29 @@ public final class GameMessageHandler implements PacketListener
 
                         if (plots[i].id != -1)
                         {
-                            plots[i].status = new Flower(reader.input().readShort());
+                            plots[i].flower = new Flower(reader.input().readShort());
 
-                            if (plots[i].status.id != -1)
+                            if (plots[i].flower.id != -1)
                             {
-                                plots[i].status.level = plots[i].status.template.growMinutes;
-                                plots[i].status.maxLevel = plots[i].status.template.growMinutes;
-                                plots[i].status.label = plots[i].status.template.label;
+                                plots[i].flower.level = plots[i].flower.template.growMinutes;
+                                plots[i].flower.maxLevel = plots[i].flower.template.growMinutes;
+                                plots[i].flower.label = plots[i].flower.template.label;
                                 short level = reader.input().readShort();
-                                plots[i].status.setLevel(level);
-                                plots[i].status.harvestGold = reader.input().readInt();
+                                plots[i].flower.setLevel(level);
+                                plots[i].flower.harvestGold = reader.input().readInt();
 
-                                if (plots[i].status.type == -49)
+                                if (plots[i].flower.state == -49)
                                 {
-                                    plots[i].status.harvestGold = 0;
+                                    plots[i].flower.harvestGold = 0;
                                 }
 
                                 reader.input().readInt();
 
-                                plots[i].status.dying = (reader.input().readByte() == 1);
-                                plots[i].status.seed = ItemStore.getInstance().getWorm(reader.input().readShort());
-                                plots[i].status.locked = reader.input().readByte() == 1;
-                                plots[i].status.startTime = reader.input().readInt();
-                                plots[i].status.endTime = reader.input().readInt();
+                                plots[i].flower.dying = (reader.input().readByte() == 1);
+                                plots[i].flower.worm = ItemStore.getInstance().getWorm(reader.input().readShort());
+                                plots[i].flower.locked = reader.input().readByte() == 1;
+                                plots[i].flower.startTime = reader.input().readInt();
+                                plots[i].flower.endTime = reader.input().readInt();
                             }
                         }
                     }
@@ -1151,10 +1151,10 @@ public final class GameMessageHandler implements PacketListener
                         Pet pet = new Pet(petId);
                         AnimalInfo template = ItemStore.getInstance().getAnimal(petId);
                         pet.label = template.label;
-                        pet.spawnX = template.feedItemId;
-                        pet.spawnY = template.buyItemId;
+                        pet.feedWormId = template.feedWormId;
+                        pet.catchWormId = template.catchWormId;
                         reader.input().readByte();
-                        pet.selected2 = reader.input().readBoolean();
+                        pet.hungry = reader.input().readBoolean();
                         pet.count = 1;
                         pets.addElement(pet);
                     }
@@ -1179,7 +1179,7 @@ public final class GameMessageHandler implements PacketListener
                             reader.input().readShort();
                             boolean hidden = reader.input().readBoolean();
                             bagItem.count = 1;
-                            bagItem.label = bagItem.info.label;
+                            bagItem.label = bagItem.template.label;
 
                             if (!hidden)
                             {
@@ -1187,22 +1187,22 @@ public final class GameMessageHandler implements PacketListener
                             }
                         }
 
-                        GameUtils.clearVector(ItemStore.getInstance().petItems);
-                        ItemStore.getInstance().petItems = bagItems;
+                        GameUtils.clearVector(ItemStore.getInstance().avatarItems);
+                        ItemStore.getInstance().avatarItems = bagItems;
                         Vector typedItems = readItemsWithTypes(reader);
                         ItemStore.getInstance().sortItems(typedItems);
                     }
                     byte gardenFlag = reader.input().readByte();
                     GameScreen.flowerGarden.load(playerId, plots, pets, auras, gardenFlag);
                     int index;
-                    for (index = 0; index < ItemStore.getInstance().decorItems.size()
-                        && !(ItemStore.getInstance().decorItems.elementAt(index) instanceof SpecialItem); index++)
+                    for (index = 0; index < ItemStore.getInstance().specialItems.size()
+                        && !(ItemStore.getInstance().specialItems.elementAt(index) instanceof SpecialItem); index++)
                     {
                     }
-                    if (index >= ItemStore.getInstance().decorItems.size())
+                    if (index >= ItemStore.getInstance().specialItems.size())
                     {
                         SpecialItem decor = new SpecialItem(0);
-                        ItemStore.getInstance().decorItems.addElement(decor);
+                        ItemStore.getInstance().specialItems.addElement(decor);
                     }
                     if (playerId == SkyGardenMidlet.session.id || HubMenu.active)
                     {
@@ -1227,10 +1227,10 @@ public final class GameMessageHandler implements PacketListener
                         player.id = reader.input().readInt();
                         player.label = reader.input().readUTF();
                         player.level = reader.input().readInt();
-                        player.offsets[0] = reader.input().readInt();
-                        player.offsets[1] = reader.input().readInt();
+                        player.money[0] = reader.input().readInt();
+                        player.money[1] = reader.input().readInt();
                         player.owned = reader.input().readBoolean();
-                        player.setKind(reader.input().readInt());
+                        player.setAvatar(reader.input().readInt());
                         player.experience = reader.input().readInt();
                         player.title = reader.input().readUTF();
                         player.rank = reader.input().readByte();
@@ -1253,7 +1253,7 @@ public final class GameMessageHandler implements PacketListener
                     {
                         InfoBox info = new InfoBox();
                         info.type = reader.input().readByte();
-                        info.boxHeight = reader.input().readInt();
+                        info.version = reader.input().readInt();
                         infoBoxes.addElement(info);
                     }
 
@@ -1325,8 +1325,8 @@ public final class GameMessageHandler implements PacketListener
             player.label = reader.input().readUTF();
             player.level = reader.input().readInt();
             player.owned = reader.input().readBoolean();
-            player.setKind(reader.input().readInt());
-            player.offsets[0] = reader.input().readInt();
+            player.setAvatar(reader.input().readInt());
+            player.money[0] = reader.input().readInt();
             player.rank = reader.input().readBoolean() ? 1 : 0;
             players.addElement(player);
         }
@@ -1407,10 +1407,10 @@ public final class GameMessageHandler implements PacketListener
                 info.id = reader.input().readShort();
                 info.label = reader.input().readUTF();
                 info.level = reader.input().readShort();
-                info.offsets[0] = reader.input().readInt();
-                info.offsets[1] = reader.input().readInt();
+                info.money[0] = reader.input().readInt();
+                info.money[1] = reader.input().readInt();
                 info.growMinutes = reader.input().readShort();
-                info.seedId = reader.input().readShort();
+                info.wormId = reader.input().readShort();
                 info.harvestGold = reader.input().readInt();
                 info.sellGold = reader.input().readShort();
                 info.experience = reader.input().readInt();
@@ -1470,9 +1470,9 @@ public final class GameMessageHandler implements PacketListener
         SkyGardenMidlet.session.tag = SkyGardenMidlet.session.label;
         SkyGardenMidlet.session.level = reader.input().readInt();
         reader.input().readShort();
-        SkyGardenMidlet.session.offsets[0] = reader.input().readInt();
-        SkyGardenMidlet.session.offsets[1] = reader.input().readInt();
-        SkyGardenMidlet.session.setKind(reader.input().readInt());
+        SkyGardenMidlet.session.money[0] = reader.input().readInt();
+        SkyGardenMidlet.session.money[1] = reader.input().readInt();
+        SkyGardenMidlet.session.setAvatar(reader.input().readInt());
         SkyGardenMidlet.session.experience = reader.input().readInt();
         SkyGardenMidlet.session.updateProgress();
         PacketSender.getInstance().requestImageList();
@@ -1499,7 +1499,7 @@ public final class GameMessageHandler implements PacketListener
             FloatText pointEffect = new FloatText();
             int spawnX = GameScreen.centerX - 20 + GameUtils.randomInt(40);
             int spawnY = GameScreen.centerY - 20 + GameUtils.randomInt(40);
-            pointEffect.setTarget("+" + count, spawnX - GameScreen.currentScene.scrollTime, spawnY - GameScreen.currentScene.scrollStart, kind,
+            pointEffect.showWithIcon("+" + count, spawnX - GameScreen.currentScene.scrollTime, spawnY - GameScreen.currentScene.scrollStart, kind,
                 itemId);
         }
     }
@@ -1587,10 +1587,10 @@ public final class GameMessageHandler implements PacketListener
             player.id = reader.input().readInt();
             player.label = reader.input().readUTF();
             player.level = reader.input().readInt();
-            player.offsets[0] = reader.input().readInt();
-            player.offsets[1] = reader.input().readInt();
+            player.money[0] = reader.input().readInt();
+            player.money[1] = reader.input().readInt();
             player.owned = reader.input().readBoolean();
-            player.setKind(reader.input().readInt());
+            player.setAvatar(reader.input().readInt());
             player.experience = reader.input().readInt();
             player.title = reader.input().readUTF();
             player.rank = reader.input().readByte();
@@ -1616,9 +1616,9 @@ public final class GameMessageHandler implements PacketListener
             player.id = reader.input().readInt();
             player.label = reader.input().readUTF();
             player.level = reader.input().readInt();
-            player.offsets[0] = reader.input().readInt();
-            player.offsets[1] = reader.input().readInt();
-            player.setKind(reader.input().readInt());
+            player.money[0] = reader.input().readInt();
+            player.money[1] = reader.input().readInt();
+            player.setAvatar(reader.input().readInt());
             player.owned = reader.input().readBoolean();
             player.title = reader.input().readUTF();
             player.experience = reader.input().readInt();
@@ -1672,8 +1672,8 @@ public final class GameMessageHandler implements PacketListener
             specialItem.type = 8;
             specialItem.id = reader.input().readByte();
             specialItem.label = reader.input().readUTF();
-            specialItem.offsets[0] = reader.input().readInt();
-            specialItem.offsets[1] = reader.input().readInt();
+            specialItem.money[0] = reader.input().readInt();
+            specialItem.money[1] = reader.input().readInt();
             specialItem.setText(reader.input().readUTF());
             specialItem.buildInfo();
             specialItems.addElement(specialItem);
@@ -1695,8 +1695,8 @@ public final class GameMessageHandler implements PacketListener
             fertilizer.id = reader.input().readByte();
             fertilizer.label = reader.input().readUTF();
             fertilizer.category = reader.input().readByte();
-            fertilizer.offsets[0] = reader.input().readInt();
-            fertilizer.offsets[1] = reader.input().readInt();
+            fertilizer.money[0] = reader.input().readInt();
+            fertilizer.money[1] = reader.input().readInt();
             fertilizer.duration = reader.input().readShort();
             fertilizer.enabled = reader.input().readBoolean();
             fertilizer.setText(reader.input().readUTF());
@@ -1719,8 +1719,8 @@ public final class GameMessageHandler implements PacketListener
             worm.type = 4;
             worm.id = reader.input().readByte();
             worm.label = reader.input().readUTF();
-            worm.offsets[0] = reader.input().readInt();
-            worm.offsets[1] = reader.input().readInt();
+            worm.money[0] = reader.input().readInt();
+            worm.money[1] = reader.input().readInt();
             worm.duration = reader.input().readShort();
             worm.enabled = reader.input().readBoolean();
             worm.setText(reader.input().readUTF());
@@ -1743,8 +1743,8 @@ public final class GameMessageHandler implements PacketListener
             avatar.type = 7;
             avatar.id = reader.input().readShort();
             avatar.label = reader.input().readUTF();
-            avatar.offsets[0] = reader.input().readInt();
-            avatar.offsets[1] = reader.input().readInt();
+            avatar.money[0] = reader.input().readInt();
+            avatar.money[1] = reader.input().readInt();
             avatar.enabled = reader.input().readBoolean();
             avatar.usageDays = reader.input().readShort();
             avatar.setText(reader.input().readUTF());
@@ -1767,8 +1767,8 @@ public final class GameMessageHandler implements PacketListener
             item.type = 3;
             item.id = reader.input().readByte();
             item.label = reader.input().readUTF();
-            item.offsets[0] = reader.input().readInt();
-            item.offsets[1] = reader.input().readInt();
+            item.money[0] = reader.input().readInt();
+            item.money[1] = reader.input().readInt();
             item.duration = reader.input().readShort();
             item.enabled = reader.input().readBoolean();
             item.description = reader.input().readUTF();
@@ -1802,13 +1802,13 @@ public final class GameMessageHandler implements PacketListener
             egg.type = 9;
             egg.id = reader.input().readShort();
             egg.label = reader.input().readUTF();
-            egg.offsets[0] = reader.input().readInt();
-            egg.offsets[1] = reader.input().readInt();
+            egg.money[0] = reader.input().readInt();
+            egg.money[1] = reader.input().readInt();
             egg.price = reader.input().readInt();
             egg.hatchMinutes = reader.input().readInt();
-            egg.baseStage = 1;
+            egg.defaultFacing = 1;
             egg.health = reader.input().readInt();
-            egg.setLines(reader.input().readUTF());
+            egg.setDescription(reader.input().readUTF());
             egg.enabled = reader.input().readBoolean();
             egg.setText(reader.input().readUTF());
             // chuỗi này bị bỏ qua khi mode == 2
@@ -1858,12 +1858,12 @@ public final class GameMessageHandler implements PacketListener
             plant.type = 2;
             plant.id = reader.input().readByte();
             plant.label = reader.input().readUTF();
-            plant.offsets[0] = reader.input().readInt();
-            plant.offsets[1] = reader.input().readInt();
-            plant.buyItemId = reader.input().readShort();
+            plant.money[0] = reader.input().readInt();
+            plant.money[1] = reader.input().readInt();
+            plant.catchWormId = reader.input().readShort();
             plant.growDays = reader.input().readShort();
             plant.hungerDays = reader.input().readByte();
-            plant.feedItemId = reader.input().readShort();
+            plant.feedWormId = reader.input().readShort();
             plant.maxDays = reader.input().readByte();
             plant.enabled = reader.input().readBoolean();
             plant.lifeDays = reader.input().readByte();
@@ -1885,8 +1885,8 @@ public final class GameMessageHandler implements PacketListener
             item.type = 1;
             item.id = reader.input().readShort();
             item.label = reader.input().readUTF();
-            item.offsets[0] = reader.input().readInt();
-            item.offsets[1] = reader.input().readInt();
+            item.money[0] = reader.input().readInt();
+            item.money[1] = reader.input().readInt();
             item.category = reader.input().readByte();
             item.minDamage = reader.input().readShort();
             item.maxDamage = reader.input().readShort();

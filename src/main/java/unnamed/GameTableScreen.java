@@ -295,13 +295,13 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
     public final void showPlayerMessage(int playerId, int amount, String text) {
         int index = this.indexOfPlayer(playerId);
         if (index != -1) {
-            (new FloatText()).reset(text, this.seatLayouts[index].x, this.seatLayouts[index].y, 16776960, 0);
-            (new FloatText()).reset(new StringBuffer().append(amount).toString(), this.seatLayouts[index].x, this.seatLayouts[index].y + 10, 16776960, 0);
+            (new FloatText()).show(text, this.seatLayouts[index].x, this.seatLayouts[index].y, 16776960, 0);
+            (new FloatText()).show(new StringBuffer().append(amount).toString(), this.seatLayouts[index].x, this.seatLayouts[index].y + 10, 16776960, 0);
             if (playerId == SkyGardenMidlet.session.id) {
-                SkyGardenMidlet.session.offsets[0] += amount;
+                SkyGardenMidlet.session.money[0] += amount;
             }
 
-            this.players[index].offsets[0] += amount;
+            this.players[index].money[0] += amount;
         }
 
     }
@@ -318,7 +318,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
     public void setPlayerText(int playerId, String text) {
         Player player = this.getPlayerById(playerId);
         if (player != null && player.id != -1) {
-            player.setLines(text);
+            player.setSpeech(text);
         }
 
     }
@@ -338,7 +338,7 @@ public abstract class GameTableScreen extends BaseScreen implements MessageListe
     public final void addScore(int amount, int slot) {
         InfoBox player = this.getPlayerById(SkyGardenMidlet.session.id);
         if (player != null) {
-            player.offsets[slot] += amount;
+            player.money[slot] += amount;
         }
 
     }

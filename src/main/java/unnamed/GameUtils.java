@@ -90,7 +90,7 @@ public final class GameUtils {
       byte[] hand = new byte[cards.size()];
 
       for(int i = 0; i < hand.length; ++i) {
-         hand[i] = ((PlayingCard)cards.elementAt(i)).frameState;
+         hand[i] = ((PlayingCard)cards.elementAt(i)).value;
       }
 
       // A card's rank is its value divided by 4

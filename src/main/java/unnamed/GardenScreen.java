@@ -129,16 +129,16 @@ public final class GardenScreen extends TieredGardenScreen {
 			this.rightCommand = this.chooseCommand;
 			this.leftCommand = this.menuCommand;
 			this.visiting = false;
-			ItemStore.getInstance().toolItems.removeAllElements();
+			ItemStore.getInstance().animalItems.removeAllElements();
 			this.pets = pets;
-			ItemStore.getInstance().toolItems = pets;
+			ItemStore.getInstance().animalItems = pets;
 			// neighbouring pets start off moving in opposite directions
 			int direction = -1;
 			int size = this.pets.size();
 
 			for(int i = 0; i < size; ++i) {
 				Pet pet;
-				if((pet = (Pet) this.pets.elementAt(i)).selected2) {
+				if((pet = (Pet) this.pets.elementAt(i)).hungry) {
 					pet.setPosition(GameUtils.randomBetween(pet.getOffsetX(), GameScreen.screenWidth - pet.getOffsetX()), rowY[GameUtils.randomBetween(0, rowY.length - 1)] + 5);
 				}
 
@@ -147,7 +147,7 @@ public final class GardenScreen extends TieredGardenScreen {
 				direction = -direction;
 			}
 
-			SkyGardenMidlet.session.setKind(SkyGardenMidlet.session.kindId);
+			SkyGardenMidlet.session.setAvatar(SkyGardenMidlet.session.avatarId);
 		} else {
 			this.rightCommand = this.homeCommand;
 			int visitedId = this.ownerId;
@@ -184,7 +184,7 @@ public final class GardenScreen extends TieredGardenScreen {
 
 			for(int i = 0; i < size; ++i) {
 				Pet pet;
-				if((pet = (Pet) this.pets.elementAt(i)).selected2) {
+				if((pet = (Pet) this.pets.elementAt(i)).hungry) {
 					pet.setPosition(GameUtils.randomBetween(pet.getOffsetX(), GameScreen.screenWidth - pet.getOffsetX()), rowY[GameUtils.randomBetween(0, rowY.length - 1)] - pet.getOffsetY() + 10);
 				}
 
@@ -247,7 +247,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		Vector result = new Vector();
 
 		for(int i = 0; i < items.length; ++i) {
-			if(((PotItem) items[i]).status.type == -50) {
+			if(((PotItem) items[i]).flower.state == -50) {
 				result.addElement(new StringBuffer().append(items[i].selected).toString());
 			}
 		}
@@ -259,7 +259,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		Vector result = new Vector();
 
 		for(int i = 0; i < items.length; ++i) {
-			if(((PotItem) items[i]).status.dying && items[i].id != -1 && ((PotItem) items[i]).status.id != -1) {
+			if(((PotItem) items[i]).flower.dying && items[i].id != -1 && ((PotItem) items[i]).flower.id != -1) {
 				result.addElement(new StringBuffer().append(i).toString());
 			}
 		}
@@ -320,7 +320,7 @@ public final class GardenScreen extends TieredGardenScreen {
 
 		ItemGridScreen.getInstance().shopMode = true;
 		ItemGridScreen.getInstance().setTabs(new Vector[]{
-				ItemStore.getInstance().pouchItems, ItemStore.getInstance().seedItems, ItemStore.getInstance().clothItems, ItemStore.getInstance().toolItems, ItemStore.getInstance().fishItems, ItemStore.getInstance().foodItems, ItemStore.getInstance().petItems, ItemStore.getInstance().decorItems
+				ItemStore.getInstance().potItems, ItemStore.getInstance().seedItems, ItemStore.getInstance().toyItems, ItemStore.getInstance().animalItems, ItemStore.getInstance().fertilizerItems, ItemStore.getInstance().wormItems, ItemStore.getInstance().avatarItems, ItemStore.getInstance().specialItems
 		}, new Label("Chọn", new ChooseWarehouseItemAction(this)));
 		ItemGridScreen.getInstance().category = category;
 		ItemGridScreen.getInstance().leftCommand = this.shopMenu;
@@ -460,9 +460,9 @@ public final class GardenScreen extends TieredGardenScreen {
 			PotItem pot;
 			(pot = (PotItem)this.items[i]).updateParticles(x, y);
 			pot.setVisible(i == this.selectedIndices[0] & firstPage);
-			if(pot.status.effectPending) {
+			if(pot.flower.effectPending) {
 				new StarEffect().play(x - 5, y - 20);
-				pot.status.effectPending = false;
+				pot.flower.effectPending = false;
 			}
 		}
 
@@ -645,9 +645,9 @@ public final class GardenScreen extends TieredGardenScreen {
 		} else {
 			ItemStore.getInstance().changeItemCount(1, potId, -1);
 			PotItem pot;
-			(pot = (PotItem)this.items[slot]).status.id = -1;
+			(pot = (PotItem)this.items[slot]).flower.id = -1;
 			pot.id = potId;
-			pot.type = ItemStore.getInstance().getPot(potId);
+			pot.template = ItemStore.getInstance().getPot(potId);
 		}
 
 	}
@@ -658,7 +658,7 @@ public final class GardenScreen extends TieredGardenScreen {
 			this.plots[slot].id = -1;
 		} else {
 			this.plots[slot].id = toyId;
-			this.plots[slot].effect = ItemStore.getInstance().getToy(toyId);
+			this.plots[slot].template = ItemStore.getInstance().getToy(toyId);
 			ItemStore.getInstance().changeItemCount(3, toyId, -1);
 		}
 
@@ -670,11 +670,11 @@ public final class GardenScreen extends TieredGardenScreen {
 			int column = slot % this.columnCount;
 			int row = slot / this.columnCount;
 			new Effect().play(0, columnX[column] - 10, rowY[row] - 40);
-			pot.clearStatus();
-			pot.scatterAgain();
+			pot.clearFlower();
+			pot.scatterCoins();
 		} else {
 			ItemStore.getInstance().changeItemCount(0, flowerId, -1);
-			pot.setStatus(ItemStore.getInstance().getFlower(flowerId), growth);
+			pot.plantFlower(ItemStore.getInstance().getFlower(flowerId), growth);
 		}
 
 	}
@@ -755,8 +755,8 @@ public final class GardenScreen extends TieredGardenScreen {
 
 	public final void showFertilizeResult(short slot, short stage, short growthTime, short fertilizerId) {
 		PotItem pot;
-		(pot = (PotItem)this.items[slot]).status.stage = stage;
-		pot.status.setLevel(growthTime);
+		(pot = (PotItem)this.items[slot]).flower.stage = stage;
+		pot.flower.setLevel(growthTime);
 		ItemStore.getInstance().changeItemCount(5, fertilizerId, -1);
 		int column = slot % this.columnCount;
 		int row = slot / this.columnCount;
@@ -779,8 +779,8 @@ public final class GardenScreen extends TieredGardenScreen {
 		((PotItem)this.items[slot]).scatter();
 		int column = slot % this.columnCount;
 		int row = slot / this.columnCount;
-		new FloatText().reset(new StringBuffer("+").append(gold).toString(), columnX[column], rowY[row] - 20 + GardenScene.scrollOffset, 16776960, 0);
-		new FloatText().reset(new StringBuffer("+").append(points).toString(), columnX[column] + 10, rowY[row] - 10 + GardenScene.scrollOffset, 65280, 0);
+		new FloatText().show(new StringBuffer("+").append(gold).toString(), columnX[column], rowY[row] - 20 + GardenScene.scrollOffset, 16776960, 0);
+		new FloatText().show(new StringBuffer("+").append(points).toString(), columnX[column] + 10, rowY[row] - 10 + GardenScene.scrollOffset, 65280, 0);
 		SkyGardenMidlet.session.updateProgress();
 	}
 
@@ -798,12 +798,12 @@ public final class GardenScreen extends TieredGardenScreen {
 		int row = slot / this.columnCount;
 		if(gold > 0) {
 			SkyGardenMidlet.session.addPending(gold, 0);
-			new FloatText().reset(new StringBuffer("+").append(gold).toString(), columnX[column], rowY[row] - 20 + GardenScene.scrollOffset, 16776960, 0);
+			new FloatText().show(new StringBuffer("+").append(gold).toString(), columnX[column], rowY[row] - 20 + GardenScene.scrollOffset, 16776960, 0);
 			new ParticleBurst().emit(columnX[column], rowY[row] - 50, 2, 3);
-			((PotItem)this.items[slot]).scatterAgain();
+			((PotItem)this.items[slot]).scatterCoins();
 			SkyGardenMidlet.session.updateProgress();
 		} else if(gold == 0) {
-			new FloatText().reset("Hết rồi", columnX[column] - 20, rowY[row] - 20 + GardenScene.scrollOffset, 16711680, 0);
+			new FloatText().show("Hết rồi", columnX[column] - 20, rowY[row] - 20 + GardenScene.scrollOffset, 16711680, 0);
 		}
 
 	}
@@ -811,7 +811,7 @@ public final class GardenScreen extends TieredGardenScreen {
 	public final void completePotUpgrade(short slot, boolean success, short potId, int cost, short itemId, short itemCount) {
 		PotInfo potType = ItemStore.getInstance().getPot(potId);
 		SkyGardenMidlet.session.subtractPending(cost, 0);
-		((PotItem)this.items[slot]).setTypeAndData(potId, potType);
+		((PotItem)this.items[slot]).setIdAndTemplate(potId, potType);
 		ItemStore.getInstance().changeItemCount(4, itemId, -itemCount);
 		if(success) {
 			int column = slot % this.columnCount;
@@ -824,7 +824,7 @@ public final class GardenScreen extends TieredGardenScreen {
 	}
 
 	public final void applyWormCaught(short slot, short itemId) {
-		((PotItem)this.items[slot]).status.locked = false;
+		((PotItem)this.items[slot]).flower.locked = false;
 		ItemStore.getInstance().changeItemCount(4, itemId, 1);
 	}
 
@@ -834,8 +834,8 @@ public final class GardenScreen extends TieredGardenScreen {
 		for(int i = 0; i < size; ++i) {
 			Pet pet;
 			if((pet = (Pet)this.pets.elementAt(i)).id == petId) {
-				pet.selected2 = false;
-				ItemStore.getInstance().changeItemCount(4, pet.spawnX, -1);
+				pet.hungry = false;
+				ItemStore.getInstance().changeItemCount(4, pet.feedWormId, -1);
 			}
 		}
 
@@ -940,7 +940,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		FloatText text = new FloatText();
 		int x = GameScreen.centerX - 20 + GameUtils.randomInt(40);
 		int y = GameScreen.centerY - 20 + GameUtils.randomInt(40);
-		text.setTarget(new StringBuffer().append(-amount).toString(), x, y, kind, id);
+		text.showWithIcon(new StringBuffer().append(-amount).toString(), x, y, kind, id);
 	}
 
 	public final void waterAllPots() {
@@ -948,7 +948,7 @@ public final class GardenScreen extends TieredGardenScreen {
 
 		for(int i = 0; i < indexes.size(); ++i) {
 			int index = Integer.parseInt(indexes.elementAt(i).toString());
-			((PotItem)this.items[index]).status.dying = false;
+			((PotItem)this.items[index]).flower.dying = false;
 			int x = columnX[index % this.columnCount];
 			int y = rowY[index / this.columnCount];
 			new Effect().play(1, x + 10, y - 50);
@@ -961,7 +961,7 @@ public final class GardenScreen extends TieredGardenScreen {
 	}
 
 	public final void openUrl(String url) {
-		ItemStore.getInstance().serverListKey = url;
+		ItemStore.getInstance().forumUrl = url;
 
 		try {
 			SkyGardenMidlet.instance.platformRequest(url);
@@ -977,9 +977,9 @@ public final class GardenScreen extends TieredGardenScreen {
 	public final void showEnhanceResult(int slot, int itemId, int itemKind, int itemCount) {
 		PotItem preview = new PotItem(this.items[slot].id);
 		PotItem pot = (PotItem)this.items[slot];
-		preview.status = new Flower(pot.status.id);
-		preview.status.type = -50;
-		GameScreen.showDialogWithCallbacks(new StringBuffer("Bạn đã cường hóa được: ").append(pot.status.label).append(". Hãy qua vườn cảnh vệ nhận vật phẩm").toString(), new StoreEnhancedTreeAction(this, slot, pot, itemId, itemKind, itemCount), null, preview);
+		preview.flower = new Flower(pot.flower.id);
+		preview.flower.state = -50;
+		GameScreen.showDialogWithCallbacks(new StringBuffer("Bạn đã cường hóa được: ").append(pot.flower.label).append(". Hãy qua vườn cảnh vệ nhận vật phẩm").toString(), new StoreEnhancedTreeAction(this, slot, pot, itemId, itemKind, itemCount), null, preview);
 	}
 
 	public final Label createEnhanceCommand() {

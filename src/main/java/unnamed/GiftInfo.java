@@ -9,7 +9,7 @@ import main.GameScreen;
 public final class GiftInfo extends InfoBox
 {
 	public int price;
-	public String nameFull;
+	public String costConfig;
 	private String displayText;
 	private int[] counts;
 	private static SpecialItemInfo[] priceIcons;
@@ -25,7 +25,7 @@ public final class GiftInfo extends InfoBox
         else {
             this.displayText = this.label;
         }
-        this.nameFull = config;
+        this.costConfig = config;
         final String[] split = TextUtil.split(config, ",");
         this.counts = new int[3];
         this.counts[0] = Integer.parseInt(split[0]);

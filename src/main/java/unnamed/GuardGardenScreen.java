@@ -85,17 +85,17 @@ public final class GuardGardenScreen extends GardenScene {
       for(i = this.slotCount - 1; i >= 0; --i) {
          this.slots[i].drawBack(gr, this.slotPositions[i].x, this.slotPositions[i].y);
       }
-      if(this.slots[this.selectedIndex] != null && this.slots[this.selectedIndex].id >= 0 && this.slots[this.selectedIndex].status != null && this.slots[this.selectedIndex].status.id >= 0 && this.slots[this.selectedIndex].status.label.length() > 0) {
+      if(this.slots[this.selectedIndex] != null && this.slots[this.selectedIndex].id >= 0 && this.slots[this.selectedIndex].flower != null && this.slots[this.selectedIndex].flower.id >= 0 && this.slots[this.selectedIndex].flower.label.length() > 0) {
          int labelX = this.slotPositions[this.selectedIndex].x;
          int width;
          // keep the label inside the screen horizontally
-         if(labelX - (width = TextUtil.font.width(this.slots[this.selectedIndex].status.label)) / 2 < 0) {
+         if(labelX - (width = TextUtil.font.width(this.slots[this.selectedIndex].flower.label)) / 2 < 0) {
             labelX = width / 2;
          }
          if(labelX + width / 2 > GameScreen.screenWidth) {
             labelX = GameScreen.screenWidth - width / 2;
          }
-         TextUtil.drawText(gr, this.slots[this.selectedIndex].status.label, labelX, this.slotPositions[this.selectedIndex].y - this.slots[this.selectedIndex].status.offsetY, 0xffff00, 0, Graphics.HCENTER | Graphics.VCENTER);
+         TextUtil.drawText(gr, this.slots[this.selectedIndex].flower.label, labelX, this.slotPositions[this.selectedIndex].y - this.slots[this.selectedIndex].flower.offsetY, 0xffff00, 0, Graphics.HCENTER | Graphics.VCENTER);
       }
       if(this.showInfo && this.slotCount > 0 && this.selectedIndex < this.slotCount && this.slots[this.selectedIndex].id >= 0) {
          ChoiceBubble.drawTiledBox(gr, GameScreen.screenWidth - 180 - 2, 30, 180, 90, false);
@@ -241,9 +241,9 @@ public final class GuardGardenScreen extends GardenScene {
       if(slot >= 0 && slot < this.slotCount) {
          if(this.selectedIndex != slot && this.slots[slot].id < 0) {
             int from = this.selectedIndex;
-            this.slots[slot] = new PotItem(this.slots[from].id, this.slots[from].status.id);
-            this.slots[slot].status.setStats(this.slots[from].status.kindId, this.slots[from].status.level, this.slots[from].status.quality, this.slots[from].status.durability);
-            this.slots[from].reset3();
+            this.slots[slot] = new PotItem(this.slots[from].id, this.slots[from].flower.id);
+            this.slots[slot].flower.setStats(this.slots[from].flower.kindId, this.slots[from].flower.level, this.slots[from].flower.quality, this.slots[from].flower.durability);
+            this.slots[from].clearSlot();
             this.slots[slot].selected = true;
             this.slots[from].selected = false;
             this.setSelectedIndex(slot);
@@ -262,8 +262,8 @@ public final class GuardGardenScreen extends GardenScene {
 
    public final void placeItem(PotItem source, int pendingSlot, int dest) {
       this.sourceIndex = -1;
-      this.slots[dest] = new PotItem(source.id, source.status.id);
-      this.slots[dest].status.setStats(source.status.kindId, source.status.level, source.status.quality, source.status.durability);
+      this.slots[dest] = new PotItem(source.id, source.flower.id);
+      this.slots[dest].flower.setStats(source.flower.kindId, source.flower.level, source.flower.quality, source.flower.durability);
       this.slots[dest].selected = true;
       this.sourceIndex = pendingSlot;
       this.mode = 2;
@@ -287,10 +287,10 @@ public final class GuardGardenScreen extends GardenScene {
       if(this.mode == 2) {
          ItemStore.getInstance().pendingList.removeElementAt(this.sourceIndex);
       } else if(this.mode == 3) {
-         PotItem duplicate = new PotItem(this.slots[this.selectedIndex].id, this.slots[this.selectedIndex].status.id);
-         duplicate.status.setStats(this.slots[this.selectedIndex].status.kindId, this.slots[this.selectedIndex].status.level, this.slots[this.selectedIndex].status.quality, this.slots[this.selectedIndex].status.durability);
+         PotItem duplicate = new PotItem(this.slots[this.selectedIndex].id, this.slots[this.selectedIndex].flower.id);
+         duplicate.flower.setStats(this.slots[this.selectedIndex].flower.kindId, this.slots[this.selectedIndex].flower.level, this.slots[this.selectedIndex].flower.quality, this.slots[this.selectedIndex].flower.durability);
          ItemStore.getInstance().pendingList.addElement(duplicate);
-         this.slots[this.selectedIndex].reset3();
+         this.slots[this.selectedIndex].clearSlot();
       }
       this.slots[this.selectedIndex].selected = false;
       this.sourceIndex = -1;
@@ -308,8 +308,8 @@ public final class GuardGardenScreen extends GardenScene {
    }
 
    public final void upgradeItem(int slot, int newId, int quality, int durability) {
-      this.slots[slot].status.setStats(newId, this.slots[slot].status.level + 1, quality, durability);
-      GameScreen.showMessage(new StringBuffer("Chúc mừng bạn đã cường hóa thành công ").append(this.slots[slot].status.label).toString());
+      this.slots[slot].flower.setStats(newId, this.slots[slot].flower.level + 1, quality, durability);
+      GameScreen.showMessage(new StringBuffer("Chúc mừng bạn đã cường hóa thành công ").append(this.slots[slot].flower.label).toString());
    }
 
    static void openStorage(GuardGardenScreen screen) {

@@ -103,13 +103,13 @@ public final class HatcheryScreen extends TieredGardenScreen
     {
         OwnedItem item;
         boolean found = false;       
-        for(int i = 0; i < ItemStore.getInstance().spareItems.size(); i++)
-            if((item = (ToyItem)ItemStore.getInstance().spareItems.elementAt(i)).id == itemId)
+        for(int i = 0; i < ItemStore.getInstance().hatcheryItems.size(); i++)
+            if((item = (ToyItem)ItemStore.getInstance().hatcheryItems.elementAt(i)).id == itemId)
             {
                 item.count += amount;
                 if(item.count <= 0)
                 {
-                    ItemStore.getInstance().spareItems.removeElement(item);
+                    ItemStore.getInstance().hatcheryItems.removeElement(item);
                     return;
                 }
                 found = true;
@@ -119,7 +119,7 @@ public final class HatcheryScreen extends TieredGardenScreen
         {
             ToyItem newItem = new ToyItem(itemId);
             newItem.count = amount;
-            ItemStore.getInstance().spareItems.addElement(newItem);
+            ItemStore.getInstance().hatcheryItems.addElement(newItem);
         }
     }
     
@@ -136,10 +136,10 @@ public final class HatcheryScreen extends TieredGardenScreen
 
     public final void feedCreature(int slot)
     {
-    	int size = ItemStore.getInstance().spareItems.size();
+    	int size = ItemStore.getInstance().hatcheryItems.size();
     	for (int i = 0; i < size; ++i)
     	{
-    		OwnedItem item = (OwnedItem) ItemStore.getInstance().spareItems.elementAt(i);
+    		OwnedItem item = (OwnedItem) ItemStore.getInstance().hatcheryItems.elementAt(i);
 	    	if (item.kind == 3 && item.id == 66)
 	    	{
 	    		--item.count;
@@ -152,9 +152,9 @@ public final class HatcheryScreen extends TieredGardenScreen
         (creature = (CreatureItem)super.items[slot]).growth++;
         if(creature.growth > 5)
             creature.growth = 5;
-        creature.setStage(creature.template.baseStage);
+        creature.setFacing(creature.template.defaultFacing);
         creature.timer = 0;
-        creature.fed = false;
+        creature.hungry = false;
     }
 
     public final int swapItems(OwnedItem[] slots, int from, int to)
@@ -162,13 +162,13 @@ public final class HatcheryScreen extends TieredGardenScreen
         CreatureItem target = (CreatureItem)slots[to];
         CreatureItem source = (CreatureItem)slots[from];
         int id = target.id;
-        byte kind = target.getKind();
+        byte kind = target.getFacing();
         int growth = target.growth;
-        boolean fed = target.fed;
+        boolean fed = target.hungry;
         int level = target.level;
         int timer = target.timer;
         target.setId(source.id);
-        target.restore(source.growth, source.level, source.fed, source.timer, source.getKind());
+        target.restore(source.growth, source.level, source.hungry, source.timer, source.getFacing());
         source.setId(id);
         source.restore(growth, level, fed, timer, kind);
         target.selected = true;
@@ -178,7 +178,7 @@ public final class HatcheryScreen extends TieredGardenScreen
 
     public final void finishAction()
     {
-        ((CreatureItem)items[selectedIndices[0]]).feed();
+        ((CreatureItem)items[selectedIndices[0]]).resetFacing();
         items[selectedIndices[0]].selected = false;
         moveMode = false;
     }
@@ -194,8 +194,8 @@ public final class HatcheryScreen extends TieredGardenScreen
             scene.currentState = 1;
         CreatureItem egg;
         (egg = new CreatureItem(scene.selectedEggId)).growth = 0;
-        egg.setStage(egg.template.baseStage);
-        egg.fed = false;
+        egg.setFacing(egg.template.defaultFacing);
+        egg.hungry = false;
         scene.items[scene.selectedIndices[0]] = egg;
         PacketSender.getInstance().sendPlace(scene.selectedEggId, scene.selectedIndices[0]);
         ItemStore.getInstance().changeItemCount(9, scene.selectedEggId, -1);
@@ -215,7 +215,7 @@ public final class HatcheryScreen extends TieredGardenScreen
         if(GameScreen.currentScene != ItemGridScreen.getInstance())
             ItemGridScreen.getInstance().show();
         ItemGridScreen.getInstance().shopMode = true;
-        ItemGridScreen.getInstance().setTabs(new Vector[]{ItemStore.getInstance().furnitureItems, ItemStore.getInstance().spareItems}, new Label("", new UseHatcheryItemAction(scene)));
+        ItemGridScreen.getInstance().setTabs(new Vector[]{ItemStore.getInstance().creatureItems, ItemStore.getInstance().hatcheryItems}, new Label("", new UseHatcheryItemAction(scene)));
         ItemGridScreen.getInstance().selectedIndex = 0;
         ItemGridScreen.getInstance().leftCommand = scene.shopCommand;
         ItemGridScreen.getInstance().rightCommand = ItemGridScreen.getInstance().closeCommand;

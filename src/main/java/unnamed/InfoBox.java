@@ -10,33 +10,33 @@ public class InfoBox extends Drawable
 {
 	 public byte type;
 	 public int boxWidth;
-	 public int boxHeight;
+	 public int version;
 	 public boolean enabled = true;
-	 public int[] offsets;
+	 public int[] money;
 	 protected Vector lines;
 	 public int textWidth;
 	 public int textHeight;
-	 public SpriteRef selected;
+	 public SpriteRef iconSprite;
 	 public String text;
 	 
 	 public InfoBox() {
-	        this.offsets = new int[2];
-	        this.selected = new SpriteRef();
+	        this.money = new int[2];
+	        this.iconSprite = new SpriteRef();
 	 }
 	 public void setText(final String displayText) {
 	        this.text = displayText;
 	        final String[] split = TextUtil.split(displayText, ",");
-	        this.selected.spriteId = Integer.parseInt(split[0]);
-	        this.selected.regionX = Integer.parseInt(split[1]);
-	        this.selected.regionY = Integer.parseInt(split[2]);
-	        this.selected.width = Integer.parseInt(split[3]);
-	        this.selected.height = Integer.parseInt(split[4]);	 
+	        this.iconSprite.spriteId = Integer.parseInt(split[0]);
+	        this.iconSprite.regionX = Integer.parseInt(split[1]);
+	        this.iconSprite.regionY = Integer.parseInt(split[2]);
+	        this.iconSprite.width = Integer.parseInt(split[3]);
+	        this.iconSprite.height = Integer.parseInt(split[4]);	 
 	 }
 	 
 	 public void drawHighlight(final Graphics graphics, final int x, final int y) {
-	        final int spareWidth = Math.abs(this.selected.width - ItemGridScreen.cellSize);
-	        final int spareHeight = Math.abs(this.selected.height - ItemGridScreen.cellSize);
-	        this.selected.drawAt(graphics, x + spareWidth / 2, y + spareHeight / 2, 0);
+	        final int spareWidth = Math.abs(this.iconSprite.width - ItemGridScreen.cellSize);
+	        final int spareHeight = Math.abs(this.iconSprite.height - ItemGridScreen.cellSize);
+	        this.iconSprite.drawAt(graphics, x + spareWidth / 2, y + spareHeight / 2, 0);
 	    }
 	    
 	 public void drawSlot(final Graphics graphics, final int x, final int y, final int width, final int height) {
@@ -87,11 +87,11 @@ public class InfoBox extends Drawable
 	        this.lines = new Vector();
 	        this.lines.addElement(this.label);
 	        String s = "";
-	        if (this.offsets[0] > 0) {
-	            s = new StringBuffer("Gold ").append(this.offsets[0]).toString();
+	        if (this.money[0] > 0) {
+	            s = new StringBuffer("Gold ").append(this.money[0]).toString();
 	        }
-	        if (this.offsets[1] > 0) {
-	            s = new StringBuffer(s).append(" Dina ").append(this.offsets[1]).toString();
+	        if (this.money[1] > 0) {
+	            s = new StringBuffer(s).append(" Dina ").append(this.money[1]).toString();
 	        }
 	        this.lines.addElement(s);
 	 }

@@ -15,7 +15,7 @@ final class InventoryMenuAction implements Action {
 
    public final void perform() {
       Vector items = new Vector();
-      if(this.screen.slots[this.screen.selectedIndex].status.level < 5) {
+      if(this.screen.slots[this.screen.selectedIndex].flower.level < 5) {
          items.addElement(this.screen.menuEnhance);
       }
       items.addElement(this.screen.menuWarehouse);

@@ -17,17 +17,17 @@ public final class ItemStore {
     private static Vector pendingTypes = new Vector();
     private ImageData[] images;
     private static ItemStore instance = new ItemStore();
-    public Vector pouchItems       = new Vector();
+    public Vector potItems       = new Vector();
     public Vector seedItems        = new Vector();
-    public Vector toolItems        = new Vector();
-    public Vector clothItems       = new Vector();
-    public Vector fishItems        = new Vector();
-    public Vector foodItems        = new Vector();
-    public Vector petItems         = new Vector();
-    public Vector decorItems       = new Vector();
-    public Vector furnitureItems   = new Vector();
-    public Vector spareItems       = new Vector();
-    public Vector recipeItems      = new Vector();
+    public Vector animalItems        = new Vector();
+    public Vector toyItems       = new Vector();
+    public Vector fertilizerItems        = new Vector();
+    public Vector wormItems        = new Vector();
+    public Vector avatarItems         = new Vector();
+    public Vector specialItems       = new Vector();
+    public Vector creatureItems   = new Vector();
+    public Vector hatcheryItems       = new Vector();
+    public Vector giftItems      = new Vector();
     public Vector friendList       = null;
     public Vector searchResults    = null;
     public Vector diaryList        = null;
@@ -46,7 +46,7 @@ public final class ItemStore {
     public Vector giftList         = null;
     public Vector pendingList      = new Vector();
     public Vector serverList       = new Vector();
-    public String serverListKey     = null;
+    public String forumUrl     = null;
 
     public static ItemStore getInstance() {
         return instance;
@@ -64,7 +64,7 @@ public final class ItemStore {
             for (int index = 0; index < itemCount; index++) {
                 ServerEntry newRow = new ServerEntry();
                 newRow.label  = dataInputStream.readUTF();
-                newRow.label2 = dataInputStream.readUTF();
+                newRow.address = dataInputStream.readUTF();
                 newRow.id      = dataInputStream.readInt();
                 serverList.addElement(newRow);
             }
@@ -83,7 +83,7 @@ public final class ItemStore {
             for (int i = 0; i < itemCount; i++) {
                 ServerEntry item = (ServerEntry) serverList.elementAt(i);
                 dataOutputStream.writeUTF(item.label);
-                dataOutputStream.writeUTF(item.label2);
+                dataOutputStream.writeUTF(item.address);
                 dataOutputStream.writeInt(item.id);
             }
             byte[] data = out.toByteArray();
@@ -117,15 +117,15 @@ public final class ItemStore {
     }
 
     public final void sortItems(Vector source) {
-        this.toolItems.removeAllElements();
-        this.pouchItems.removeAllElements();
+        this.animalItems.removeAllElements();
+        this.potItems.removeAllElements();
         seedItems.removeAllElements();
-        this.clothItems.removeAllElements();
-        this.foodItems.removeAllElements();
-        this.fishItems.removeAllElements();
-        this.decorItems.removeAllElements();
-        this.furnitureItems.removeAllElements();
-        this.recipeItems.removeAllElements();
+        this.toyItems.removeAllElements();
+        this.wormItems.removeAllElements();
+        this.fertilizerItems.removeAllElements();
+        this.specialItems.removeAllElements();
+        this.creatureItems.removeAllElements();
+        this.giftItems.removeAllElements();
 
         int size = source.size();
         for (int j = 0; j < size; j++) {
@@ -135,28 +135,28 @@ public final class ItemStore {
                 seedItems.addElement(item);
                 break;
             case 1:
-                this.pouchItems.addElement(item);
+                this.potItems.addElement(item);
                 break;
             case 2:
-                this.toolItems.addElement(item);
+                this.animalItems.addElement(item);
                 break;
             case 3:
-                this.clothItems.addElement(item);
+                this.toyItems.addElement(item);
                 break;
             case 4:
-                this.foodItems.addElement(item);
+                this.wormItems.addElement(item);
                 break;
             case 5:
-                this.fishItems.addElement(item);
+                this.fertilizerItems.addElement(item);
                 break;
             case 8:
-                this.decorItems.addElement(item);
+                this.specialItems.addElement(item);
                 break;
             case 9:
-                this.furnitureItems.addElement(item);
+                this.creatureItems.addElement(item);
                 break;
             case 10:
-                this.recipeItems.addElement(item);
+                this.giftItems.addElement(item);
                 break;
             default:
                 break;
@@ -195,15 +195,15 @@ public final class ItemStore {
             break;
         case 1:
             i = 0;
-            while (i < this.pouchItems.size()) {
-                PotItem item = (PotItem) this.pouchItems.elementAt(i);
+            while (i < this.potItems.size()) {
+                PotItem item = (PotItem) this.potItems.elementAt(i);
                 if (item.id != itemId) {
                     ++i;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        this.pouchItems.removeElement(item);
+                        this.potItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -213,38 +213,38 @@ public final class ItemStore {
             if (foundItem == 0) {
                 PotItem newItem = new PotItem(itemId);
                 newItem.count = amount;
-                this.pouchItems.addElement(newItem);
+                this.potItems.addElement(newItem);
                 break;
             }
             break;
         case 2: {
-            for (int k = 0; k < this.toolItems.size(); k++) {
-                Pet item = (Pet) this.toolItems.elementAt(k);
+            for (int k = 0; k < this.animalItems.size(); k++) {
+                Pet item = (Pet) this.animalItems.elementAt(k);
                 if (item.id == itemId) {
                     item.count += amount;
                     if (item.count <= 0) {
-                        this.toolItems.removeElement(item);
+                        this.animalItems.removeElement(item);
                     }
                     return;
                 }
             }
             Pet newItem = new Pet(itemId);
             newItem.count = 1;
-            newItem.spawnY = newItem.sprite.buyItemId;
-            this.toolItems.addElement(newItem);
+            newItem.catchWormId = newItem.template.catchWormId;
+            this.animalItems.addElement(newItem);
             break;
         }
         case 3:
             int toyIndex = 0;
-            while (toyIndex < this.clothItems.size()) {
-                ToyItem item = (ToyItem) this.clothItems.elementAt(toyIndex);
+            while (toyIndex < this.toyItems.size()) {
+                ToyItem item = (ToyItem) this.toyItems.elementAt(toyIndex);
                 if (item.id != itemId) {
                     ++toyIndex;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        this.clothItems.removeElement(item);
+                        this.toyItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -254,21 +254,21 @@ public final class ItemStore {
             if (foundItem == 0) {
                 ToyItem newItem = new ToyItem(itemId);
                 newItem.count = amount;
-                this.clothItems.addElement(newItem);
+                this.toyItems.addElement(newItem);
                 break;
             }
             break;
         case 4:
             int wormIndex = 0;
-            while (wormIndex < this.foodItems.size()) {
-                WormItem item = (WormItem) this.foodItems.elementAt(wormIndex);
+            while (wormIndex < this.wormItems.size()) {
+                WormItem item = (WormItem) this.wormItems.elementAt(wormIndex);
                 if (item.id != itemId) {
                     ++wormIndex;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        this.foodItems.removeElement(item);
+                        this.wormItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -278,21 +278,21 @@ public final class ItemStore {
             if (foundItem == 0) {
                 WormItem newItem = new WormItem(itemId);
                 newItem.count = amount;
-                this.foodItems.addElement(newItem);
+                this.wormItems.addElement(newItem);
                 break;
             }
             break;
         case 5:
             int fertilizerIndex = 0;
-            while (fertilizerIndex < this.fishItems.size()) {
-                FertilizerItem item = (FertilizerItem) this.fishItems.elementAt(fertilizerIndex);
+            while (fertilizerIndex < this.fertilizerItems.size()) {
+                FertilizerItem item = (FertilizerItem) this.fertilizerItems.elementAt(fertilizerIndex);
                 if (item.id != itemId) {
                     ++fertilizerIndex;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        this.fishItems.removeElement(item);
+                        this.fertilizerItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -302,21 +302,21 @@ public final class ItemStore {
             if (foundItem == 0) {
                 FertilizerItem newItem = new FertilizerItem(itemId);
                 newItem.count = amount;
-                this.fishItems.addElement(newItem);
+                this.fertilizerItems.addElement(newItem);
                 break;
             }
             break;
         case 7:
             int avatarIndex = 0;
-            while (avatarIndex < this.petItems.size()) {
-                AvatarItem item = (AvatarItem) this.petItems.elementAt(avatarIndex);
+            while (avatarIndex < this.avatarItems.size()) {
+                AvatarItem item = (AvatarItem) this.avatarItems.elementAt(avatarIndex);
                 if (item.id != itemId) {
                     ++avatarIndex;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        this.petItems.removeElement(item);
+                        this.avatarItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -326,26 +326,26 @@ public final class ItemStore {
             if (foundItem == 0) {
                 AvatarItem newItem = new AvatarItem(itemId);
                 newItem.count = 1;
-                this.petItems.addElement(newItem);
+                this.avatarItems.addElement(newItem);
                 break;
             }
             break;
         case 8:
             int specialIndex = 0;
-            while (specialIndex < this.decorItems.size()) {
+            while (specialIndex < this.specialItems.size()) {
                 // the decor list may also hold objects of other kinds
-                if (!(this.decorItems.elementAt(specialIndex) instanceof SpecialItemStack)) {
+                if (!(this.specialItems.elementAt(specialIndex) instanceof SpecialItemStack)) {
                     ++specialIndex;
                 }
                 else {
-                    SpecialItemStack item = (SpecialItemStack) this.decorItems.elementAt(specialIndex);
+                    SpecialItemStack item = (SpecialItemStack) this.specialItems.elementAt(specialIndex);
                     if (item.id != itemId) {
                         ++specialIndex;
                     }
                     else {
                         item.count += amount;
                         if (item.count <= 0) {
-                            this.decorItems.removeElement(item);
+                            this.specialItems.removeElement(item);
                             return;
                         }
                         foundItem = 1;
@@ -356,21 +356,21 @@ public final class ItemStore {
             if (foundItem == 0) {
                 SpecialItemStack newItem = new SpecialItemStack(itemId);
                 newItem.count = amount;
-                this.decorItems.addElement(newItem);
+                this.specialItems.addElement(newItem);
                 break;
             }
             break;
         case 9:
             int creatureIndex = 0;
-            while (creatureIndex < this.furnitureItems.size()) {
-                CreatureItem item = (CreatureItem) this.furnitureItems.elementAt(creatureIndex);
+            while (creatureIndex < this.creatureItems.size()) {
+                CreatureItem item = (CreatureItem) this.creatureItems.elementAt(creatureIndex);
                 if (item.id != itemId) {
                     ++creatureIndex;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        this.furnitureItems.removeElement(item);
+                        this.creatureItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -380,21 +380,21 @@ public final class ItemStore {
             if (foundItem == 0) {
                 CreatureItem newItem = new CreatureItem(itemId);
                 newItem.count = amount;
-                this.furnitureItems.addElement(newItem);
+                this.creatureItems.addElement(newItem);
                 break;
             }
             break;
         case 10:
             int giftIndex = 0;
-            while (giftIndex < this.recipeItems.size()) {
-                SpecialItem item = (SpecialItem) this.recipeItems.elementAt(giftIndex);
+            while (giftIndex < this.giftItems.size()) {
+                SpecialItem item = (SpecialItem) this.giftItems.elementAt(giftIndex);
                 if (item.id != itemId) {
                     ++giftIndex;
                 }
                 else {
                     item.count += amount;
                     if (item.count <= 0) {
-                        this.recipeItems.removeElement(item);
+                        this.giftItems.removeElement(item);
                         return;
                     }
                     foundItem = 1;
@@ -404,7 +404,7 @@ public final class ItemStore {
             if (foundItem == 0) {
                 SpecialItem newItem = new SpecialItem(itemId);
                 newItem.count = amount;
-                this.recipeItems.addElement(newItem);
+                this.giftItems.addElement(newItem);
                 break;
             }
             break;
@@ -555,10 +555,10 @@ public final class ItemStore {
         }
     }
 
-    public final int getPouchItemCount(int id) {
-        if (pouchItems != null) {
-            for (int i = 0; i < this.pouchItems.size(); i++) {
-                PotItem item = (PotItem) this.pouchItems.elementAt(i);
+    public final int getPotCount(int id) {
+        if (potItems != null) {
+            for (int i = 0; i < this.potItems.size(); i++) {
+                PotItem item = (PotItem) this.potItems.elementAt(i);
                 if (item.id == id) {
                     return item.count;
                 }
@@ -608,7 +608,7 @@ public final class ItemStore {
         for (int index = 0; index < count; index++) {
             InfoBox src = (InfoBox) itemTypes.elementAt(index);
             InfoBox current = loadItemType(src.type);
-            if (current == null || current.boxHeight != src.boxHeight) {
+            if (current == null || current.version != src.version) {
                 // stored version is missing or differs: ask for the list and keep the new version once it has come
                 PacketSender.getInstance().requestCatalog(src.type);
                 pendingSaves++;
@@ -664,7 +664,7 @@ public final class ItemStore {
             InfoBox item = new InfoBox();
             item.type = dataInputStream.readByte();
             item.label = dataInputStream.readUTF();
-            item.boxHeight   = dataInputStream.readInt();
+            item.version   = dataInputStream.readInt();
             return item;
         }
         catch (Exception e) {
@@ -681,7 +681,7 @@ public final class ItemStore {
                 try {
                     dataOutputStream.write(item.type);
                     dataOutputStream.writeUTF(item.label);
-                    dataOutputStream.writeInt(item.boxHeight);
+                    dataOutputStream.writeInt(item.version);
                     byte[] data  = out.toByteArray();
                     GameUtils.saveRecord(new StringBuffer("sg_ItemType125").append(item.type).toString(), data);
                     dataOutputStream.close();
@@ -713,8 +713,8 @@ public final class ItemStore {
                     item.id = dataInputStream.readByte();
                     item.label = dataInputStream.readUTF();
                     item.category = dataInputStream.readByte();
-                    item.offsets[0] = dataInputStream.readInt();
-                    item.offsets[1] = dataInputStream.readInt();
+                    item.money[0] = dataInputStream.readInt();
+                    item.money[1] = dataInputStream.readInt();
                     item.duration    = dataInputStream.readShort();
                     item.enabled   = dataInputStream.readBoolean();
                     item.setText(dataInputStream.readUTF());
@@ -744,8 +744,8 @@ public final class ItemStore {
                 dataOutputStream.writeByte(item.id);
                 dataOutputStream.writeUTF(item.label);
                 dataOutputStream.writeByte(item.category);
-                dataOutputStream.writeInt(item.offsets[0]);
-                dataOutputStream.writeInt(item.offsets[1]);
+                dataOutputStream.writeInt(item.money[0]);
+                dataOutputStream.writeInt(item.money[1]);
                 dataOutputStream.writeShort(item.duration);
                 dataOutputStream.writeBoolean(item.enabled);
                 dataOutputStream.writeUTF(item.text);
@@ -777,8 +777,8 @@ public final class ItemStore {
                     item.type = dataInputStream.readByte();
                     item.id = dataInputStream.readByte();
                     item.label = dataInputStream.readUTF();
-                    item.offsets[0] = dataInputStream.readInt();
-                    item.offsets[1] = dataInputStream.readInt();
+                    item.money[0] = dataInputStream.readInt();
+                    item.money[1] = dataInputStream.readInt();
                     item.setText(dataInputStream.readUTF());
                     item.buildInfo();
                     specialItemList.addElement(item);
@@ -806,8 +806,8 @@ public final class ItemStore {
                 dataOutputStream.writeByte(item.type);
                 dataOutputStream.writeByte(item.id);
                 dataOutputStream.writeUTF(item.label);
-                dataOutputStream.writeInt(item.offsets[0]);
-                dataOutputStream.writeInt(item.offsets[1]);
+                dataOutputStream.writeInt(item.money[0]);
+                dataOutputStream.writeInt(item.money[1]);
                 dataOutputStream.writeUTF(item.text);
             }
             byte[] data  = out.toByteArray();
@@ -837,8 +837,8 @@ public final class ItemStore {
                     item.type = dataInputStream.readByte();
                     item.id          = dataInputStream.readByte();
                     item.label         = dataInputStream.readUTF();
-                    item.offsets[0] = dataInputStream.readInt();
-                    item.offsets[1] = dataInputStream.readInt();
+                    item.money[0] = dataInputStream.readInt();
+                    item.money[1] = dataInputStream.readInt();
                     item.duration    = dataInputStream.readShort();
                     item.enabled   = dataInputStream.readBoolean();
                     item.description  = dataInputStream.readUTF();
@@ -869,8 +869,8 @@ public final class ItemStore {
                 dataOutputStream.writeByte(item.type);
                 dataOutputStream.writeByte(item.id);
                 dataOutputStream.writeUTF(item.label);
-                dataOutputStream.writeInt(item.offsets[0]);
-                dataOutputStream.writeInt(item.offsets[1]);
+                dataOutputStream.writeInt(item.money[0]);
+                dataOutputStream.writeInt(item.money[1]);
                 dataOutputStream.writeShort(item.duration);
                 dataOutputStream.writeBoolean(item.enabled);
                 dataOutputStream.writeUTF(item.description);
@@ -903,12 +903,12 @@ public final class ItemStore {
                     item.type = dataInputStream.readByte();
                     item.id = dataInputStream.readByte();
                     item.label = dataInputStream.readUTF();
-                    item.offsets[0] = dataInputStream.readInt();
-                    item.offsets[1] = dataInputStream.readInt();
-                    item.buyItemId = dataInputStream.readShort();
+                    item.money[0] = dataInputStream.readInt();
+                    item.money[1] = dataInputStream.readInt();
+                    item.catchWormId = dataInputStream.readShort();
                     item.growDays = dataInputStream.readShort();
                     item.hungerDays = dataInputStream.readByte();
-                    item.feedItemId = dataInputStream.readShort();
+                    item.feedWormId = dataInputStream.readShort();
                     item.maxDays = dataInputStream.readByte();
                     item.enabled   = dataInputStream.readBoolean();
                     item.lifeDays = dataInputStream.readByte();
@@ -939,12 +939,12 @@ public final class ItemStore {
                 dataOutputStream.writeByte(item.type);
                 dataOutputStream.writeByte(item.id);
                 dataOutputStream.writeUTF(item.label);
-                dataOutputStream.writeInt(item.offsets[0]);
-                dataOutputStream.writeInt(item.offsets[1]);
-                dataOutputStream.writeShort(item.buyItemId);
+                dataOutputStream.writeInt(item.money[0]);
+                dataOutputStream.writeInt(item.money[1]);
+                dataOutputStream.writeShort(item.catchWormId);
                 dataOutputStream.writeShort(item.growDays);
                 dataOutputStream.writeByte(item.hungerDays);
-                dataOutputStream.writeShort(item.feedItemId);
+                dataOutputStream.writeShort(item.feedWormId);
                 dataOutputStream.writeByte(item.maxDays);
                 dataOutputStream.writeBoolean(item.enabled);
                 dataOutputStream.writeByte(item.lifeDays);
@@ -977,13 +977,13 @@ public final class ItemStore {
                     item.type = dataInputStream.readByte();
                     item.id = dataInputStream.readShort();
                     item.label = dataInputStream.readUTF();
-                    item.offsets[0] = dataInputStream.readInt();
-                    item.offsets[1] = dataInputStream.readInt();
+                    item.money[0] = dataInputStream.readInt();
+                    item.money[1] = dataInputStream.readInt();
                     item.price      = dataInputStream.readInt();
                     item.hatchMinutes = dataInputStream.readInt();
-                    item.baseStage  = 1;
+                    item.defaultFacing  = 1;
                     item.health     = dataInputStream.readInt();
-                    item.setLines(dataInputStream.readUTF());
+                    item.setDescription(dataInputStream.readUTF());
                     item.enabled   = dataInputStream.readBoolean();
                     item.setText(dataInputStream.readUTF());
                     if (item.mode == 2) {
@@ -1047,7 +1047,7 @@ public final class ItemStore {
                 dataOutputStream.writeShort(item.id);
                 dataOutputStream.writeUTF(item.label);
                 dataOutputStream.writeInt(item.price);
-                dataOutputStream.writeUTF(item.nameFull);
+                dataOutputStream.writeUTF(item.costConfig);
             }
             byte[] data  = out.toByteArray();
             GameUtils.saveRecord("sg_ListGiftInfo125", data);
@@ -1076,8 +1076,8 @@ public final class ItemStore {
                 dataOutputStream.writeByte(item.type);
                 dataOutputStream.writeShort(item.id);
                 dataOutputStream.writeUTF(item.label);
-                dataOutputStream.writeInt(item.offsets[0]);
-                dataOutputStream.writeInt(item.offsets[1]);
+                dataOutputStream.writeInt(item.money[0]);
+                dataOutputStream.writeInt(item.money[1]);
                 dataOutputStream.writeInt(item.price);
                 dataOutputStream.writeInt(item.hatchMinutes);
                 dataOutputStream.writeInt(item.health);
@@ -1119,8 +1119,8 @@ public final class ItemStore {
                     item.type = dataInputStream.readByte();
                     item.id = dataInputStream.readShort();
                     item.label = dataInputStream.readUTF();
-                    item.offsets[0] = dataInputStream.readInt();
-                    item.offsets[1] = dataInputStream.readInt();
+                    item.money[0] = dataInputStream.readInt();
+                    item.money[1] = dataInputStream.readInt();
                     item.category = dataInputStream.readByte();
                     item.minDamage = dataInputStream.readShort();
                     item.maxDamage = dataInputStream.readShort();
@@ -1159,8 +1159,8 @@ public final class ItemStore {
                 dataOutputStream.writeByte(item.type);
                 dataOutputStream.writeShort(item.id);
                 dataOutputStream.writeUTF(item.label);
-                dataOutputStream.writeInt(item.offsets[0]);
-                dataOutputStream.writeInt(item.offsets[1]);
+                dataOutputStream.writeInt(item.money[0]);
+                dataOutputStream.writeInt(item.money[1]);
                 dataOutputStream.writeByte(item.category);
                 dataOutputStream.writeShort(item.minDamage);
                 dataOutputStream.writeShort(item.maxDamage);
@@ -1202,10 +1202,10 @@ public final class ItemStore {
                     item.id = dataInputStream.readShort();
                     item.label = dataInputStream.readUTF();
                     item.level = dataInputStream.readShort();
-                    item.offsets[0] = dataInputStream.readInt();
-                    item.offsets[1] = dataInputStream.readInt();
+                    item.money[0] = dataInputStream.readInt();
+                    item.money[1] = dataInputStream.readInt();
                     item.growMinutes = dataInputStream.readShort();
-                    item.seedId = dataInputStream.readShort();
+                    item.wormId = dataInputStream.readShort();
                     item.harvestGold = dataInputStream.readInt();
                     item.sellGold = dataInputStream.readShort();
                     item.experience = dataInputStream.readShort();
@@ -1241,10 +1241,10 @@ public final class ItemStore {
                 dataOutputStream.writeShort(item.id);
                 dataOutputStream.writeUTF(item.label);
                 dataOutputStream.writeShort(item.level);
-                dataOutputStream.writeInt(item.offsets[0]);
-                dataOutputStream.writeInt(item.offsets[1]);
+                dataOutputStream.writeInt(item.money[0]);
+                dataOutputStream.writeInt(item.money[1]);
                 dataOutputStream.writeShort(item.growMinutes);
-                dataOutputStream.writeShort(item.seedId);
+                dataOutputStream.writeShort(item.wormId);
                 dataOutputStream.writeInt(item.harvestGold);
                 dataOutputStream.writeShort(item.sellGold);
                 dataOutputStream.writeShort(item.experience);
@@ -1282,8 +1282,8 @@ public final class ItemStore {
                     item.type = dataInputStream.readByte();
                     item.id = dataInputStream.readByte();
                     item.label = dataInputStream.readUTF();
-                    item.offsets[0] = dataInputStream.readInt();
-                    item.offsets[1] = dataInputStream.readInt();
+                    item.money[0] = dataInputStream.readInt();
+                    item.money[1] = dataInputStream.readInt();
                     item.duration = dataInputStream.readShort();
                     item.enabled = dataInputStream.readBoolean();
                     item.setText(dataInputStream.readUTF());
@@ -1313,8 +1313,8 @@ public final class ItemStore {
                 dataOutputStream.writeByte(item.type);
                 dataOutputStream.writeByte(item.id);
                 dataOutputStream.writeUTF(item.label);
-                dataOutputStream.writeInt(item.offsets[0]);
-                dataOutputStream.writeInt(item.offsets[1]);
+                dataOutputStream.writeInt(item.money[0]);
+                dataOutputStream.writeInt(item.money[1]);
                 dataOutputStream.writeShort(item.duration);
                 dataOutputStream.writeBoolean(item.enabled);
                 dataOutputStream.writeUTF(item.text);
@@ -1346,8 +1346,8 @@ public final class ItemStore {
                     item.type = dataInputStream.readByte();
                     item.id = dataInputStream.readByte();
                     item.label = dataInputStream.readUTF();
-                    item.offsets[0] = dataInputStream.readInt();
-                    item.offsets[1] = dataInputStream.readInt();
+                    item.money[0] = dataInputStream.readInt();
+                    item.money[1] = dataInputStream.readInt();
                     item.enabled   = dataInputStream.readBoolean();
                     item.usageDays = dataInputStream.readShort();
                     item.setText(dataInputStream.readUTF());
@@ -1377,8 +1377,8 @@ public final class ItemStore {
                 dataOutputStream.writeByte(item.type);
                 dataOutputStream.writeByte(item.id);
                 dataOutputStream.writeUTF(item.label);
-                dataOutputStream.writeInt(item.offsets[0]);
-                dataOutputStream.writeInt(item.offsets[1]);
+                dataOutputStream.writeInt(item.money[0]);
+                dataOutputStream.writeInt(item.money[1]);
                 dataOutputStream.writeBoolean(item.enabled);
                 dataOutputStream.writeShort(item.usageDays);
                 dataOutputStream.writeUTF(item.text);

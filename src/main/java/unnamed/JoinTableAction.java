@@ -13,7 +13,7 @@ final class JoinTableAction implements Action {
 
    public final void perform() {
       TableRow selected;
-      if((selected = (TableRow)GameTableListScreen.getInstance().getSelectedItem()).hasBadge) {
+      if((selected = (TableRow)GameTableListScreen.getInstance().getSelectedItem()).locked) {
          GameScreen.inputDialog.open("Mật khẩu", new JoinLockedTableAction(this, selected), 0);
          GameScreen.inputDialog.onShow();
       } else {

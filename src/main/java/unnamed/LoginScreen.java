@@ -144,7 +144,7 @@ public final class LoginScreen extends GardenScene {
                 for (int i = 0; i < serverCount; i++) {
                     ServerEntry server = new ServerEntry();
                     server.label = dis.readUTF();       // Server name
-                    server.label2 = dis.readUTF();      // Server address/host
+                    server.address = dis.readUTF();      // Server address/host
                     server.id = dis.readInt();          // Port number
                     ItemStore.getInstance().serverList.addElement(server);
                 }

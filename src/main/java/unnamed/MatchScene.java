@@ -60,9 +60,9 @@ public final class MatchScene extends GardenScene {
             this.hud.id = packet.input().readInt();
             this.hud.label = packet.input().readUTF();
             this.hud.level = packet.input().readInt();
-            this.hud.setKind(packet.input().readInt());
-            this.hud.offsets[0] = packet.input().readInt();
-            this.hud.offsets[1] = -1;
+            this.hud.setAvatar(packet.input().readInt());
+            this.hud.money[0] = packet.input().readInt();
+            this.hud.money[1] = -1;
             short unitTotal = packet.input().readShort();
             PotItem[] units = new PotItem[Math.max(0, unitTotal)];
 
@@ -70,16 +70,16 @@ public final class MatchScene extends GardenScene {
                 PotItem unit = new PotItem(packet.input().readShort());
                 units[i] = unit;
                 if (unit.id != -1) {
-                    unit.status = new Flower(packet.input().readShort());
-                    unit.status.attack = unit.status.template.maxAttack;
-                    unit.status.hp = unit.status.template.maxHealth;
-                    unit.status.maxHp = unit.status.template.maxHealth;
-                    unit.status.posX = -50;
-                    unit.status.level = packet.input().readInt();
-                    unit.status.count = 1;
-                    unit.status.delay = packet.input().readInt();
-                    unit.status.speed = packet.input().readInt();
-                    unit.hp = unit.status.delay;
+                    unit.flower = new Flower(packet.input().readShort());
+                    unit.flower.attack = unit.flower.template.maxAttack;
+                    unit.flower.hp = unit.flower.template.maxHealth;
+                    unit.flower.maxHp = unit.flower.template.maxHealth;
+                    unit.flower.posX = -50;
+                    unit.flower.level = packet.input().readInt();
+                    unit.flower.count = 1;
+                    unit.flower.delay = packet.input().readInt();
+                    unit.flower.speed = packet.input().readInt();
+                    unit.hp = unit.flower.delay;
                 }
             }
 
@@ -109,7 +109,7 @@ public final class MatchScene extends GardenScene {
                 foes[i] = enemy;
                 if (enemy.id >= 0) {
                     enemy.growth = 5;
-                    enemy.setStage((byte) 2);
+                    enemy.setFacing((byte) 2);
                     enemy.active = true;
                     enemy.setPosition(0, 0);
                 }
@@ -157,7 +157,7 @@ public final class MatchScene extends GardenScene {
 
         for (int i = 0; i < enemyTotal; ++i) {
             if (packet.input().readShort() >= 0 && this.enemies != null && i < this.enemies.length) {
-                this.enemies[i].hit = true;
+                this.enemies[i].survives = true;
             }
         }
 
@@ -271,13 +271,13 @@ public final class MatchScene extends GardenScene {
                                 if (this.playerUnits[target].id >= 0 && this.enemies[i].posX <= this.playerUnits[target].posX && i % this.columns == target % this.columns && !this.playerUnits[target].dying) {
                                     this.playerUnits[target].takeDamage(this.enemies[i].template.health);
                                     if (!this.playerUnits[target].dying) {
-                                        this.enemies[i].setActive(true);
+                                        this.enemies[i].setBlocked(true);
                                         break;
                                     }
 
                                     for (int other = 0; other < this.enemyCount; ++other) {
                                         if (other % this.columns == i % this.columns) {
-                                            this.enemies[other].setActive(false);
+                                            this.enemies[other].setBlocked(false);
                                         }
                                     }
                                     break;
@@ -287,7 +287,7 @@ public final class MatchScene extends GardenScene {
                                 continue;
                             }
 
-                            this.enemies[i].setActive(false);
+                            this.enemies[i].setBlocked(false);
                             break;
                         }
                     }
@@ -319,7 +319,7 @@ public final class MatchScene extends GardenScene {
                     Shot effect = (Shot) this.effects.elementAt(i);
                     if (!effect.finished) {
                         for (int e = 0; e < this.enemyCount; ++e) {
-                            if (this.enemies[e].id >= 0 && e % this.columns == effect.frame && !this.enemies[e].dead && effect.posX >= this.enemies[e].posX && effect.posY == this.enemies[e].template.code) {
+                            if (this.enemies[e].id >= 0 && e % this.columns == effect.frame && !this.enemies[e].dead && effect.posX >= this.enemies[e].posX && effect.stoneKind == this.enemies[e].template.code) {
                                 this.enemies[e].takeHit(effect.lifeSpan);
                                 effect.setFinished(true);
                                 break;
@@ -342,11 +342,11 @@ public final class MatchScene extends GardenScene {
             for (int i = 0; i < this.playerCount; ++i) {
                 if (this.playerUnits[i].id != -1 && this.playerUnits[i].ready) {
                     for (int e = 0; e < this.enemyCount; ++e) {
-                        if (this.enemies[e].id != -1 && i % this.columns == e % this.columns && this.enemies[e].template.code == this.playerUnits[i].status.level && this.enemies[e].posX < this.enemyLimitX && !this.enemies[e].dead) {
-                            Shot shot = new Shot(this.playerUnits[i].status.level, this.playerUnits[i].posX, this.playerUnits[i].posY - GameUtils.randomBetween(0, 30), 1, attackPower, this.playerUnits[i].status.speed, i % this.columns);
+                        if (this.enemies[e].id != -1 && i % this.columns == e % this.columns && this.enemies[e].template.code == this.playerUnits[i].flower.level && this.enemies[e].posX < this.enemyLimitX && !this.enemies[e].dead) {
+                            Shot shot = new Shot(this.playerUnits[i].flower.level, this.playerUnits[i].posX, this.playerUnits[i].posY - GameUtils.randomBetween(0, 30), 1, attackPower, this.playerUnits[i].flower.speed, i % this.columns);
                             this.effects.addElement(shot);
                             this.playerUnits[i].ready = false;
-                            this.playerUnits[i].tipHeight = 0;
+                            this.playerUnits[i].ticks = 0;
                             break;
                         }
                     }

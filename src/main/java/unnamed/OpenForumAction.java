@@ -9,10 +9,10 @@ final class OpenForumAction
 	}
 
 	public final void perform() {
-		if (ItemStore.getInstance().serverListKey == null) {
+		if (ItemStore.getInstance().forumUrl == null) {
 			PacketSender.getInstance().requestForumUrl();
 		} else {
-			this.target.owner.owner.openUrl(ItemStore.getInstance().serverListKey);
+			this.target.owner.owner.openUrl(ItemStore.getInstance().forumUrl);
 		}
 	}
 }

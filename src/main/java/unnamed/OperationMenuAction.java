@@ -20,7 +20,7 @@ final class OperationMenuAction implements Action
         if((plant = (CreatureItem)garden.items[garden.selectedIndices[0]]).id >= 0)
         {
             Vector choices = new Vector();
-            if(plant.fed && plant.growth < 5)
+            if(plant.hungry && plant.growth < 5)
                 choices.addElement(HatcheryScreen.getFeedCommand(garden));
             choices.addElement(HatcheryScreen.getMoveCommand(garden));
             if(plant.growth < 5)
@@ -30,12 +30,12 @@ final class OperationMenuAction implements Action
             return;
         }
         int count;
-        if((count = ItemStore.getInstance().furnitureItems.size()) > 0)
+        if((count = ItemStore.getInstance().creatureItems.size()) > 0)
         {
             Vector choices = new Vector();
             for(int i = 0; i < count; i++)
             {
-                CreatureItem item = (CreatureItem)ItemStore.getInstance().furnitureItems.elementAt(i);
+                CreatureItem item = (CreatureItem)ItemStore.getInstance().creatureItems.elementAt(i);
                 choices.addElement(new EggChoiceButton(this, item.label + "(" + item.count + ")", 
                     new SelectPlantAction(this, item), item));
             }

@@ -6,7 +6,7 @@ import main.GameScreen;
 
 public class OwnedItem extends Drawable
 {
-	public int tipHeight;
+	public int ticks;
     protected boolean visible;
     public boolean selected;
     public int count;
@@ -15,7 +15,7 @@ public class OwnedItem extends Drawable
     
     public OwnedItem()
     {
-    	this.tipHeight = 0;
+    	this.ticks = 0;
         this.visible = false;
         this.infoBox = null;
     }
@@ -69,7 +69,7 @@ public class OwnedItem extends Drawable
         TextUtil.drawText(graphics, new StringBuffer("S\u1ed1 l\u01b0\u1ee3ng ").append(this.count).toString(), x + 5, y, 10241037, Graphics.LEFT);
     }
     
-    public void reset() {
+    public void onSecond() {
     }
     
     public void drawHighlight(final Graphics graphics, final int x, final int y) {

@@ -847,9 +847,9 @@ public final class PacketSender {
 			this.message.writer().writeInt(target.id);
 			this.message.writer().writeUTF(target.label);
 			this.message.writer().writeInt(target.level);
-			this.message.writer().writeInt(target.kindId);
-			System.out.println(" --= -= -= -= -= "+ target.offsets[0]);
-			this.message.writer().writeInt(target.offsets[0]);
+			this.message.writer().writeInt(target.avatarId);
+			System.out.println(" --= -= -= -= -= "+ target.money[0]);
+			this.message.writer().writeInt(target.money[0]);
 			this.message.writer().writeShort(4);
 			for (int i = 0; i < 4; i++) {
 				this.message.writer().writeInt(units[i][0]);

@@ -13,20 +13,20 @@ public final class Pet
   private int frameTick;
   private int stateTick;
   private static int maxX;
-  public AnimalInfo sprite;
+  public AnimalInfo template;
   public Point motion;
-  public short spawnX;
-  public short spawnY;
+  public short feedWormId;
+  public short catchWormId;
   private boolean pendingJump;
   public static int[] platformYs;
-  public boolean selected2;
+  public boolean hungry;
   
   public final int getOffsetY() {
-    return this.sprite.offsetY;
+    return this.template.offsetY;
   }
   
   public final int getOffsetX() {
-    return this.sprite.offsetX;
+    return this.template.offsetX;
   }
   
   public final void setPosition(int x, int y) {
@@ -35,16 +35,16 @@ public final class Pet
   }
   
   public final void drawHighlight(Graphics graphics, int x, int y) {
-    if (this.sprite != null) {
-      this.sprite.drawHighlight(graphics, x, y);
+    if (this.template != null) {
+      this.template.drawHighlight(graphics, x, y);
     }
   }
   
   public final void drawSlot(Graphics graphics, int x, int y, int width, int height) {
-    this.sprite.bodyParts[0].drawMirrored(graphics, x + this.sprite.offsetX, y + this.sprite.offsetY, 0);
-    this.sprite.shadowParts[0].drawMirrored(graphics, x + this.sprite.offsetX, y + this.sprite.offsetY, 0);
+    this.template.bodyParts[0].drawMirrored(graphics, x + this.template.offsetX, y + this.template.offsetY, 0);
+    this.template.shadowParts[0].drawMirrored(graphics, x + this.template.offsetX, y + this.template.offsetY, 0);
     TextUtil.drawText(graphics, this.label, x + 36 + 10, y + 18, 16776960, 0, Graphics.VCENTER | Graphics.LEFT);
-    if (this.selected2) {
+    if (this.hungry) {
       graphics.drawRegion(GameAssets.instance.skinImage, GameAssets.skinRegions[4][0], GameAssets.skinRegions[4][1], GameAssets.skinRegions[4][2], GameAssets.skinRegions[4][3], 0, x + width - 40, y + 18, Graphics.VCENTER | Graphics.LEFT);
     } else {
       graphics.drawRegion(GameAssets.instance.skinImage, GameAssets.skinRegions[3][0], GameAssets.skinRegions[3][1], GameAssets.skinRegions[3][2], GameAssets.skinRegions[3][3], 0, x + width - 
@@ -55,9 +55,9 @@ public final class Pet
   public Pet(int id) {
     this.motion = new Point();
     this.kind = 2;
-    this.sprite = ItemStore.getInstance().getAnimal(id);
-    if (this.sprite != null) {
-      this.label = this.sprite.label;
+    this.template = ItemStore.getInstance().getAnimal(id);
+    if (this.template != null) {
+      this.label = this.template.label;
     }
     this.direction = 1;
     this.frameTick = 0;
@@ -74,25 +74,25 @@ public final class Pet
   
   public final void paint(Graphics graphics) {
     drawState(graphics, this.motion.x, this.motion.y);
-    if (this.selected2) {
-      TextUtil.drawText(graphics, "Đói", this.motion.x + this.sprite.bodyParts[this.frame].width / 2, this.motion.y, 16711680, 0, Graphics.VCENTER | Graphics.HCENTER);
+    if (this.hungry) {
+      TextUtil.drawText(graphics, "Đói", this.motion.x + this.template.bodyParts[this.frame].width / 2, this.motion.y, 16711680, 0, Graphics.VCENTER | Graphics.HCENTER);
     }
   }
   
   public final void drawState(Graphics graphics, int x, int y) {
     int transform = this.direction == 1 ? 0 : 2;
-    int drawX = x + this.sprite.shadowParts[this.frame].width;
+    int drawX = x + this.template.shadowParts[this.frame].width;
     switch (this.state) {
     case 0: 
-      this.sprite.bodyParts[this.frame].drawMirrored(graphics, drawX, y, transform);
-      this.sprite.shadowParts[this.frame].drawMirrored(graphics, drawX, y, transform);
+      this.template.bodyParts[this.frame].drawMirrored(graphics, drawX, y, transform);
+      this.template.shadowParts[this.frame].drawMirrored(graphics, drawX, y, transform);
       return;
     case 1: 
-      this.sprite.bodyParts[this.frame].drawMirrored(graphics, drawX, y, transform);
-      this.sprite.shadowParts[this.frame].drawMirrored(graphics, drawX, y, transform);
+      this.template.bodyParts[this.frame].drawMirrored(graphics, drawX, y, transform);
+      this.template.shadowParts[this.frame].drawMirrored(graphics, drawX, y, transform);
       return;
     }
-    GameAssets.instance.framePanel.drawFrame(this.frameTick / 3, drawX + this.sprite.shadowParts[this.frame].width, y, 0, graphics);
+    GameAssets.instance.framePanel.drawFrame(this.frameTick / 3, drawX + this.template.shadowParts[this.frame].width, y, 0, graphics);
   }
   
   public final void setState(int direction, int state) {
@@ -126,7 +126,7 @@ public final class Pet
   }
   
   public final void updatePhysics() {
-    if (this.selected2) {
+    if (this.hungry) {
       this.frame = 0;
       return;
     }
@@ -152,8 +152,8 @@ public final class Pet
         this.motion.x = maxX;
         this.motion.age = (-this.motion.age);
       }
-      if (this.motion.y > GameScreen.screenHeight - this.sprite.bodyParts[this.frame].height) {
-        this.motion.y = (GameScreen.screenHeight - this.sprite.bodyParts[this.frame].height);
+      if (this.motion.y > GameScreen.screenHeight - this.template.bodyParts[this.frame].height) {
+        this.motion.y = (GameScreen.screenHeight - this.template.bodyParts[this.frame].height);
         this.motion.grounded = (-this.motion.grounded);
       }
       if (this.motion.y < -GardenScene.maxScroll) {
@@ -161,7 +161,7 @@ public final class Pet
         this.motion.grounded = (-this.motion.grounded);
       }
       int platformCount = platformYs.length;
-      int footY = this.motion.y + this.sprite.bodyParts[this.frame].height - 10;
+      int footY = this.motion.y + this.template.bodyParts[this.frame].height - 10;
       for (int k = 0; k < platformCount; k++) {
         if (platformYs[k] == footY) {
           int choice = GameUtils.randomInt(100) % 2;

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 public final class Player extends InfoBox
 {
 
-  public int kindId;
+  public int avatarId;
   public int level;
   public int experience;
   public boolean owned;
@@ -21,9 +21,9 @@ public final class Player extends InfoBox
   public boolean flashing;
   public String tag;
   private float levelProgress;
-  public AvatarInfo icon;
+  public AvatarInfo avatar;
   private ToyInfo levelBadge;
-  private Vector lines2;
+  private Vector speechLines;
   private int lineAge;
   public boolean glowing;
   public int points;
@@ -36,11 +36,11 @@ public final class Player extends InfoBox
   public Player()
   {
     levelBadge = ItemStore.getInstance().getToy(38);
-    lines2 = new Vector();
+    speechLines = new Vector();
     lineAge = 0;
     showPoints = false;
     active = false;
-    icon = ItemStore.getInstance().getAvatar(0);
+    avatar = ItemStore.getInstance().getAvatar(0);
     pending = new int[2];
     pending[0] = 0;
     pending[1] = 0;
@@ -105,9 +105,9 @@ public final class Player extends InfoBox
       if (pending[i] != 0)
         if (Math.abs(pending[i]) > Math.abs(pendingStep[i])) {
           pending[i] -= pendingStep[i];
-          offsets[i] += pendingStep[i];
+          money[i] += pendingStep[i];
         } else {
-          offsets[i] += pending[i];
+          money[i] += pending[i];
           pending[i] = 0;
         }
   }
@@ -147,10 +147,10 @@ public final class Player extends InfoBox
     panelWidth = 6 * GameAssets.skinRegions[7][2];
     panelHeight = 2 * cellHeight;
 
-    if (icon != null) {
-      this.icon.selected.drawAt(graphics, x + 2, y + 2, 0);
+    if (avatar != null) {
+      this.avatar.iconSprite.drawAt(graphics, x + 2, y + 2, 0);
     }
-    int textX = x + this.icon.selected.width + 15;
+    int textX = x + this.avatar.iconSprite.width + 15;
     int textY = y + 7;
     TextUtil.drawText(graphics, shortLabel, textX, textY, 10241037, Graphics.VCENTER | Graphics.LEFT);
     textY += 12;
@@ -164,9 +164,9 @@ public final class Player extends InfoBox
       textX, 
       textY - 4, 
       0);
-    TextUtil.drawText(graphics, new StringBuffer(String.valueOf(offsets[0])).toString(), textX + 10, textY, Graphics.VCENTER | Graphics.LEFT);
+    TextUtil.drawText(graphics, new StringBuffer(String.valueOf(money[0])).toString(), textX + 10, textY, Graphics.VCENTER | Graphics.LEFT);
     textY += 10;
-    if (offsets[1] >= 0) {
+    if (money[1] >= 0) {
       graphics.drawRegion(
         GameAssets.instance.skinImage, 
         GameAssets.skinRegions[3][0], 
@@ -177,7 +177,7 @@ public final class Player extends InfoBox
         textX, 
         textY - 4, 
         0);
-      TextUtil.drawText(graphics, new StringBuffer(String.valueOf(offsets[1])).toString(), textX + 10, textY, Graphics.VCENTER | Graphics.LEFT);
+      TextUtil.drawText(graphics, new StringBuffer(String.valueOf(money[1])).toString(), textX + 10, textY, Graphics.VCENTER | Graphics.LEFT);
     }
     Image levelIcon = GameAssets.instance.buttonImage;
     String levelText = new StringBuffer().append(level).toString();
@@ -195,8 +195,8 @@ public final class Player extends InfoBox
   public final void drawSlot(Graphics graphics, int x, int y, int width, int height) {
     graphics.setColor(15708510);
     graphics.fillRect(x, y, 36, 36);
-    if (icon != null) {
-      this.icon.selected.drawAt(graphics, x, y + 2, 0);
+    if (avatar != null) {
+      this.avatar.iconSprite.drawAt(graphics, x, y + 2, 0);
     }
     if (owned)
       graphics.drawRegion(
@@ -242,18 +242,18 @@ public final class Player extends InfoBox
       TextUtil.drawText(graphics, new StringBuffer("  ").append(level).toString(), textX + 27, y + 18 + 5, 10241037, Graphics.VCENTER | Graphics.LEFT); return;
     }if (GardenScreen.getInstance().tabIndex == 1) {
       TextUtil.drawText(graphics, "Gold:", textX - 15, y + 18 + 5, 10241037, Graphics.VCENTER | Graphics.LEFT);
-      TextUtil.drawText(graphics, new StringBuffer(" ").append(offsets[0]).toString(), textX + 27, y + 18 + 5, 10241037, Graphics.VCENTER | Graphics.LEFT); return;
+      TextUtil.drawText(graphics, new StringBuffer(" ").append(money[0]).toString(), textX + 27, y + 18 + 5, 10241037, Graphics.VCENTER | Graphics.LEFT); return;
     }if (GardenScreen.getInstance().tabIndex == 2) {
       TextUtil.drawText(graphics, "Dina:", textX - 15, y + 18 + 5, 10241037, Graphics.VCENTER | Graphics.LEFT);
-      TextUtil.drawText(graphics, new StringBuffer(" ").append(offsets[1]).toString(), textX + 27, y + 18 + 5, 10241037, Graphics.VCENTER | Graphics.LEFT);
+      TextUtil.drawText(graphics, new StringBuffer(" ").append(money[1]).toString(), textX + 27, y + 18 + 5, 10241037, Graphics.VCENTER | Graphics.LEFT);
     }
   }
 
-  public final void setKind(int id) {
-    kindId = id;
-    icon = ItemStore.getInstance().getAvatar(kindId);
-    if (icon == null)
-      icon = ItemStore.getInstance().getAvatar(1);
+  public final void setAvatar(int id) {
+    avatarId = id;
+    avatar = ItemStore.getInstance().getAvatar(avatarId);
+    if (avatar == null)
+      avatar = ItemStore.getInstance().getAvatar(1);
   }
 
   public final void setShortName(String text)
@@ -266,31 +266,31 @@ public final class Player extends InfoBox
     label = shortName;
   }
 
-  public final void setLines(String text)
+  public final void setSpeech(String text)
   {
-    this.lines2.removeAllElements();
+    this.speechLines.removeAllElements();
     lineAge = 0;
     String[] wrapped = TextUtil.wrap(text, 60);
     for (int i = 0; i < wrapped.length; i++)
-      this.lines2.addElement(wrapped[i]);
+      this.speechLines.addElement(wrapped[i]);
   }
 
   public final void drawBubble(Graphics graphics, int x, int y, int side)
   {
-    if (icon != null) {
+    if (avatar != null) {
       graphics.setColor(16777215);
-      graphics.fillRect(x, y, this.icon.selected.width + 12, this.icon.selected.height + 4);
+      graphics.fillRect(x, y, this.avatar.iconSprite.width + 12, this.avatar.iconSprite.height + 4);
       graphics.setColor(7846894);
-      graphics.fillRect(x, y + this.icon.selected.height + 4, this.icon.selected.width + 12, 20);
+      graphics.fillRect(x, y + this.avatar.iconSprite.height + 4, this.avatar.iconSprite.width + 12, 20);
       graphics.setColor(2254472);
-      graphics.drawRect(x, y, this.icon.selected.width + 12, this.icon.selected.height + 24);
+      graphics.drawRect(x, y, this.avatar.iconSprite.width + 12, this.avatar.iconSprite.height + 24);
 
-      graphics.drawLine(x, y + this.icon.selected.height + 4, x + this.icon.selected.width + 12, y + this.icon.selected.height + 4);
-      this.icon.drawHighlight(graphics, x + 6, y + 2);
-      int centerX = x + this.icon.selected.width / 2 + 6;
-      TextUtil.drawText(graphics, label, centerX, y + this.icon.selected.height + 2, 
+      graphics.drawLine(x, y + this.avatar.iconSprite.height + 4, x + this.avatar.iconSprite.width + 12, y + this.avatar.iconSprite.height + 4);
+      this.avatar.drawHighlight(graphics, x + 6, y + 2);
+      int centerX = x + this.avatar.iconSprite.width / 2 + 6;
+      TextUtil.drawText(graphics, label, centerX, y + this.avatar.iconSprite.height + 2, 
         10241037, Graphics.HCENTER);
-      TextUtil.drawText(graphics, new StringBuffer(String.valueOf(offsets[0])).toString(), centerX, y + this.icon.selected.height + 16, Graphics.HCENTER);
+      TextUtil.drawText(graphics, new StringBuffer(String.valueOf(money[0])).toString(), centerX, y + this.avatar.iconSprite.height + 16, Graphics.HCENTER);
 
       if (flashing)
         GameAssets.instance.sidePanel.drawFrame(0, x + 10, y - 15, 0, graphics);
@@ -298,12 +298,12 @@ public final class Player extends InfoBox
         GameAssets.instance.sidePanel.drawFrame(1, x + 10, y - 15, 0, graphics);
       }
     }
-    if (this.lines2.size() > 0) {
-      int bubbleHeight = 15 * this.lines2.size();
+    if (this.speechLines.size() > 0) {
+      int bubbleHeight = 15 * this.speechLines.size();
       int bubbleY = y - bubbleHeight;
       if (side == 2) {
         bubbleY = y;
-        x += this.icon.selected.width + 10;
+        x += this.avatar.iconSprite.width + 10;
       }
       else if (side == 3) {
         x -= 60;
@@ -313,12 +313,12 @@ public final class Player extends InfoBox
       }
       ChoiceBubble.fillBorderedRect(graphics, x, bubbleY, 80, bubbleHeight, 1, 16777215, 7519981);
 
-      int lineCount = this.lines2.size(); for (int n = 0; n < lineCount; n++) {
-        TextUtil.drawText(graphics, (String)this.lines2.elementAt(n), x + 5, bubbleY + n * 15, 0, Graphics.TOP | Graphics.LEFT);
+      int lineCount = this.speechLines.size(); for (int n = 0; n < lineCount; n++) {
+        TextUtil.drawText(graphics, (String)this.speechLines.elementAt(n), x + 5, bubbleY + n * 15, 0, Graphics.TOP | Graphics.LEFT);
       }
       lineAge += 1;
       if (lineAge > 50)
-        this.lines2.removeAllElements();
+        this.speechLines.removeAllElements();
     }
   }
 }

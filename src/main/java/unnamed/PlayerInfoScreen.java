@@ -69,12 +69,12 @@ public final class PlayerInfoScreen extends BaseScreen {
         }
 
         TextUtil.drawText(graphics, "Thông tin", this.menuX + this.menuWidth / 2, y, 10241037, 16640197, Graphics.HCENTER);
-        this.player.icon.drawHighlight(graphics, this.menuX + 5, y + 30);
+        this.player.avatar.drawHighlight(graphics, this.menuX + 5, y + 30);
         TextUtil.drawText(graphics, new StringBuffer("Tên: ").append(this.player.label).toString(), x, y += 20, 10241037, Graphics.LEFT);
         TextUtil.drawText(graphics, new StringBuffer("Cấp độ: ").append(this.player.level).toString(), x, y += 20, 10241037, Graphics.LEFT);
         TextUtil.drawText(graphics, new StringBuffer("Giới tính: ").append(this.player.rank == 0 ? "Nam" : "Nữ").toString(), x, y += 20, 10241037, Graphics.LEFT);
-        TextUtil.drawText(graphics, new StringBuffer("Gold: ").append(this.player.offsets[0]).toString(), x, y += 20, 10241037, Graphics.LEFT);
-        TextUtil.drawText(graphics, new StringBuffer("Dina: ").append(this.player.offsets[1]).toString(), x, y += 20, 10241037, Graphics.LEFT);
+        TextUtil.drawText(graphics, new StringBuffer("Gold: ").append(this.player.money[0]).toString(), x, y += 20, 10241037, Graphics.LEFT);
+        TextUtil.drawText(graphics, new StringBuffer("Dina: ").append(this.player.money[1]).toString(), x, y += 20, 10241037, Graphics.LEFT);
         if (GameScreen.screenWidth > 160) {
             TextUtil.drawText(graphics, new StringBuffer("Kinh nghiệm: ").append(this.player.experience).toString(), x, y += 20, 10241037, Graphics.LEFT);
         } else {

@@ -4,37 +4,37 @@ import javax.microedition.lcdui.Graphics;
 
 public final class PlayingCard
 {
-  public byte frameState;
-  public int targetX;
-  public int targetY;
+  public byte value;
+  public int destY;
+  public int destX;
   public int currentX;
   public int currentY;
   private static int[] frameIndices = { 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 0, 1 };
   
   public PlayingCard(int frameState) {
-    this.frameState = ((byte)frameState);
+    this.value = ((byte)frameState);
   }
   
   // moves halfway to the target each call: -1 already there, 0 just arrived, 1 still moving
   public final int moveToTarget()
   {
-    if ((this.currentX == this.targetY) && (this.currentY == this.targetX))
+    if ((this.currentX == this.destX) && (this.currentY == this.destY))
       return -1;
-    if ((Math.abs((this.targetY - this.currentX) / 2) <= 1) && (Math.abs((this.targetX - this.currentY) / 2) <= 1)) {
-      this.currentX = this.targetY;
-      this.currentY = this.targetX;
+    if ((Math.abs((this.destX - this.currentX) / 2) <= 1) && (Math.abs((this.destY - this.currentY) / 2) <= 1)) {
+      this.currentX = this.destX;
+      this.currentY = this.destY;
       return 0;
     }
-    if (this.currentX != this.targetY)
-      this.currentX += (this.targetY - this.currentX) / 2;
-    if (this.currentY != this.targetX)
-      this.currentY += (this.targetX - this.currentY) / 2;
+    if (this.currentX != this.destX)
+      this.currentX += (this.destX - this.currentX) / 2;
+    if (this.currentY != this.destY)
+      this.currentY += (this.destY - this.currentY) / 2;
     return 1;
   }
   
   public final void draw(Graphics graphics) {
-    int rank = this.frameState / 4;
-    int suit = this.frameState % 4;
+    int rank = this.value / 4;
+    int suit = this.value % 4;
     graphics.drawImage(GameAssets.instance.cardImage, this.currentX, this.currentY, Graphics.TOP | Graphics.LEFT);
     if (suit < 2) {
       graphics.drawRegion(GameAssets.instance.cardGlyphsImage, frameIndices[rank] << 3, 0, 8, 9, 0, this.currentX + 2, this.currentY + 2, Graphics.TOP | Graphics.LEFT);

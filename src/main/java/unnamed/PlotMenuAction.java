@@ -23,19 +23,19 @@ final class PlotMenuAction implements Action
 			// Reuse the last chosen item while the pouch still holds it
 			if (GardenScreen.getLastPotId(garden) != -1)
 			{
-				if (ItemStore.getInstance().getPouchItemCount(GardenScreen.getLastPotId(garden)) > 0)
+				if (ItemStore.getInstance().getPotCount(GardenScreen.getLastPotId(garden)) > 0)
 				{
 					PacketSender.getInstance().requestPlacePot(this.garden.selectedIndices[0], GardenScreen.getLastPotId(garden));
 					return;
 				}
 				GardenScreen.setLastPotId(this.garden, -1);
 			}
-			if (ItemStore.getInstance().pouchItems != null)
+			if (ItemStore.getInstance().potItems != null)
 			{
-				for (int i = 0, n = ItemStore.getInstance().pouchItems.size(); i < n; ++i)
+				for (int i = 0, n = ItemStore.getInstance().potItems.size(); i < n; ++i)
 				{
 					final PotItem item;
-					vector.addElement(new PotChoiceItem(this, new StringBuffer(String.valueOf((item = (PotItem) ItemStore.getInstance().pouchItems.elementAt(i)).label)).append("(").append(item.count).append(")").toString(), new PlacePotAction(this, item), item));
+					vector.addElement(new PotChoiceItem(this, new StringBuffer(String.valueOf((item = (PotItem) ItemStore.getInstance().potItems.elementAt(i)).label)).append("(").append(item.count).append(")").toString(), new PlacePotAction(this, item), item));
 				}
 			}
 			if (vector.size() == 0)
@@ -44,7 +44,7 @@ final class PlotMenuAction implements Action
 				return;
 			}
 		}
-		else if (pot.status.id == -1 && this.garden.ownerId == SkyGardenMidlet.session.id)
+		else if (pot.flower.id == -1 && this.garden.ownerId == SkyGardenMidlet.session.id)
 		{
 			if (GardenScreen.getLastSeedId(garden) != -1)
 			{
@@ -62,21 +62,21 @@ final class PlotMenuAction implements Action
 			vector.addElement(GardenScreen.getUpgradeMenu(garden));
 			vector.addElement(GardenScreen.getStorePotMenu(garden));
 		}
-		else if (pot.status.id >= 0)
+		else if (pot.flower.id >= 0)
 		{
 			if (this.garden.ownerId == SkyGardenMidlet.session.id)
 			{
-				switch (pot.status.type)
+				switch (pot.flower.state)
 				{
 				case -52:
-					if (pot.status.dying)
+					if (pot.flower.dying)
 					{
 						if (GardenScreen.isRepeatWatering(garden))
 						{
 							GardenScreen.getWaterMenu(garden).primary.perform();
 							return;
 						}
-						if (pot.status.level <= (pot.status.maxLevel << 1) / 3)
+						if (pot.flower.level <= (pot.flower.maxLevel << 1) / 3)
 						{
 							vector.addElement(GardenScreen.getWaterMenu(garden));
 							vector.addElement(GardenScreen.getTillMenu(garden));
@@ -88,7 +88,7 @@ final class PlotMenuAction implements Action
 							vector.addElement(GardenScreen.getTillMenu(garden));
 						}
 					}
-					else if (pot.status.level <= (pot.status.maxLevel << 1) / 3)
+					else if (pot.flower.level <= (pot.flower.maxLevel << 1) / 3)
 					{
 						vector.addElement(GardenScreen.getTillMenu(garden));
 					}
@@ -100,7 +100,7 @@ final class PlotMenuAction implements Action
 					break;
 				case -51:
 					vector.addElement(GardenScreen.getEnhanceMenu(garden));
-					if (pot.status.dying)
+					if (pot.flower.dying)
 					{
 						if (GardenScreen.isRepeatWatering(garden))
 						{
@@ -125,13 +125,13 @@ final class PlotMenuAction implements Action
 			}
 			else
 			{
-				if (pot.status.type != -52)
+				if (pot.flower.state != -52)
 				{
-					if (pot.isActive())
+					if (pot.hasCoins())
 					{
 						vector.addElement(GardenScreen.getPickCoinsMenu(garden));
 					}
-					if (pot.status.locked && pot.status.type != -50)
+					if (pot.flower.locked && pot.flower.state != -50)
 					{
 						vector.addElement(GardenScreen.getCatchWormMenu(garden));
 					}

@@ -18,6 +18,6 @@ final class PotChoiceItem extends Label
 		g.fillRoundRect(x, y + 1, 28, 30, 7, 7);
 		g.setColor(11361554);
 		g.drawRoundRect(x, y + 1, 28, 30, 7, 7);
-		this.pot.type.drawHighlight(g, x, y);
+		this.pot.template.drawHighlight(g, x, y);
 	}
 }

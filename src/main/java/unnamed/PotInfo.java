@@ -20,7 +20,7 @@ public final class PotInfo extends InfoBox
 
   public PotInfo()
   {
-    selected = new SpriteRef();
+    iconSprite = new SpriteRef();
   }
 
   public final void drawSlot(Graphics graphics, int x, int y, int width, int height)
@@ -37,11 +37,11 @@ public final class PotInfo extends InfoBox
     lines.addElement(label);
     String str = "";
 
-    if (offsets[0] > 0) {
-      str = new StringBuffer(String.valueOf(str)).append("Gold ").append(offsets[0]).toString();
+    if (money[0] > 0) {
+      str = new StringBuffer(String.valueOf(str)).append("Gold ").append(money[0]).toString();
     }
-    if (offsets[1] > 0) {
-      str = new StringBuffer(String.valueOf(str)).append(" Dina ").append(offsets[1]).toString();
+    if (money[1] > 0) {
+      str = new StringBuffer(String.valueOf(str)).append(" Dina ").append(money[1]).toString();
     }
     lines.addElement(str);
     lines.addElement(
@@ -64,9 +64,9 @@ public final class PotInfo extends InfoBox
 
   public final void drawHighlight(Graphics graphics, int x, int y)
   {
-    int spareWidth = Math.abs(this.selected.width - ItemGridScreen.cellSize);
-    int spareHeight = Math.abs(this.selected.height - ItemGridScreen.cellSize);
+    int spareWidth = Math.abs(this.iconSprite.width - ItemGridScreen.cellSize);
+    int spareHeight = Math.abs(this.iconSprite.height - ItemGridScreen.cellSize);
     graphics.drawImage(GameAssets.instance.titleImage, x + ItemGridScreen.cellSize / 2, y + spareHeight, Graphics.TOP | Graphics.HCENTER);
-    this.selected.drawAt(graphics, x + spareWidth / 2, y + spareHeight / 2, 0);
+    this.iconSprite.drawAt(graphics, x + spareWidth / 2, y + spareHeight / 2, 0);
   }
 }

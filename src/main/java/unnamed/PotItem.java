@@ -7,8 +7,8 @@ import javax.microedition.lcdui.Graphics;
 public final class PotItem extends OwnedItem
 {
 
-  public PotInfo type;
-  public Flower status;
+  public PotInfo template;
+  public Flower flower;
   public Vector particles = new Vector();
   private static FrameSprite particleSprite = new FrameSprite(GameAssets.instance.tabImage, 11, 11);
   public int spread;
@@ -26,8 +26,8 @@ public final class PotItem extends OwnedItem
   public final void setId(int itemId)
   {
     id = itemId;
-    type = ItemStore.getInstance().getPot(id);
-    if (type != null) label = this.type.label;
+    template = ItemStore.getInstance().getPot(id);
+    if (template != null) label = this.template.label;
   }
 
   private void init(int itemId) {
@@ -35,9 +35,9 @@ public final class PotItem extends OwnedItem
     id = itemId;
     spread = 22;
     size = 22;
-    status = new Flower(-1);
-    type = ItemStore.getInstance().getPot(id);
-    if (type != null) label = this.type.label;
+    flower = new Flower(-1);
+    template = ItemStore.getInstance().getPot(id);
+    if (template != null) label = this.template.label;
   }
 
   public PotItem(int itemId) {
@@ -57,33 +57,33 @@ public final class PotItem extends OwnedItem
     dying = false;
     invulnerable = false;
     init(itemId);
-    status = new Flower(flowerId);
+    flower = new Flower(flowerId);
   }
 
-  public final void reset3()
+  public final void clearSlot()
   {
     id = -1;
-    clearStatus();
+    clearFlower();
   }
 
   public final void setVisible(boolean shown) {
     super.setVisible(shown);
-    this.status.setVisible(shown);
+    this.flower.setVisible(shown);
   }
 
   public final void drawHighlight(Graphics graphics, int x, int y)
   {
-    if (type != null)
-      this.type.drawHighlight(graphics, x, y);
+    if (template != null)
+      this.template.drawHighlight(graphics, x, y);
   }
 
-  public final void drawHealth(Graphics graphics, int x, int y)
+  public final void drawPot(Graphics graphics, int x, int y)
   {
-    if (type != null) {
-      this.type.selected.drawAt(graphics, x - 11, y - 11, 0);
+    if (template != null) {
+      this.template.iconSprite.drawAt(graphics, x - 11, y - 11, 0);
 
-      if (this.status.id != -1) {
-        this.status.drawBack(graphics, x, y - 11);
+      if (this.flower.id != -1) {
+        this.flower.drawBack(graphics, x, y - 11);
       }
     }
     if (showingDamage) {
@@ -106,11 +106,11 @@ public final class PotItem extends OwnedItem
   public final void draw(Graphics graphics)
   {
     if (!dying) {
-      drawHealth(graphics, posX, posY);
+      drawPot(graphics, posX, posY);
       return;
     }
 
-    GameAssets.instance.framePanel.drawFrameMirrored(tipHeight / 3, posX, posY, 0, graphics);
+    GameAssets.instance.framePanel.drawFrameMirrored(ticks / 3, posX, posY, 0, graphics);
   }
 
   public final void drawBack(Graphics graphics, int x, int y)
@@ -118,14 +118,14 @@ public final class PotItem extends OwnedItem
     int groundY;
     if (!selected)
     {
-      if ((visible) && (this.status.type != -49)) {
-        GameAssets.instance.drawBottomPanel(graphics, 0, x - 10, y - size / 2 - 21 - this.status.offsetY, 0);
+      if ((visible) && (this.flower.state != -49)) {
+        GameAssets.instance.drawBottomPanel(graphics, 0, x - 10, y - size / 2 - 21 - this.flower.offsetY, 0);
       }
-      else if ((visible) && (this.status.type == -49)) {
+      else if ((visible) && (this.flower.state == -49)) {
         GameAssets.instance.drawBottomPanel(graphics, 0, x - 10, y - 60, 0);
       }
       if (id != -1) {
-        drawHealth(graphics, x, y);
+        drawPot(graphics, x, y);
       }
 
       groundY = y + size / 2;
@@ -140,12 +140,12 @@ public final class PotItem extends OwnedItem
       }
     }
     else {
-      tipHeight += 1;
-      if (tipHeight < 5) {
-        drawHealth(graphics, x, y);
+      ticks += 1;
+      if (ticks < 5) {
+        drawPot(graphics, x, y);
       }
-      else if (tipHeight > 10) {
-        tipHeight = 0;
+      else if (ticks > 10) {
+        ticks = 0;
       }
       if (visible)
         GameAssets.instance.drawBottomPanel(graphics, 1, x - 10, y - size / 2 - 21, 0); }
@@ -161,16 +161,16 @@ public final class PotItem extends OwnedItem
   }
 
   public final void updateParticles(int x, int y) {
-    if (this.status.id != -1) {
-      this.status.update();
-      if (this.status.ready) {
+    if (this.flower.id != -1) {
+      this.flower.update();
+      if (this.flower.ready) {
         if (particles.size() < 5) {
           int offset = GameUtils.randomInt(spread / 2);
           Point spawned = new Point(x + offset, y, -7);
           spawned.age = 0;
           particles.addElement(spawned);
         }
-        this.status.ready = false;
+        this.flower.ready = false;
       }
     }
 
@@ -205,24 +205,24 @@ public final class PotItem extends OwnedItem
       particle.grounded = 1;
       particle.velocity = (4 + GameUtils.randomInt(3) % 3);
     }
-    this.status.scatter();
+    this.flower.clearPlant();
   }
 
   public final void tickWait(int delay) {
     if (dying) {
-      tipHeight += 1;
-      if (tipHeight > 15) {
+      ticks += 1;
+      if (ticks > 15) {
         id = -1;
         return;
       }
     }
     else {
-      tipHeight += MatchScene.attackPower;
+      ticks += MatchScene.attackPower;
       if (ready) {
-        tipHeight = 0;
+        ticks = 0;
         return;
       }
-      if (tipHeight >= delay)
+      if (ticks >= delay)
         ready = true;
     }
   }
@@ -236,29 +236,29 @@ public final class PotItem extends OwnedItem
     damageTexts.addElement(new Point(0, 0));
     if ((hp > 0) || (invulnerable)) return;
     dying = true;
-    tipHeight = 0;
+    ticks = 0;
   }
 
-  public final void reset() {
-    if (status != null) {
-      this.status.reset();
-      if (this.status.type == -49) scatterAgain();
+  public final void onSecond() {
+    if (flower != null) {
+      this.flower.onSecond();
+      if (this.flower.state == -49) scatterCoins();
     }
   }
 
-  public final void scatterAgain() {
+  public final void scatterCoins() {
     for (int i = 0; i < particles.size(); i++) {
       Point particle = (Point)particles.elementAt(i);
       particle.age = 0;
       particle.grounded = 1;
       particle.velocity = (4 + GameUtils.randomInt(3) % 3);
     }
-    this.status.scatterAgain();
+    this.flower.clearCoins();
   }
 
-  public final boolean isActive()
+  public final boolean hasCoins()
   {
-    if (this.status.count > 0) {
+    if (this.flower.count > 0) {
       return true;
     }
     return false;
@@ -266,27 +266,27 @@ public final class PotItem extends OwnedItem
 
   public final void drawOverlay(Graphics graphics, int x, int y)
   {
-    if (this.status.id != -1)
-      this.status.drawOverlay(graphics, x, y - 11);
+    if (this.flower.id != -1)
+      this.flower.drawOverlay(graphics, x, y - 11);
   }
 
-  public final void clearStatus()
+  public final void clearFlower()
   {
-    this.status.type = -1;
-    this.status.startCount = this.status.baseCount;
-    this.status.seed = null;
-    this.status.id = -1;
-    this.status.offsetY = 0;
+    this.flower.state = -1;
+    this.flower.fruitCountdown = this.flower.fruitInterval;
+    this.flower.worm = null;
+    this.flower.id = -1;
+    this.flower.offsetY = 0;
   }
 
-  public final void setStatus(CropInfo source, short value) {
-    this.status.setStatus(source, value);
+  public final void plantFlower(CropInfo source, short value) {
+    this.flower.plant(source, value);
     particles.removeAllElements();
   }
 
-  public final void setTypeAndData(int itemId, PotInfo item) {
+  public final void setIdAndTemplate(int itemId, PotInfo item) {
     id = itemId;
-    type = item;
+    template = item;
   }
 
   public final void drawSlot(Graphics graphics, int x, int y, int width, int height)
@@ -295,6 +295,6 @@ public final class PotItem extends OwnedItem
 
   public final int getHeight()
   {
-    return size + this.status.offsetY;
+    return size + this.flower.offsetY;
   }
 }

@@ -223,7 +223,7 @@ public final class ProfileScreen extends BaseScreen {
 		int textX = this.menuX + 10;
 		int textY = this.fieldItems[3].positionY;
 		textY += 40;
-		playerData.icon.drawHighlight(g, this.menuX + 59, textY - 15);
+		playerData.avatar.drawHighlight(g, this.menuX + 59, textY - 15);
 		textY += 20;
 
 		TextUtil.drawText(g, "Kinh nghiệm: " + playerData.experience, textX, textY, 10241037, Graphics.LEFT);

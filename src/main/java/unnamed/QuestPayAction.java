@@ -9,7 +9,7 @@ final class QuestPayAction implements Action {
 
    public final void perform() {
       main.GameScreen.closeDialog();
-      if(SkyGardenMidlet.session.offsets[1] < this.dina) {
+      if(SkyGardenMidlet.session.money[1] < this.dina) {
          main.GameScreen.showMessage("Không đủ tiền");
       } else {
          PacketSender.getInstance().completeQuest();

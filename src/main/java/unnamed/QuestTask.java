@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 public final class QuestTask extends OwnedItem
 {
 
-  public int count2;
+  public int progress;
 
   public final void parseConfig(String config)
   {
@@ -43,12 +43,12 @@ public final class QuestTask extends OwnedItem
     graphics.setColor(13399842);
 
     graphics.drawRoundRect(x + 5, textY - 11, 21, 21, 10, 10);
-    if (count2 >= count) {
+    if (progress >= count) {
       GameAssets.instance.drawMidPanel(graphics, 1, x + 8, y + 10, 0);
-      count2 = count;
+      progress = count;
     }
 
-    String progressText = new StringBuffer(String.valueOf(count2)).append(" / ").append(count).toString();
+    String progressText = new StringBuffer(String.valueOf(progress)).append(" / ").append(count).toString();
     TextUtil.drawText(graphics, progressText, x + width - 5, textY, 10241037, 16640197, Graphics.VCENTER | Graphics.RIGHT);
 
     int labelWidth = width - TextUtil.font.width(progressText) - 20 - banner.getWidth();
@@ -57,12 +57,12 @@ public final class QuestTask extends OwnedItem
       textY -= 7;
       for (String line : wrapped) {
         TextUtil.drawText(graphics, line, x + 10 + banner.getWidth(), textY, 
-          count2 >= count ? 13135156 : 10241037, Graphics.VCENTER | Graphics.LEFT);
+          progress >= count ? 13135156 : 10241037, Graphics.VCENTER | Graphics.LEFT);
         textY += 15;
       }
     } else {
       TextUtil.drawText(graphics, label, x + 10 + banner.getWidth(), textY, 
-        count2 >= count ? 13135156 : 10241037, Graphics.VCENTER | Graphics.LEFT);
+        progress >= count ? 13135156 : 10241037, Graphics.VCENTER | Graphics.LEFT);
     }
   }
 

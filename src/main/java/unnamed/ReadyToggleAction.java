@@ -14,7 +14,7 @@ final class ReadyToggleAction implements Action {
     public final void perform() {
         if (this.table.inGame) {
             GameScreen.showMessage("Ván đang chơi, không thể sẵn sàng");
-        } else if (SkyGardenMidlet.session.offsets[0] < this.table.betAmount) {
+        } else if (SkyGardenMidlet.session.money[0] < this.table.betAmount) {
             GameScreen.showMessage("Không đủ tiền cược");
         } else {
             this.table.ready = !this.table.ready;

@@ -12,7 +12,7 @@ final class RefreshTask extends TimerTask {
     public final void run() {
         if (this.screen.items != null) {
             for(int index = 0; index < this.screen.items.length; ++index) {
-                this.screen.items[index].reset();
+                this.screen.items[index].onSecond();
             }
 
         }

@@ -26,7 +26,7 @@ final class ResetSelectionAction implements Action {
 			if (idx < CardGameScreen.getHand(this.owner).size()
 					&& (cursor = (PlayingCard) CardGameScreen.getHand(this.owner).elementAt(
 							idx)).currentY != y) {
-				cursor.targetX = y;
+				cursor.destY = y;
 
 				this.owner.slots[idx] = -1;
 			}

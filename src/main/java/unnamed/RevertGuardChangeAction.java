@@ -14,7 +14,7 @@ final class RevertGuardChangeAction implements Action {
 			GuardGardenScreen.openStorage(screen);
 			screen.mode = 0;
 			screen.confirmAction();
-			screen.slots[screen.selectedIndex].reset3();
+			screen.slots[screen.selectedIndex].clearSlot();
 		} else {
 			screen.cancelAction();
 		}

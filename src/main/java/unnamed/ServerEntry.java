@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public final class ServerEntry extends InfoBox
 {
 
-  public String label2;
+  public String address;
 
   public final void drawSlot(Graphics graphics, int x, int y, int width, int height)
   {

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public final class Shot
 {
   public int posX;
-  public int posY;
+  public int stoneKind;
   private int y;
   private int tick;
   private int step;
@@ -34,7 +34,7 @@ public final class Shot
     this.phase = 0;
     this.finished = false;
     this.posX = x;
-    this.posY = stoneKind;
+    this.stoneKind = stoneKind;
     this.y = y;
     this.tick = 1;
     this.lifeSpan = lifeSpan;
@@ -46,7 +46,7 @@ public final class Shot
     if (this.phase < 0) return;
     switch (this.phase) {
     case 0: 
-      GameAssets.instance.tokenPanel.drawFrame(this.posY == 67 ? 0 : 1, this.posX, this.y, 0, graphics);
+      GameAssets.instance.tokenPanel.drawFrame(this.stoneKind == 67 ? 0 : 1, this.posX, this.y, 0, graphics);
       return;
     case 1: 
       GameAssets.instance.badgePanel.drawFrame(this.frame, this.posX, this.y, 0, graphics);

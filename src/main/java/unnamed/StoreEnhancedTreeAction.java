@@ -14,11 +14,11 @@ final class StoreEnhancedTreeAction implements Action {
       main.GameScreen.closeDialog();
       if(this.garden.items != null && this.garden.items[this.slot] != null) {
          PotItem placed;
-         (placed = new PotItem(this.garden.items[this.slot].id)).status = new Flower(this.pot.status.id);
-         placed.status.setStats(this.stoneId, 1, this.quality, this.durability);
+         (placed = new PotItem(this.garden.items[this.slot].id)).flower = new Flower(this.pot.flower.id);
+         placed.flower.setStats(this.stoneId, 1, this.quality, this.durability);
          ItemStore.getInstance().pendingList.addElement(placed);
-         this.pot.clearStatus();
-         this.pot.reset();
+         this.pot.clearFlower();
+         this.pot.onSecond();
          this.pot.id = -1;
       }
    }

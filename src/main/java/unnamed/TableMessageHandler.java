@@ -50,7 +50,7 @@ public final class TableMessageHandler implements PacketListener {
 					table.title = in.readUTF();
 					table.filledHearts = in.readByte();
 					table.maxHearts = in.readByte();
-					table.hasBadge = in.readBoolean();
+					table.locked = in.readBoolean();
 					table.count = in.readInt();
 					tables.addElement(table);
 				}
@@ -181,10 +181,10 @@ public final class TableMessageHandler implements PacketListener {
 		player.setShortName(player.tag);
 		player.level = in.readInt();
 		player.experience = in.readInt();
-		player.offsets[0] = in.readInt();
-		player.offsets[1] = in.readInt();
+		player.money[0] = in.readInt();
+		player.money[1] = in.readInt();
 		player.rank = in.readByte();
-		player.setKind(in.readInt());
+		player.setAvatar(in.readInt());
 		player.glowing = in.readBoolean();
 		return player;
 	}
@@ -197,7 +197,7 @@ public final class TableMessageHandler implements PacketListener {
 			int gold = in.readInt();
 			CardGameScreen.getInstance().showPlace(id, place, gold);
 			if (id == SkyGardenMidlet.session.id) {
-				SkyGardenMidlet.session.offsets[0] += gold;
+				SkyGardenMidlet.session.money[0] += gold;
 			}
 		}
 	}

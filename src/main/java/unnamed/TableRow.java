@@ -8,7 +8,7 @@ public final class TableRow
   public String title;
   public int count;
   public byte filledHearts;
-  public boolean hasBadge;
+  public boolean locked;
   public byte maxHearts = 4;
   
   public final void drawSlot(Graphics graphics, int x, int y, int width, int height)
@@ -28,7 +28,7 @@ public final class TableRow
       graphics.drawRegion(GameAssets.instance.starImage, 0, 0, 13, 13, 0, heartX, y, Graphics.TOP | Graphics.LEFT);
       heartX += 20;
     }
-    if (this.hasBadge) graphics.drawRegion(GameAssets.instance.glowImage, 0, 0, 9, 11, 0, width + 5, y - 6, Graphics.TOP | Graphics.LEFT);
+    if (this.locked) graphics.drawRegion(GameAssets.instance.glowImage, 0, 0, 9, 11, 0, width + 5, y - 6, Graphics.TOP | Graphics.LEFT);
     if (this.count > 0) TextUtil.drawText(graphics, new StringBuffer(String.valueOf(this.count)).toString(), width + 5, y + 13, 10241037, Graphics.TOP | Graphics.RIGHT);
   }
 }

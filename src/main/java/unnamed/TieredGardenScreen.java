@@ -48,7 +48,7 @@ public class TieredGardenScreen extends GardenScene {
                     PotItem item;
                     (item = (PotItem)this.items[index]).particles.removeAllElements();
                     item.particles = null;
-                    item.status = null;
+                    item.flower = null;
                 }
             }
 
@@ -79,7 +79,7 @@ public class TieredGardenScreen extends GardenScene {
                 this.columnX[column] = main.GameScreen.screenWidth - rowWidth + column * columnWidth;
                 int index = row * this.columnCount + column;
                 PotItem item;
-                if (index < this.items.length && this.items[index] instanceof PotItem && (item = (PotItem)this.items[index]).status.count > 0) {
+                if (index < this.items.length && this.items[index] instanceof PotItem && (item = (PotItem)this.items[index]).flower.count > 0) {
                     item.spawnParticles(this.columnX[column], this.rowY[row]);
                 }
             }
@@ -506,10 +506,10 @@ public class TieredGardenScreen extends GardenScene {
         InfoBox selected = (InfoBox)ItemGridScreen.getInstance().getSelectedItem();
         if (selected != null && ItemGridScreen.getInstance().category == 6) {
             boolean owned = false;
-            int count = ItemStore.getInstance().petItems.size();
+            int count = ItemStore.getInstance().avatarItems.size();
 
             for(int index = 0; index < count; ++index) {
-                if (((OwnedItem)ItemStore.getInstance().petItems.elementAt(index)).id == selected.id) {
+                if (((OwnedItem)ItemStore.getInstance().avatarItems.elementAt(index)).id == selected.id) {
                     main.GameScreen.showMessage("Bạn đã mua avatar này rồi!");
                     owned = true;
                     break;
@@ -557,11 +557,11 @@ public class TieredGardenScreen extends GardenScene {
         }
 
         Vector options = new Vector();
-        if (selected.offsets[0] > 0) {
+        if (selected.money[0] > 0) {
             options.addElement(new Label("Gold", new BuyWithGoldAction(this, amount, selected)));
         }
 
-        if (selected.offsets[1] > 0) {
+        if (selected.money[1] > 0) {
             options.addElement(new Label("Dina", new BuyWithDinaAction(this, amount, selected)));
         }
 

@@ -19,7 +19,7 @@ final class TillSoilConfirmAction implements Action
 		final int x = this.owner.owner.columnX[(slot = this.owner.owner.selectedIndices[0]) % this.owner.owner.columnCount];
 		final int y = this.owner.owner.rowY[slot / this.owner.owner.columnCount];
 		(new Effect()).play(0, x - 10, y - 40);
-		this.plot.clearStatus();
+		this.plot.clearFlower();
 		PacketSender.getInstance().requestPlantFlower(this.owner.owner.selectedIndices[0], -1);
 		GameScreen.closeDialog();
 	}

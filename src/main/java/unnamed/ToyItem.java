@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public final class ToyItem extends OwnedItem
 {
 
-  public ToyInfo effect;
+  public ToyInfo template;
   private static FrameSprite pulseSprite;
   private int frameIndex = 0;
   private int frameTicks = 0;
@@ -18,17 +18,17 @@ public final class ToyItem extends OwnedItem
   }
   public final void setId(int itemId) {
     id = itemId;
-    effect = ItemStore.getInstance().getToy(id);
-    if (effect != null) label = this.effect.label;
+    template = ItemStore.getInstance().getToy(id);
+    if (template != null) label = this.template.label;
   }
 
   public ToyItem(int itemId) { kind = 3;
     id = itemId;
     height = 21;
     width = 21;
-    tipHeight = 0;
-    effect = ItemStore.getInstance().getToy(id);
-    if (effect != null) label = this.effect.label;
+    ticks = 0;
+    template = ItemStore.getInstance().getToy(id);
+    if (template != null) label = this.template.label;
   }
 
   public final void drawHighlight(Graphics graphics, int x, int y)
@@ -39,8 +39,8 @@ public final class ToyItem extends OwnedItem
       graphics.drawImage(GameAssets.instance.panelImage, x + spareWidth / 2, y + spareHeight / 2, Graphics.TOP | Graphics.LEFT);
       return;
     }
-    if (effect != null) {
-      this.effect.drawHighlight(graphics, x, y);
+    if (template != null) {
+      this.template.drawHighlight(graphics, x, y);
     }
   }
 
@@ -51,9 +51,9 @@ public final class ToyItem extends OwnedItem
   public final void tick()
   {
     if (id != -1) {
-      tipHeight += 1;
-      if (tipHeight > 100 + id * 3) {
-        tipHeight = 0;
+      ticks += 1;
+      if (ticks > 100 + id * 3) {
+        ticks = 0;
         frameIndex = 0;
       }
     }
@@ -66,8 +66,8 @@ public final class ToyItem extends OwnedItem
       GameAssets.instance.drawBottomPanel(graphics, 0, x, y + height / 2, 3);
     }
     if (id >= 0) {
-      if (effect != null) {
-        this.effect.selected.drawAt(graphics, x, y, 0);
+      if (template != null) {
+        this.template.iconSprite.drawAt(graphics, x, y, 0);
       }
       if (frameIndex < 7) {
         pulseSprite.drawFrame(pulseSteps[frameIndex], x + 10, y + 5, 0, graphics);

@@ -26,7 +26,7 @@ final class UpdateClientAction implements Action {
         } else {
             // Connect to first server for version check
             ServerEntry first = (ServerEntry) ItemStore.getInstance().serverList.elementAt(0);
-            SkyGardenMidlet.serverAddress = first.label2;
+            SkyGardenMidlet.serverAddress = first.address;
             SkyGardenMidlet.serverPort = first.id;
             NetworkSession.getInstance().connect(
                     SkyGardenMidlet.serverAddress, SkyGardenMidlet.serverPort);

@@ -23,7 +23,7 @@ final class ViewTargetHatcheryAction implements Action {
         if (screen.selectedItem() != null) {
             GameScreen.showLoading("Chờ");
             HatcheryScreen.getInstance().visitedGarden = (Player) screen.selectedItem();
-            HatcheryScreen.getInstance().visitedGarden.offsets[1] = -1; // Clear the second slot
+            HatcheryScreen.getInstance().visitedGarden.money[1] = -1; // Clear the second slot
             // Request the server to load this garden
             PacketSender.getInstance().requestHatchery(screen.selectedItem().id);
         }

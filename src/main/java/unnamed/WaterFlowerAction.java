@@ -12,7 +12,7 @@ final class WaterFlowerAction implements Action
 	public final void perform()
 	{
 		final int slot;
-		((PotItem)this.owner.items[slot = this.owner.selectedIndices[0]]).status.dying = false;
+		((PotItem)this.owner.items[slot = this.owner.selectedIndices[0]]).flower.dying = false;
 		final int x = this.owner.columnX[slot % this.owner.columnCount];
 		final int y = this.owner.rowY[slot / this.owner.columnCount];
 		(new Effect()).play(1, x + 10, y - 50);

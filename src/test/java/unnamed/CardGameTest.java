@@ -47,9 +47,9 @@ public class CardGameTest {
         Sim.closePopup();
         assertEquals("Tiếp tục", Sim.command('R'));
         assertEquals(5500, (int) Sim.account("test", a -> a.gold));
-        assertEquals(5500, SkyGardenMidlet.session.offsets[0]);
-        assertEquals(5500, CardSteps.seat("test").offsets[0]);
-        assertEquals(8000 - 500, CardSteps.seat("lan").offsets[0]);
+        assertEquals(5500, SkyGardenMidlet.session.money[0]);
+        assertEquals(5500, CardSteps.seat("test").money[0]);
+        assertEquals(8000 - 500, CardSteps.seat("lan").money[0]);
         Sim.key(Sim.FIRE); // "Tiếp tục"
         assertEquals("Bắt đầu", Sim.command('R'));
         CardSteps.leaveTable();
@@ -137,8 +137,8 @@ public class CardGameTest {
         Sim.seePopup("test về nhất, thắng 200 Gold");
         Sim.closePopup();
         assertEquals(5700, (int) Sim.account("test", a -> a.gold));
-        assertEquals(5700, SkyGardenMidlet.session.offsets[0]);
-        assertEquals(1500 - 200, CardSteps.seat("mai").offsets[0]);
+        assertEquals(5700, SkyGardenMidlet.session.money[0]);
+        assertEquals(1500 - 200, CardSteps.seat("mai").money[0]);
         Sim.key(Sim.FIRE); // "Tiếp tục"
         assertEquals("Sẵn sàng", Sim.command('R'));
         assertFalse(table.inGame);

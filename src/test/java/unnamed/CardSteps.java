@@ -58,7 +58,7 @@ final class CardSteps {
 
     /** What is written over that player's seat (a chat line, the owner's settings). */
     static boolean says(String login, String text) {
-        Object[] lines = ((Vector<?>) Sim.get(seat(login), "lines2")).toArray(); // the reader thread may be setting them
+        Object[] lines = ((Vector<?>) Sim.get(seat(login), "speechLines")).toArray(); // the reader thread may be setting them
         StringBuffer b = new StringBuffer();
         for (Object l : lines) b.append(b.length() > 0 ? " " : "").append(l);
         return b.toString().equals(text);
@@ -67,7 +67,7 @@ final class CardSteps {
     /** The cards of the own hand. */
     static String hand() {
         StringBuffer b = new StringBuffer();
-        for (Object o : CardGameScreen.getHand(CardGameScreen.getInstance())) b.append(b.length() > 0 ? "," : "").append(((PlayingCard) o).frameState);
+        for (Object o : CardGameScreen.getHand(CardGameScreen.getInstance())) b.append(b.length() > 0 ? "," : "").append(((PlayingCard) o).value);
         return b.toString();
     }
 

@@ -75,7 +75,7 @@ public class CardTableTest {
         TableRow first = (TableRow) CardSteps.tables().elementAt(0), locked = (TableRow) CardSteps.tables().elementAt(2);
         assertEquals(1, first.filledHearts); // tuan alone again
         assertEquals(100, first.count);
-        assertTrue(locked.hasBadge);
+        assertTrue(locked.locked);
     }
 
     @Test

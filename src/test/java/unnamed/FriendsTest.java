@@ -30,16 +30,16 @@ public class FriendsTest {
             && "Về nhà".equals(Sim.command('M')) && GameScreen.activePopup == null);
         GardenScreen lan = GardenScreen.getInstance();
         int gold = Sim.account("test", a -> a.gold);
-        Sim.until(() -> ((PotItem) lan.items[0]).isActive());
+        Sim.until(() -> ((PotItem) lan.items[0]).hasCoins());
         Sim.chooseFromFireMenu("Lượm tiền");
-        Sim.until(() -> SkyGardenMidlet.session.offsets[0] == gold + 5);
+        Sim.until(() -> SkyGardenMidlet.session.money[0] == gold + 5);
         assertEquals(gold + 5, (int) Sim.account("test", a -> a.gold));
         Sim.chooseFromFireMenu("Bắt sâu");
         Sim.seePopup("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng");
         Sim.answer("Không");
         Sim.key(Sim.RIGHT);
         Sim.chooseFromFireMenu("Bắt sâu");
-        Sim.until(() -> !((PotItem) lan.items[1]).status.locked);
+        Sim.until(() -> !((PotItem) lan.items[1]).flower.locked);
         assertEquals(4, (int) Sim.account("test", a -> a.count(4, 1)));
         Sim.key(Sim.SOFT_RIGHT);
         Sim.until(() -> GameScreen.currentScene instanceof HubMenu && GameScreen.activePopup == null);
@@ -53,7 +53,7 @@ public class FriendsTest {
         Sim.until(() -> GameScreen.currentScene instanceof PlayerInfoScreen);
         Player shown = Sim.get(PlayerInfoScreen.getInstance(), "player");
         assertEquals("lan", shown.label);
-        assertEquals(8000, shown.offsets[0]);
+        assertEquals(8000, shown.money[0]);
         assertEquals((int) Sim.account("lan", a -> a.exp), shown.experience); // "Kinh nghiệm"
         assertEquals("Đóng", Sim.command('M'));
         Sim.key(Sim.SOFT_RIGHT);

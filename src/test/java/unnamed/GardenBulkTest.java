@@ -44,7 +44,7 @@ public class GardenBulkTest {
         gardenMenu("Hàng Loạt", "Thu hoạch");
         Sim.answer("Có");
         seeFloat("+40");
-        Sim.until(() -> pot(2).status.id == -1 && SkyGardenMidlet.session.offsets[1] == 49);
+        Sim.until(() -> pot(2).flower.id == -1 && SkyGardenMidlet.session.money[1] == 49);
         assertEquals(49, (int) Sim.account("test", a -> a.dina));
         assertEquals(-1, (int) Sim.account("test", a -> a.pots[2].flowerId));
     }
@@ -58,10 +58,10 @@ public class GardenBulkTest {
 
     @Test
     public void d_watersAllDryFlowersForOneDina() {
-        assertTrue(pot(0).status.dying && pot(1).status.dying);
+        assertTrue(pot(0).flower.dying && pot(1).flower.dying);
         gardenMenu("Hàng Loạt", "Tưới nước");
         Sim.answer("Có");
-        Sim.until(() -> !pot(0).status.dying && !pot(1).status.dying);
+        Sim.until(() -> !pot(0).flower.dying && !pot(1).flower.dying);
         assertEquals(48, (int) Sim.account("test", a -> a.dina));
         assertTrue(Sim.account("test", a -> a.pots[0].wateredAt > 0 && a.pots[1].wateredAt > 0));
     }

@@ -19,9 +19,9 @@ public class GardenFlowerTest {
         loginToGarden();
         operate(3, "Hoa");
         Sim.choose("Hoa hồng(5)");
-        Sim.until(() -> pot(3).status.id == 1);
-        assertEquals(-52, pot(3).status.type);
-        assertEquals(5, pot(3).status.level);
+        Sim.until(() -> pot(3).flower.id == 1);
+        assertEquals(-52, pot(3).flower.state);
+        assertEquals(5, pot(3).flower.level);
         assertEquals(1, (int) Sim.account("test", a -> a.pots[3].flowerId));
         assertEquals(4, ItemStore.getInstance().getSeedCount(1));
     }
@@ -31,7 +31,7 @@ public class GardenFlowerTest {
         back();
         operate(3, "Phân bón");
         Sim.choose("Phân xanh(3)");
-        Sim.until(() -> pot(3).status.level == 3);
+        Sim.until(() -> pot(3).flower.level == 3);
         assertEquals(2, (int) Sim.account("test", a -> a.count(5, 1)));
     }
 
@@ -39,10 +39,10 @@ public class GardenFlowerTest {
     public void c_watersADryFlower() {
         back();
         select(0);
-        assertTrue(pot(0).status.dying);
+        assertTrue(pot(0).flower.dying);
         operate();
         Sim.choose("Tưới nước");
-        assertFalse(pot(0).status.dying);
+        assertFalse(pot(0).flower.dying);
         Sim.until(() -> Sim.account("test", a -> a.pots[0].wateredAt) > 0);
     }
 
@@ -50,11 +50,11 @@ public class GardenFlowerTest {
     public void d_harvestsARipeFlower() {
         back();
         select(2);
-        assertEquals(-50, pot(2).status.type);
+        assertEquals(-50, pot(2).flower.state);
         operate();
         seeFloat("+40");
         assertTrue(floats().contains("|+10|"));
-        Sim.until(() -> pot(2).status.id == -1);
+        Sim.until(() -> pot(2).flower.id == -1);
         assertEquals(5040, (int) Sim.account("test", a -> a.gold));
         assertEquals(260, (int) Sim.account("test", a -> a.exp));
         assertEquals(-1, (int) Sim.account("test", a -> a.pots[2].flowerId));
@@ -64,7 +64,7 @@ public class GardenFlowerTest {
     public void e_collectsTheCoinsOfABloomingFlowerUntilNoneAreLeft() {
         back();
         select(1);
-        Sim.until(() -> pot(1).status.count > 0);
+        Sim.until(() -> pot(1).flower.count > 0);
         operate();
         Sim.choose("Lượm tiền");
         seeFloat("+50");
@@ -86,7 +86,7 @@ public class GardenFlowerTest {
         assertSame(ItemStore.getInstance().animalList, ItemGridScreen.getInstance().itemLists[3]);
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
-        assertTrue(pot(1).status.locked);
+        assertTrue(pot(1).flower.locked);
     }
 
     @Test
@@ -95,7 +95,7 @@ public class GardenFlowerTest {
         operate(0, "Làm đất");
         Sim.seePopup("Bạn có muốn phá cây trồng");
         Sim.answer("Có");
-        Sim.until(() -> pot(0).status.id == -1);
+        Sim.until(() -> pot(0).flower.id == -1);
         assertEquals(-1, (int) Sim.account("test", a -> a.pots[0].flowerId));
         assertEquals(1, (int) Sim.account("test", a -> a.pots[0].potId));
     }
@@ -104,11 +104,11 @@ public class GardenFlowerTest {
     public void h_clearsAWitheredFlowerWithoutAsking() {
         back();
         select(4);
-        assertEquals(-49, pot(4).status.type);
+        assertEquals(-49, pot(4).flower.state);
         operate();
         assertNull(Sim.popup());
         Sim.until(() -> Sim.account("test", a -> a.pots[4].flowerId) == -1);
-        assertEquals(-1, pot(4).status.id);
+        assertEquals(-1, pot(4).flower.id);
     }
 
     @Test
@@ -116,10 +116,10 @@ public class GardenFlowerTest {
         Sim.servers.world().advance(6); // the rose of slot 3 blooms, with a worm the sparrow catches
         visitFirstFriend();
         goHome();
-        assertEquals(-51, pot(3).status.type);
-        assertTrue(pot(3).status.locked);
+        assertEquals(-51, pot(3).flower.state);
+        assertTrue(pot(3).flower.locked);
         operate(3, "Bắt sâu");
-        Sim.until(() -> !pot(3).status.locked);
+        Sim.until(() -> !pot(3).flower.locked);
         assertEquals(4, (int) Sim.account("test", a -> a.count(4, 1)));
         operate();
         Sim.choose("Bắt sâu");
@@ -145,7 +145,7 @@ public class GardenFlowerTest {
         Sim.changeAccount("test", a -> a.exp = 295); // 15 short of level 3
         back();
         select(1);
-        assertEquals(-50, pot(1).status.type);
+        assertEquals(-50, pot(1).flower.state);
         operate();
         seeFloat("+60");
         Sim.until(() -> SkyGardenMidlet.session.level == 3);

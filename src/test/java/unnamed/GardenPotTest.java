@@ -22,9 +22,9 @@ public class GardenPotTest {
         assertEquals(1001, (int) Sim.get(garden(), "ownerId"));
         assertEquals(12, slots());
         assertEquals("Chậu đất", pot(0).label);
-        assertEquals("Hoa hồng", pot(0).status.label);
-        assertEquals(-50, pot(2).status.type);
-        assertEquals(-1, pot(3).status.id);
+        assertEquals("Hoa hồng", pot(0).flower.label);
+        assertEquals(-50, pot(2).flower.state);
+        assertEquals(-1, pot(3).flower.id);
         assertEquals(-1, pot(5).id);
         assertEquals("Chức năng", garden().centerCommand.text);
         assertEquals("Chọn", garden().rightCommand.text);
@@ -36,7 +36,7 @@ public class GardenPotTest {
         Sim.until(() -> pot(5).id == 1);
         assertEquals(1, (int) Sim.account("test", a -> a.pots[5].potId));
         assertEquals(2, (int) Sim.account("test", a -> a.count(1, 1)));
-        assertEquals(2, ItemStore.getInstance().getPouchItemCount(1));
+        assertEquals(2, ItemStore.getInstance().getPotCount(1));
     }
 
     @Test
@@ -45,7 +45,7 @@ public class GardenPotTest {
         operate(5, "Cất vào kho");
         Sim.until(() -> pot(5).id == -1);
         assertEquals(-1, (int) Sim.account("test", a -> a.pots[5].potId));
-        assertEquals(3, ItemStore.getInstance().getPouchItemCount(1));
+        assertEquals(3, ItemStore.getInstance().getPotCount(1));
     }
 
     @Test
@@ -82,7 +82,7 @@ public class GardenPotTest {
         Sim.seePopup("Nâng cấp Chậu đất thành Chậu sứ cần 200 Gold và 2 Sâu xanh, tỉ lệ thành công 70%. Bạn có muốn nâng cấp?");
         Sim.closePopup();
         Sim.until(() -> pot(5).id == 2);
-        assertEquals("Chậu sứ", ((PotInfo) pot(5).type).label);
+        assertEquals("Chậu sứ", ((PotInfo) pot(5).template).label);
         assertEquals(2, (int) Sim.account("test", a -> a.pots[5].potId));
         assertEquals(4800, (int) Sim.account("test", a -> a.gold));
         assertEquals(1, (int) Sim.account("test", a -> a.count(4, 1)));
@@ -98,7 +98,7 @@ public class GardenPotTest {
         Sim.key(Sim.FIRE);
         Sim.seePopup("Nâng cấp thất bại, chúc bạn may mắn lần sau!");
         Sim.closePopup();
-        assertEquals("Chậu sứ", ((PotInfo) pot(5).type).label);
+        assertEquals("Chậu sứ", ((PotInfo) pot(5).template).label);
         assertEquals(2, (int) Sim.account("test", a -> a.pots[5].potId));
         assertEquals(0, (int) Sim.account("test", a -> a.count(4, 1)));
     }

@@ -27,9 +27,9 @@ public class GuardGardenTest {
         assertEquals("Thao tác", Sim.command('R'));
         assertEquals("Thoát", Sim.command('M'));
         assertEquals(12, guard.slotCount);
-        assertEquals("Hoa lan", guard.slots[0].status.label);
-        assertEquals(67, guard.slots[0].status.kindId);
-        assertEquals("Hoa hồng", guard.slots[1].status.label);
+        assertEquals("Hoa lan", guard.slots[0].flower.label);
+        assertEquals(67, guard.slots[0].flower.kindId);
+        assertEquals("Hoa hồng", guard.slots[1].flower.label);
         assertEquals(-1, guard.slots[2].id);
     }
 
@@ -49,7 +49,7 @@ public class GuardGardenTest {
         assertEquals("|Hồng thạch|", Sim.menu());
         Sim.choose("Hồng thạch");
         Issue13Steps.dismiss("Chúc mừng bạn đã cường hóa thành công Hoa hồng");
-        assertEquals(2, guard.slots[1].status.level);
+        assertEquals(2, guard.slots[1].flower.level);
         assertEquals(2, (int) Sim.account("test", a -> a.guard[1].level));
         assertEquals(0, (int) Sim.account("test", a -> a.count(3, 68)));
     }
@@ -68,7 +68,7 @@ public class GuardGardenTest {
         assertEquals("Quay lại", Sim.command('M'));
         Sim.key(Sim.FIRE);
         Sim.until(() -> "Thao tác".equals(Sim.command('R')));
-        assertEquals("Hoa cúc", guard.slots[2].status.label);
+        assertEquals("Hoa cúc", guard.slots[2].flower.label);
         assertTrue(Sim.account("test", a -> a.guard[2] != null && a.storage.isEmpty()));
         Sim.key(Sim.SOFT_LEFT);
         Issue13Steps.dismiss("Trong kho không có cây cường hóa nào.");
@@ -83,7 +83,7 @@ public class GuardGardenTest {
         assertEquals(3, guard.selectedIndex);
         Sim.key(Sim.FIRE);
         Sim.until(() -> "Thao tác".equals(Sim.command('R')));
-        assertEquals("Hoa cúc", guard.slots[3].status.label);
+        assertEquals("Hoa cúc", guard.slots[3].flower.label);
         assertEquals(-1, guard.slots[2].id);
         assertTrue(Sim.account("test", a -> a.guard[2] == null && a.guard[3] != null));
     }
@@ -99,7 +99,7 @@ public class GuardGardenTest {
         Sim.key(Sim.FIRE);
         Issue13Steps.dismiss("Không di chuyển được đến vị trí này");
         assertEquals(3, guard.selectedIndex);
-        assertEquals("Hoa cúc", guard.slots[3].status.label);
+        assertEquals("Hoa cúc", guard.slots[3].flower.label);
         assertEquals(-1, guard.slots[7].id);
         assertEquals("Thao tác", Sim.command('R'));
         Sim.changeAccount("test", a -> a.guard[7] = null);
@@ -141,7 +141,7 @@ public class GuardGardenTest {
         Sim.chooseFromFireMenu("Hủy chậu");
         Sim.seePopup("Bạn có thực sự muốn hủy chậu này không ?");
         Sim.answer("Không");
-        assertEquals("Hoa hồng", guard.slots[1].status.label);
+        assertEquals("Hoa hồng", guard.slots[1].flower.label);
         Sim.chooseFromFireMenu("Hủy chậu");
         Sim.seePopup("Bạn có thực sự muốn hủy chậu này không ?");
         Sim.answer("Có");
@@ -163,10 +163,10 @@ public class GuardGardenTest {
         assertEquals(-1, guard.slots[0].id);
         Sim.answer("Có");
         Sim.until(() -> guard.slots[0].id != -1);
-        assertEquals("Hoa lan", guard.slots[0].status.label);
+        assertEquals("Hoa lan", guard.slots[0].flower.label);
         assertEquals(dina - 5, (int) Sim.account("test", a -> a.dina));
         Sim.frames(20);
-        assertEquals(dina - 5, SkyGardenMidlet.session.offsets[1]);
+        assertEquals(dina - 5, SkyGardenMidlet.session.money[1]);
     }
 
     @Test

@@ -40,7 +40,7 @@ final class HatcherySteps {
 
     /** The count of an item in the hatchery warehouse (eggs, or toys such as sun seeds), 0 when absent. */
     static int warehouse(int id, boolean egg) {
-        return Sim.itemCount(egg ? ItemStore.getInstance().furnitureItems : ItemStore.getInstance().spareItems, id);
+        return Sim.itemCount(egg ? ItemStore.getInstance().creatureItems : ItemStore.getInstance().hatcheryItems, id);
     }
 
     /** In the open shop/warehouse grid (cursor on the first item): the tab, then the item with that id. */

@@ -27,7 +27,7 @@ public class HatcheryTest {
         assertEquals(5, cell(0).growth);
         assertEquals("Trứng Phượng Băng", cell(1).label);
         assertEquals(2, cell(2).growth);
-        assertTrue(cell(2).fed);
+        assertTrue(cell(2).hungry);
         assertEquals(-1, cell(3).id);
         assertEquals(3, hatchery.lists[0].size());
         assertEquals("Ngọc thần", ((InfoBox) hatchery.lists[1].lastElement()).label);
@@ -43,7 +43,7 @@ public class HatcheryTest {
         assertEquals("|Cho ăn|Di chuyển|Phá hủy|", Sim.menu());
         Sim.choose("Cho ăn");
         Sim.until(() -> cell(2).growth == 3);
-        assertFalse(cell(2).fed);
+        assertFalse(cell(2).hungry);
         assertEquals(9, warehouse(66, false));
         assertEquals("1/3", server("test", 2));
         assertEquals(9, (int) Sim.account("test", a -> a.count(3, 66)));
@@ -118,7 +118,7 @@ public class HatcheryTest {
         Sim.seePopup("Mua vật phẩm");
         Sim.answer("Gold");
         Sim.until(() -> warehouse(1, true) == 2);
-        Sim.until(() -> SkyGardenMidlet.session.offsets[0] == 4400);
+        Sim.until(() -> SkyGardenMidlet.session.money[0] == 4400);
         assertEquals(4400, (int) Sim.account("test", a -> a.gold));
         pick(0, 2);
         Sim.key(Sim.FIRE);
@@ -127,7 +127,7 @@ public class HatcheryTest {
         assertEquals("|Dina|Đóng|", options());
         Sim.answer("Dina");
         Sim.until(() -> warehouse(2, true) == 1);
-        Sim.until(() -> SkyGardenMidlet.session.offsets[1] == 47);
+        Sim.until(() -> SkyGardenMidlet.session.money[1] == 47);
         assertEquals(2, (int) Sim.account("test", a -> a.count(9, 1)));
     }
 
@@ -142,7 +142,7 @@ public class HatcheryTest {
         Sim.seePopup("Bạn đã mở thành công tầng mây mới");
         Sim.answer("OK");
         assertEquals(15, cells());
-        Sim.until(() -> SkyGardenMidlet.session.offsets[1] == 27);
+        Sim.until(() -> SkyGardenMidlet.session.money[1] == 27);
         assertEquals(27, (int) Sim.account("test", a -> a.dina));
         assertEquals(15, (int) Sim.account("test", a -> a.hatch.length));
     }
@@ -186,7 +186,7 @@ public class HatcheryTest {
         Sim.changeAccount("test", a -> a.add(3, 66, -a.count(3, 66))); // the sun seeds are used up meanwhile
         openHatchery();
         assertEquals(-1, cell(3).id);
-        assertTrue(cell(4).fed);
+        assertTrue(cell(4).hungry);
         select(4);
         operate();
         Sim.choose("Cho ăn");

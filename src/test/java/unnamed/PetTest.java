@@ -25,10 +25,10 @@ public class PetTest {
         assertEquals("Cho ăn", list.leftCommand.text);
         Pet bird = (Pet) list.selectedItem();
         assertEquals("Chim sẻ", bird.label);
-        assertTrue(bird.selected2);
+        assertTrue(bird.hungry);
         Sim.key(Sim.SOFT_LEFT);
         Sim.seePopup("Đã cho chim ăn");
-        assertFalse(bird.selected2);
+        assertFalse(bird.hungry);
         assertEquals(1, worms(2));
         assertEquals(1, (int) Sim.account("test", a -> a.count(4, 2)));
         Sim.key(Sim.FIRE);
@@ -47,6 +47,6 @@ public class PetTest {
 
     /** The client's count of a worm. */
     static int worms(int id) {
-        return Sim.itemCount(ItemStore.getInstance().foodItems, id);
+        return Sim.itemCount(ItemStore.getInstance().wormItems, id);
     }
 }

@@ -34,7 +34,7 @@ public class QuestTest {
     }
 
     private static void seeBalance(int gold, int dina) {
-        Sim.until(() -> SkyGardenMidlet.session.offsets[0] == gold && SkyGardenMidlet.session.offsets[1] == dina);
+        Sim.until(() -> SkyGardenMidlet.session.money[0] == gold && SkyGardenMidlet.session.money[1] == dina);
         assertEquals(gold, (int) Sim.account("test", a -> a.gold));
         assertEquals(dina, (int) Sim.account("test", a -> a.dina));
     }
@@ -78,7 +78,7 @@ public class QuestTest {
         Sim.key(Sim.FIRE); // "OK"
         Sim.until(() -> GameScreen.activePopup == null && GameScreen.currentScene instanceof GardenScreen);
         seeBalance(5100, 48);
-        assertEquals(12, Sim.itemCount(ItemStore.getInstance().clothItems, 66));
+        assertEquals(12, Sim.itemCount(ItemStore.getInstance().toyItems, 66));
         assertEquals(2, (int) Sim.account("test", a -> a.daily));
     }
 
@@ -174,7 +174,7 @@ public class QuestTest {
         Player lan = Sim.get(GameScreen.currentScene, "player");
         assertEquals("lan", lan.label);
         assertEquals(5, lan.level);
-        assertEquals(8000, lan.offsets[0]);
+        assertEquals(8000, lan.money[0]);
         assertEquals((int) Sim.account("lan", a -> a.exp), lan.experience); // "Kinh nghiệm"
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);

@@ -73,7 +73,7 @@ public class RaidTest {
         startBattle(true);
         Issue13Steps.dismiss("Chúc mừng! Bạn đã chiến thắng");
         Issue13Steps.dismiss("Bạn nhận được 800Gold");
-        Sim.until(() -> SkyGardenMidlet.session.offsets[0] == gold + 800);
+        Sim.until(() -> SkyGardenMidlet.session.money[0] == gold + 800);
         Sim.seePopup("Cập nhật các bản hỗ trợ tại");
         Sim.answer("Có");
         Sim.until(() -> GameScreen.currentScene instanceof HubMenu && GameScreen.activePopup == null);

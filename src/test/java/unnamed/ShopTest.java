@@ -109,8 +109,8 @@ public class ShopTest {
         Sim.key(Sim.FIRE);
         Sim.seePopup("Mua vật phẩm");
         Sim.answer("Gold");
-        Sim.until(() -> SkyGardenMidlet.session.offsets[0] == 5000 - 2 * 50);
-        assertEquals(3 + 2, Sim.itemCount(ItemStore.getInstance().pouchItems, 1));
+        Sim.until(() -> SkyGardenMidlet.session.money[0] == 5000 - 2 * 50);
+        assertEquals(3 + 2, Sim.itemCount(ItemStore.getInstance().potItems, 1));
         assertEquals(3 + 2, owned(1, 1));
 
         pick("Chậu ngọc"); // 5 Dina
@@ -118,8 +118,8 @@ public class ShopTest {
         Sim.key(Sim.FIRE);
         Sim.seePopup("Mua vật phẩm");
         Sim.answer("Dina");
-        Sim.until(() -> SkyGardenMidlet.session.offsets[1] == 50 - 5);
-        assertEquals(1, Sim.itemCount(ItemStore.getInstance().pouchItems, 3));
+        Sim.until(() -> SkyGardenMidlet.session.money[1] == 50 - 5);
+        assertEquals(1, Sim.itemCount(ItemStore.getInstance().potItems, 3));
 
         Sim.key(Sim.SOFT_LEFT); // "Kho": the new pot is in the warehouse
         pick("Chậu ngọc");
@@ -162,7 +162,7 @@ public class ShopTest {
         Sim.key(Sim.FIRE);
         Sim.seePopup("Bạn đã mua avatar này rồi!");
         Sim.closePopup();
-        assertEquals(4900, SkyGardenMidlet.session.offsets[0]);
+        assertEquals(4900, SkyGardenMidlet.session.money[0]);
         assertEquals(0, owned(1, 2));
         closeToGarden();
         assertEquals("", Sim.loopErrors());
@@ -176,9 +176,9 @@ public class ShopTest {
         Sim.until(() -> "Số lượng Chậu đất muốn bán".equals(Sim.prompt()));
         Sim.typeNumber("2");
         Sim.key(Sim.FIRE); // "OK"
-        Sim.until(() -> SkyGardenMidlet.session.offsets[0] == 4900 + 2 * 25);
+        Sim.until(() -> SkyGardenMidlet.session.money[0] == 4900 + 2 * 25);
         Sim.until(() -> GameScreen.activePopup == null);
-        assertEquals(5 - 2, Sim.itemCount(ItemStore.getInstance().pouchItems, 1));
+        assertEquals(5 - 2, Sim.itemCount(ItemStore.getInstance().potItems, 1));
         assertEquals(5 - 2, owned(1, 1));
 
         tab(5); // worms
@@ -209,7 +209,7 @@ public class ShopTest {
         Sim.until(() -> "Nhập vào số lượng".equals(Sim.prompt()));
         Sim.typeNumber("2");
         Sim.key(Sim.FIRE);
-        Sim.until(() -> SkyGardenMidlet.session.offsets[1] == 45 - 1); // the gift fee
+        Sim.until(() -> SkyGardenMidlet.session.money[1] == 45 - 1); // the gift fee
         assertEquals(5 - 2, Sim.itemCount(ItemStore.getInstance().seedItems, 1));
         assertEquals(2, (int) Sim.account("lan", a -> a.count(0, 1)));
         Sim.key(Sim.SOFT_RIGHT); // the list's "Đóng"
@@ -237,7 +237,7 @@ public class ShopTest {
         assertEquals(12 - 10, owned(8, 1));
         assertEquals(6 - 5, owned(8, 2));
         assertEquals(1, owned(10, 1));
-        assertEquals(12 - 10, Sim.itemCount(ItemStore.getInstance().decorItems, 1));
+        assertEquals(12 - 10, Sim.itemCount(ItemStore.getInstance().specialItems, 1));
         Sim.closePopup();
         Sim.key(Sim.SOFT_RIGHT); // "Quay lại"
         Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance());
@@ -254,7 +254,7 @@ public class ShopTest {
         Sim.key(Sim.FIRE);
         Sim.seePopup("Mua vật phẩm");
         Sim.answer("Gold");
-        Sim.until(() -> SkyGardenMidlet.session.offsets[0] == 4950 - 500);
+        Sim.until(() -> SkyGardenMidlet.session.money[0] == 4950 - 500);
         closeToGarden();
 
         Sim.chooseFromFireMenu("Cá Nhân");
@@ -273,7 +273,7 @@ public class ShopTest {
         Sim.seePopup("Bạn có muốn đổi Avatar này không?");
         Sim.answer("Có");
         Sim.until(() -> GameScreen.activePopup == null);
-        assertEquals(2, SkyGardenMidlet.session.kindId);
+        assertEquals(2, SkyGardenMidlet.session.avatarId);
         Sim.until(() -> Sim.account("test", a -> a.avatar == 2));
         closeToGarden();
         assertEquals("", Sim.loopErrors());

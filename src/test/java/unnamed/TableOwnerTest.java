@@ -100,7 +100,7 @@ public class TableOwnerTest {
         Sim.choose("tuan");
         Sim.until(() -> GameScreen.currentScene == PlayerInfoScreen.getInstance());
         Player shown = Sim.get(PlayerInfoScreen.getInstance(), "player");
-        assertEquals(900, shown.offsets[0]);
+        assertEquals(900, shown.money[0]);
         assertEquals(2004, shown.id);
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene == CardGameScreen.getInstance());
@@ -175,7 +175,7 @@ public class TableOwnerTest {
         Sim.answer("Có");
         Sim.until(() -> GameScreen.currentScene == GameTableListScreen.getInstance() && GameScreen.activePopup == null);
         assertEquals(5000 - 100, (int) Sim.account("test", a -> a.gold));
-        assertEquals(5000 - 100, main.SkyGardenMidlet.session.offsets[0]);
+        assertEquals(5000 - 100, main.SkyGardenMidlet.session.money[0]);
         assertEquals("", Sim.loopErrors());
     }
 
@@ -198,7 +198,7 @@ public class TableOwnerTest {
             assertNull(CardSteps.seat("test2"));
         }
         assertEquals(5000, (int) Sim.account("test", a -> a.gold));
-        assertEquals(5000, main.SkyGardenMidlet.session.offsets[0]);
+        assertEquals(5000, main.SkyGardenMidlet.session.money[0]);
         assertEquals(3000 - 100, (int) Sim.account("test2", a -> a.gold));
         Sim.key(Sim.FIRE); // "Tiếp tục"
         assertEquals("Bắt đầu", Sim.command('R'));

@@ -69,8 +69,8 @@ public class TopUpTest {
         assertEquals("Máy chủ thử không nạp thẻ: thẻ Viettel (seri 12345, mã 987654321) không được chấp nhận, không cộng Gold hay Dina.", Sim.popup());
         Sim.key(Sim.FIRE);
         assertArrayEquals(before, balance());
-        assertEquals(before[0], SkyGardenMidlet.session.offsets[0]);
-        assertEquals(before[1], SkyGardenMidlet.session.offsets[1]);
+        assertEquals(before[0], SkyGardenMidlet.session.money[0]);
+        assertEquals(before[1], SkyGardenMidlet.session.money[1]);
         Sim.key(Sim.SOFT_LEFT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene == ListScreen.getInstance());
         assertEquals("", Sim.loopErrors());
@@ -105,9 +105,9 @@ public class TopUpTest {
         Sim.until(() -> GameScreen.activePopup == GameScreen.inputDialog);
         Sim.typeNumber("2");
         Sim.key(Sim.FIRE);
-        Sim.until(() -> SkyGardenMidlet.session.offsets[1] == 48 && SkyGardenMidlet.session.offsets[0] == 5200);
+        Sim.until(() -> SkyGardenMidlet.session.money[1] == 48 && SkyGardenMidlet.session.money[0] == 5200);
         Sim.frames(20); // the shown Dina settles at 48 (a small loss once ran away upwards)
-        assertEquals(48, SkyGardenMidlet.session.offsets[1]);
+        assertEquals(48, SkyGardenMidlet.session.money[1]);
         assertArrayEquals(new int[] {5200, 48}, balance());
         assertTrue(MessageSteps.tab("Admin"), MessageSteps.tab("Admin").contains("Admin : Đổi 2 Dina sang Gold Admin : Nhận 200 Gold từ 2 Dina"));
         assertNull(GameScreen.activePopup);
@@ -159,7 +159,7 @@ public class TopUpTest {
         Sim.answer("Có");
         Sim.until(() -> (boolean) Sim.get(SkyGardenMidlet.instance, "destroyed"));
         Sim.until(() -> MessageSteps.logged("MIDlet requests that the device handle the following URL: http://skygarden.example/dien-dan"));
-        assertEquals("http://skygarden.example/dien-dan", ItemStore.getInstance().serverListKey);
+        assertEquals("http://skygarden.example/dien-dan", ItemStore.getInstance().forumUrl);
         assertEquals("", Sim.loopErrors());
     }
 }

@@ -70,7 +70,7 @@ public class WheelTest {
         Sim.answer("OK");
         Sim.until(() -> GameScreen.activePopup == null);
         Sim.frames(10);
-        assertEquals(5000, SkyGardenMidlet.session.offsets[0]); // the OK credits no tile (tile 0 is a Gold tile)
+        assertEquals(5000, SkyGardenMidlet.session.money[0]); // the OK credits no tile (tile 0 is a Gold tile)
         assertEquals(GameScreen.currentScene, LuckyWheelScreen.getInstance());
         assertEquals("", Sim.loopErrors());
     }
@@ -91,7 +91,7 @@ public class WheelTest {
             Sim.until(() -> GameScreen.activePopup == null && LuckyWheelScreen.getInstance().centerCommand != null);
         }
         assertEquals("Chúc mừng! Bạn nhận được 500 Gold", MiniGame.message);
-        Sim.until(() -> SkyGardenMidlet.session.offsets[0] == 5000 - 400 + 500);
+        Sim.until(() -> SkyGardenMidlet.session.money[0] == 5000 - 400 + 500);
         assertEquals(5100, gold());
         assertEquals(sunSeeds + 5, items(3, 66));
         assertTrue(MessageSteps.tab("Admin"), MessageSteps.tab("Admin").contains("Quay số: -100 Gold Admin : Quay số: +500 Gold"));
@@ -120,7 +120,7 @@ public class WheelTest {
         Sim.key(Sim.FIRE);
         Sim.until(() -> GameScreen.activePopup == null);
         assertEquals(30, gold());
-        assertEquals(5100, SkyGardenMidlet.session.offsets[0]); // the OK credits no tile
+        assertEquals(5100, SkyGardenMidlet.session.money[0]); // the OK credits no tile
         assertNull(LuckyWheelScreen.getInstance().centerCommand); // no second try until the wheel is opened again
         Sim.key(Sim.SOFT_RIGHT); // "Đóng"
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen);
