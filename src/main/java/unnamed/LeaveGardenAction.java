@@ -9,6 +9,6 @@ final class LeaveGardenAction
 	}
 
 	public final void perform() {
-		this.menu.owner.onEnter();
+		this.menu.garden.onEnter();
 	}
 }

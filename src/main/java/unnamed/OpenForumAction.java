@@ -12,7 +12,7 @@ final class OpenForumAction
 		if (ItemStore.getInstance().forumUrl == null) {
 			PacketSender.getInstance().requestForumUrl();
 		} else {
-			this.target.owner.owner.openUrl(ItemStore.getInstance().forumUrl);
+			this.target.owner.garden.openUrl(ItemStore.getInstance().forumUrl);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 final class OpenMainMenuAction implements Action {
    OpenMainMenuAction(GardenScreen garden) {
-      this.owner = garden;
+      this.garden = garden;
    };
 
    public final void perform() {
@@ -25,5 +25,5 @@ final class OpenMainMenuAction implements Action {
       main.GameScreen.popupMenu.setItems(menu, 0);
    }
 
-   final GardenScreen owner;
+   final GardenScreen garden;
 }

@@ -20,8 +20,8 @@ final class ShowLeaderboardAction implements Action
 		}
 		else
 		{
-            menu.owner.tabIndex = 0;
-            menu.owner.showRankList(ItemStore.getInstance().levelRanking);
+            menu.garden.tabIndex = 0;
+            menu.garden.showRankList(ItemStore.getInstance().levelRanking);
 		}
 	}
 }
