@@ -15,7 +15,7 @@ final class CatchWormsAction
 			int i = 0;
 			int count = ItemStore.getInstance().animalItems.size();
 
-			// look for an owned bird that matches the seed on this plot
+			// look for an owned bird that matches the worm on this plot
 			while (true) {
 				if (i < count) {
 					if (((Pet) ItemStore.getInstance().animalItems.elementAt(i)).catchWormId != plant.flower.worm.id) {

@@ -23,11 +23,11 @@ public final class TextPanel {
    private static int scrollDelta;
 
 
-   public TextPanel(String title, String text, int tabId, Label middleButton, Label rightButton, boolean hasInput) {
+   public TextPanel(String title, String text, int tabId, Label centerButton, Label rightButton, boolean hasInput) {
       this.title = title;
       this.text = text;
       this.tabId = tabId;
-      this.centerButton = middleButton;
+      this.centerButton = centerButton;
       this.rightButton = rightButton;
       this.hasInput = hasInput;
       this.height = GameScreen.screenHeight - (ChatScreen.marginY << 1) - 80;

@@ -47,7 +47,7 @@ final class Issue13Steps {
         Sim.until(() -> Sim.popup() == null || !Sim.popup().contains(part));
     }
 
-    /** Waits for the text prompt (GameScreen.soundPlayer) with that text. */
+    /** Waits for the text prompt (GameScreen.inputDialog) with that text. */
     static void seePrompt(String text) {
         Sim.until(() -> text.equals(Sim.prompt()));
     }

@@ -236,13 +236,13 @@ public final class Sim {
         until(() -> GameScreen.activePopup == null);
     }
 
-    /** The text of the open input prompt (GameScreen.soundPlayer), or null. */
+    /** The text of the open input prompt (GameScreen.inputDialog), or null. */
     public static String prompt() {
         if (GameScreen.activePopup != GameScreen.inputDialog) return null;
         return String.join(" ", (String[]) get(GameScreen.inputDialog, "lines"));
     }
 
-    /** Text of a command of the current scene: 'L' its leftCommand (left soft key), 'R' its rightCommand (fire), 'M' its middleCommand (right soft key). */
+    /** Text of a command of the current scene: 'L' its leftCommand (left soft key), 'R' its centerCommand (fire), 'M' its rightCommand (right soft key). */
     public static String command(char which) {
         BaseScreen s = GameScreen.currentScene;
         Label l = which == 'L' ? s.leftCommand : which == 'R' ? s.centerCommand : s.rightCommand;
