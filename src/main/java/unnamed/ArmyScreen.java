@@ -10,7 +10,7 @@ public final class ArmyScreen extends ListScreen {
    private boolean showColumns;
    private int focusIndex = 0;
    private int previousSelection = 0;
-   Player garden;
+   Player raidTarget;
    private InputField amountInput;
    Label chooseCommand;
    Label backCommand;
@@ -23,7 +23,7 @@ public final class ArmyScreen extends ListScreen {
 
    public final boolean loadArmy(boolean forRaid, Player target) {
       this.showColumns = forRaid;
-      this.garden = target;
+      this.raidTarget = target;
       this.editingRow = false;
       this.focusIndex = 0;
       Vector army = new Vector();

@@ -419,8 +419,8 @@ public final class GameMessageHandler implements PacketListener
                 case -71:
                 {
                     ImageData imageData = new ImageData();
-                    imageData.width = reader.input().readShort();
-                    imageData.height = reader.input().readShort();
+                    imageData.imageId = reader.input().readShort();
+                    imageData.version = reader.input().readShort();
 
                     short length = reader.input().readShort();
                     imageData.bytes = new byte[length];
@@ -440,8 +440,8 @@ public final class GameMessageHandler implements PacketListener
                     for (int i = 0; i < count; i++)
                     {
                         ImageData image = new ImageData();
-                        image.width = reader.input().readShort();
-                        image.height = reader.input().readShort();
+                        image.imageId = reader.input().readShort();
+                        image.version = reader.input().readShort();
                         images.addElement(image);
                     }
                     ItemStore.getInstance().loadImages(images);

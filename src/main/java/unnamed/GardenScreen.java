@@ -302,7 +302,7 @@ public final class GardenScreen extends TieredGardenScreen {
 		GiftInfo sellItem;
 		(sellItem = new GiftInfo()).setLines(" \n Vật phẩm đặc biệt. Dùng để đổi vật phẩm thành quà tặng");
 		specials.addElement(sellItem);
-		ItemGridScreen.getInstance().shopMode = false;
+		ItemGridScreen.getInstance().warehouseMode = false;
 		ItemGridScreen.getInstance().setTabs(new Vector[]{
 				ItemStore.getInstance().potList, ItemStore.getInstance().flowerList, toys, ItemStore.getInstance().animalList, ItemStore.getInstance().fertilizerList, ItemStore.getInstance().wormList, ItemStore.getInstance().avatarList, specials
 		}, new Label("Chọn", new ShopChooseAction(this)));
@@ -318,7 +318,7 @@ public final class GardenScreen extends TieredGardenScreen {
 			ItemGridScreen.getInstance().show();
 		}
 
-		ItemGridScreen.getInstance().shopMode = true;
+		ItemGridScreen.getInstance().warehouseMode = true;
 		ItemGridScreen.getInstance().setTabs(new Vector[]{
 				ItemStore.getInstance().potItems, ItemStore.getInstance().seedItems, ItemStore.getInstance().toyItems, ItemStore.getInstance().animalItems, ItemStore.getInstance().fertilizerItems, ItemStore.getInstance().wormItems, ItemStore.getInstance().avatarItems, ItemStore.getInstance().specialItems
 		}, new Label("Chọn", new ChooseWarehouseItemAction(this)));
@@ -337,7 +337,7 @@ public final class GardenScreen extends TieredGardenScreen {
 
 	// "Chọn" on an item: buy it in the shop, pick it (avatar) in the storage
 	public final void chooseItem() {
-		if(ItemGridScreen.getInstance().shopMode) {
+		if(ItemGridScreen.getInstance().warehouseMode) {
 			this.chooseOwnedItem();
 		} else {
 			this.purchaseSelected();
@@ -930,8 +930,8 @@ public final class GardenScreen extends TieredGardenScreen {
 
 	}
 
-	public final void showQuestSuccess(int questId, int questLevel) {
-		GameScreen.showInfo("Nhận nhiệm vụ thành công", new QuestAcceptedAction(this, questId, questLevel));
+	public final void showQuestSuccess(int gold, int dina) {
+		GameScreen.showInfo("Nhận nhiệm vụ thành công", new QuestAcceptedAction(this, gold, dina));
 	}
 
 	public static void applyGiftSent(int fee, short kind, short id, int amount) {

@@ -89,7 +89,7 @@ public final class HatcheryScreen extends TieredGardenScreen
     {
         if(GameScreen.currentScene != ItemGridScreen.getInstance())
             ItemGridScreen.getInstance().show();
-        ItemGridScreen.getInstance().shopMode = false;
+        ItemGridScreen.getInstance().warehouseMode = false;
         ItemGridScreen.getInstance().setTabs(lists, new Label("Mua", new BuyAction(this)));
         ItemGridScreen.getInstance().category = index;
         ItemGridScreen.getInstance().selectedIndex = 0;
@@ -214,7 +214,7 @@ public final class HatcheryScreen extends TieredGardenScreen
     static void openWarehouse(HatcheryScreen scene) {
         if(GameScreen.currentScene != ItemGridScreen.getInstance())
             ItemGridScreen.getInstance().show();
-        ItemGridScreen.getInstance().shopMode = true;
+        ItemGridScreen.getInstance().warehouseMode = true;
         ItemGridScreen.getInstance().setTabs(new Vector[]{ItemStore.getInstance().creatureItems, ItemStore.getInstance().hatcheryItems}, new Label("", new UseHatcheryItemAction(scene)));
         ItemGridScreen.getInstance().selectedIndex = 0;
         ItemGridScreen.getInstance().leftCommand = scene.shopCommand;

@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Image;
 
 public final class ImageData
 {
-	public short width;
-	public short height;
+	public short imageId;
+	public short version;
 	public byte[] bytes;
 	public Image image;
 

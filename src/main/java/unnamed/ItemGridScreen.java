@@ -16,7 +16,7 @@ public final class ItemGridScreen extends BaseScreen implements Action {
    public int category = 0;
    private int shownCategory = -1;
    public boolean active = false;
-   public boolean shopMode = false;
+   public boolean warehouseMode = false;
    public Label sellCommand;
    public Label closeCommand;
    private Label panelCommand;

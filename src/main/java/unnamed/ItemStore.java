@@ -488,17 +488,17 @@ public final class ItemStore {
     }
 
     public final void storeImage(ImageData imgData) {
-        images[imgData.width] = imgData;
+        images[imgData.imageId] = imgData;
         imgData.decode();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         DataOutputStream dataOutputStream = new DataOutputStream(out);
         try {
-            dataOutputStream.writeShort(imgData.width);
-            dataOutputStream.writeShort(imgData.height);
+            dataOutputStream.writeShort(imgData.imageId);
+            dataOutputStream.writeShort(imgData.version);
             dataOutputStream.writeInt(imgData.bytes.length);
             dataOutputStream.write(imgData.bytes);
             byte[] data  = out.toByteArray();
-            GameUtils.saveRecord(new StringBuffer("sg_BigImg125").append(imgData.width).toString(), data);
+            GameUtils.saveRecord(new StringBuffer("sg_BigImg125").append(imgData.imageId).toString(), data);
             dataOutputStream.close();
         }
         catch (Exception e) {
@@ -514,14 +514,14 @@ public final class ItemStore {
         int size = images.length;
         for (int m = 0; m < size; m++) {
             ImageData imgData = (ImageData) imageList.elementAt(m);
-            ImageData loaded = loadImage(imgData.width);
-            if (loaded != null && loaded.height == imgData.height) {
+            ImageData loaded = loadImage(imgData.imageId);
+            if (loaded != null && loaded.version == imgData.version) {
                 images[m] = loaded;
                 loaded.decode();
             }
             else {
                 // cached copy missing or outdated
-                PacketSender.getInstance().requestImage(imgData.width);
+                PacketSender.getInstance().requestImage(imgData.imageId);
                 pendingSaves++;
             }
         }
@@ -538,8 +538,8 @@ public final class ItemStore {
         DataInputStream dataInputStream = new DataInputStream(inputStream);
         try {
             ImageData imgData = new ImageData();
-            imgData.width = dataInputStream.readShort();
-            imgData.height = dataInputStream.readShort();
+            imgData.imageId = dataInputStream.readShort();
+            imgData.version = dataInputStream.readShort();
             imgData.bytes = new byte[dataInputStream.readInt()];
             dataInputStream.read(imgData.bytes);
             return imgData;

@@ -20,6 +20,6 @@ final class RaidAction implements Action {
             }
         }
 
-        PacketSender.getInstance().sendRaid(owner.garden, layout);
+        PacketSender.getInstance().sendRaid(owner.raidTarget, layout);
     }
 }

@@ -10,7 +10,7 @@ final class UseHatcheryItemAction implements Action
     @Override
     public final void perform()
     {
-        if(ItemGridScreen.getInstance().shopMode)
+        if(ItemGridScreen.getInstance().warehouseMode)
         {
             Drawable item;
             if((item = ItemGridScreen.getInstance().getSelectedItem()) == null)

@@ -47,7 +47,7 @@ public class ShopTest {
     }
 
     private static void closeToGarden() {
-        if (GameScreen.currentScene == grid() && grid().shopMode) Sim.key(Sim.SOFT_LEFT);
+        if (GameScreen.currentScene == grid() && grid().warehouseMode) Sim.key(Sim.SOFT_LEFT);
         Sim.key(Sim.SOFT_RIGHT);
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
     }
@@ -65,7 +65,7 @@ public class ShopTest {
         Sim.until(() -> GameScreen.currentScene instanceof GardenScreen && GameScreen.activePopup == null);
 
         toolbar("Cửa hàng");
-        assertFalse(grid().shopMode);
+        assertFalse(grid().warehouseMode);
         assertEquals("Kho|Chọn|Đóng", commands());
         assertEquals("Chậu đất", selected().label);
         Sim.key(Sim.LEFT); // from the first column: the previous tab, the special items
@@ -82,19 +82,19 @@ public class ShopTest {
         assertEquals("Hoa hồng", selected().label);
 
         Sim.key(Sim.SOFT_LEFT); // "Kho"
-        assertTrue(grid().shopMode);
+        assertTrue(grid().warehouseMode);
         assertEquals(0, grid().category);
         assertEquals("Cửa hàng|Chọn|Bán", commands());
         assertEquals("Chậu đất", selected().label); // the player's own pots
         tab(6);
         assertEquals("Cô gái", selected().label); // the avatar test owns
         Sim.key(Sim.SOFT_LEFT); // "Cửa hàng"
-        assertFalse(grid().shopMode);
+        assertFalse(grid().warehouseMode);
         assertEquals("Chậu đất", selected().label);
 
         closeToGarden();
         toolbar("Kho");
-        assertTrue(grid().shopMode);
+        assertTrue(grid().warehouseMode);
         closeToGarden();
         assertEquals("", Sim.loopErrors());
     }
@@ -266,7 +266,7 @@ public class ShopTest {
         Sim.seePopup("Bạn sẽ vào kho avatar và chọn avatar để thay?");
         Sim.answer("Có");
         Sim.until(() -> GameScreen.currentScene == grid() && GameScreen.activePopup == null);
-        assertTrue(grid().shopMode);
+        assertTrue(grid().warehouseMode);
         assertEquals(6, grid().category);
         pick("Hiệp sĩ");
         Sim.key(Sim.FIRE); // "Chọn"
